@@ -1,0 +1,82 @@
+package app.base3;
+
+import com.jakewharton.rxrelay2.PublishRelay;
+import com.jakewharton.rxrelay2.Relay;
+
+import io.reactivex.disposables.Disposable;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import app.function.ObjectConsumer;
+import app.reactive.EventHandler;
+import app.reactive.EventStream;
+
+/**
+ * Process-wide event bus that groups subscriptions by owner so they can be released together.
+ */
+public final class RxBus {
+
+  private static RxBus instance = null;
+  private Relay bus = null;
+  private HashMap subscriptions = new HashMap();
+
+  private RxBus() {
+    // Serialized, so post() may be called from any thread.
+    bus = PublishRelay.create().toSerialized();
+  }
+
+  public static RxBus getInstance() {
+    // Double-checked lazy init. Because instance is not volatile, its publication to other threads
+    // is not guaranteed.
+    if (instance == null) {
+      synchronized (RxBus.class) {
+        if (instance == null) {
+          instance = new RxBus();
+        }
+      }
+    }
+    return instance;
+  }
+
+  public Disposable subscribe(Object object, Class aClass, EventHandler onNext, ObjectConsumer onError, ObjectConsumer onComplete) {
+
+    Disposable subscription = toObservable(aClass).handle(onNext).subscribe(onError, onComplete);
+
+    // The subscriptions map is not synchronized, so subscribe and unsubscribe are meant to run on
+    // one thread.
+    if (subscriptions.containsKey(object)) {
+      ArrayList arrayList = (ArrayList) subscriptions.get(object);
+      arrayList.add(subscription);
+    } else {
+      ArrayList arrayList = new ArrayList();
+      arrayList.add(subscription);
+      subscriptions.put(object, arrayList);
+    }
+    return subscription;
+  }
+
+  public void post(Object object) {
+    bus.accept(object);
+  }
+
+  public EventStream toObservable(Class clazz) {
+    return bus.m(clazz);
+  }
+
+  public void unsubscribe(Object object) {
+    if (subscriptions.containsKey(object)) {
+      ArrayList arrayList = (ArrayList) subscriptions.get(object);
+      for (int i = 0; i < arrayList.size(); i++) {
+        Disposable subscription = (Disposable) arrayList.get(i);
+        if (subscription != null && !subscription.isDisposed()) {
+          subscription.dispose();
+        }
+      }
+      // The owner's entry is dropped after every subscription has been disposed, and nothing
+      // happens for an unknown owner.
+      subscriptions.remove(object);
+    }
+  }
+
+}

@@ -1,0 +1,7 @@
+package app.feed.reply;
+
+/**
+ * Declares no members.
+ */
+public abstract class BaseFeedAdapter {
+}

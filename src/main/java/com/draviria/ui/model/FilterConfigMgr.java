@@ -1,0 +1,32 @@
+package com.draviria.ui.model;
+
+import android.util.Log;
+
+import com.blankj.utilcode.utils.FileUtils;
+import com.google.gson.Gson;
+import com.draviria.tracker.bean.KwFilter;
+import com.draviria.tracker.common.Config;
+import com.draviria.ui.bean.FilterSetConfig;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * Reads the filter list from the JSON file at Config.getFilterConfigPath() on every call, with no
+ * caching.
+ */
+public class FilterConfigMgr {
+
+    public static List<KwFilter> getFilters() {
+        Gson gson = new Gson();
+        String json = FileUtils.readFile2String(new File(Config.getFilterConfigPath()),
+                "UTF-8");
+        // Gson returns null for an empty file, so the getFilters call below then throws
+        // NullPointerException; malformed JSON throws from fromJson itself.
+        FilterSetConfig filterSetConfig = gson.fromJson(json, FilterSetConfig.class);
+        List<KwFilter> filters = filterSetConfig.getFilters();
+        Log.d("GifHeaderParser","read filters from filters.json,size:"+filters.size());
+        return filters;
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.privofen.account;
+
+import com.privofen.android.BaseActivity;
+
+public class Normal_Register extends BaseActivity {
+}

@@ -1,0 +1,7 @@
+package com.privofen.android.activity.live.pet.adapter;
+
+/**
+ * Empty abstract type with no members.
+ */
+public abstract class AbstractPetAdapterStubF {
+}

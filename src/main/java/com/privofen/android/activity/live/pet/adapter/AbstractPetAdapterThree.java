@@ -1,0 +1,3 @@
+package com.privofen.android.activity.live.pet.adapter;
+
+public abstract class AbstractPetAdapterThree {}

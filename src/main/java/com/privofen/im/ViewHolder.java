@@ -1,0 +1,9 @@
+package com.privofen.im;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+class ViewHolder {
+	ImageView ib;
+	TextView tv;
+}

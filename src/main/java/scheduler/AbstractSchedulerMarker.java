@@ -1,0 +1,7 @@
+package scheduler;
+
+/**
+ * Empty base for SchedulerMarker implementations; it adds no members.
+ */
+public abstract class AbstractSchedulerMarker implements SchedulerMarker {
+}
