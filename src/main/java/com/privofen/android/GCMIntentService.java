@@ -12,7 +12,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.NotificationCompat;
+import androidx.core.app.NotificationCompat;
 
 import badger.ShortcutBadger;
 
@@ -862,7 +862,7 @@ public class GCMIntentService extends IntentService {
             PendingIntent intent = PendingIntent.getActivity(this, 0,
                     notifyIntent, 0);
 
-            android.support.v7.app.NotificationCompat.Builder builder = new android.support.v7.app.NotificationCompat.Builder(this);
+            androidx.core.app.NotificationCompat.Builder builder = new androidx.core.app.NotificationCompat.Builder(this);
             builder.setSmallIcon(R.drawable.desktop_icon)
                     .setWhen(System.currentTimeMillis())
                     .setContentTitle(bundle.getString("iparttitle"))

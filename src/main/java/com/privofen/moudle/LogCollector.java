@@ -1,7 +1,7 @@
 package com.privofen.moudle;
 
 import android.os.Build;
-import android.support.v4.util.ArrayMap;
+import androidx.collection.ArrayMap;
 
 import com.privofen.config.AppConfig;
 import com.privofen.function.RareFunction;

@@ -84,7 +84,7 @@ import chat.room.adapter.ChatRoomAdapter;
 import chatroom.StickerGroupBinder;
 import chatroom.StickerItemBinder;
 
-import databinding.ChatRoomBinding;
+import app.binding.MessageRoomBinding;
 
 import app.helper.CommonUtils;
 import app.helper.DateFormats;
@@ -131,12 +131,12 @@ import v4.main.Setting.Keep.KeepActivity;
  * activity also observes badge counts and chat events, receives gift broadcasts, and runs the
  * sticker and GIF pickers.
  */
-public class ChatRoomActivity extends BaseIPairActivity implements Observer, ChatRoomMsgListTask.ChatRoomMsgListTaskListener, ChatRoomAdapter.MessageActionListener, SendMsgTask.SendMsgTaskListener, VoiceRecordController.Listener, BroadcastReceiverHelper.SendGiftListener, BroadcastReceiverHelper.LiveGiftListActivityFinishListener, ChatRecycleMsgTask.ChatRecycleMsgTaskListener, ChatDeleteMsgTask.ChatDeleteMsgTaskListener, TenorFeaturedTask.TenorFeaturedTaskListener, TenorSearchTask.TenorSearchTaskListener, ChatMsgStickerListTask.ChatMsgStickerListTaskListener {
-    private ChatRoomBinding binding; private String targetId = "";
+public class ChatRoomActivity extends BaseIPairActivity implements Observer, ChatRoomMsgListTask.ChatRoomMsgListTaskListener, ChatRoomAdapter.MessageActionListener, SendMsgTask.SendMsgTaskListener, VoiceMessageController.VoiceCallback, BroadcastReceiverHelper.SendGiftListener, BroadcastReceiverHelper.LiveGiftListActivityFinishListener, ChatRecycleMsgTask.ChatRecycleMsgTaskListener, ChatDeleteMsgTask.ChatDeleteMsgTaskListener, TenorFeaturedTask.TenorFeaturedTaskListener, TenorSearchTask.TenorSearchTaskListener, ChatMsgStickerListTask.ChatMsgStickerListTaskListener {
+    private MessageRoomBinding binding; private String targetId = "";
     private boolean hasNewMessage = false; private View noDataView;
     private String nickname; private String photoUrl; private long timestamp; private int closeByUser; private String nextPageToken;
     private ChatRoomUserEntity friendData; private ChatRoomUserEntity mineData; private ChatRoomLiveEntity liveEntity; private MessageHandler handler; private boolean bannerShown = true;
-    private TenorGifAdapter gifAdapter; private List messages = new ArrayList<>(); private ChatRoomAdapter messageAdapter; private VoiceRecordController inputController;
+    private TenorGifAdapter gifAdapter; private List messages = new ArrayList<>(); private ChatRoomAdapter messageAdapter; private VoiceMessageController inputController;
     private ChatRoomItemEntity replyMsgItem; private LiveGiftPlayAnimationController giftAnimator; private LinkedList pendingGiftMsgNos = new LinkedList<>();
     private final List stickerItems = new ArrayList<>(); private final List stickerGroups = new ArrayList(); private StickerItemBinder stickerItemAdapter;
     private final ActionListener stickerGroupListener = (given0, given1) -> {
@@ -165,7 +165,7 @@ public class ChatRoomActivity extends BaseIPairActivity implements Observer, Cha
     }
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = ChatRoomBinding.inflate(getLayoutInflater());
+        binding = MessageRoomBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         readIntentExtras();
         // Without a target there is nothing to load, so the screen closes before any listener or
@@ -173,13 +173,13 @@ public class ChatRoomActivity extends BaseIPairActivity implements Observer, Cha
         if (StringUtils.isEmpty(targetId)) { finish(); return; }
         handler = new MessageHandler(getMainLooper());
         BroadcastReceiverHelper.registerListener(this);
-        inputController = new VoiceRecordController(this, this, binding.recordTimeText);
+        inputController = new VoiceMessageController(this, this, binding.bottomRecordingTimerTextView);
         loadMessages();
         loadStickers();
         loadTrending();
         BadgeManager.getInstance(getApplicationContext()).addObserver(this);
         IshowRoomManager.getInstance(AppPreferences.getInstance().getContext()).addObserver(this);
-        giftAnimator = new LiveGiftPlayAnimationController(this, binding.giftPlayLayer, binding.giftVideoLayer, binding.giftEffectLayer, binding.giftBannerLayer, binding.giftOverlayLayer);
+        giftAnimator = new LiveGiftPlayAnimationController(this, binding.svgaTopImageView, binding.svgaBottomImageView, binding.svgaEdgeImageView, binding.alphaPlayerTopLayout, binding.alphaPlayerBottomLayout);
         bindContentView();
 
     }
@@ -192,7 +192,7 @@ public class ChatRoomActivity extends BaseIPairActivity implements Observer, Cha
      * finish.
      */
     @Override protected void onResume() { super.onResume(); AppPreferences.getInstance().setPendingValue(targetId); }
-    @Override protected void onPause() { super.onPause(); inputController.pause(); AppPreferences.getInstance().setPendingValue(""); hideKeyboard(); }
+    @Override protected void onPause() { super.onPause(); inputController.stopAll(); AppPreferences.getInstance().setPendingValue(""); hideKeyboard(); }
     @Override public void finish() {
         // Hands the newest message back to the caller with result code 1, but only when something
         // changed during this visit.
@@ -218,8 +218,8 @@ public class ChatRoomActivity extends BaseIPairActivity implements Observer, Cha
         if (requestCode == REQUEST_LIVE_ROOM && resultCode == -1) {
             String result = data.getStringExtra("RESULT");
             try { JSONObject json = new JSONObject(result); int status = json.getInt("s"); if (status == 1) { friendData.setVisible(1); nextPageToken = null; loadMessages(); } } catch (JSONException e) { e.printStackTrace(); }
-        } else if (requestCode == REQUEST_STICKER && resultCode == REQUEST_STICKER) { binding.messageInput.setText(data.getStringExtra("text")); EditText eText = binding.messageInput; eText.setSelection(eText.getText().length()); hideExtraPanel(); }
-        else if (requestCode == REQUEST_PHOTO && resultCode == -1) { if (data.getExtras() != null) { sendPhotoMsg(data.getExtras().getString("path")); binding.morePanel.setVisibility(View.GONE); } }
+        } else if (requestCode == REQUEST_STICKER && resultCode == REQUEST_STICKER) { binding.bottomEditText.setText(data.getStringExtra("text")); EditText eText = binding.bottomEditText; eText.setSelection(eText.getText().length()); hideExtraPanel(); }
+        else if (requestCode == REQUEST_PHOTO && resultCode == -1) { if (data.getExtras() != null) { sendPhotoMsg(data.getExtras().getString("path")); binding.bottomMoreLayout.setVisibility(View.GONE); } }
     }
     private void openNotificationSettings() {
         Intent intent = new Intent();
@@ -233,7 +233,7 @@ public class ChatRoomActivity extends BaseIPairActivity implements Observer, Cha
         }
         startActivity(intent);
     }
-    @Override protected void onStop() { super.onStop(); inputController.stop(); }
+    @Override protected void onStop() { super.onStop(); inputController.release(); }
     @Override public boolean onSupportNavigateUp() { finish(); return true; }
     @Override public void update(Observable observable, Object arg) {
         if (arg != null) {
@@ -247,16 +247,16 @@ public class ChatRoomActivity extends BaseIPairActivity implements Observer, Cha
                 // Chat events for other conversations are ignored. An "UnsendMsg" event reuses the
                 // local recall path for the matching msgNo.
                 if (!targetId.equals(event.getOtherUID())) return;
-                switch (event.getEventType()) { case "UnsendMsg": String msgID = event.getMsgID(); ChatRoomItemEntity msgItem = (ChatRoomItemEntity) kotlin.collections.s.e0(messages, given0 -> { return msgNoEquals(msgID, (ChatRoomItemEntity) given0); }); if (msgItem != null) this.onChatRecycleMsgTaskSucceed(msgItem); break; }
+                switch (event.getEventType()) { case "UnsendMsg": String msgID = event.getMsgID(); ChatRoomItemEntity msgItem = (ChatRoomItemEntity) kotlin.collections.CollectionsKt.firstOrNull(messages, given0 -> { return msgNoEquals(msgID, (ChatRoomItemEntity) given0); }); if (msgItem != null) this.onChatRecycleMsgTaskSucceed(msgItem); break; }
             }
         }
     }
     @Override public void onBackPressed() {
-        if (binding.giftTipOverlay.getVisibility() == View.VISIBLE) { hideTipBar(); }
-        else if (binding.voicePanel.getVisibility() == View.VISIBLE) { inputController.cancelRecord(); hideStickerPanel(); }
-        else if (binding.morePanel.getVisibility() == View.VISIBLE) hideExtraPanel();
-        else if (binding.expressionPanel.getVisibility() == View.VISIBLE) hideGifPanel();
-        else if (binding.replyBar.getVisibility() == View.VISIBLE) clearReplyInput();
+        if (binding.giftTipDialogLayout.getVisibility() == View.VISIBLE) { hideTipBar(); }
+        else if (binding.bottomRecordLayout.getVisibility() == View.VISIBLE) { inputController.stopRecording(); hideStickerPanel(); }
+        else if (binding.bottomMoreLayout.getVisibility() == View.VISIBLE) hideExtraPanel();
+        else if (binding.stickerLayout.getVisibility() == View.VISIBLE) hideGifPanel();
+        else if (binding.bottomReplyLayout.getVisibility() == View.VISIBLE) clearReplyInput();
         else super.onBackPressed();
     }
     /**
@@ -281,8 +281,8 @@ public class ChatRoomActivity extends BaseIPairActivity implements Observer, Cha
         messages2.add(chatMsg2);
         GroupPhotosShowActivity.start(this, urls, messages2, 0);
     }
-    @Override public void onItemChanged(ChatRoomItemEntity message) { messageAdapter.notifyItemChanged(messages.indexOf(message)); }
-    @Override public void onAudioClick(ChatRoomItemEntity message) { inputController.playAudio(message); }
+    @Override public void onEntityChanged(ChatRoomItemEntity message) { messageAdapter.notifyItemChanged(messages.indexOf(message)); }
+    @Override public void onAudioClick(ChatRoomItemEntity message) { inputController.togglePlayback(message); }
     @Override public void onGiftClick(ChatRoomItemEntity message) {
         if (giftAnimator != null) {
             ChatGiftEntity giftEntity = message.getChatGiftEntity();
@@ -307,11 +307,11 @@ public class ChatRoomActivity extends BaseIPairActivity implements Observer, Cha
      * On retry, a photo or voice message whose upload never produced a server path is uploaded
      * again. Otherwise the stored server path is sent directly.
      */
-    @Override public void onRetryClick(ChatRoomItemEntity message) { message.setSendStatus(ChatRoomItemEntity.SendStatus.SENDING); onItemChanged(message); switch (message.getMsgType()) { case 1: SendMsgTask.newTextMsgTask(this, targetId, message.getText(), message, null); break; case 2: if (StringUtils.isEmpty(message.getSendPhotoPath())) { uploadPhoto(message.getTypePath(), message); } else { SendMsgTask.newPhotoMsgTask(this, targetId, message.getSendPhotoPath(), message, null); } break; case 3: if (StringUtils.isEmpty(message.getSendAudioPath())) { uploadAudio(message.getVoice(), message); } else { SendMsgTask.newAudioMsgTask(this, targetId, message.getSendAudioPath(), message, null); } break; case 6: SendMsgTask.newStickerPngMsgTask(this, targetId, message.getTypePath(), message, null); break; case 7: SendMsgTask.newStickerSvgaMsgTask(this, targetId, message.getTypePath(), message, null); break; case 8: SendMsgTask.newGifMsgTask(this, targetId, message.getTypePath(), message, null); break; } startTask2(new SendMsgTask(this, message)); }
+    @Override public void onRetryClick(ChatRoomItemEntity message) { message.setSendStatus(ChatRoomItemEntity.SendStatus.SENDING); onEntityChanged(message); switch (message.getMsgType()) { case 1: SendMsgTask.newTextMsgTask(this, targetId, message.getText(), message, null); break; case 2: if (StringUtils.isEmpty(message.getSendPhotoPath())) { uploadPhoto(message.getTypePath(), message); } else { SendMsgTask.newPhotoMsgTask(this, targetId, message.getSendPhotoPath(), message, null); } break; case 3: if (StringUtils.isEmpty(message.getSendAudioPath())) { uploadAudio(message.getVoice(), message); } else { SendMsgTask.newAudioMsgTask(this, targetId, message.getSendAudioPath(), message, null); } break; case 6: SendMsgTask.newStickerPngMsgTask(this, targetId, message.getTypePath(), message, null); break; case 7: SendMsgTask.newStickerSvgaMsgTask(this, targetId, message.getTypePath(), message, null); break; case 8: SendMsgTask.newGifMsgTask(this, targetId, message.getTypePath(), message, null); break; } startTask2(new SendMsgTask(this, message)); }
     /**
      * Type 9 is a recalled message and has no menu. Only types 1, 2, 3, 6, 7 and 8 get one.
      */
-    @Override public void onItemLongClick(View v, ChatRoomItemEntity message) { boolean isMine = UserSession.getInstance().getMemberId().equals(message.getPosterNo()); if (message.getMsgType() == 9) return; int[] types = new int[]{1, 2, 3, 6, 7, 8}; if (kotlin.collections.j.v(types, message.getMsgType())) {
+    @Override public void onItemLongClick(View v, ChatRoomItemEntity message) { boolean isMine = UserSession.getInstance().getMemberId().equals(message.getPosterNo()); if (message.getMsgType() == 9) return; int[] types = new int[]{1, 2, 3, 6, 7, 8}; if (kotlin.collections.ArraysKt.contains(types, message.getMsgType())) {
         Pair copyItem = Pair.create(ChatMsgMenuItemType.MENU_COPY_MSG, this.getString(R.string.ipartapp_string00002155));
         Pair unsendItem = Pair.create(ChatMsgMenuItemType.MENU_UNSEND_MSG, this.getString(R.string.ipartapp_string00004441));
         Pair replyItem = Pair.create(ChatMsgMenuItemType.MENU_REPLY_MSG, this.getString(R.string.ipartapp_string00001788));
@@ -321,7 +321,7 @@ public class ChatRoomActivity extends BaseIPairActivity implements Observer, Cha
         boolean canUnsend = isMine && message.getCanRecycle() == 1; List menuItems = new ArrayList();
         // Only text (1) gets Copy. The Keep entry is built but not added for any type here.
         switch (message.getMsgType()) { case 1: menuItems.add(deleteItem); if (canUnsend) menuItems.add(unsendItem); menuItems.add(replyItem); menuItems.add(copyItem); break; case 2: case 3: case 6: case 7: case 8: menuItems.add(deleteItem); if (canUnsend) menuItems.add(unsendItem); menuItems.add(replyItem); break; }
-        List<CharSequence> labels = kotlin.collections.s.s0(menuItems, (given0) -> { return pairSecond((Pair<ChatMsgMenuItemType, CharSequence>) given0); });
+        List<CharSequence> labels = kotlin.collections.CollectionsKt.map(menuItems, (given0) -> { return pairSecond((Pair<ChatMsgMenuItemType, CharSequence>) given0); });
         if (labels.isEmpty()) return;
         CharSequence [] items = new CharSequence[labels.size()]; labels.toArray(items); showMessageMenu(message, (ArrayList) menuItems, items);
     }
@@ -333,9 +333,9 @@ public class ChatRoomActivity extends BaseIPairActivity implements Observer, Cha
      * request. After the refresh, gift messages queued by onSendGift are looked up by msgNo and
      * their animation is played. msgNos not found are dropped from the queue.
      */
-    @Override public void onChatRoomMsgListTaskFirstPageSucceed(List messages, ChatRoomMsgResponseEntity responseEntity, String nextPageToken) { boolean hasMore = StringUtils.isNotEmpty(nextPageToken); this.messages.clear(); applyMsgResponse(messages, responseEntity, nextPageToken); if (hasMore) { binding.messageList.setCustomRecyclerViewScrollListener((recyclerView, direction) -> { if (direction) { recyclerView.setCustomRecyclerViewScrollListener(null); loadMessages(); } }); } refreshChatView(true);
-        while (!pendingGiftMsgNos.isEmpty()) { String msgNo = (String) pendingGiftMsgNos.remove(); ChatRoomItemEntity msg = (ChatRoomItemEntity) kotlin.collections.s.e0(messages, given0 -> { return msgNoMatches(msgNo, (ChatRoomItemEntity) given0); }); if (msg != null) onGiftClick(msg); } }
-    @Override public void onChatRoomMsgListTaskNextPageSucceed(List messages, ChatRoomMsgResponseEntity responseEntity, String nextPageToken) { boolean hasMore = StringUtils.isNotEmpty(nextPageToken); applyMsgResponse(messages, responseEntity, nextPageToken); if (hasMore) { binding.messageList.setCustomRecyclerViewScrollListener((recyclerView, direction) -> { if (direction) { recyclerView.setCustomRecyclerViewScrollListener(null); loadMessages(); } }); } refreshChatView(false); }
+    @Override public void onChatRoomMsgListTaskFirstPageSucceed(List messages, ChatRoomMsgResponseEntity responseEntity, String nextPageToken) { boolean hasMore = StringUtils.isNotEmpty(nextPageToken); this.messages.clear(); applyMsgResponse(messages, responseEntity, nextPageToken); if (hasMore) { binding.chatRecyclerView.setCustomRecyclerViewScrollListener((recyclerView, direction) -> { if (direction) { recyclerView.setCustomRecyclerViewScrollListener(null); loadMessages(); } }); } refreshChatView(true);
+        while (!pendingGiftMsgNos.isEmpty()) { String msgNo = (String) pendingGiftMsgNos.remove(); ChatRoomItemEntity msg = (ChatRoomItemEntity) kotlin.collections.CollectionsKt.firstOrNull(messages, given0 -> { return msgNoMatches(msgNo, (ChatRoomItemEntity) given0); }); if (msg != null) onGiftClick(msg); } }
+    @Override public void onChatRoomMsgListTaskNextPageSucceed(List messages, ChatRoomMsgResponseEntity responseEntity, String nextPageToken) { boolean hasMore = StringUtils.isNotEmpty(nextPageToken); applyMsgResponse(messages, responseEntity, nextPageToken); if (hasMore) { binding.chatRecyclerView.setCustomRecyclerViewScrollListener((recyclerView, direction) -> { if (direction) { recyclerView.setCustomRecyclerViewScrollListener(null); loadMessages(); } }); } refreshChatView(false); }
     /**
      * An empty first page clears the list and shows the empty header. An empty later page only
      * updates user data and the token.
@@ -353,13 +353,13 @@ public class ChatRoomActivity extends BaseIPairActivity implements Observer, Cha
         }
         // A message that was just sent is marked recyclable so Unsend shows on it without a
         // reload.
-        clearReplyInput(); messageToSend.setCanRecycle(1); messageToSend.setSendStatus(ChatRoomItemEntity.SendStatus.SUCCESS); onItemChanged(messageToSend);
+        clearReplyInput(); messageToSend.setCanRecycle(1); messageToSend.setSendStatus(ChatRoomItemEntity.SendStatus.SUCCESS); onEntityChanged(messageToSend);
     }
     @Override public void onSendMsgTaskFailed(int errorCode, String message, ChatRoomItemEntity messageToSend) {
-        showErrorMessage(errorCode, message); messageToSend.setSendStatus(ChatRoomItemEntity.SendStatus.FAILED); onItemChanged(messageToSend);
+        showErrorMessage(errorCode, message); messageToSend.setSendStatus(ChatRoomItemEntity.SendStatus.FAILED); onEntityChanged(messageToSend);
     }
     @Override public void onSendMsgTaskNetworkError(ErrorType errorType, ChatRoomItemEntity messageToSend) {
-        showError(errorType, true); messageToSend.setSendStatus(ChatRoomItemEntity.SendStatus.FAILED); onItemChanged(messageToSend);
+        showError(errorType, true); messageToSend.setSendStatus(ChatRoomItemEntity.SendStatus.FAILED); onEntityChanged(messageToSend);
     }
 
     @Override public void onChatRecycleMsgTaskSucceed(ChatRoomItemEntity message) {
@@ -368,7 +368,7 @@ public class ChatRoomActivity extends BaseIPairActivity implements Observer, Cha
         // which forces a fresh row. If it was at index 0, the list scrolls back to the newest
         // message once it is reinserted. A message no longer in the list is left alone.
         dismissProgressDialog(); message.setMsgType(9); message.setType(9); int position = messages.indexOf(message); if (position == -1) return; boolean updatingTop = position == 0; messages.remove(message); messageAdapter.submitList(new ArrayList(messages), () -> {
-            messages.add(position, message); messageAdapter.submitList(new ArrayList(messages), () -> { if (updatingTop) binding.messageList.scrollToPosition(0); });
+            messages.add(position, message); messageAdapter.submitList(new ArrayList(messages), () -> { if (updatingTop) binding.chatRecyclerView.scrollToPosition(0); });
         });
     }
     @Override public void onChatRecycleMsgTaskFailed(int errorCode, String message) { dismissProgressDialog(); showErrorMessage(errorCode, message); }
@@ -380,15 +380,15 @@ public class ChatRoomActivity extends BaseIPairActivity implements Observer, Cha
      * A null tenorNext means a new query, so old results are dropped. Results are then deduped by
      * id and the grid returns to the top 266 ms after the list is applied.
      */
-    @Override public void onTenorFeaturedTaskSucceed(List list, String next) { binding.tenorLoading.setVisibility(View.GONE); if (tenorNext == null) tenorResults.clear(); tenorResults.addAll(list); List dedup = kotlin.collections.s.V(new ArrayList(tenorResults), (given0) -> { return ((ResultsItem) given0).getId(); }); tenorResults.clear(); tenorResults.addAll(dedup); tenorNext = next; tenorKeyword = ""; gifAdapter.submitList(new ArrayList(tenorResults), () -> { scheduleScrollAfterGif(); }); }
+    @Override public void onTenorFeaturedTaskSucceed(List list, String next) { binding.gifLoadingProgressBar.setVisibility(View.GONE); if (tenorNext == null) tenorResults.clear(); tenorResults.addAll(list); List dedup = kotlin.collections.CollectionsKt.distinctBy(new ArrayList(tenorResults), (given0) -> { return ((ResultsItem) given0).getId(); }); tenorResults.clear(); tenorResults.addAll(dedup); tenorNext = next; tenorKeyword = ""; gifAdapter.submitList(new ArrayList(tenorResults), () -> { scheduleScrollAfterGif(); }); }
     @Override public void onTenorFeaturedTaskFailed(ErrorType errorType) { showError(errorType, true); }
-    @Override public void onTenorSearchTaskSucceed(List list, String next, String query) { binding.tenorLoading.setVisibility(View.GONE); if (tenorNext == null) tenorResults.clear(); tenorResults.addAll(list); List dedup = kotlin.collections.s.V(new ArrayList(tenorResults), (given0) -> { return ((ResultsItem) given0).getId(); }); tenorResults.clear(); tenorResults.addAll(dedup); tenorNext = next; tenorKeyword = query; gifAdapter.submitList(new ArrayList(tenorResults), () -> { scheduleTenorScroll(); }); }
+    @Override public void onTenorSearchTaskSucceed(List list, String next, String query) { binding.gifLoadingProgressBar.setVisibility(View.GONE); if (tenorNext == null) tenorResults.clear(); tenorResults.addAll(list); List dedup = kotlin.collections.CollectionsKt.distinctBy(new ArrayList(tenorResults), (given0) -> { return ((ResultsItem) given0).getId(); }); tenorResults.clear(); tenorResults.addAll(dedup); tenorNext = next; tenorKeyword = query; gifAdapter.submitList(new ArrayList(tenorResults), () -> { scheduleTenorScroll(); }); }
     @Override public void onTenorSearchTaskFailed(ErrorType errorType) { showError(errorType, true); }
     @Override public void onChatMsgStickerListTaskSuccess(List groups) {
         dismissProgressDialog(); stickerGroups.clear();
         stickerGroups.addAll(groups);
         // The first visible group is shown; when none is visible, the first group is shown anyway.
-        if (!stickerGroups.isEmpty()) { ChatStickerGroupEntity group = (ChatStickerGroupEntity) kotlin.collections.s.e0(stickerGroups, given0 -> isGroupVisible((ChatStickerGroupEntity) given0));
+        if (!stickerGroups.isEmpty()) { ChatStickerGroupEntity group = (ChatStickerGroupEntity) kotlin.collections.CollectionsKt.firstOrNull(stickerGroups, given0 -> isGroupVisible((ChatStickerGroupEntity) given0));
             if (group != null) { showStickerGroup(group); } else { showStickerGroup((ChatStickerGroupEntity) stickerGroups.get(0)); }
         }
     }
@@ -401,16 +401,16 @@ public class ChatRoomActivity extends BaseIPairActivity implements Observer, Cha
         tenorNext = null;
         if (StringUtils.isEmpty(kw)) { loadTrending(); }
         else { searchTenor(kw); }
-    } @Override public void onVoiceRecordFinished(File file) { binding.getRoot().postDelayed(() -> { handleRecordedFile(file); }, 300); binding.recordButton.setImageResource(2131232827); binding.recordTimeText.setText("0:00"); } @Override public void onVoiceRecordError(boolean isTooShort) {
+    } @Override public void onRecordFinished(File file) { binding.getRoot().postDelayed(() -> { handleRecordedFile(file); }, 300); binding.bottomRecordingImageView.setImageResource(2131232827); binding.bottomRecordingTimerTextView.setText("0:00"); } @Override public void onRecordDiscarded(boolean isTooShort) {
         if (isTooShort) CommonUtils.showToast(this.getApplicationContext(), this.getString(R.string.ipartapp_string00001176));
-        binding.recordButton.setImageResource(2131232827);
-        binding.recordTimeText.setText("0:00");
+        binding.bottomRecordingImageView.setImageResource(2131232827);
+        binding.bottomRecordingTimerTextView.setText("0:00");
     }
     /**
      * Any non-zero relation status shows its toast and hides the input bar; 0 leaves the bar as it
      * is.
      */
-    public void showRelationStatus(int status) { switch (status) { case 0: return; case 1: CommonUtils.showToast(this, getString(R.string.ipartapp_string00000178)); break; case 2: CommonUtils.showToast(this, getString(R.string.ipartapp_string00000091)); break; case 3: CommonUtils.showToast(this, getString(R.string.ipartapp_string00001589)); break; case 4: CommonUtils.showToast(this, this.getString(R.string.ipartapp_string00001591)); break; case 5: CommonUtils.showToast(this, this.getString(R.string.ipartapp_string00001992)); break; case 6: CommonUtils.showToast(this, this.getString(R.string.ipartapp_string00002095)); break; } binding.inputBar.setVisibility(View.GONE); }
+    public void showRelationStatus(int status) { switch (status) { case 0: return; case 1: CommonUtils.showToast(this, getString(R.string.ipartapp_string00000178)); break; case 2: CommonUtils.showToast(this, getString(R.string.ipartapp_string00000091)); break; case 3: CommonUtils.showToast(this, getString(R.string.ipartapp_string00001589)); break; case 4: CommonUtils.showToast(this, this.getString(R.string.ipartapp_string00001591)); break; case 5: CommonUtils.showToast(this, this.getString(R.string.ipartapp_string00001992)); break; case 6: CommonUtils.showToast(this, this.getString(R.string.ipartapp_string00002095)); break; } binding.bottomLayout.setVisibility(View.GONE); }
     private static Boolean isGroupVisible(ChatStickerGroupEntity group) { return group.getVisible() == 1; }
     private static Boolean stickerGroupContains(ChatStickerItemEntity item, ChatStickerGroupEntity group) { List items = group.getStickerList(); return items != null && items.contains(item); }
     private static Unit selectStickerGroup(ChatStickerGroupEntity selected, Integer index, ChatStickerGroupEntity group) { group.setSelected(group == selected); return null; }
@@ -422,16 +422,16 @@ public class ChatRoomActivity extends BaseIPairActivity implements Observer, Cha
     private static String dayKey(ChatRoomItemEntity message) { return new SimpleDateFormat("yyyyMMdd", Locale.TAIWAN).format(new Date(message.getMsgPostTime() * 1000)); }
 
     private void onKeepClick(View v) { KeepActivity.start(this, REQUEST_STICKER); }
-    private void onPlusClick(View v) { hideKeyboard(); binding.messageInput.clearFocus(); if (binding.morePanel.getVisibility() == View.GONE) { showPlusPanel(); } else { hideExtraPanel(); } }
+    private void onPlusClick(View v) { hideKeyboard(); binding.bottomEditText.clearFocus(); if (binding.bottomMoreLayout.getVisibility() == View.GONE) { showPlusPanel(); } else { hideExtraPanel(); } }
     private void onGiftButtonClick(View v) { hideGifPanel(); hideExtraPanel(); hideStickerPanel(); ActivityNavigator.openLiveGiftList(this, null, null, targetId, LiveGiftListActivity.GiftListType.MSG); new Handler().postDelayed(this::shiftLayoutUp, 200); }
-    private void onEmojiClick(View v) { hideKeyboard(); binding.messageInput.clearFocus(); if (binding.voicePanel.getVisibility() == View.GONE) showEmojiPanel(); else hideStickerPanel(); }
+    private void onEmojiClick(View v) { hideKeyboard(); binding.bottomEditText.clearFocus(); if (binding.bottomRecordLayout.getVisibility() == View.GONE) showEmojiPanel(); else hideStickerPanel(); }
     private void onPhotoClick(View v) { PickPhotoGalleryActivity.start(this, 2); }
     private void onEditClick(View v) { hideGifPanel(); hideExtraPanel(); hideStickerPanel(); }
     private void onStickerToggle(View v) { showStickerTab(); }
     private void onKeyboardToggle(View v) { showKeyboardPanel(); }
     private void onGifToggle(View v) {
-        if (binding.expressionPanel.getVisibility() == View.VISIBLE) { hideGifPanel(); }
-        else { hideKeyboard(); binding.messageInput.clearFocus(); showExtraPanel(); }
+        if (binding.stickerLayout.getVisibility() == View.VISIBLE) { hideGifPanel(); }
+        else { hideKeyboard(); binding.bottomEditText.clearFocus(); showExtraPanel(); }
     }
     private void onInputFocusChanged(View v, boolean hasFocus) { hideGifPanel(); hideExtraPanel(); hideStickerPanel(); }
     private boolean onVoiceTouch(View v, MotionEvent event) {
@@ -439,7 +439,7 @@ public class ChatRoomActivity extends BaseIPairActivity implements Observer, Cha
         if (!checkRecordPermission()) return false;
         // ACTION_DOWN starts recording and ACTION_UP stops it. Other actions, such as cancel, do
         // nothing here.
-        switch (event.getAction()) { case 0: hasNewMessage = true; binding.recordButton.setImageResource(2131232828); inputController.startRecord(); break; case 1: inputController.stopRecord(); break; }
+        switch (event.getAction()) { case 0: hasNewMessage = true; binding.bottomRecordingImageView.setImageResource(2131232828); inputController.startRecording(); break; case 1: inputController.finishRecording(); break; }
         return true;
     }
     private boolean checkRecordPermission() {
@@ -463,59 +463,59 @@ public class ChatRoomActivity extends BaseIPairActivity implements Observer, Cha
         // Only seconds are formatted, so 65000 ms gives "0:65".
         msg.setVoiceSec(String.format(Locale.US, "0:%02d", durationMs / 1000)); msg.setAudioDurationMs(durationMs);
         msg.setReplyMsgItem(replyMsgItem);
-        messages.add(0, msg); refreshChatView(true); binding.messageList.postDelayed(() -> scrollToLatestAfterRecord(), 250); uploadAudio(file.getPath(), msg);
+        messages.add(0, msg); refreshChatView(true); binding.chatRecyclerView.postDelayed(() -> scrollToLatestAfterRecord(), 250); uploadAudio(file.getPath(), msg);
     }
     private void readIntentExtras() { Intent intent = getIntent(); if (intent != null) { targetId = intent.getStringExtra("targetId"); nickname = intent.getStringExtra("nickname"); photoUrl = intent.getStringExtra("photoUrl"); timestamp = intent.getLongExtra("timestamp", 0); } nickname = nickname != null ? nickname : ""; photoUrl = photoUrl != null ? photoUrl : ""; }
     private void bindContentView() { bindToolbar(); setupRecycler(); setupListeners(); setupExtraButton(); setupPanelButtons(); setupStickerPanel(); setupGifPanel(); setupInputListeners(); setupGifGrid(); updateVoiceHint(); }
-    private void bindToolbar() { binding.toolbar.setNavigationOnClickListener(v -> { onBackClick(v); }); binding.toolbar.getMenu().clear(); binding.toolbar.setOnMenuItemClickListener(this::onMenuItemClick); binding.titleText.setText(nickname); }
-    private void hideBanner(View v) { binding.notificationBanner.setVisibility(View.GONE); }
+    private void bindToolbar() { binding.toolbar.setNavigationOnClickListener(v -> { onBackClick(v); }); binding.toolbar.getMenu().clear(); binding.toolbar.setOnMenuItemClickListener(this::onMenuItemClick); binding.titleTextView.setText(nickname); }
+    private void hideBanner(View v) { binding.notificationTipLayout.setVisibility(View.GONE); }
     private void onBackClick(View v) { finish(); }
     private void onLiveClick(View v) { LiveRoomInputDataEntity input = new LiveRoomInputDataEntity(); input.setRoomId(liveEntity.getChannelId()); input.setNickname(nickname); input.setPhotoUrl(photoUrl); ActivityNavigator.openLiveRoom(this, input); }
     private void onNotificationClick(View v) { openNotificationSettings(); }
     private void setupRecycler() {
         boolean reverse = true;
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, reverse);
-        binding.messageList.setLayoutManager(layoutManager);
-         binding.messageList.setItemAnimator(null);
+        binding.chatRecyclerView.setLayoutManager(layoutManager);
+         binding.chatRecyclerView.setItemAnimator(null);
          messageAdapter = new ChatRoomAdapter(this);
-        binding.messageList.setAdapter(messageAdapter);
+        binding.chatRecyclerView.setAdapter(messageAdapter);
     }
     private void setupListeners() {
-        binding.inputBar.setVisibility(isSystemChat() ? View.GONE : View.VISIBLE); binding.plusButton.setOnClickListener(v -> { onPlusClick(v); }); binding.giftButton.setOnClickListener(v -> { onGiftButtonClick(v); }); binding.voiceButton.setOnClickListener(v -> { onEmojiClick(v); }); binding.sendButton.setOnClickListener(v -> { onSendClick(v); }); binding.keepButton.setOnClickListener(v -> { onKeepClick(v); }); binding.photoButton.setOnClickListener(v -> { onPhotoClick(v); }); binding.messageInput.setOnClickListener(v -> { onEditClick(v); }); binding.messageInput.setOnFocusChangeListener((v, hasFocus) -> { onInputFocusChanged(v, hasFocus); }); binding.messageInput.addTextChangedListener(new TextWatcher() { public void beforeTextChanged(CharSequence s, int start, int count, int after) { } public void onTextChanged(CharSequence s, int start, int before, int count) { } public void afterTextChanged(Editable s) { if (s.length() > 0) { binding.sendButton.setVisibility(View.VISIBLE); binding.voiceButton.setVisibility(View.GONE); } else { binding.sendButton.setVisibility(View.GONE); binding.voiceButton.setVisibility(View.VISIBLE); } } });
+        binding.bottomLayout.setVisibility(isSystemChat() ? View.GONE : View.VISIBLE); binding.bottomMoreImageView.setOnClickListener(v -> { onPlusClick(v); }); binding.bottomGiftImageView.setOnClickListener(v -> { onGiftButtonClick(v); }); binding.bottomRecordIconImageView.setOnClickListener(v -> { onEmojiClick(v); }); binding.bottomSendTextView.setOnClickListener(v -> { onSendClick(v); }); binding.bottomKeepLayout.setOnClickListener(v -> { onKeepClick(v); }); binding.bottomPhotoLayout.setOnClickListener(v -> { onPhotoClick(v); }); binding.bottomEditText.setOnClickListener(v -> { onEditClick(v); }); binding.bottomEditText.setOnFocusChangeListener((v, hasFocus) -> { onInputFocusChanged(v, hasFocus); }); binding.bottomEditText.addTextChangedListener(new TextWatcher() { public void beforeTextChanged(CharSequence s, int start, int count, int after) { } public void onTextChanged(CharSequence s, int start, int before, int count) { } public void afterTextChanged(Editable s) { if (s.length() > 0) { binding.bottomSendTextView.setVisibility(View.VISIBLE); binding.bottomRecordIconImageView.setVisibility(View.GONE); } else { binding.bottomSendTextView.setVisibility(View.GONE); binding.bottomRecordIconImageView.setVisibility(View.VISIBLE); } } });
          // Message length limit is 3000 characters for diamond VIP or hasGender users, and 300 for
          // everyone else.
          int maxLength = (UserSession.getInstance().hasDiamondVip() || UserSession.getInstance().hasGender()) ? 3000 : 300;
         InputFilter[] filters = new InputFilter[]{new InputFilter.LengthFilter(maxLength)};
-        binding.messageInput.setFilters(filters); binding.recordTimeText.setText("0:00"); binding.recordButton.setOnTouchListener((v, event) -> { return onVoiceTouch(v, event); });
+        binding.bottomEditText.setFilters(filters); binding.bottomRecordingTimerTextView.setText("0:00"); binding.bottomRecordingImageView.setOnTouchListener((v, event) -> { return onVoiceTouch(v, event); });
     }
-    private void setupExtraButton() { binding.expressionButton.setOnClickListener(v -> { onGifToggle(v); }); }
+    private void setupExtraButton() { binding.bottomStickerImageView.setOnClickListener(v -> { onGifToggle(v); }); }
     private void setupPanelButtons() {
-        binding.stickerTab.setOnClickListener(v -> { onStickerToggle(v); }); binding.tenorTab.setOnClickListener(v -> { onKeyboardToggle(v); });
+        binding.stickerTabImageView.setOnClickListener(v -> { onStickerToggle(v); }); binding.gifTabImageView.setOnClickListener(v -> { onKeyboardToggle(v); });
         // Reapplies the last tab choice each time views are bound.
         switch (panelMode) { case PANEL_KEYBOARD: showKeyboardPanel(); break; case PANEL_EMOJI: showStickerTab(); break; }
     }
     private void setupStickerPanel() {
-        binding.stickerGroupList.setLayoutManager(new CustomLinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)); binding.stickerGroupList.setHasFixedSize(true);
+        binding.stickerGroupRecyclerView.setLayoutManager(new CustomLinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)); binding.stickerGroupRecyclerView.setHasFixedSize(true);
         ArrayList adapters = new ArrayList();
         adapters.add(new StickerGroupBinder(stickerGroups, stickerGroupListener));
-        MultiTypeAdapter multiTypeAdapter = new MultiTypeAdapter(this, adapters); binding.stickerGroupList.setAdapter(multiTypeAdapter);
+        MultiTypeAdapter multiTypeAdapter = new MultiTypeAdapter(this, adapters); binding.stickerGroupRecyclerView.setAdapter(multiTypeAdapter);
     }
     private void setupGifPanel() {
-        binding.stickerItemList.setLayoutManager(new GridLayoutManager(this, 4));
+        binding.stickerRecyclerView.setLayoutManager(new GridLayoutManager(this, 4));
         ArrayList adapters = new ArrayList();
         stickerItemAdapter = new StickerItemBinder(stickerItems, stickerItemListener); adapters.add(stickerItemAdapter);
-        MultiTypeAdapter multiTypeAdapter = new MultiTypeAdapter(this, adapters); binding.stickerItemList.setAdapter(multiTypeAdapter);
+        MultiTypeAdapter multiTypeAdapter = new MultiTypeAdapter(this, adapters); binding.stickerRecyclerView.setAdapter(multiTypeAdapter);
     }
     private void setupInputListeners() {
         // Every edit posts what=1 with a 2000 ms delay in arg1. Only the last edit inside that
         // window leads to a search.
-        binding.tenorSearchInput.addTextChangedListener(new TextWatcher() { public void beforeTextChanged(CharSequence text, int start, int count, int after) { } public void onTextChanged(CharSequence text, int start, int before, int count) { } public void afterTextChanged(Editable editable) { if (editable != null) { handler.sendMessage(Message.obtain(handler, 1, 2000, 0, editable.toString())); } } });
-        binding.tenorSearchInput.setOnEditorActionListener((v, actionId, event) -> { return onEditorAction(v, actionId, event); });
+        binding.gifSearchEditText.addTextChangedListener(new TextWatcher() { public void beforeTextChanged(CharSequence text, int start, int count, int after) { } public void onTextChanged(CharSequence text, int start, int before, int count) { } public void afterTextChanged(Editable editable) { if (editable != null) { handler.sendMessage(Message.obtain(handler, 1, 2000, 0, editable.toString())); } } });
+        binding.gifSearchEditText.setOnEditorActionListener((v, actionId, event) -> { return onEditorAction(v, actionId, event); });
     }
-    private void setupGifGrid() { GridLayoutManager layoutManager = new GridLayoutManager(this, 3); binding.tenorList.setLayoutManager(layoutManager); gifAdapter = new TenorGifAdapter((given0) -> { return onGifSelected((ResultsItem) given0); }); binding.tenorList.setAdapter(gifAdapter); gifAdapter.submitList(tenorResults); }
+    private void setupGifGrid() { GridLayoutManager layoutManager = new GridLayoutManager(this, 3); binding.gifSearchRecyclerView.setLayoutManager(layoutManager); gifAdapter = new TenorGifAdapter((given0) -> { return onGifSelected((ResultsItem) given0); }); binding.gifSearchRecyclerView.setAdapter(gifAdapter); gifAdapter.submitList(tenorResults); }
     private void updateVoiceHint() {
-        if (isSystemChat()) { binding.systemHintBar.setVisibility(View.VISIBLE); SpannableStringBuilder builder = new SpannableStringBuilder(); builder.append(SpannableUtils.coloredText(Color.parseColor("#ffffff"), 13, this.getString(R.string.ipartapp_string00004167))); builder.append(SpannableUtils.coloredText(Color.parseColor("#24f4c9"), 13, this.getString(R.string.ipartapp_string00002239))); binding.systemHintText.setText(builder); binding.systemHintText.setOnClickListener(v -> { onInfoClick(v); }); }
-        else { binding.systemHintBar.setVisibility(View.GONE); }
+        if (isSystemChat()) { binding.officialInfoLayout.setVisibility(View.VISIBLE); SpannableStringBuilder builder = new SpannableStringBuilder(); builder.append(SpannableUtils.coloredText(Color.parseColor("#ffffff"), 13, this.getString(R.string.ipartapp_string00004167))); builder.append(SpannableUtils.coloredText(Color.parseColor("#24f4c9"), 13, this.getString(R.string.ipartapp_string00002239))); binding.officialInfoTextView.setText(builder); binding.officialInfoTextView.setOnClickListener(v -> { onInfoClick(v); }); }
+        else { binding.officialInfoLayout.setVisibility(View.GONE); }
     }
     private void onInfoClick(View v) { ActivityNavigator.openHelpPage(this); }
     public boolean onMenuItemClick(MenuItem item) {
@@ -531,19 +531,19 @@ public class ChatRoomActivity extends BaseIPairActivity implements Observer, Cha
     /**
      * Unblocking resets closeByUser locally and shows the input bar again without reloading.
      */
-    private void unblockUser(DialogInterface dialog, int which) { dialog.dismiss(); SocialActions.removeFromBlacklist(targetId); CommonUtils.showToast(getApplicationContext(), getString(R.string.ipartapp_string00002212)); closeByUser = 0; binding.inputBar.setVisibility(View.VISIBLE); }
-    private void onSendClick(View v) { if (canSendMessage()) { sendTextMessage(binding.messageInput.getText().toString()); binding.messageInput.setText(""); binding.messageInput.clearFocus(); hasNewMessage = true; } }
-    private boolean canSendMessage() { if (UserSession.getInstance().isOfficialBlock()) { Toast.makeText(this, R.string.ipartapp_string00001281, Toast.LENGTH_SHORT).show(); return false; } if (binding.messageInput.getText().toString().trim().isEmpty()) { Toast.makeText(this, R.string.ipartapp_string00001962, Toast.LENGTH_SHORT).show(); return false; } return checkUserVisible(); }
+    private void unblockUser(DialogInterface dialog, int which) { dialog.dismiss(); SocialActions.removeFromBlacklist(targetId); CommonUtils.showToast(getApplicationContext(), getString(R.string.ipartapp_string00002212)); closeByUser = 0; binding.bottomLayout.setVisibility(View.VISIBLE); }
+    private void onSendClick(View v) { if (canSendMessage()) { sendTextMessage(binding.bottomEditText.getText().toString()); binding.bottomEditText.setText(""); binding.bottomEditText.clearFocus(); hasNewMessage = true; } }
+    private boolean canSendMessage() { if (UserSession.getInstance().isOfficialBlock()) { Toast.makeText(this, R.string.ipartapp_string00001281, Toast.LENGTH_SHORT).show(); return false; } if (binding.bottomEditText.getText().toString().trim().isEmpty()) { Toast.makeText(this, R.string.ipartapp_string00001962, Toast.LENGTH_SHORT).show(); return false; } return checkUserVisible(); }
     private void sendTextMessage(String text) {
         ChatRoomItemEntity msg = new ChatRoomItemEntity(); msg.setPosterNo(UserSession.getInstance().getMemberId());
         msg.setText(text); msg.setMsgPostTime(System.currentTimeMillis() / 1000); msg.setType(0); msg.setMsgType(1);
         msg.setMsgNo(String.valueOf(System.currentTimeMillis() * 1000)); msg.setSendStatus(ChatRoomItemEntity.SendStatus.SENDING); msg.setReplyMsgItem(replyMsgItem);
-        messages.add(0, msg); refreshChatView(true); binding.messageList.postDelayed(() -> scrollToLatestAfterText(), 250); sendTextTask(text, msg);
+        messages.add(0, msg); refreshChatView(true); binding.chatRecyclerView.postDelayed(() -> scrollToLatestAfterText(), 250); sendTextTask(text, msg);
     }
     private void sendTextTask(String text, ChatRoomItemEntity msg) { startTask2(SendMsgTask.newTextMsgTask(this, targetId, text, msg, replyMsgItem)); }
-    private void scrollToTop() { binding.tenorList.scrollToPosition(0); }
+    private void scrollToTop() { binding.gifSearchRecyclerView.scrollToPosition(0); }
     private void scheduleScrollAfterGif() { handler.postDelayed(this::scrollToTop, 266); }
-    private void scrollToTopAfterSearch() { binding.tenorList.scrollToPosition(0); }
+    private void scrollToTopAfterSearch() { binding.gifSearchRecyclerView.scrollToPosition(0); }
     private void scheduleTenorScroll() { handler.postDelayed(this::scrollToTopAfterSearch, 266); }
     private void sendStickerMsg(int msgType, String path, ChatRoomItemEntity msg) {
         switch (msgType) { case 6: startTask2(SendMsgTask.newStickerPngMsgTask(this, targetId, path, msg, replyMsgItem)); break; case 7: startTask2(SendMsgTask.newStickerSvgaMsgTask(this, targetId, path, msg, replyMsgItem)); break; }
@@ -560,8 +560,8 @@ public class ChatRoomActivity extends BaseIPairActivity implements Observer, Cha
     private boolean checkUserVisible() { if (friendData != null && friendData.getVisible() == 1) return true; OpenCallbackActivity.openUserFromActivity(this, targetId, -1, REQUEST_LIVE_ROOM); return false; }
     private void showHeaderView() {
         if (isFinishing()) return;
-        binding.titleText.setText(nickname);
-        if (noDataView == null) { binding.emptyStub.setLayoutResource(R.layout.v4_nodata_message_one); noDataView = binding.emptyStub.inflate(); }
+        binding.titleTextView.setText(nickname);
+        if (noDataView == null) { binding.emptyView.setLayoutResource(R.layout.v4_nodata_message_one); noDataView = binding.emptyView.inflate(); }
         FrescoImageView iv_photo = (FrescoImageView) noDataView.findViewById(R.id.iv_photo); iv_photo.setResizeOptions(360, 360).setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP).setRoundAsCircle(true).setUriString(photoUrl).loadImage();
         TextView tv_timestamp = (TextView) noDataView.findViewById(R.id.tv_timestamp); TextView tv_distance = (TextView) noDataView.findViewById(R.id.tv_distance); TextView tv_description = (TextView) noDataView.findViewById(R.id.tv_description);
         // Online users get an extra drawable on the timestamp row.
@@ -583,12 +583,12 @@ public class ChatRoomActivity extends BaseIPairActivity implements Observer, Cha
         // the same number from two senders is kept twice. The result is then ordered by msgNo.
         // Locally created messages use currentTimeMillis * 1000 as msgNo, for example
         // 1700000000123 becomes "1700000000123000".
-        List<ChatRoomItemEntity> deduped = kotlin.collections.s.D0(kotlin.collections.s.V(merged, (given0) -> { return mergeDedupKey((ChatRoomItemEntity) given0); }), (given0) -> { return ((ChatRoomItemEntity) given0).getMsgNo(); });
+        List<ChatRoomItemEntity> deduped = kotlin.collections.CollectionsKt.sortedByDescending(kotlin.collections.CollectionsKt.distinctBy(merged, (given0) -> { return mergeDedupKey((ChatRoomItemEntity) given0); }), (given0) -> { return ((ChatRoomItemEntity) given0).getMsgNo(); });
         // Messages are grouped by calendar day. msgPostTime is in seconds and is multiplied by
         // 1000 for Date, formatted as yyyyMMdd with the TAIWAN locale.
-        Map grouped = kotlin.collections.s.j0(deduped, (given0) -> { return mergeDayKey((ChatRoomItemEntity) given0); });
+        Map grouped = kotlin.collections.CollectionsKt.groupBy(deduped, (given0) -> { return mergeDayKey((ChatRoomItemEntity) given0); });
         // Only the last message of each day shows the date header
-        for (List dayGroup : (Collection<List>) grouped.values()) { if (!dayGroup.isEmpty()) { ChatRoomItemEntity marked = (ChatRoomItemEntity) kotlin.collections.s.e0(dayGroup, (given0) -> { return ((ChatRoomItemEntity) given0).isShowDate(); }); if (marked != null) marked.setShowDate(false); ChatRoomItemEntity last = (ChatRoomItemEntity) kotlin.collections.s.r0(dayGroup); if (last != null) last.setShowDate(true); } }
+        for (List dayGroup : (Collection<List>) grouped.values()) { if (!dayGroup.isEmpty()) { ChatRoomItemEntity marked = (ChatRoomItemEntity) kotlin.collections.CollectionsKt.firstOrNull(dayGroup, (given0) -> { return ((ChatRoomItemEntity) given0).isShowDate(); }); if (marked != null) marked.setShowDate(false); ChatRoomItemEntity last = (ChatRoomItemEntity) kotlin.collections.CollectionsKt.lastOrNull(dayGroup); if (last != null) last.setShowDate(true); } }
         for (ChatRoomItemEntity item : deduped) { setMsgTypeFromType(item); ChatRoomItemEntity reply = item.getReplyMsgItem(); if (reply != null) setMsgTypeFromType(reply); }
         messages.clear(); messages.addAll(deduped);
     }
@@ -597,46 +597,46 @@ public class ChatRoomActivity extends BaseIPairActivity implements Observer, Cha
         // Same dedup, day grouping and type mapping as applyMsgResponse, but only over the
         // messages already held. Used after a delete so date headers move to the new last item of
         // a day.
-        List<ChatRoomItemEntity> deduped = kotlin.collections.s.D0(kotlin.collections.s.V(new ArrayList(messages), (given0) -> { return dedupKey((ChatRoomItemEntity) given0); }), (given0) -> { return ((ChatRoomItemEntity) given0).getMsgNo(); });
-        Map grouped = kotlin.collections.s.j0(deduped, (given0) -> { return dayKey((ChatRoomItemEntity) given0); });
-        for (List dayGroup : (Collection<List>) grouped.values()) { if (!dayGroup.isEmpty()) { ChatRoomItemEntity marked = (ChatRoomItemEntity) kotlin.collections.s.e0(dayGroup, (given0) -> { return ((ChatRoomItemEntity) given0).isShowDate(); }); if (marked != null) marked.setShowDate(false); ChatRoomItemEntity last = (ChatRoomItemEntity) kotlin.collections.s.r0(dayGroup); if (last != null) last.setShowDate(true); } }
+        List<ChatRoomItemEntity> deduped = kotlin.collections.CollectionsKt.sortedByDescending(kotlin.collections.CollectionsKt.distinctBy(new ArrayList(messages), (given0) -> { return dedupKey((ChatRoomItemEntity) given0); }), (given0) -> { return ((ChatRoomItemEntity) given0).getMsgNo(); });
+        Map grouped = kotlin.collections.CollectionsKt.groupBy(deduped, (given0) -> { return dayKey((ChatRoomItemEntity) given0); });
+        for (List dayGroup : (Collection<List>) grouped.values()) { if (!dayGroup.isEmpty()) { ChatRoomItemEntity marked = (ChatRoomItemEntity) kotlin.collections.CollectionsKt.firstOrNull(dayGroup, (given0) -> { return ((ChatRoomItemEntity) given0).isShowDate(); }); if (marked != null) marked.setShowDate(false); ChatRoomItemEntity last = (ChatRoomItemEntity) kotlin.collections.CollectionsKt.lastOrNull(dayGroup); if (last != null) last.setShowDate(true); } }
         for (ChatRoomItemEntity item : deduped) { setMsgTypeFromType(item); ChatRoomItemEntity reply = item.getReplyMsgItem(); if (reply != null) setMsgTypeFromType(reply); }
         messages.clear(); messages.addAll(deduped);
     }
     private void refreshChatView(boolean isFirstPage) {
         if (noDataView != null && !messages.isEmpty()) { noDataView.setVisibility(View.GONE); }
-        binding.titleText.setText(nickname);
+        binding.titleTextView.setText(nickname);
         // The block/report menu exists only for friends. closeByUser 5 relabels block as unblock.
         if (friendData != null && friendData.getIsFriend() == 1) { binding.toolbar.getMenu().clear(); binding.toolbar.inflateMenu(R.menu.message_one); if (closeByUser == 5) { MenuItem blockItem = binding.toolbar.getMenu().findItem(R.id.menu_block); if (blockItem != null) blockItem.setTitle(getString(R.string.ipartapp_string00002212)); } }
         showRelationStatus(closeByUser); maybeShowNotificationBanner(); updateLiveBanner(); messageAdapter.setSelfUser(mineData); messageAdapter.setPeerUser(friendData); messageAdapter.submitList(new ArrayList(messages), () -> { scrollIfNeeded(isFirstPage); });
         // The gift intro is shown once; the preference is cleared before showing it.
         if (AppPreferences.getInstance().isFirstShowGiftFeatureIntro(1) && !isSystemChat()) { AppPreferences.getInstance().setFirstShowGiftFeatureIntro(1, false); setupPopupMenu(); }
     }
-    private void scrollIfNeeded(boolean isFirstPage) { if (isFirstPage) { binding.messageList.scrollToPosition(0); } }
-    private void scrollToBottom() { binding.messageList.getLayoutManager().scrollToPosition(0); }
-    private void scrollToLatest() { binding.messageList.getLayoutManager().scrollToPosition(0); }
-    private void scrollToLatestAfterStickerGif() { binding.messageList.getLayoutManager().scrollToPosition(0); }
-    private void scrollToLatestAfterRecord() { binding.messageList.getLayoutManager().scrollToPosition(0); }
-    private void scrollToLatestAfterText() { binding.messageList.getLayoutManager().scrollToPosition(0); }
+    private void scrollIfNeeded(boolean isFirstPage) { if (isFirstPage) { binding.chatRecyclerView.scrollToPosition(0); } }
+    private void scrollToBottom() { binding.chatRecyclerView.getLayoutManager().scrollToPosition(0); }
+    private void scrollToLatest() { binding.chatRecyclerView.getLayoutManager().scrollToPosition(0); }
+    private void scrollToLatestAfterStickerGif() { binding.chatRecyclerView.getLayoutManager().scrollToPosition(0); }
+    private void scrollToLatestAfterRecord() { binding.chatRecyclerView.getLayoutManager().scrollToPosition(0); }
+    private void scrollToLatestAfterText() { binding.chatRecyclerView.getLayoutManager().scrollToPosition(0); }
     private void shiftLayoutUp() {
         // Moves content and input bar up by 248 dp while the gift list is open. Posted 200 ms
         // after opening it.
-        float shift = DisplayUtil.dpToPx(this, 248); binding.contentLayout.animate().translationY(-shift).setDuration(150);
-         binding.inputBar.animate().translationY(-shift).setDuration(150);
+        float shift = DisplayUtil.dpToPx(this, 248); binding.chatContainer.animate().translationY(-shift).setDuration(150);
+         binding.bottomLayout.animate().translationY(-shift).setDuration(150);
     }
-    private void restoreBarPosition() { binding.contentLayout.animate().translationY(0).setDuration(150).start(); binding.inputBar.animate().translationY(0).setDuration(150).start(); }
-    private void hideExtraPanel() { binding.plusButton.animate().rotation(0).setDuration(100).start(); binding.morePanel.setVisibility(View.GONE); }
-    private void showPlusPanel() { hideStickerPanel(); hideGifPanel(); binding.plusButton.animate().rotation(45).setDuration(100).start(); binding.morePanel.setVisibility(View.VISIBLE); }
-    private void showExtraPanel() { hideExtraPanel(); hideStickerPanel(); binding.expressionPanel.setVisibility(View.VISIBLE); }
-    private void hideGifPanel() { binding.expressionPanel.setVisibility(View.GONE); }
-    private void showEmojiPanel() { hideExtraPanel(); hideGifPanel(); binding.voicePanel.setVisibility(View.VISIBLE); }
-    private void hideStickerPanel() { binding.voicePanel.setVisibility(View.GONE); }
+    private void restoreBarPosition() { binding.chatContainer.animate().translationY(0).setDuration(150).start(); binding.bottomLayout.animate().translationY(0).setDuration(150).start(); }
+    private void hideExtraPanel() { binding.bottomMoreImageView.animate().rotation(0).setDuration(100).start(); binding.bottomMoreLayout.setVisibility(View.GONE); }
+    private void showPlusPanel() { hideStickerPanel(); hideGifPanel(); binding.bottomMoreImageView.animate().rotation(45).setDuration(100).start(); binding.bottomMoreLayout.setVisibility(View.VISIBLE); }
+    private void showExtraPanel() { hideExtraPanel(); hideStickerPanel(); binding.stickerLayout.setVisibility(View.VISIBLE); }
+    private void hideGifPanel() { binding.stickerLayout.setVisibility(View.GONE); }
+    private void showEmojiPanel() { hideExtraPanel(); hideGifPanel(); binding.bottomRecordLayout.setVisibility(View.VISIBLE); }
+    private void hideStickerPanel() { binding.bottomRecordLayout.setVisibility(View.GONE); }
 
     /**
      * The tip arrow is placed at 80% of the shorter screen side, for example 1080 px wide gives
      * 864.
      */
-    private void setupPopupMenu() { binding.giftTipClose.setOnClickListener(v -> { onTipClose(v); }); this.binding.giftTipOverlay.setVisibility(View.VISIBLE); binding.giftTipOverlay.setOnClickListener(null); this.binding.giftTipBubble.setDialogView(this.binding.giftTipContent); int min = Math.min(this.getWindowManager().getDefaultDisplay().getWidth(), this.getWindowManager().getDefaultDisplay().getHeight()); binding.giftTipBubble.setArrowX((int) (min * 0.8f)); }
+    private void setupPopupMenu() { binding.giftTipDialogOkTextView.setOnClickListener(v -> { onTipClose(v); }); this.binding.giftTipDialogLayout.setVisibility(View.VISIBLE); binding.giftTipDialogLayout.setOnClickListener(null); this.binding.giftTipDialogArrowView.setDialogView(this.binding.giftTipDialogMainView); int min = Math.min(this.getWindowManager().getDefaultDisplay().getWidth(), this.getWindowManager().getDefaultDisplay().getHeight()); binding.giftTipDialogArrowView.setArrowX((int) (min * 0.8f)); }
 
     private void recycleMessage(ChatRoomItemEntity message) { startTask2(new ChatRecycleMsgTask(this, targetId, message.getMsgNo(), message)); }
     private void copyToClipboard(String text) { ClipboardManager clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE); clipboardManager.setPrimaryClip(ClipData.newPlainText(text, text)); CommonUtils.showToast(getApplicationContext(), getString(R.string.ipartapp_string00001857)); }
@@ -648,14 +648,14 @@ public class ChatRoomActivity extends BaseIPairActivity implements Observer, Cha
 
     enum ChatMsgMenuItemType { MENU_COPY_MSG, MENU_UNSEND_MSG, MENU_REPLY_MSG, MENU_KEEP_MSG, MENU_DELETE_MSG }
     private void showStickerGroup(final ChatStickerGroupEntity selected) {
-        kotlin.collections.s.h0(stickerGroups, (given0, given1) -> selectStickerGroup(selected, (Integer)given0, (ChatStickerGroupEntity)given1));
-        if (binding.stickerGroupList.getAdapter() != null) { binding.stickerGroupList.getAdapter().notifyDataSetChanged(); }
+        kotlin.collections.CollectionsKt.forEachIndexed(stickerGroups, (given0, given1) -> selectStickerGroup(selected, (Integer)given0, (ChatStickerGroupEntity)given1));
+        if (binding.stickerGroupRecyclerView.getAdapter() != null) { binding.stickerGroupRecyclerView.getAdapter().notifyDataSetChanged(); }
         stickerItems.clear();
         stickerItems.addAll(selected.getStickerList());
-        if (binding.stickerItemList.getAdapter() != null) { binding.stickerItemList.getAdapter().notifyDataSetChanged(); }
+        if (binding.stickerRecyclerView.getAdapter() != null) { binding.stickerRecyclerView.getAdapter().notifyDataSetChanged(); }
     }
-    private void hideTipBar() { binding.giftTipOverlay.setVisibility(View.GONE); }
-    private void showKeyboardPanel() { binding.stickerTab.setImageResource(2131231480); binding.stickerTab.setBackgroundResource(R.drawable.button_white_transparent_black_round24); binding.tenorTab.setImageResource(2131231476); binding.tenorTab.setBackgroundResource(R.drawable.button_pearl_white_transparent_black_round24); binding.stickerGroupList.setVisibility(View.GONE); binding.stickerItemList.setVisibility(View.GONE); binding.tenorContainer.setVisibility(View.VISIBLE); }
+    private void hideTipBar() { binding.giftTipDialogLayout.setVisibility(View.GONE); }
+    private void showKeyboardPanel() { binding.stickerTabImageView.setImageResource(2131231480); binding.stickerTabImageView.setBackgroundResource(R.drawable.button_white_transparent_black_round24); binding.gifTabImageView.setImageResource(2131231476); binding.gifTabImageView.setBackgroundResource(R.drawable.button_pearl_white_transparent_black_round24); binding.stickerGroupRecyclerView.setVisibility(View.GONE); binding.stickerRecyclerView.setVisibility(View.GONE); binding.gifLayout.setVisibility(View.VISIBLE); }
 
     private Void onStickerGroupAction(String action, final ChatStickerGroupEntity group) {
         if (action == null) return null;
@@ -672,18 +672,18 @@ public class ChatRoomActivity extends BaseIPairActivity implements Observer, Cha
         String senderName = message.getPosterNo().equals(targetId) ? nickname : UserSession.getInstance().getNickname(); String content = ""; String path = "";
         // SVGA stickers preview from the .png file at the same path.
         try { switch (message.getMsgType()) { case 1: content = message.getText(); break; case 2: content = getString(R.string.ipartapp_string00000209); path = message.getTypePath(); break; case 3: content = getString(R.string.ipartapp_string00004447); break; case 6: case 7: case 8: content = getString(R.string.ipartapp_string00004446); path = message.getTypePath(); if (message.getMsgType() == 7) path = path.replace(".svga", ".png"); break; } } catch (Exception e) { e.printStackTrace(); }
-        binding.replyBar.setVisibility(View.VISIBLE); binding.replyName.setText(senderName); binding.replyText.setText(content);
+        binding.bottomReplyLayout.setVisibility(View.VISIBLE); binding.bottomReplyTitleTextView.setText(senderName); binding.bottomReplyContentTextView.setText(content);
         // Paths starting with "http" load as URLs; anything else is treated as a local file.
-        if (StringUtils.isNotEmpty(path)) { if (path.startsWith("http")) { Glide.with(this).load(path).centerCrop().into(binding.replyImage); } else { Glide.with(this).load(new File(path)).centerCrop().into(binding.replyImage); } }
-        else { binding.replyImage.setImageBitmap(null); }
+        if (StringUtils.isNotEmpty(path)) { if (path.startsWith("http")) { Glide.with(this).load(path).centerCrop().into(binding.bottomReplyContentImageView); } else { Glide.with(this).load(new File(path)).centerCrop().into(binding.bottomReplyContentImageView); } }
+        else { binding.bottomReplyContentImageView.setImageBitmap(null); }
         // While replying the gift button is hidden; clearReplyInput brings it back and restores
         // the send or voice button from the input length.
-        binding.replyClose.setOnClickListener(v -> { onReplyCloseClick(v); }); binding.giftButton.setVisibility(View.GONE);
+        binding.bottomReplyCloseImageView.setOnClickListener(v -> { onReplyCloseClick(v); }); binding.bottomGiftImageView.setVisibility(View.GONE);
         replyMsgItem = message;
     }
     private void onReplyCloseClick(View v) { clearReplyInput(); }
     private void clearReplyInput() {
-        replyMsgItem = null; binding.replyBar.setVisibility(View.GONE); binding.replyName.setText(""); binding.replyText.setText(""); if (binding.messageInput.length() > 0) { binding.sendButton.setVisibility(View.VISIBLE); binding.voiceButton.setVisibility(View.GONE); } else { binding.sendButton.setVisibility(View.GONE); binding.voiceButton.setVisibility(View.VISIBLE); } binding.giftButton.setVisibility(View.VISIBLE);
+        replyMsgItem = null; binding.bottomReplyLayout.setVisibility(View.GONE); binding.bottomReplyTitleTextView.setText(""); binding.bottomReplyContentTextView.setText(""); if (binding.bottomEditText.length() > 0) { binding.bottomSendTextView.setVisibility(View.VISIBLE); binding.bottomRecordIconImageView.setVisibility(View.GONE); } else { binding.bottomSendTextView.setVisibility(View.GONE); binding.bottomRecordIconImageView.setVisibility(View.VISIBLE); } binding.bottomGiftImageView.setVisibility(View.VISIBLE);
     }
     private Void onStickerItemAction(String action, ChatStickerItemEntity item) {
         if (action == null) return null;
@@ -692,7 +692,7 @@ public class ChatRoomActivity extends BaseIPairActivity implements Observer, Cha
     }
     private void onStickerItemClicked(ChatStickerItemEntity item) {
         // A sticker is sent only when its group is found and visible.
-        ChatStickerGroupEntity group = (ChatStickerGroupEntity) kotlin.collections.s.e0(stickerGroups, (given0) -> { return stickerGroupContains(item, (ChatStickerGroupEntity) given0); });
+        ChatStickerGroupEntity group = (ChatStickerGroupEntity) kotlin.collections.CollectionsKt.firstOrNull(stickerGroups, (given0) -> { return stickerGroupContains(item, (ChatStickerGroupEntity) given0); });
         if (group != null) { if (group.getVisible() == 0) { if (!StringUtils.isEmpty(group.getMsg())) Toast.makeText(this, group.getMsg(), Toast.LENGTH_SHORT).show(); } else { sendStickerItem(item); } }
     }
     private void sendStickerItem(ChatStickerItemEntity item) {
@@ -702,7 +702,7 @@ public class ChatRoomActivity extends BaseIPairActivity implements Observer, Cha
         if (path == null) { path = item.getImg(); type = 6; }
         if (!StringUtils.isEmpty(path)) {
             ChatRoomItemEntity msg = new ChatRoomItemEntity(); msg.setPosterNo(UserSession.getInstance().getMemberId()); msg.setTypePath(path); msg.setMsgPostTime(System.currentTimeMillis() / 1000); msg.setType(type); msg.setMsgType(type); msg.setSendStatus(ChatRoomItemEntity.SendStatus.SENDING); msg.setMsgNo(String.valueOf(System.currentTimeMillis() * 1000)); msg.setReplyMsgItem(replyMsgItem);
-            messages.add(0, msg); refreshChatView(true); binding.messageList.postDelayed(() -> scrollToLatestAfterStickerGif(), 250); sendStickerMsg(type, path, msg);
+            messages.add(0, msg); refreshChatView(true); binding.chatRecyclerView.postDelayed(() -> scrollToLatestAfterStickerGif(), 250); sendStickerMsg(type, path, msg);
         }
     }
 
@@ -718,7 +718,7 @@ public class ChatRoomActivity extends BaseIPairActivity implements Observer, Cha
             case MENU_DELETE_MSG: { androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this); builder.setTitle(R.string.ipartapp_string00004443).setMessage(R.string.ipartapp_string00004444).setPositiveButton(R.string.ipartapp_string00000432, (d, w) -> { deleteMessageConfirmed(message, d, w); }).setNegativeButton(R.string.ipartapp_string00003130, (DialogInterface.OnClickListener) null); builder.show(); break; }
             case MENU_REPLY_MSG: showReplyPreview(message);
                 // On this one device model the input is focused by hand after a reply is chosen.
-                if ("oppo".equalsIgnoreCase(Build.MANUFACTURER) && "CPH1879".equalsIgnoreCase(Build.MODEL)) { binding.messageInput.requestFocus(); } break;
+                if ("oppo".equalsIgnoreCase(Build.MANUFACTURER) && "CPH1879".equalsIgnoreCase(Build.MODEL)) { binding.bottomEditText.requestFocus(); } break;
                    case MENU_KEEP_MSG: String copyText = message.getCopyText(); AddKeepActivity.appendEntry(getApplicationContext(), copyText); CommonUtils.showToast(getApplicationContext(), getString(R.string.ipartapp_string00002234)); break;
         }
     }
@@ -737,13 +737,13 @@ public class ChatRoomActivity extends BaseIPairActivity implements Observer, Cha
     private void sendGifMsg(final ResultsItem gif) {
         // The "tinygif" format URL is what gets sent and shown.
         if (gif != null) { ChatRoomItemEntity msg = new ChatRoomItemEntity(); msg.setPosterNo(UserSession.getInstance().getMemberId()); String gifUrl = ((MediaObject) gif.getMediaFormats().get("tinygif")).getUrl(); msg.setTypePath(gifUrl); msg.setMsgPostTime(System.currentTimeMillis() / 1000); msg.setType(8); msg.setMsgType(8); msg.setSendStatus(ChatRoomItemEntity.SendStatus.SENDING); msg.setMsgNo(String.valueOf(System.currentTimeMillis() * 1000)); msg.setReplyMsgItem(replyMsgItem);
-            messages.add(0, msg); refreshChatView(true); binding.messageList.postDelayed(() -> scrollToBottom(), 250); sendGifMsgTask(gifUrl, msg); }
+            messages.add(0, msg); refreshChatView(true); binding.chatRecyclerView.postDelayed(() -> scrollToBottom(), 250); sendGifMsgTask(gifUrl, msg); }
     }
     private void uploadAudio(String voicePath, ChatRoomItemEntity message) {
         startTask2(new UploadChatAudioTask(new UploadChatAudioTask.UploadChatAudioTaskListener() {
             @Override public void onUploadChatAudioTaskSucceed(String audioPath) { message.setSendAudioPath(audioPath); sendAudioMsg(audioPath, message); }
-            @Override public void onUploadChatAudioTaskFailed(int errorCode, String msg) { showErrorMessage(errorCode, msg); message.setSendStatus(ChatRoomItemEntity.SendStatus.FAILED); onItemChanged(message); }
-            @Override public void onUploadChatAudioTaskNetworkError(ErrorType errorType) { showError(errorType, true); message.setSendStatus(ChatRoomItemEntity.SendStatus.FAILED); onItemChanged(message); }
+            @Override public void onUploadChatAudioTaskFailed(int errorCode, String msg) { showErrorMessage(errorCode, msg); message.setSendStatus(ChatRoomItemEntity.SendStatus.FAILED); onEntityChanged(message); }
+            @Override public void onUploadChatAudioTaskNetworkError(ErrorType errorType) { showError(errorType, true); message.setSendStatus(ChatRoomItemEntity.SendStatus.FAILED); onEntityChanged(message); }
         }, voicePath, message.getAudioDurationMs()));
     }
     private void sendGifMsgTask(String gifUrl, ChatRoomItemEntity msg) { startTask2(SendMsgTask.newGifMsgTask(this, targetId, gifUrl, msg, replyMsgItem)); }
@@ -752,19 +752,19 @@ public class ChatRoomActivity extends BaseIPairActivity implements Observer, Cha
     private void uploadPhoto(String path, ChatRoomItemEntity message) {
         startTask2(new UploadChatPhotoTask(new UploadChatPhotoTask.UploadChatPhotoTaskListener() {
             @Override public void onUploadChatPhotoTaskSucceed(PhotoResponseEntity response) { String photoPath = response.getImagePath(); message.setSendPhotoPath(photoPath); sendPhotoTask(photoPath, message); }
-            @Override public void onUploadChatPhotoTaskFailed(int errorCode, String msg) { showErrorMessage(errorCode, msg); message.setSendStatus(ChatRoomItemEntity.SendStatus.FAILED); onItemChanged(message); }
-            @Override public void onUploadChatPhotoTaskNetworkError(ErrorType errorType) { showError(errorType, true); message.setSendStatus(ChatRoomItemEntity.SendStatus.FAILED); onItemChanged(message); }
+            @Override public void onUploadChatPhotoTaskFailed(int errorCode, String msg) { showErrorMessage(errorCode, msg); message.setSendStatus(ChatRoomItemEntity.SendStatus.FAILED); onEntityChanged(message); }
+            @Override public void onUploadChatPhotoTaskNetworkError(ErrorType errorType) { showError(errorType, true); message.setSendStatus(ChatRoomItemEntity.SendStatus.FAILED); onEntityChanged(message); }
         }, path));
     }
     private void sendPhotoMsg(final String path) {
         ChatRoomItemEntity msg = new ChatRoomItemEntity(); msg.setPosterNo(UserSession.getInstance().getMemberId()); msg.setTypePath(path); msg.setMsgPostTime(System.currentTimeMillis() / 1000); msg.setType(2); msg.setMsgType(2); msg.setSendStatus(ChatRoomItemEntity.SendStatus.SENDING); msg.setMsgNo(String.valueOf(System.currentTimeMillis() * 1000)); msg.setReplyMsgItem(replyMsgItem);
-        messages.add(0, msg); refreshChatView(true); hideExtraPanel(); binding.messageList.postDelayed(() -> scrollToLatest(), 250); uploadPhoto(path, msg);
+        messages.add(0, msg); refreshChatView(true); hideExtraPanel(); binding.chatRecyclerView.postDelayed(() -> scrollToLatest(), 250); uploadPhoto(path, msg);
     }
     private void sendPhotoTask(String path, ChatRoomItemEntity msg) { startTask2(SendMsgTask.newPhotoMsgTask(this, targetId, path, msg, replyMsgItem)); }
-    private void showStickerTab() { binding.stickerTab.setImageResource(2131231481); binding.stickerTab.setBackgroundResource(R.drawable.button_pearl_white_transparent_black_round24); binding.tenorTab.setImageResource(2131231475); binding.tenorTab.setBackgroundResource(R.drawable.button_white_transparent_black_round24); binding.stickerGroupList.setVisibility(View.VISIBLE); binding.stickerItemList.setVisibility(View.VISIBLE); binding.tenorContainer.setVisibility(View.GONE); }
+    private void showStickerTab() { binding.stickerTabImageView.setImageResource(2131231481); binding.stickerTabImageView.setBackgroundResource(R.drawable.button_pearl_white_transparent_black_round24); binding.gifTabImageView.setImageResource(2131231475); binding.gifTabImageView.setBackgroundResource(R.drawable.button_white_transparent_black_round24); binding.stickerGroupRecyclerView.setVisibility(View.VISIBLE); binding.stickerRecyclerView.setVisibility(View.VISIBLE); binding.gifLayout.setVisibility(View.GONE); }
     private void updateLiveBanner() {
-        if (liveEntity == null) { binding.liveBanner.setVisibility(View.GONE); return; }
-        binding.liveBanner.setVisibility(View.VISIBLE); binding.liveBanner.setOnClickListener(v -> { onLiveClick(v); }); binding.liveBannerText.setText(getString(R.string.ipartapp_string00004305).replace("##", liveEntity.getShowTheme()));
+        if (liveEntity == null) { binding.liveLinearLayout.setVisibility(View.GONE); return; }
+        binding.liveLinearLayout.setVisibility(View.VISIBLE); binding.liveLinearLayout.setOnClickListener(v -> { onLiveClick(v); }); binding.liveRoomNameTextView.setText(getString(R.string.ipartapp_string00004305).replace("##", liveEntity.getShowTheme()));
     }
     /**
      * actionId 3 posts the shorter 500 ms delay, but only when the text differs from the keyword
@@ -781,8 +781,8 @@ public class ChatRoomActivity extends BaseIPairActivity implements Observer, Cha
         // The banner logic runs at most once per activity and only when a nickname is known.
         if (isSystemChat() || !StringUtils.isNotEmpty(nickname) || !bannerShown) return;
         bannerShown = false;
-         if (isNotificationEnabled()) { binding.notificationBanner.setVisibility(View.GONE); }
-        else { binding.notificationBanner.setVisibility(View.VISIBLE); binding.notificationBannerClose.setOnClickListener(v -> { hideBanner(v); }); String text = getString(R.string.ipartapp_string00004366).replace("##", nickname); binding.notificationBannerText.setText(text); binding.notificationBannerSettings.setOnClickListener(v -> { onNotificationClick(v); }); }
+         if (isNotificationEnabled()) { binding.notificationTipLayout.setVisibility(View.GONE); }
+        else { binding.notificationTipLayout.setVisibility(View.VISIBLE); binding.notificationCloseImageView.setOnClickListener(v -> { hideBanner(v); }); String text = getString(R.string.ipartapp_string00004366).replace("##", nickname); binding.notificationTitleTextView.setText(text); binding.notificationOpenTextView.setOnClickListener(v -> { onNotificationClick(v); }); }
     }
     public boolean isNotificationEnabled() {
         // On API 26 and up, one channel set to IMPORTANCE_NONE counts as notifications being off.
@@ -802,7 +802,7 @@ public class ChatRoomActivity extends BaseIPairActivity implements Observer, Cha
             // the query. Typing gives 2000 + 1000 = 3000 ms after the last keystroke; the search
             // key gives 500 + 1000 = 1500 ms. "3" skips a query equal to the last one it ran, and
             // it also skips when a newer "1" is queued, so only the final text is searched.
-            switch (msg.what) { case 1: binding.tenorLoading.setVisibility(View.GONE); removeMessages(2); removeMessages(3); sendMessageDelayed(Message.obtain(this, 2, msg.arg1, msg.arg2, msg.obj), msg.arg1); break; case 2: binding.tenorLoading.setVisibility(View.VISIBLE); sendMessageDelayed(Message.obtain(this, 3, msg.obj), 1000); break; case 3: String kw = (String) msg.obj; if (!lastQuery.equals(kw)) { lastQuery = kw; if (!hasMessages(1)) { ChatRoomActivity.this.onSearchInput(kw); } } else { binding.tenorLoading.setVisibility(View.GONE); } break; }
+            switch (msg.what) { case 1: binding.gifLoadingProgressBar.setVisibility(View.GONE); removeMessages(2); removeMessages(3); sendMessageDelayed(Message.obtain(this, 2, msg.arg1, msg.arg2, msg.obj), msg.arg1); break; case 2: binding.gifLoadingProgressBar.setVisibility(View.VISIBLE); sendMessageDelayed(Message.obtain(this, 3, msg.obj), 1000); break; case 3: String kw = (String) msg.obj; if (!lastQuery.equals(kw)) { lastQuery = kw; if (!hasMessages(1)) { ChatRoomActivity.this.onSearchInput(kw); } } else { binding.gifLoadingProgressBar.setVisibility(View.GONE); } break; }
         }
     }
 }

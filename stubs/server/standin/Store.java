@@ -1,0 +1,293 @@
+// Stand-in for the app's own servers (not the real service): the data, kept in memory.
+// Each area keeps its data here; tests set it up and read what the app stored through
+// StandInServer.state(). reset() puts everything back to the seed.
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class Store {
+
+    /** The md5 salt the app puts into its request tokens (TrackEventTask, ThirdPartyLoginTask...). */
+    public static final String TOKEN_SALT = "TOKEN_SALT_PLACEHOLDER";
+
+    /** The app's own version code (DeviceInfo2.getAppVersionCode, the "vn" query of old-API calls). */
+    public static final int APP_VERSION_CODE = 1359;
+
+    /** versionStatus values as LaunchActivity.onVersionControlTaskSuccess acts on them. */
+    public static final int VERSION_OK = 0;
+    /** Dialog whose buttons are "update" and a second one that also closes the app: no way in. */
+    public static final int VERSION_UPDATE_REQUIRED = 1;
+    /** Dialog whose second button carries on into the app. */
+    public static final int VERSION_UPDATE_OPTIONAL = 2;
+
+    /** One account. Public fields: routes of later parts add what they need. */
+    public static final class Member {
+        public String no;
+        public String email;
+        public String password;
+        public String nickname;
+        public String gender = "M";
+        public String img = "";
+        public String countryCode = "";
+        public String phone = "";
+        public String payCountryZone = "TW";
+        /** The session token (ISHOWLOGINTOKEN); null while logged out. */
+        public String token;
+        public String pushToken;
+    }
+
+    private final Map<String, Member> members = new LinkedHashMap<>();
+    private int nextMemberNo;
+
+    private Integer versionStatus;
+    private int minVersionCode;
+    private int latestVersionCode;
+
+    private JsonObject initConfig;
+
+    private final List<Map<String, String>> firstOpens = new ArrayList<>();
+    private final List<Map<String, String>> trackSteps = new ArrayList<>();
+    private final Map<String, String> pushTokens = new LinkedHashMap<>();
+    private final List<String> requests = new ArrayList<>();
+
+    private final SecureRandom random = new SecureRandom();
+
+    Store() {
+        reset();
+    }
+
+    /** Back to the seed: one demo member, version up to date, default init settings, empty logs. */
+    public synchronized void reset() {
+        members.clear();
+        nextMemberNo = 100001;
+        addMember("demo@mail.example", "demo1234", "Demo", "M");
+        versionStatus = null;
+        minVersionCode = 0;
+        latestVersionCode = APP_VERSION_CODE;
+        initConfig = defaultInitConfig();
+        firstOpens.clear();
+        trackSteps.clear();
+        pushTokens.clear();
+        requests.clear();
+    }
+
+    // -- members ----------------------------------------------------------------------------------
+
+    public synchronized Member addMember(String email, String password, String nickname, String gender) {
+        Member m = new Member();
+        m.no = String.valueOf(nextMemberNo++);
+        m.email = email;
+        m.password = password;
+        m.nickname = nickname;
+        m.gender = gender;
+        members.put(m.no, m);
+        return m;
+    }
+
+    public synchronized Member memberByNo(String no) {
+        return no == null ? null : members.get(no);
+    }
+
+    public synchronized Member memberByEmail(String email) {
+        for (Member m : members.values()) {
+            if (m.email != null && m.email.equalsIgnoreCase(email)) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    public synchronized Member memberByToken(String token) {
+        if (token == null || token.isEmpty()) {
+            return null;
+        }
+        for (Member m : members.values()) {
+            if (token.equals(m.token)) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    public synchronized List<Member> members() {
+        return new ArrayList<>(members.values());
+    }
+
+    /** Gives the member a new session token and returns it. */
+    public synchronized String newToken(Member m) {
+        byte[] b = new byte[16];
+        random.nextBytes(b);
+        m.token = hex(b);
+        return m.token;
+    }
+
+    // -- version check (AndroidVer.php) -------------------------------------------------------------
+
+    /** Makes AndroidVer.php answer this versionStatus whatever version the app sends (0, 1 or 2). */
+    public synchronized void setVersionStatus(int status) {
+        versionStatus = status;
+    }
+
+    /** Back to working the status out from the app's version code and the two settings below. */
+    public synchronized void clearVersionStatus() {
+        versionStatus = null;
+    }
+
+    /** Version codes below this must update (status 1). */
+    public synchronized void setMinVersionCode(int code) {
+        minVersionCode = code;
+    }
+
+    /** Version codes below this are offered an update (status 2). */
+    public synchronized void setLatestVersionCode(int code) {
+        latestVersionCode = code;
+    }
+
+    public synchronized int versionStatusFor(int versionCode) {
+        if (versionStatus != null) {
+            return versionStatus;
+        }
+        if (versionCode < minVersionCode) {
+            return VERSION_UPDATE_REQUIRED;
+        }
+        return versionCode < latestVersionCode ? VERSION_UPDATE_OPTIONAL : VERSION_OK;
+    }
+
+    // -- init (forum/init.php) ----------------------------------------------------------------------
+
+    /** The init settings (InitEntity keys); change them in place, e.g. initConfig().addProperty("ishow", 0). */
+    public synchronized JsonObject initConfig() {
+        return initConfig;
+    }
+
+    synchronized JsonObject initConfigCopy() {
+        return initConfig.deepCopy();
+    }
+
+    private static JsonObject defaultInitConfig() {
+        JsonObject o = new JsonObject();
+        o.addProperty("iPair_init_unit", 0);
+        o.addProperty("iPair_init_nearby_unit", 0);
+        o.addProperty("ngbPushUrl", "rtmp://127.0.0.1/live");
+        o.addProperty("ngbPullUrl", "rtmp://127.0.0.1/live");
+        o.addProperty("msg_channel_id", "");
+        o.addProperty("bind_Facebook", 0);
+        o.addProperty("bind_3Google", 0);
+        o.addProperty("bind_3Apple", 0);
+        o.addProperty("gift_book", 0);
+        o.addProperty("facebookRegister", 0);
+        o.addProperty("mobileRegister", 1);
+        o.addProperty("thirdRegister", 1);
+        o.addProperty("thirdRegister_google", 1);
+        o.addProperty("mobile_auth", 1);
+        o.addProperty("hide_apple_login", 0);
+        o.addProperty("hide_google_login", 0);
+        o.addProperty("hide_fb_login", 0);
+        o.addProperty("hide_3th_login", 0);
+        o.addProperty("LaunchAnimation", 0);
+        o.addProperty("showNearby", 1);
+        o.addProperty("fivestar", 0);
+        o.addProperty("fivestar_vip", 0);
+        o.addProperty("launch_activity_url", "");
+        o.addProperty("promotion_ts", 0);
+        o.add("promote", new JsonArray());
+        o.addProperty("whisper_mode", 0);
+        o.addProperty("signInTask", 0);
+        o.addProperty("chatBomb_open", 0);
+        JsonObject quota = new JsonObject();
+        quota.addProperty("quota", 20);
+        quota.addProperty("ipoint", 0);
+        quota.addProperty("pay_point", 10);
+        quota.addProperty("waitHrs", 0);
+        o.add("interestQuota", quota);
+        o.addProperty("gashapon", 0);
+        o.addProperty("PetRoom", 0);
+        o.add("pet_room_msgs", new JsonArray());
+        JsonObject daiken = new JsonObject();
+        daiken.add("live", new JsonArray());
+        daiken.add("msg", new JsonArray());
+        o.add("daiken", daiken);
+        o.addProperty("giftList_hideTag_show", 0);
+        JsonObject search = new JsonObject();
+        search.addProperty("age_s", 18);
+        search.addProperty("age_e", 99);
+        search.addProperty("gender", "F");
+        search.addProperty("city", 0);
+        search.addProperty("country", 0);
+        o.add("default_search", search);
+        o.addProperty("ishow", 1);
+        return o;
+    }
+
+    // -- first open, tracking, push token -----------------------------------------------------------
+
+    public synchronized void addFirstOpen(Map<String, String> entry) {
+        firstOpens.add(entry);
+    }
+
+    /** Each downloadopen_log.php call: imei, vn, client. */
+    public synchronized List<Map<String, String>> firstOpens() {
+        return new ArrayList<>(firstOpens);
+    }
+
+    public synchronized void addTrackStep(Map<String, String> entry) {
+        trackSteps.add(entry);
+    }
+
+    /** Each accepted trackStep.php call: regIMEI, step. */
+    public synchronized List<Map<String, String>> trackSteps() {
+        return new ArrayList<>(trackSteps);
+    }
+
+    public synchronized void putPushToken(String imei, String pushToken) {
+        pushTokens.put(imei, pushToken);
+    }
+
+    /** imei -> push token, from public/user/init.php. */
+    public synchronized Map<String, String> pushTokens() {
+        return new LinkedHashMap<>(pushTokens);
+    }
+
+    // -- request log --------------------------------------------------------------------------------
+
+    synchronized void logRequest(Request req) {
+        if (requests.size() >= 2000) {
+            requests.remove(0);
+        }
+        requests.add(req.method + " " + req.host + req.path);
+    }
+
+    /** "METHOD host/path" of every request so far, oldest first. */
+    public synchronized List<String> requests() {
+        return Collections.unmodifiableList(new ArrayList<>(requests));
+    }
+
+    // -- helpers ------------------------------------------------------------------------------------
+
+    /** Lower-case hex md5 of the UTF-8 text, as StringUtils.md5 in the app makes it. */
+    public static String md5(String s) {
+        try {
+            return hex(MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8)));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static String hex(byte[] b) {
+        StringBuilder sb = new StringBuilder();
+        for (byte x : b) {
+            sb.append(String.format("%02x", x & 0xff));
+        }
+        return sb.toString();
+    }
+}
