@@ -14,7 +14,12 @@ ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 T = os.path.join(ROOT, "target")
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 TEST_AARS = ("androidx.test.",)
+# Libraries built on android.support: translated to androidx by build/Jetify.java (jetifier-processor).
+JETIFY = ("com.jpardogo.materialtabstrip.", "com.nhaarman.listviewanimations.", "com.nispok.snackbar-")
 LSTAR = 0x01010647
+# Packages whose code names the app's resources through an R of their own (com.facebook.R: the SDK's R, which an
+# Android build would generate from its resources).
+EXTRA_R = ("ipart.ad", "lib.image", "com.facebook")
 
 
 def unpack_classes(aar, dest):
@@ -154,7 +159,8 @@ def aapt(res_dirs, packages):
     subprocess.run(cmd, check=True)
     syms = read_symbols(os.path.join(symdir, "R.txt"))
     fix_lstar(syms)
-    write_r("com.privofen.android", syms, gen)
+    for package in ("com.privofen.android",) + EXTRA_R:
+        write_r(package, syms, gen)
     next_id = 0x7fff0000
     for package, rtxts in packages.items():
         entries = {}
@@ -193,6 +199,13 @@ def main():
     res_dirs, packages, macros = [os.path.join(ROOT, "src/main/res")], {}, {}
     for aar in sorted(glob.glob(os.path.join(T, "aars", "*.aar"))):
         base = os.path.basename(aar)[:-4]
+        if base.startswith(JETIFY):
+            out = os.path.join(T, "jetified", base + ".aar")
+            if not os.path.exists(out):
+                os.makedirs(os.path.dirname(out), exist_ok=True)
+                subprocess.run(["java", "-cp", os.path.join(T, "jetifier", "*"), os.path.join(ROOT, "build", "Jetify.java"),
+                                aar, out], check=True)
+            aar = out
         unpack_classes(aar, test_classes if base.startswith(TEST_AARS) else classes)
         with zipfile.ZipFile(aar) as z:
             names = z.namelist()

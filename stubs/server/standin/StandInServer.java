@@ -61,6 +61,16 @@ public final class StandInServer {
 
     private StandInServer() {
         StartRoutes.register(router, store);
+        LoginRoutes.register(router, store);
+        ChatRoutes.register(router, store);
+        CardRoutes.register(router, store);
+        DatingRoutes.register(router, store);
+        CoreRoutes.register(router, store);
+        ProfileRoutes.register(router, store);
+        PurchaseRoutes.register(router, store);
+        MainRoutes.register(router, store);
+        FeedRoutes.register(router, store);
+        PetRoutes.register(router, store);
         // Later parts add their areas here, e.g. LoginRoutes.register(router, store);
     }
 

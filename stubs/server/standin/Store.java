@@ -44,6 +44,9 @@ public final class Store {
         /** The session token (ISHOWLOGINTOKEN); null while logged out. */
         public String token;
         public String pushToken;
+        public String birth = "";
+        /** Third-party sign-ins linked to this member ("google:<Id>", "apple:<Id>", "facebook:<fid>"). */
+        public final List<String> thirdPartyIds = new ArrayList<>();
     }
 
     private final Map<String, Member> members = new LinkedHashMap<>();
@@ -57,8 +60,15 @@ public final class Store {
 
     private final List<Map<String, String>> firstOpens = new ArrayList<>();
     private final List<Map<String, String>> trackSteps = new ArrayList<>();
+    /** Error / event / track uploads and notices of Error_log (CoreRoutes). */
+    private final List<Map<String, String>> errorReports = new ArrayList<>();
     private final Map<String, String> pushTokens = new LinkedHashMap<>();
+    private final List<String> pushClicks = new ArrayList<>();
     private final List<String> requests = new ArrayList<>();
+    /** "countryCode|mobile" -> the SMS code last sent there (LoginRoutes). */
+    private final Map<String, String> smsCodes = new LinkedHashMap<>();
+    /** "countryCode|mobile" whose code was checked and accepted. */
+    private final List<String> verifiedPhones = new ArrayList<>();
 
     private final SecureRandom random = new SecureRandom();
 
@@ -77,8 +87,19 @@ public final class Store {
         initConfig = defaultInitConfig();
         firstOpens.clear();
         trackSteps.clear();
+        errorReports.clear();
         pushTokens.clear();
+        pushClicks.clear();
         requests.clear();
+        chatMessages.clear();
+        chatStars.clear();
+        chatFiles.clear();
+        cards.reset(this);
+        dating.reset(this);
+        profiles.reset();
+        purchases.reset();
+        feeds.reset();
+        pets.reset();
     }
 
     // -- members ----------------------------------------------------------------------------------
@@ -117,6 +138,61 @@ public final class Store {
             }
         }
         return null;
+    }
+
+    public synchronized Member memberByPhone(String countryCode, String phone) {
+        if (phone == null || phone.isEmpty()) {
+            return null;
+        }
+        for (Member m : members.values()) {
+            if (phone.equals(m.phone) && (countryCode == null || countryCode.equals(m.countryCode))) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    /** The member linked to this third-party sign-in (type "google", "apple", "facebook"), or null. */
+    public synchronized Member memberByThirdParty(String type, String id) {
+        String key = type + ":" + id;
+        for (Member m : members.values()) {
+            if (m.thirdPartyIds.contains(key)) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    // -- SMS codes (LoginRoutes) --------------------------------------------------------------------
+
+    /** Makes a new 4-digit code for this phone, keeps it and returns it ("sent" by SMS). */
+    public synchronized String newSmsCode(String countryCode, String phone) {
+        String code = String.format("%04d", random.nextInt(10000));
+        smsCodes.put(countryCode + "|" + phone, code);
+        verifiedPhones.remove(countryCode + "|" + phone);
+        return code;
+    }
+
+    /** The code last sent to this phone, or null: what a test types into the code screen. */
+    public synchronized String smsCode(String countryCode, String phone) {
+        return smsCodes.get(countryCode + "|" + phone);
+    }
+
+    /** True when code is the one sent to this phone; the phone then counts as verified. */
+    public synchronized boolean checkSmsCode(String countryCode, String phone, String code) {
+        String sent = smsCodes.get(countryCode + "|" + phone);
+        if (sent == null || !sent.equals(code)) {
+            return false;
+        }
+        if (!verifiedPhones.contains(countryCode + "|" + phone)) {
+            verifiedPhones.add(countryCode + "|" + phone);
+        }
+        return true;
+    }
+
+    /** True when this phone's code was checked and code is that code (registration, binding). */
+    public synchronized boolean isVerified(String countryCode, String phone, String code) {
+        return verifiedPhones.contains(countryCode + "|" + phone) && code != null && code.equals(smsCodes.get(countryCode + "|" + phone));
     }
 
     public synchronized List<Member> members() {
@@ -249,8 +325,26 @@ public final class Store {
         return new ArrayList<>(trackSteps);
     }
 
+    public synchronized void addErrorReport(Map<String, String> entry) {
+        errorReports.add(entry);
+    }
+
+    /** Each AndroidLog.php call: its form fields (code, uno, type, title, data or the log lists). */
+    public synchronized List<Map<String, String>> errorReports() {
+        return new ArrayList<>(errorReports);
+    }
+
     public synchronized void putPushToken(String imei, String pushToken) {
         pushTokens.put(imei, pushToken);
+    }
+
+    public synchronized void addPushClick(String trackId) {
+        pushClicks.add(trackId);
+    }
+
+    /** The trackIds of tapped notifications, from error_report/PushCallBackV2.php (MainRoutes). */
+    public synchronized List<String> pushClicks() {
+        return new ArrayList<>(pushClicks);
     }
 
     /** imei -> push token, from public/user/init.php. */
@@ -270,6 +364,89 @@ public final class Store {
     /** "METHOD host/path" of every request so far, oldest first. */
     public synchronized List<String> requests() {
         return Collections.unmodifiableList(new ArrayList<>(requests));
+    }
+
+    // -- cards (CardRoutes) -------------------------------------------------------------------------
+
+    /** Card profiles, likes, passes, matches, visits; seeded with Member 2 .. Member 7. */
+    final CardRoutes.Data cards = new CardRoutes.Data();
+
+    public CardRoutes.Data cards() {
+        return cards;
+    }
+
+    // -- dates (DatingRoutes) -------------------------------------------------------------------------
+
+    /** Date invitations and their applicants; seeded with three dates of the card members. */
+    final DatingRoutes.Data dating = new DatingRoutes.Data();
+
+    public DatingRoutes.Data dating() {
+        return dating;
+    }
+
+    // -- profiles and settings (ProfileRoutes) --------------------------------------------------------
+
+    /** Profile details, photos, settings, block lists and reports. */
+    final ProfileRoutes.Data profiles = new ProfileRoutes.Data();
+
+    public ProfileRoutes.Data profiles() {
+        return profiles;
+    }
+
+    // -- feed (FeedRoutes) ----------------------------------------------------------------------------
+
+    /** Feed posts, their photos, likes and replies. */
+    final FeedRoutes.Data feeds = new FeedRoutes.Data();
+
+    public FeedRoutes.Data feeds() {
+        return feeds;
+    }
+
+    // -- pets (PetRoutes) -----------------------------------------------------------------------------
+
+    /** Pets, their rooms, items held and owned, invitations. */
+    final PetRoutes.Data pets = new PetRoutes.Data();
+
+    public PetRoutes.Data pets() {
+        return pets;
+    }
+
+    // -- purchases (PurchaseRoutes) ------------------------------------------------------------------
+
+    /** Products, point balances, income, VIP time, unlocks, the store's own orders (tests only). */
+    final PurchaseRoutes.Data purchases = new PurchaseRoutes.Data();
+
+    public PurchaseRoutes.Data purchases() {
+        return purchases;
+    }
+
+    // -- chat (ChatRoutes) --------------------------------------------------------------------------
+
+    /** One 1:1 message. type: 0 text, 2 photo, 3 voice, 6/7 sticker, 8 gif, 9 recalled. */
+    public static final class ChatMessage {
+        public String no;
+        public String from;
+        public String to;
+        public String text = "";
+        public String typePath = "";
+        public String voice = "";
+        public String replyNo;
+        public int type;
+        public long ts;
+        public boolean readByTo;
+        public final java.util.Set<String> deletedFor = new java.util.HashSet<>();
+    }
+
+    /** Every 1:1 message, oldest first. */
+    final List<ChatMessage> chatMessages = new ArrayList<>();
+    /** "member|other" of the conversations a member starred. */
+    final java.util.Set<String> chatStars = new java.util.HashSet<>();
+    /** Uploaded chat photos and voice clips: path -> bytes. */
+    final Map<String, byte[]> chatFiles = new LinkedHashMap<>();
+
+    /** The 1:1 messages stored so far, oldest first (a copy). */
+    public synchronized List<ChatMessage> chatMessages() {
+        return new ArrayList<>(chatMessages);
     }
 
     // -- helpers ------------------------------------------------------------------------------------

@@ -1,6 +1,6 @@
 package animation;
 
-import callback.ValueCallback;
+import animation.transform.ValueCallback;
 
 public class AnimatedValue {
 

@@ -8,16 +8,15 @@ import android.view.View;
 import java.util.HashMap;
 import java.util.Map;
 
-import model.FontKey;
-
-import model.FontDescriptor;
-
-import util.Log2;
+import com.airbnb.lottie.FontAssetDelegate;
+import com.airbnb.lottie.model.Font;
+import com.airbnb.lottie.model.MutablePair;
+import com.airbnb.lottie.utils.Logger;
 
 public class JallaTecProvider {
 
   private final AssetManager assets;
-  private final FontKey fontKey = new FontKey(); // Reused to query typefaceCache.
+  private final MutablePair<String> fontKey = new MutablePair<>(); // Reused to query typefaceCache.
   private final Map typefaceCache = new HashMap<>();
   private final Map typefaceByName = new HashMap<>();
   private String fontExtension = ".ttf";
@@ -25,9 +24,9 @@ public class JallaTecProvider {
   /**
    * Assets are only reachable when the callback is a View. Otherwise assets stays null.
    */
-  public JallaTecProvider(Drawable.Callback callback, com.airbnb.lottie.a_2 delegate) {
+  public JallaTecProvider(Drawable.Callback callback, FontAssetDelegate delegate) {
     if (!(callback instanceof View)) {
-      Log2.warning(
+      Logger.warning(
           "LottieDrawable must be inside of a view for images to work.");
       assets = null;
       return;
@@ -42,7 +41,7 @@ public class JallaTecProvider {
    * cached), then the asset file. For example, family "Sans" with the default extension loads
    * "fonts/Sans.ttf".
    */
-  private Typeface loadTypeface(FontDescriptor descriptor) {
+  private Typeface loadTypeface(Font descriptor) {
     String ref = descriptor.getFamily();
     Typeface typeface = (Typeface) typefaceByName.get(ref);
     if (typeface != null) {
@@ -87,7 +86,7 @@ public class JallaTecProvider {
     return Typeface.create(typeface, typefaceStyle);
   }
 
-  public Typeface getTypeface(FontDescriptor descriptor) {
+  public Typeface getTypeface(Font descriptor) {
     // The key combines family and style, so each style of a family is cached separately.
     fontKey.set(descriptor.getFamily(), descriptor.getStyle());
     Typeface typeface = (Typeface) typefaceCache.get(fontKey);
@@ -108,7 +107,7 @@ public class JallaTecProvider {
     this.fontExtension = extension;
   }
 
-  public void setTextDelegate(com.airbnb.lottie.a_2 textDelegate) {
+  public void setTextDelegate(FontAssetDelegate textDelegate) {
   }
 
 }

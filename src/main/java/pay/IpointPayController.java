@@ -19,7 +19,7 @@ import app.thread.HttpRequest;
 public class IpointPayController {
     public static IpointItem latestItem;
     public String title = "";
-    public ArrayList items = new ArrayList();
+    public ArrayList<IpointItem> items = new ArrayList<>();
     private IpairActivity activity;
     private String sessionId = "";
     /**
@@ -108,8 +108,8 @@ public class IpointPayController {
             IpointItem ipointItem = new IpointItem();
             ipointItem.type = jSONObject.optString("type", "");
             ipointItem.balance = jSONObject.optString("balance", "");
-            ipointItem.txt = jSONObject.optString("txt", "");
-            ipointItem.nxtUri = jSONObject.optString("nxtUri", "");
+            ipointItem.text = jSONObject.optString("txt", "");
+            ipointItem.action = jSONObject.optString("nxtUri", "");
             ipointItem.name = jSONObject.optString("name", "");
             // Only items that carry a product array replace the static latestItem, so the last
             // such item in a reply is the one kept.

@@ -3,8 +3,8 @@ package schedule;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import com.apm.lite.e_2;
-import com.apm.lite.k.s;
+import com.apm.lite.ApmLite;
+import com.apm.lite.util.ApmLog;
 
 /**
  * 设备ID调度任务类。
@@ -28,7 +28,7 @@ public class DeviceIdTask extends ScheduledTask {
     /**
      * 执行设备ID检查。
      * <p>
-     * 首先检查 e_2.f().c()，如果为true则停止调度。
+     * 首先检查 ApmLite.getDeviceIdStore().isDone()，如果为true则停止调度。
      * 否则，获取设备ID：非空且不为"0"，则记录并停止；否则按间隔重新调度。
      * 调用s记录消息。
      * </p>
@@ -36,12 +36,12 @@ public class DeviceIdTask extends ScheduledTask {
     @Override
     public void run() {
         // Once the device ID is recorded the check ends and no reschedule happens.
-        if (e_2.f().c()) {
-            s.a("[DeviceIdTask] did is done, stop check.");
+        if (ApmLite.getDeviceIdStore().isDone()) {
+            ApmLog.d("[DeviceIdTask] did is done, stop check.");
             return;
         }
 
-        String did = e_2.a().f();
+        String did = ApmLite.getEnvironment().getDeviceId();
 
         String msg = null;
         // Empty, null or "0" counts as no device ID yet; the task retries after its interval, 15 s
@@ -51,10 +51,10 @@ public class DeviceIdTask extends ScheduledTask {
             msg = "[DeviceIdTask] did is null, continue check.";
         } else {
             // Records the ID; no reschedule on this path, so checking stops.
-            e_2.f().b(did);
+            ApmLite.getDeviceIdStore().save(did);
             msg = "[DeviceIdTask] did is " + did;
         }
 
-        s.a(msg);
+        ApmLog.d(msg);
     }
 }

@@ -3,7 +3,7 @@ package schedule;
 import android.content.Context;
 import android.os.Handler;
 
-import com.apm.lite.k.s;
+import com.apm.lite.util.ApmLog;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -22,7 +22,7 @@ public final class TaskScheduler {
 
     private TaskScheduler(Handler handler, Context c) {
         // 获取设备ID
-        if (com.apm.lite.k.c_2.k(c)) {
+        if (ApmLog.isMainProcess(c)) {
             DeviceIdTask t = new DeviceIdTask(handler, 0, 15 * 1000);
             tasks.add(t);
         }
@@ -47,7 +47,7 @@ public final class TaskScheduler {
      * </p>
      */
     public void executeAll() {
-        s.a("[ScheduleTaskManager] execute, task size=" + tasks.size());
+        ApmLog.d("[ScheduleTaskManager] execute, task size=" + tasks.size());
         // Each task is scheduled independently; a Throwable from one is swallowed so the rest
         // still run.
         for (Iterator<ScheduledTask> it = tasks.iterator(); it.hasNext(); ) {

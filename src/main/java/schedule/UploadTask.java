@@ -3,7 +3,7 @@ package schedule;
 import android.content.Context;
 import android.os.Handler;
 
-import com.apm.lite.e_2;
+import com.apm.lite.ApmLite;
 
 import settings.ApmConfig;
 import worker.EventUploader;
@@ -27,7 +27,7 @@ public class UploadTask extends ScheduledTask {
             WorkerThread.getInstance().getHandler().removeCallbacks(this);
             // Delay 0 and a 30 s interval are stored, but run() never reschedules, so it uploads
             // once per start.
-            UploadTask j = new UploadTask(WorkerThread.getInstance().getHandler(), 0, 30 * 1000, e_2.j());
+            UploadTask j = new UploadTask(WorkerThread.getInstance().getHandler(), 0, 30 * 1000, ApmLite.getContext());
             WorkerThread.getInstance().post(j);
         }
     };
@@ -65,7 +65,7 @@ public class UploadTask extends ScheduledTask {
         Map j = null;
         try {
             // If collection fails, j stays null and upload is still called with null.
-            j = e_2.a().d();
+            j = ApmLite.getEnvironment().collectCommonParams();
         } catch (Throwable t) {
         }
         try {

@@ -4,7 +4,8 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.exceptions.Exceptions;
 import io.reactivex.internal.disposables.EmptyDisposable;
 import io.reactivex.internal.disposables.SequentialDisposable;
-import io.reactivex.internal.schedulers.e_2;
+import io.reactivex.internal.schedulers.NewThreadWorker;
+import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.internal.util.ExceptionHelper;
 
 import java.util.concurrent.TimeUnit;
@@ -71,7 +72,7 @@ public abstract class Scheduler {
 
 			SequentialDisposable first = new SequentialDisposable(sd);
 
-			Runnable decoratedRun = z3.a_2.s(run);
+			Runnable decoratedRun = RxJavaPlugins.onSchedule(run);
 
 			// All timing is kept in nanoseconds so the drift checks compare one unit. For example,
 			// time=1 s and now=5_000_000_000 give firstStartInNanoseconds=6_000_000_000.
@@ -89,7 +90,7 @@ public abstract class Scheduler {
 				return delayed;
 			}
 
-			sd.a(delayed);
+			sd.replace(delayed);
 
 			return first;
 		}
@@ -148,7 +149,7 @@ public abstract class Scheduler {
 					lastTime = nowNanoseconds;
 					// The delay is taken relative to the time read above, not to when the delegate
 					// started.
-					sd.a(scheduleDelayed(this, nextTick - nowNanoseconds, TimeUnit.NANOSECONDS));
+					sd.replace(scheduleDelayed(this, nextTick - nowNanoseconds, TimeUnit.NANOSECONDS));
 				}
 			}
 		}
@@ -199,7 +200,7 @@ public abstract class Scheduler {
 		// Each call creates its own worker; the returned task is the handle that disposes it.
 		final Worker w = createWorker();
 
-		final Runnable decoratedRun = z3.a_2.s(run);
+		final Runnable decoratedRun = RxJavaPlugins.onSchedule(run);
 
 		ScheduledRunnable task = new ScheduledRunnable(decoratedRun, w);
 
@@ -220,7 +221,7 @@ public abstract class Scheduler {
 	public Disposable schedulePeriodicallyDirect(Runnable run, long initialDelay, long period, TimeUnit unit) {
 		final Worker w = createWorker();
 
-		final Runnable decoratedRun = z3.a_2.s(run);
+		final Runnable decoratedRun = RxJavaPlugins.onSchedule(run);
 
 		// Disposing this task disposes the whole worker, which ends every later period.
 		CancellableRunnable task = new CancellableRunnable(decoratedRun, w);
@@ -249,10 +250,10 @@ public abstract class Scheduler {
 
 		@Override
 		public void dispose() {
-			// A dispose issued from inside the running task on an e_2 worker calls h() instead of
-			// worker.dispose().
-			if (runner == Thread.currentThread() && worker instanceof e_2) {
-				((e_2)worker).h();
+			// A dispose issued from inside the running task on a NewThreadWorker calls shutdown()
+			// instead of worker.dispose().
+			if (runner == Thread.currentThread() && (Object) worker instanceof NewThreadWorker) {
+				((NewThreadWorker) (Object) worker).shutdown();
 				return;
 			}
 
@@ -313,11 +314,11 @@ public abstract class Scheduler {
 				try {
 					delegate.run();
 				} catch (Throwable e) {
-					Exceptions.b(e);
+					Exceptions.throwIfFatal(e);
 					// The worker is disposed before rethrowing, so a failing task is not scheduled
 					// again.
 					worker.dispose();
-					throw ExceptionHelper.d(e);
+					throw ExceptionHelper.wrapOrThrow(e);
 				}
 			}
 		}

@@ -5,67 +5,67 @@ import android.graphics.ColorFilter;
 import android.graphics.Matrix;
 
 import com.airbnb.lottie.LottieDrawable;
-import com.airbnb.lottie.h0_2;
+import com.airbnb.lottie.LottieProperty;
 import com.airbnb.lottie.model.content.ShapeStroke;
-import com.airbnb.lottie.model.layer.a_2;
+import com.airbnb.lottie.model.layer.BaseLayer;
 
-import animation.AnimatedValue;
-import keyframe.ColorAnimation;
-import animation.transform.StaticKeyframeAnimation;
-import animation.transform.ValueCallback;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.ColorKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.ValueCallbackKeyframeAnimation;
+import com.airbnb.lottie.value.LottieValueCallback;
 
 /**
  * Stroke with an animated solid color and an optional color filter supplied through a value
  * callback.
  */
 public class StrokeContent extends BaseStrokeContent {
-    private final a_2 layer;
+    private final BaseLayer layer;
     private final String name;
     private final boolean hidden;
-    private final ValueCallback colorAnimation;
-    private ValueCallback colorFilterAnimation;
+    private final BaseKeyframeAnimation colorAnimation;
+    private BaseKeyframeAnimation colorFilterAnimation;
 
     public StrokeContent(
             LottieDrawable drawable,
-            a_2 layer,
+            BaseLayer layer,
             ShapeStroke stroke) {
         super(
                 drawable,
                 layer,
-                stroke.b().toPaintCap(),
-                stroke.e().toPaintJoin(),
-                stroke.g(),
-                stroke.i(),
-                stroke.j(),
-                stroke.f(),
-                stroke.d());
+                stroke.getCapType().toPaintCap(),
+                stroke.getJoinType().toPaintJoin(),
+                stroke.getMiterLimit(),
+                stroke.getOpacity(),
+                stroke.getWidth(),
+                stroke.getLineDashPattern(),
+                stroke.getDashOffset());
 
         this.layer = layer;
-        name = stroke.h();
-        hidden = stroke.k();
-        colorAnimation = stroke.c().a();
+        name = stroke.getName();
+        hidden = stroke.isHidden();
+        colorAnimation = stroke.getColor().createAnimation();
         colorAnimation.addUpdateListener(this);
-        layer.i(colorAnimation);
+        layer.addAnimation(colorAnimation);
     }
 
     @Override
-    public void addValueCallback(Object property, AnimatedValue callback) {
+    public void addValueCallback(Object property, LottieValueCallback callback) {
         super.addValueCallback(property, callback);
-        // Properties are matched by identity against the keys in h0_2.
-        if (property == h0_2.b) {
+        // Properties are matched by identity against the keys in LottieProperty.
+        if (property == LottieProperty.STROKE_COLOR) {
             colorAnimation.setValueCallback(callback);
-        } else if (property == h0_2.K) {
-            // Any previous filter animation is handed to layer.G before it is replaced.
+        } else if (property == LottieProperty.COLOR_FILTER) {
+            // Any previous filter animation is handed to layer.removeAnimation before it is replaced.
             if (colorFilterAnimation != null) {
-                layer.G(colorFilterAnimation);
+                layer.removeAnimation(colorFilterAnimation);
             }
 
             if (callback == null) {
                 colorFilterAnimation = null;
             } else {
-                colorFilterAnimation = new StaticKeyframeAnimation(callback);
+                colorFilterAnimation = new ValueCallbackKeyframeAnimation(callback);
                 colorFilterAnimation.addUpdateListener(this);
-                layer.i(colorAnimation);
+                layer.addAnimation(colorFilterAnimation);
             }
         }
     }
@@ -84,7 +84,7 @@ public class StrokeContent extends BaseStrokeContent {
 
         // The color is set on every draw so animated changes reach the paint before the base class
         // strokes with it.
-        paint.setColor(((ColorAnimation) colorAnimation).getColor());
+        paint.setColor(((ColorKeyframeAnimation) colorAnimation).getIntValue());
 
         // The filter is applied only when a callback has been set.
         if (colorFilterAnimation != null) {

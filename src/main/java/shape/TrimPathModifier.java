@@ -1,9 +1,9 @@
 package shape;
 
 import com.airbnb.lottie.model.content.ShapeTrimPath;
-import com.airbnb.lottie.model.layer.a_2;
+import com.airbnb.lottie.model.layer.BaseLayer;
 
-import animation.transform.ValueCallback;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,26 +12,26 @@ import java.util.List;
  * Holds the start, end and offset animations of one trim and forwards their changes to registered
  * listeners.
  */
-public class TrimPathModifier implements Content, ValueCallback.Listener {
+public class TrimPathModifier implements Content, BaseKeyframeAnimation.AnimationListener {
     private final List listeners = new ArrayList();
     private final String name;
     private final boolean hidden;
     private final ShapeTrimPath.Type type;
-    private final ValueCallback start;
-    private final ValueCallback end;
-    private final ValueCallback offset;
+    private final BaseKeyframeAnimation start;
+    private final BaseKeyframeAnimation end;
+    private final BaseKeyframeAnimation offset;
 
-    public TrimPathModifier(a_2 layer, ShapeTrimPath trimPath) {
-        name = trimPath.c();
-        hidden = trimPath.g();
-        type = trimPath.f();
-        start = trimPath.e().a();
-        end = trimPath.b().a();
-        offset = trimPath.d().a();
+    public TrimPathModifier(BaseLayer layer, ShapeTrimPath trimPath) {
+        name = trimPath.getName();
+        hidden = trimPath.isHidden();
+        type = trimPath.getType();
+        start = trimPath.getStart().createAnimation();
+        end = trimPath.getEnd().createAnimation();
+        offset = trimPath.getOffset().createAnimation();
 
-        layer.i(start);
-        layer.i(end);
-        layer.i(offset);
+        layer.addAnimation(start);
+        layer.addAnimation(end);
+        layer.addAnimation(offset);
         start.addUpdateListener(this);
         end.addUpdateListener(this);
         offset.addUpdateListener(this);
@@ -43,7 +43,7 @@ public class TrimPathModifier implements Content, ValueCallback.Listener {
     @Override
     public void onValueChanged() {
         for (int i = 0; i < listeners.size(); i++) {
-            ((ValueCallback.Listener) listeners.get(i)).onValueChanged();
+            ((BaseKeyframeAnimation.AnimationListener) listeners.get(i)).onValueChanged();
         }
     }
 
@@ -58,19 +58,19 @@ public class TrimPathModifier implements Content, ValueCallback.Listener {
     /**
      * Duplicates are not checked, so a listener added twice is notified twice.
      */
-    void addListener(ValueCallback.Listener listener) {
+    void addListener(BaseKeyframeAnimation.AnimationListener listener) {
         listeners.add(listener);
     }
 
-    public ValueCallback getEnd() {
+    public BaseKeyframeAnimation getEnd() {
         return end;
     }
 
-    public ValueCallback getOffset() {
+    public BaseKeyframeAnimation getOffset() {
         return offset;
     }
 
-    public ValueCallback getStart() {
+    public BaseKeyframeAnimation getStart() {
         return start;
     }
 

@@ -4,11 +4,12 @@ import android.graphics.Path;
 
 import com.airbnb.lottie.LottieDrawable;
 import com.airbnb.lottie.model.content.ShapeTrimPath;
-import com.airbnb.lottie.model.layer.a_2;
+import com.airbnb.lottie.model.layer.BaseLayer;
 
-import animation.transform.DiscreteAnimator;
-import animation.transform.ValueCallback;
-import model.ShapePathModel;
+import com.airbnb.lottie.animation.content.ShapeModifierContent;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.ShapeKeyframeAnimation;
+import com.airbnb.lottie.model.content.ShapePath;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +19,7 @@ import java.util.List;
  * result until an animated value changes.
  */
 public class TrimmedPathContent
-        implements PathContent, ValueCallback.Listener {
+        implements PathContent, BaseKeyframeAnimation.AnimationListener {
     private final Path path;
     private final PathMerger pathMerger;
     private final String name;
@@ -28,19 +29,19 @@ public class TrimmedPathContent
      */
     private boolean dirty;
     private final LottieDrawable drawable;
-    private final DiscreteAnimator pathProvider;
+    private final ShapeKeyframeAnimation pathProvider;
 
     public TrimmedPathContent(
             LottieDrawable drawable,
-            a_2 layer,
-            ShapePathModel trimPath) {
+            BaseLayer layer,
+            ShapePath trimPath) {
         path = new Path();
         pathMerger = new PathMerger();
         name = trimPath.getName();
         hidden = trimPath.isHidden();
         this.drawable = drawable;
-        pathProvider = trimPath.getShapePath().a();
-        layer.i(pathProvider);
+        pathProvider = trimPath.getShapePath().createAnimation();
+        layer.addAnimation(pathProvider);
         pathProvider.addUpdateListener(this);
     }
 
@@ -59,9 +60,9 @@ public class TrimmedPathContent
 
     @Override
     public void setContents(List inputContents, List i) {
-        List<ShapeContent> pathContents = null;
+        List<ShapeModifierContent> pathContents = null;
         for (int j = 0; j < inputContents.size(); j++) {
-            Content content = (Content) inputContents.get(j);
+            Object content = inputContents.get(j);
             if (content instanceof TrimPathModifier) {
                 TrimPathModifier trimPath = (TrimPathModifier) content;
                 // Only SIMULTANEOUSLY trims are merged and listened to here; other trim types are
@@ -70,16 +71,16 @@ public class TrimmedPathContent
                     pathMerger.addTrimPath(trimPath);
                     trimPath.addListener(this);
                 }
-            } else if (content instanceof ShapeContent) {
+            } else if (content instanceof ShapeModifierContent) {
                 if (pathContents == null) {
                     pathContents = new ArrayList<>();
                 }
-                pathContents.add((ShapeContent) content);
+                pathContents.add((ShapeModifierContent) content);
             }
         }
 
         // pathContents stays null when inputContents holds no ShapeContent.
-        pathProvider.setPathContents(pathContents);
+        pathProvider.setShapeModifiers(pathContents);
     }
 
     @Override

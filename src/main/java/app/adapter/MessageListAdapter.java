@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.recycler.MultiTypeAdapter;
+import adapter.MultiTypeAdapter;
 import com.privofen.android.R;
 
 import java.util.List;

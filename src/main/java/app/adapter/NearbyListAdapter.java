@@ -15,7 +15,7 @@ import com.privofen.android.util.StringUtils;
 import com.privofen.android.webservice.task.card.entity.NearbyListDataEntity;
 import com.privofen.android.webservice.task.card.entity.NearbyListLiveDataEntity;
 
-import app.recycler.MultiTypeAdapter;
+import adapter.MultiTypeAdapter;
 
 import java.util.List;
 

@@ -47,7 +47,7 @@ import app.transform.ReverseInterpolator;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.collections.s;
+import kotlin.collections.CollectionsKt;
 
 import v4.main.Profile.Other.ProfileOtherActivity;
 import v4.main.Search.SearchActivity;
@@ -126,8 +126,8 @@ public class AldeTorFragment extends MessageFragment implements View.OnClickList
         // Swipe may have been switched off in onSwiping when restricted; every resume turns swipe,
         // drag and touch back on.
         requireLayoutManager().setSwipeEnabled(true);
-        requireLayoutManager().setDragEnabled(true);
-        requireLayoutManager().setTouchEnabled(true);
+        requireLayoutManager().setLeftSwipeEnabled(true);
+        requireLayoutManager().setRightSwipeEnabled(true);
     }
 
     @Override
@@ -214,7 +214,7 @@ public class AldeTorFragment extends MessageFragment implements View.OnClickList
         }
 
         // Marks the back button selected so onBackPressed allows a rewind of this card.
-        binding.backImageView.setSelected(true);
+        binding.fragmentAldeTorBackImageView.setSelected(true);
         likedCards.add(cardEntity);
         // Likes coming from a profile screen are already sent there, so no second request is made.
         if (!cardEntity.isNotRequestAPI()) {
@@ -265,7 +265,7 @@ public class AldeTorFragment extends MessageFragment implements View.OnClickList
             likedCards.clear();
         } else {
             // Drop entries whose member already appears in the list or among the liked cards
-            s.E(list, s.Z(list, (entity) -> Boolean.valueOf(isLikedOrMatched(list, entity))));
+            CollectionsKt.removeAll(list, (entity) -> Boolean.valueOf(isLikedOrMatched(cards, entity)));
         }
 
         this.keyword = nextKeyword;
@@ -291,7 +291,7 @@ public class AldeTorFragment extends MessageFragment implements View.OnClickList
         // Match type 1 means the server reported a mutual match; the back button is deselected so
         // that card cannot be rewound.
         if (cardEntity.isLike() && response.getMatchType() == 1) {
-            binding.backImageView.setSelected(false);
+            binding.fragmentAldeTorBackImageView.setSelected(false);
             cardEntity.setMatchMessageStringList(response.getMatchMessageStringList());
             ActivityNavigator.openNearbyMatchAnimation(getContext(), cardEntity);
         }
@@ -414,7 +414,7 @@ public class AldeTorFragment extends MessageFragment implements View.OnClickList
             return;
         }
         showContainer();
-        binding.backImageView.setSelected(false);
+        binding.fragmentAldeTorBackImageView.setSelected(false);
     }
 
     @Override
@@ -540,20 +540,20 @@ public class AldeTorFragment extends MessageFragment implements View.OnClickList
         if (isLike) {
             // Returning to 0 bounces back with an overshoot, but only if the button is not already
             // at rest, to avoid restarting the animation each frame.
-            if (scale == 0.0f && binding.likeImageView.getScaleX() != 1.0f) {
-                binding.likeImageView.animate().scaleX(1.0f).setDuration(400).setInterpolator(new OvershootInterpolator(10.0f)).start();
-                binding.likeImageView.animate().scaleY(1.0f).setDuration(400).setInterpolator(new OvershootInterpolator(10.0f)).start();
+            if (scale == 0.0f && binding.fragmentAldeTorLikeImageView.getScaleX() != 1.0f) {
+                binding.fragmentAldeTorLikeImageView.animate().scaleX(1.0f).setDuration(400).setInterpolator(new OvershootInterpolator(10.0f)).start();
+                binding.fragmentAldeTorLikeImageView.animate().scaleY(1.0f).setDuration(400).setInterpolator(new OvershootInterpolator(10.0f)).start();
             } else {
-                binding.likeImageView.setScaleX(targetScale);
-                binding.likeImageView.setScaleY(targetScale);
+                binding.fragmentAldeTorLikeImageView.setScaleX(targetScale);
+                binding.fragmentAldeTorLikeImageView.setScaleY(targetScale);
             }
         } else {
-            if (scale == 0.0f && binding.dislikeImageView.getScaleX() != 1.0f) {
-                binding.dislikeImageView.animate().scaleX(1.0f).setDuration(400).setInterpolator(new OvershootInterpolator(10.0f)).start();
-                binding.dislikeImageView.animate().scaleY(1.0f).setDuration(400).setInterpolator(new OvershootInterpolator(10.0f)).start();
+            if (scale == 0.0f && binding.fragmentAldeTorDislikeImageView.getScaleX() != 1.0f) {
+                binding.fragmentAldeTorDislikeImageView.animate().scaleX(1.0f).setDuration(400).setInterpolator(new OvershootInterpolator(10.0f)).start();
+                binding.fragmentAldeTorDislikeImageView.animate().scaleY(1.0f).setDuration(400).setInterpolator(new OvershootInterpolator(10.0f)).start();
             } else {
-                binding.dislikeImageView.setScaleX(targetScale);
-                binding.dislikeImageView.setScaleY(targetScale);
+                binding.fragmentAldeTorDislikeImageView.setScaleX(targetScale);
+                binding.fragmentAldeTorDislikeImageView.setScaleY(targetScale);
             }
         }
         View targetIv = topView.findViewById(isLike ? R.id.adapterAldeTor_likeImageView : R.id.adapterAldeTor_dislikeImageView);
@@ -628,7 +628,7 @@ public class AldeTorFragment extends MessageFragment implements View.OnClickList
     }
 
     private boolean isLikedOrMatched(List cardsList, AldeTorDataEntity entity) {
-        return s.R(cardsList, (card) -> Boolean.valueOf(isSameMember(entity, (AldeTorDataEntity) card))) || s.R(likedCards, (liked) -> Boolean.valueOf(isSameMemberEntity(entity, (AldeTorDataEntity) liked)));
+        return CollectionsKt.any(cardsList, (card) -> Boolean.valueOf(isSameMember(entity, (AldeTorDataEntity) card))) || CollectionsKt.any(likedCards, (liked) -> Boolean.valueOf(isSameMemberEntity(entity, (AldeTorDataEntity) liked)));
     }
 
     private void openSearch(View view) {
@@ -665,7 +665,7 @@ public class AldeTorFragment extends MessageFragment implements View.OnClickList
     }
 
     private void onBackPressed() {
-        if (!binding.backImageView.isSelected()) {
+        if (!binding.fragmentAldeTorBackImageView.isSelected()) {
             return;
         }
         requireLayoutManager().rewind(true);
@@ -687,9 +687,9 @@ public class AldeTorFragment extends MessageFragment implements View.OnClickList
     }
 
     private void setupBottomButton() {
-        binding.backImageView.setSelected(false);
-        binding.backImageView.setOnTouchListener(this);
-        binding.backImageView.setOnClickListener(this);
+        binding.fragmentAldeTorBackImageView.setSelected(false);
+        binding.fragmentAldeTorBackImageView.setOnTouchListener(this);
+        binding.fragmentAldeTorBackImageView.setOnClickListener(this);
     }
 
     private void setupButtons() {
@@ -701,22 +701,22 @@ public class AldeTorFragment extends MessageFragment implements View.OnClickList
     }
 
     private void loadCards() {
-        startTask3(new AldeTorListTask(this, keyword));
+        startTask(new AldeTorListTask(this, keyword));
     }
 
     private void setupDislikeButton() {
-        binding.dislikeImageView.setOnTouchListener(this);
-        binding.dislikeImageView.setOnClickListener(this);
+        binding.fragmentAldeTorDislikeImageView.setOnTouchListener(this);
+        binding.fragmentAldeTorDislikeImageView.setOnClickListener(this);
     }
 
     private void setupLikeButton() {
-        binding.likeImageView.setOnTouchListener(this);
-        binding.likeImageView.setOnClickListener(this);
+        binding.fragmentAldeTorLikeImageView.setOnTouchListener(this);
+        binding.fragmentAldeTorLikeImageView.setOnClickListener(this);
     }
 
     private void setupSayHiButton() {
-        binding.sayHiImageView.setOnTouchListener(this);
-        binding.sayHiImageView.setOnClickListener(this);
+        binding.fragmentAldeTorSayHiImageView.setOnTouchListener(this);
+        binding.fragmentAldeTorSayHiImageView.setOnClickListener(this);
     }
 
     private void ensureLayoutManager() {
@@ -731,7 +731,7 @@ public class AldeTorFragment extends MessageFragment implements View.OnClickList
         if (getActivity() == null || adapter != null) {
             return;
         }
-        RecyclerView recyclerView = binding.swipeCardRecyclerView;
+        RecyclerView recyclerView = binding.fragmentAldeTorSwipeCardRecyclerView;
         recyclerView.setLayoutManager(requireLayoutManager());
         adapter = new AldeTorAdapter(getContext(), this, requireLayoutManager().getTouchListener(), cards);
         recyclerView.setAdapter(adapter);
@@ -747,7 +747,7 @@ public class AldeTorFragment extends MessageFragment implements View.OnClickList
             AlertDialog alertDialog = new AlertDialog.Builder(getContext()).setPositiveButton(R.string.ipartapp_string00000222, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    AldeTorFragment.this.startTask3(new OpenProfileTask());
+                    AldeTorFragment.this.startTask(new OpenProfileTask());
                     // Accepting starts the profile request and lifts the restriction locally at
                     // once, without waiting for the result.
                     AldeTorFragment.this.restrictionType = 0;
@@ -891,6 +891,6 @@ public class AldeTorFragment extends MessageFragment implements View.OnClickList
     }
 
     private void sendLikeDislike(AldeTorDataEntity entity) {
-        startTask3(new LikeDislikeTask(this, entity));
+        startTask(new LikeDislikeTask(this, entity));
     }
 }

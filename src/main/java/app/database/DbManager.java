@@ -3,8 +3,8 @@ package app.database;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.apm.lite.e_2;
-import com.apm.lite.k.s;
+import com.apm.lite.ApmLite;
+import com.apm.lite.util.ApmLog;
 
 import entry.DbEntry;
 import store.DbStore;
@@ -43,7 +43,7 @@ public class DbManager {
     // Initialises lazily with the application context if init() was never called
     private void ensureStore() {
         if (store == null) {
-            init(e_2.j());
+            init(ApmLite.getContext());
         }
     }
 
@@ -53,7 +53,7 @@ public class DbManager {
             // still created below.
             database = new DbHelper(context).getWritableDatabase();
         } catch (Throwable t) {
-            s.g(t);
+            ApmLog.e(t);
         }
         store = new DbStore();
     }

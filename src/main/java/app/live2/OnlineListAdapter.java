@@ -9,7 +9,7 @@ import com.privofen.android.R;
 import com.privofen.android.ui.FrescoImageView;
 import com.privofen.android.util.PriceUtils;
 
-import app.recycler.MultiTypeAdapter;
+import adapter.MultiTypeAdapter;
 import ishow.room.profile.iShowProfileObject;
 
 import java.util.List;

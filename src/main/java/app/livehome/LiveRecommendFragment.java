@@ -28,7 +28,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import app.adapter.MultiTypeAdapter;
+import adapter.MultiTypeAdapter;
 import app.base.MessageFragment;
 import app.binding.FragmentLiveRecommendBinding;
 import app.list.footer.LoadingItem;

@@ -17,7 +17,7 @@ import com.privofen.config.UserConfig;
 import app.base3.BaseData;
 import app.navigation.ErrorHandler;
 import ishow.Listener.IshowRoomManager;
-import session.LoginResultStore;
+import login.LoginResultStore;
 
 /**
  * Process-wide holder that replays the stored login credentials, using a password login or a

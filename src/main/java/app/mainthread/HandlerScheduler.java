@@ -8,8 +8,8 @@ import io.reactivex.disposables.Disposables;
 
 import java.util.concurrent.TimeUnit;
 
-import scheduler.Scheduler;
-import plugins.RxJavaPlugins;
+import io.reactivex.Scheduler;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Runs tasks by posting Messages to a Handler. With async set, messages are marked asynchronous so

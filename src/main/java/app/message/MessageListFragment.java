@@ -47,7 +47,7 @@ import app.base.MessageFragment;
 
 import app.binding.FragmentMessageListBinding;
 
-import helper.FormatUtils;
+import app.helper.DateFormats;
 
 import app.unread.BadgeCounter;
 import app.unread.BadgeManager;
@@ -59,8 +59,8 @@ import ishow.Listener.IshowRoomManager;
 import ishow.Listener.iShowChatObject;
 import ishow.lobby.iShowBannerItemHolder;
 
-import chatlist.ChatListAdapter;
-import chatlist.IshowAdapter;
+import app.chat.list.ChatListAdapter;
+import app.chat.list.IshowMsgAdapter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -69,7 +69,7 @@ import java.util.Observable;
 import java.util.Observer;
 
 import kotlin.Pair;
-import kotlin.collections.s;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
 import org.json.JSONException;
@@ -92,7 +92,7 @@ public class MessageListFragment extends MessageFragment
         ChatListGroupDataTask.ChatListGroupDataTaskListener,
         ChatListIshowMsgListTask.ChatListIshowMsgListTaskListener,
         ChatListMsgTask.ChatListMsgTaskListener,
-        ChatListAdapter.Listener,
+        ChatListAdapter.ChatItemListener,
         ChatListDeleteMsgTask.ChatListDeleteMsgTaskListener {
     private FragmentMessageListBinding binding;
     private NoDataHelper noDataHelper;
@@ -133,7 +133,7 @@ public class MessageListFragment extends MessageFragment
     }
 
     @Override
-    public void onItemClick(ChatListItemEntity data) {
+    public void onAvatarClick(ChatListItemEntity data) {
         // Rows with visible 1 open the profile. Hidden rows open the live room when they carry a
         // channel id, and otherwise open the open-relation flow, which reports back through
         // OPEN_USER_REQUEST_CODE.
@@ -167,10 +167,10 @@ public class MessageListFragment extends MessageFragment
             return;
         }
 
-        binding.groupListItem.summaryText.setText(getString(R.string.ipartapp_string00003594));
-        binding.groupListItem.unreadDot.setVisibility(View.GONE);
-        binding.groupListItem.timeText.setVisibility(View.GONE);
-        binding.groupListItem.messageText.setVisibility(View.GONE);
+        binding.groupListItem.tvInfo.setText(getString(R.string.ipartapp_string00003594));
+        binding.groupListItem.tvUnread.setVisibility(View.GONE);
+        binding.groupListItem.tvTimestamp.setVisibility(View.GONE);
+        binding.groupListItem.tvMsg.setVisibility(View.GONE);
         binding.groupListItem.getRoot().setVisibility(View.VISIBLE);
     }
 
@@ -321,14 +321,14 @@ public class MessageListFragment extends MessageFragment
                     false));
             binding.ishowRecyclerView.setItemAnimator(new DefaultItemAnimator());
             binding.ishowRecyclerView.addItemDecoration(new EdgeSpacingDecoration(16));
-            binding.ishowRecyclerView.setAdapter(new IshowAdapter());
+            binding.ishowRecyclerView.setAdapter(new IshowMsgAdapter());
 
             loadIshowMessages();
 
-            binding.groupListItem.headerLayout.setVisibility(View.GONE);
-            binding.groupListItem.liveBadge.setVisibility(View.GONE);
-            binding.groupListItem.titleText.setText(R.string.ipartapp_string00003588);
-            binding.groupListItem.iconView.setImageResource(R.drawable.ishow_item_iv_iconman);
+            binding.groupListItem.ivOnline.setVisibility(View.GONE);
+            binding.groupListItem.adapterMessageListItemLiveIconImageView.setVisibility(View.GONE);
+            binding.groupListItem.tvNameAge.setText(R.string.ipartapp_string00003588);
+            binding.groupListItem.ivPhoto.setImageResource(R.drawable.ishow_item_iv_iconman);
             binding.groupListItem.getRoot().setOnClickListener(v -> openGroupMessages(v));
 
             loadGroupData();
@@ -471,7 +471,7 @@ public class MessageListFragment extends MessageFragment
 
         if (binding != null) {
             binding.ishowContainer.setVisibility(View.VISIBLE);
-            IshowAdapter adapter = (IshowAdapter) binding.ishowRecyclerView.getAdapter();
+            IshowMsgAdapter adapter = (IshowMsgAdapter) binding.ishowRecyclerView.getAdapter();
             if (adapter != null) {
                 adapter.submitList(new ArrayList(ishowMessages));
             }
@@ -573,7 +573,7 @@ public class MessageListFragment extends MessageFragment
     private void updateEmptyView() {
         if (chatList.isEmpty()) {
             if (noDataHelper == null) {
-                noDataHelper = new NoDataHelper(binding.noDataContainer, R.layout.v4_nodata_main);
+                noDataHelper = new NoDataHelper(binding.emptyView, R.layout.v4_nodata_main);
             }
             noDataHelper.setIconResource(R.drawable.v4_icon_nochat_2);
             noDataHelper.setTitle(getString(R.string.ipartapp_string00000512));
@@ -706,21 +706,21 @@ public class MessageListFragment extends MessageFragment
         // Splits the merged rows into non-dating rows, kept in a, and dating rows, kept in b.
         // Dating rows skip the from-number pass below, because the synthetic row has no from
         // number set.
-        Pair<List<ChatListItemEntity>, List<ChatListItemEntity>> resultList = s.v0(new ArrayList<>(messageList),(Function1<ChatListItemEntity, Boolean>) (it -> isNotDatingItem(it)));
-        List<ChatListItemEntity> notDatingList = resultList.a();
+        Pair<List<ChatListItemEntity>, List<ChatListItemEntity>> resultList = CollectionsKt.partition(new ArrayList<>(messageList),(Function1<ChatListItemEntity, Boolean>) (it -> isNotDatingItem(it)));
+        List<ChatListItemEntity> notDatingList = resultList.getFirst();
 
         // Reduces the non-dating rows to one row per from number. The line after it runs a filter
         // over that result using isSelfMessage, so every row here must have a non-null from
         // number.
-        List<ChatListItemEntity> resultList2 = s.V(notDatingList, (Function1<ChatListItemEntity, String>) (it -> it.getFromNo()));
-        s.F(resultList2,(Function1<ChatListItemEntity, Boolean>) (it -> isSelfMessage(it)));
+        List<ChatListItemEntity> resultList2 = CollectionsKt.distinctBy(notDatingList, (Function1<ChatListItemEntity, String>) (it -> it.getFromNo()));
+        CollectionsKt.removeAll(resultList2,(Function1<ChatListItemEntity, Boolean>) (it -> isSelfMessage(it)));
 
         messageList.clear();
         messageList.addAll(resultList2);
-        messageList.addAll(resultList.b());
+        messageList.addAll(resultList.getSecond());
         // Sorts the final list by update time in milliseconds. Dating rows rejoin here, so the
         // synthetic row sits by its time and not at the end.
-        List<ChatListItemEntity> resultList3 = s.D0(messageList, (Function1<ChatListItemEntity, Long>) (it -> it.getUpdateTime()));
+        List<ChatListItemEntity> resultList3 = CollectionsKt.sortedByDescending(messageList, (Function1<ChatListItemEntity, Long>) (it -> it.getUpdateTime()));
         chatList.clear();
         chatList.addAll(resultList3);
     }
@@ -850,18 +850,18 @@ public class MessageListFragment extends MessageFragment
             return;
         }
 
-        binding.groupListItem.summaryText.setText(FormatUtils.replacePlaceholders(getString(R.string.ipartapp_string00003955), String.valueOf(groupMembers)));
+        binding.groupListItem.tvInfo.setText(DateFormats.replacePlaceholders(getString(R.string.ipartapp_string00003955), String.valueOf(groupMembers)));
 
-        binding.groupListItem.unreadDot.setVisibility(hasNewMessages ? View.VISIBLE : View.GONE);
+        binding.groupListItem.tvUnread.setVisibility(hasNewMessages ? View.VISIBLE : View.GONE);
 
         // The group time comes in seconds and is scaled to milliseconds, for example 1700000000
         // becomes 1700000000000.
-        String dateText = FormatUtils.formatShortDateTime(getContext(), latestMsgTimeSec * 1000);
-        binding.groupListItem.timeText.setText(dateText);
-        binding.groupListItem.messageText.setText(latestMsgText);
+        String dateText = DateFormats.formatShortDateTime(getContext(), latestMsgTimeSec * 1000);
+        binding.groupListItem.tvTimestamp.setText(dateText);
+        binding.groupListItem.tvMsg.setText(latestMsgText);
 
-        binding.groupListItem.timeText.setVisibility(View.VISIBLE);
-        binding.groupListItem.messageText.setVisibility(View.VISIBLE);
+        binding.groupListItem.tvTimestamp.setVisibility(View.VISIBLE);
+        binding.groupListItem.tvMsg.setVisibility(View.VISIBLE);
         binding.groupListItem.getRoot().setVisibility(View.VISIBLE);
     }
 
@@ -874,7 +874,7 @@ public class MessageListFragment extends MessageFragment
      * request code 1.
      */
     @Override
-    public void onChatItemClick(ChatListItemEntity data) {
+    public void onItemClick(ChatListItemEntity data) {
         if (data.getVisible() == 1){
             data.setIsUnread(0);
             binding.recyclerView.getAdapter().notifyItemChanged(chatList.indexOf(data));

@@ -33,9 +33,9 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import kotlin.collections.j;
+import kotlin.collections.ArraysKt;
 
-import lib.image.PhotoEditorActivity;
+import lib.image.processing.PhotoProcessingActivity;
 
 /**
  * Facade over a single-image, activity-based picker; the host activity must forward its activity
@@ -425,7 +425,7 @@ public final class PhotoPicker {
         private void onCameraPermission(String[] permissions, int[] grantResults) {
             // Proceeds only when every result is granted; with the Kotlin all semantics an empty
             // array, as on an interrupted request, also counts as granted.
-            if (j.t(grantResults, i -> i == PackageManager.PERMISSION_GRANTED)) {
+            if (ArraysKt.all(grantResults, i -> i == PackageManager.PERMISSION_GRANTED)) {
                 captureImage();
             } else {
                 callback.onCancelled();
@@ -433,7 +433,7 @@ public final class PhotoPicker {
         }
 
         private void onImagePickPermission(String[] permissions, int[] grantResults) {
-            if (j.t(grantResults, i -> i == PackageManager.PERMISSION_GRANTED)) {
+            if (ArraysKt.all(grantResults, i -> i == PackageManager.PERMISSION_GRANTED)) {
                 pickImage();
             } else {
                 callback.onCancelled();
@@ -441,7 +441,7 @@ public final class PhotoPicker {
         }
 
         private void onVideoPickPermission(String[] permissions, int[] grantResults) {
-            if (j.t(grantResults, i -> i == PackageManager.PERMISSION_GRANTED)) {
+            if (ArraysKt.all(grantResults, i -> i == PackageManager.PERMISSION_GRANTED)) {
                 pickVideoOrImage();
             } else {
                 callback.onCancelled();
@@ -449,7 +449,7 @@ public final class PhotoPicker {
         }
 
         private void onCapturePermission(String[] permissions, int[] grantResults) {
-            if (j.t(grantResults, i -> i == PackageManager.PERMISSION_GRANTED)) {
+            if (ArraysKt.all(grantResults, i -> i == PackageManager.PERMISSION_GRANTED)) {
                 captureVideo();
             } else {
                 callback.onCancelled();
@@ -469,7 +469,7 @@ public final class PhotoPicker {
         }
 
         protected Intent createEditIntent(Uri uri) {
-            Intent intent = new Intent(getActivity(), PhotoEditorActivity.class);
+            Intent intent = new Intent(getActivity(), PhotoProcessingActivity.class);
             intent.setData(uri);
             return intent;
         }

@@ -16,7 +16,7 @@ import com.privofen.android.webservice.task.purchase.entity.PurchaseItemEntity;
 
 import java.util.List;
 
-import app.adapter.MultiTypeAdapter;
+import adapter.MultiTypeAdapter;
 
 /**
  * Delegate that renders one VIP purchase card per item in a list. The list is held as passed, not

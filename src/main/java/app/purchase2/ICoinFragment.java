@@ -28,15 +28,15 @@ public class ICoinFragment extends MessageFragment {
     }
 
     private void bindIcon() {
-        binding.iconImageView.setImageResource(coinType.getIconResourcesId());
+        binding.fragmentPurchaseICoinTypeIconImageView.setImageResource(coinType.getIconResourcesId());
     }
 
     private void bindTitle() {
-        binding.subtitleTextView.setText(coinType.getSubtitle());
+        binding.fragmentPurchaseVipTypeSubtitleTextView.setText(coinType.getSubtitle());
     }
 
     private void bindPrice() {
-        binding.titleTextView.setText(coinType.getTitle());
+        binding.fragmentPurchaseVipTypeTitleTextView.setText(coinType.getTitle());
     }
 
     private void loadArguments() {

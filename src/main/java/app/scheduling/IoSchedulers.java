@@ -1,6 +1,6 @@
 package app.scheduling;
 
-import hooks.SchedulerHooks;
+import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.internal.schedulers.ComputationScheduler;
 import io.reactivex.internal.schedulers.IoScheduler;
 import io.reactivex.internal.schedulers.NewThreadScheduler;
@@ -9,10 +9,10 @@ import io.reactivex.internal.schedulers.TrampolineScheduler;
 
 import java.util.concurrent.Callable;
 
-import scheduler.Scheduler;
+import io.reactivex.Scheduler;
 
 /**
- * Schedulers are created lazily and handed out through SchedulerHooks, so a hook can replace or
+ * Schedulers are created lazily and handed out through RxJavaPlugins, so a hook can replace or
  * wrap any scheduler before it is used.
  */
 public abstract class IoSchedulers {
@@ -20,28 +20,28 @@ public abstract class IoSchedulers {
      * Each init hook gets a Callable, not a scheduler, so the matching holder class loads and
      * builds its scheduler only when call() runs.
      */
-    static final Scheduler singleScheduler = SchedulerHooks.initSingleScheduler(new SingleTask());
-    static final Scheduler computationScheduler = SchedulerHooks.initComputationScheduler(new ComputationTask());
-    static final Scheduler ioScheduler = SchedulerHooks.initIoScheduler(new IoTask());
+    static final Scheduler singleScheduler = RxJavaPlugins.initSingleScheduler(new SingleTask());
+    static final Scheduler computationScheduler = RxJavaPlugins.initComputationScheduler(new ComputationTask());
+    static final Scheduler ioScheduler = RxJavaPlugins.initIoScheduler(new IoTask());
     /**
      * The trampoline scheduler has no init hook and no holder. It comes straight from instance().
      */
     static final Scheduler trampolineScheduler = TrampolineScheduler.instance();
-    static final Scheduler newThreadScheduler = SchedulerHooks.initNewThreadScheduler(new NewThreadTask());
+    static final Scheduler newThreadScheduler = RxJavaPlugins.initNewThreadScheduler(new NewThreadTask());
 
     /**
      * Every call goes through the on-hook again rather than returning the field directly.
      */
     public static Scheduler computation() {
-        return SchedulerHooks.onComputationScheduler(computationScheduler);
+        return RxJavaPlugins.onComputationScheduler(computationScheduler);
     }
 
     public static Scheduler io() {
-        return SchedulerHooks.onIoScheduler(ioScheduler);
+        return RxJavaPlugins.onIoScheduler(ioScheduler);
     }
 
     public static Scheduler single() {
-        return SchedulerHooks.onSingleScheduler(singleScheduler);
+        return RxJavaPlugins.onSingleScheduler(singleScheduler);
     }
 
     /**

@@ -25,7 +25,7 @@ import java.util.List;
  * Row delegate for the coin purchase list; expMode picks the experience entity and palette instead
  * of the badge ones.
  */
-public class LivePurchaseCoinAdapter implements c3.MultiTypeAdapter.ItemDelegate {
+public class LivePurchaseCoinAdapter implements adapter.MultiTypeAdapter.ItemDelegate {
 
     public interface OnItemClickListener {
         void onItemClick(int position);

@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Inner delegate that shows each gift tag string as one chip.
  */
-public class PurchaseGiftAdapter implements c3.MultiTypeAdapter.ItemDelegate {
+public class PurchaseGiftAdapter implements adapter.MultiTypeAdapter.ItemDelegate {
 
     /**
      * Replaced through setItems; the owner must call notifyDataSetChanged afterwards.

@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * Row delegate for the i-coin purchase list, with a nested wrapping list of gift tags.
  */
-public class PurchaseICoinAdapter implements c3.MultiTypeAdapter.ItemDelegate {
+public class PurchaseICoinAdapter implements adapter.MultiTypeAdapter.ItemDelegate {
 
     public interface OnItemClickListener {
         void onItemClick(int position);
@@ -101,7 +101,7 @@ public class PurchaseICoinAdapter implements c3.MultiTypeAdapter.ItemDelegate {
         TextView freeICoinText;
         TextView priceText;
         CustomRecyclerView giftRecycler;
-        c3.MultiTypeAdapter giftAdapter;
+        adapter.MultiTypeAdapter giftAdapter;
         PurchaseGiftAdapter giftItemAdapter;
 
         private ItemViewHolder(View itemView) {
@@ -130,7 +130,7 @@ public class PurchaseICoinAdapter implements c3.MultiTypeAdapter.ItemDelegate {
             List delegates = new ArrayList();
             giftItemAdapter = new PurchaseGiftAdapter();
             delegates.add(giftItemAdapter);
-            giftAdapter = new c3.MultiTypeAdapter(view.getContext(), delegates);
+            giftAdapter = new adapter.MultiTypeAdapter(view.getContext(), delegates);
             giftRecycler.setAdapter(giftAdapter);
         }
 

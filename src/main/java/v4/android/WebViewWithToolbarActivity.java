@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.privofen.android.R;
 import com.privofen.moudle.IpartWebView;
-import com.privofen.obj_class.UriReceiver;
+import app.text.UriReceiver;
 
 import constants.ApiConstants;
 

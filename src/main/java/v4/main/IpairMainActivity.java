@@ -28,7 +28,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
 import com.privofen.android.R;
 import com.privofen.android.activity.base.BaseIPairActivity;
-import com.privofen.android.activity.feed.FeedFragment;
+import com.privofen.android.activity.feed.FeedTabFragment;
 import com.privofen.android.activity.purchase.entity.PurchaseInputDataEntity;
 import com.privofen.android.helper.BroadcastReceiverHelper;
 import com.privofen.android.manager.AppPreferences;
@@ -78,20 +78,20 @@ import java.util.Set;
 
 import app.live.adapter.FeedPagerAdapter;
 
-import livehome.LiveHomeFragment;
+import app.livehome.LiveHomeFragment;
 
 import app.message.MessageListFragment;
 
 import app.navigation.ActivityNavigator;
 import app.navigation.DeepLinkRouter;
-import navigation.FloatingButtonHelper;
+import app.navigation.FloatingViewAnimator;
 import app.navigation.Hud;
 import app.navigation.LocationHelper;
 import app.navigation.NotificationActionHandler;
 import app.navigation.NotificationScheduler;
 import app.navigation.PermissionHelper;
 
-import aldetor.AldeTorFragment;
+import app.aldetor.AldeTorFragment;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -160,12 +160,18 @@ public class IpairMainActivity extends BaseIPairActivity implements Observer, Vi
     private LiveHomeFragment liveHomeFragment;
     private MessageListFragment messageFragment;
     private LikeMainFragment likeFragment;
-    private FeedFragment feedFragment;
+    private FeedTabFragment feedFragment;
 
     /**
      * When this is 0, the like menu is inflated while the like tab (position 3) is showing.
      */
     public static int optionsMenuState = 0;
+
+    /**
+     * Whether the live features are on (init's showLiveType == 1); older screens (the v4 message
+     * list) read it.
+     */
+    public static boolean ishowEnabled = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -218,7 +224,7 @@ public class IpairMainActivity extends BaseIPairActivity implements Observer, Vi
             // The stored page may be set before the pager has an adapter; onInitTaskSuccess and
             // setupViewPager reapply currentPage once the pages exist.
             this.currentPage = intent.getIntExtra("nowPageSelected", 0);
-            this.homeBinding.viewPager.setCurrentItem(this.currentPage);
+            this.homeBinding.activityCustomViewPager.setCurrentItem(this.currentPage);
         }
         Uri uri = AppPreferences.getInstance().getUri();
         if (uri != null) {
@@ -285,7 +291,7 @@ public class IpairMainActivity extends BaseIPairActivity implements Observer, Vi
         getSupportActionBar().setHomeButtonEnabled(true);
 
         // The toolbar's home button is not used; the drawer opens from this separate button.
-        homeBinding.menuButton.setOnClickListener(v -> openDrawer(v));
+        homeBinding.drawerImageButton.setOnClickListener(v -> openDrawer(v));
     }
 
     private void openDrawer(View view) {
@@ -307,6 +313,7 @@ public class IpairMainActivity extends BaseIPairActivity implements Observer, Vi
     @Override
     public void onInitTaskSuccess(InitEntity entity) {
         UserSession.getInstance().setInitEntity(entity);
+        ishowEnabled = entity.getShowLiveType() == 1;
 
         NotificationScheduler.schedulePetPrompts(this, entity.getPetNotifyEntityList());
         requestLiveInfo();
@@ -455,11 +462,11 @@ public class IpairMainActivity extends BaseIPairActivity implements Observer, Vi
             final View view = View.inflate(this, R.layout.view_home_drawer_api_item, null);
             view.setOnClickListener(v -> onPromoteItemClick(entity, v));
             ((FrescoImageView) view.findViewById(R.id.viewHomeDrawerApiItem_iconFrescoImageView))
-                    .url(entity.getIconUrl())
-                    .show();
+                    .setUriString(entity.getIconUrl())
+                    .loadImage();
             ((TextView) view.findViewById(R.id.viewHomeDrawerApiItem_titleTextView))
                     .setText(entity.getTitle());
-            drawerBinding.apiItemContainer.addView(view);
+            drawerBinding.apiItemLinearLayout.addView(view);
         }
     }
 
@@ -478,11 +485,11 @@ public class IpairMainActivity extends BaseIPairActivity implements Observer, Vi
     private void setupActivityBanner() {
         // A status of 0 or no data hides the banner.
         if (activityData == null || activityData.getStatus() == 0) {
-            homeBinding.activityLayout.setVisibility(View.GONE);
+            homeBinding.activityLinearLayout.setVisibility(View.GONE);
             return;
         }
 
-        homeBinding.activityLayout.setVisibility(View.VISIBLE);
+        homeBinding.activityLinearLayout.setVisibility(View.VISIBLE);
         homeBinding.closeActivityImageView.setOnClickListener(this);
 
         // An icon URL takes priority over a web URL; when both are empty the banner stays visible
@@ -492,9 +499,9 @@ public class IpairMainActivity extends BaseIPairActivity implements Observer, Vi
             homeBinding.activityFrescoImageView.setVisibility(View.VISIBLE);
             homeBinding.activityFrescoImageView.setOnClickListener(this);
             homeBinding.activityFrescoImageView
-                    .placeholder(R.drawable.button_transparent_black_rectangle)
-                    .url(activityData.getIconUrl())
-                    .show();
+                    .setPlaceholderImage(getResources().getDrawable(R.drawable.button_transparent_black_rectangle))
+                    .setUriString(activityData.getIconUrl())
+                    .loadImage();
 
         } else if (!StringUtils.isEmpty(activityData.getWebUrl())) {
             homeBinding.activityFrescoImageView.setVisibility(View.GONE);
@@ -533,14 +540,14 @@ public class IpairMainActivity extends BaseIPairActivity implements Observer, Vi
     private void onTabPageChanged(int position) {
         // The live feed entry appears on every page except the first, and only in live mode.
         boolean isLiveTab = UserSession.getInstance().getInitEntity().getShowLiveType() == 1 && position != 0;
-        homeBinding.liveFeedContainer.setVisibility(isLiveTab ? View.VISIBLE : View.GONE);
+        homeBinding.liveFeedFrameLayout.setVisibility(isLiveTab ? View.VISIBLE : View.GONE);
 
         final int stringResId;
         int imageResId = -1;
 
         switch (position) {
             case 0: {
-                tabMain.badgeView.setVisibility(View.GONE);
+                tabMain.unreadCount.setVisibility(View.GONE);
                 checkLoveBoom();
 
                 stringResId = R.string.ipartapp_string00000199;
@@ -554,8 +561,8 @@ public class IpairMainActivity extends BaseIPairActivity implements Observer, Vi
                 // Page 1 gets the camera icon in live mode and otherwise the dating add icon, so
                 // the floating button always shows here.
                 imageResId = (live ? R.drawable.icon_float_camera : 2131232814);
-                tabLive.badgeView.setVisibility(View.GONE);
-                tabDating.badgeView.setVisibility(View.GONE);
+                tabLive.unreadCount.setVisibility(View.GONE);
+                tabDating.unreadCount.setVisibility(View.GONE);
 
                 if (live) {
                     showRecommendDialogIfNeeded();
@@ -569,7 +576,7 @@ public class IpairMainActivity extends BaseIPairActivity implements Observer, Vi
             }
 
             case 2: {
-                tabChat.badgeView.setVisibility(View.GONE);
+                tabChat.unreadCount.setVisibility(View.GONE);
                 getMessageFragment().setUserVisibleHint(true);
 
                 stringResId = R.string.ipartapp_string00001754;
@@ -577,7 +584,7 @@ public class IpairMainActivity extends BaseIPairActivity implements Observer, Vi
             }
 
             case 3: {
-                tabLike.badgeView.setVisibility(View.GONE);
+                tabLike.unreadCount.setVisibility(View.GONE);
                 getLikeFragment().setUserVisibleHint(true);
 
                 stringResId = R.string.ipartapp_string00003943;
@@ -585,7 +592,7 @@ public class IpairMainActivity extends BaseIPairActivity implements Observer, Vi
             }
 
             case 4: {
-                tabPost.badgeView.setVisibility(View.GONE);
+                tabPost.unreadCount.setVisibility(View.GONE);
                 getFeedFragment().setUserVisibleHint(true);
 
                 stringResId = R.string.ipartapp_string00001039;
@@ -595,7 +602,7 @@ public class IpairMainActivity extends BaseIPairActivity implements Observer, Vi
 
             default:
                 // Reached only for a position outside 0..4.
-                stringResId = lib.image.R.string.app_name;
+                stringResId = R.string.app_name;
         }
 
         homeBinding.titleTextView.setText(stringResId);
@@ -603,10 +610,10 @@ public class IpairMainActivity extends BaseIPairActivity implements Observer, Vi
         // -1 marks a page with no floating action; only pages 1 and 4 set an icon, matching
         // handleFloatingClick.
         if (imageResId == -1) {
-            FloatingButtonHelper.hide(this, homeBinding.floatingImageView);
+            FloatingViewAnimator.hide(this, homeBinding.floatingImageView);
         } else {
             homeBinding.floatingImageView.setImageResource(imageResId);
-            FloatingButtonHelper.show(this, homeBinding.floatingImageView);
+            FloatingViewAnimator.show(this, homeBinding.floatingImageView);
         }
     }
 
@@ -623,7 +630,7 @@ public class IpairMainActivity extends BaseIPairActivity implements Observer, Vi
         switch (currentPage) {
             case 1: {
                 if (UserSession.getInstance().getInitEntity().getShowLiveType() == 1) {
-                    PermissionHelper.startLive(this);
+                    PermissionHelper.showPermissionRationale(this);
                 } else {
                     DateAddActivity.start(this);
                 }
@@ -646,51 +653,51 @@ public class IpairMainActivity extends BaseIPairActivity implements Observer, Vi
         final boolean isLive = UserSession.getInstance().getInitEntity().getShowLiveType() == 1;
 
         // Every icon is first reset to static, so only the selected tab plays its animation.
-        tabMain.iconImageView.setVisibility(View.VISIBLE);
-        tabMain.animationView.setVisibility(View.GONE);
+        tabMain.iconImage.setVisibility(View.VISIBLE);
+        tabMain.lottieView.setVisibility(View.GONE);
 
         if (isLive) {
-            tabLive.iconImageView.setVisibility(View.VISIBLE);
-            tabLive.animationView.setVisibility(View.GONE);
+            tabLive.iconImage.setVisibility(View.VISIBLE);
+            tabLive.lottieView.setVisibility(View.GONE);
         } else {
-            tabDating.iconImageView.setVisibility(View.VISIBLE);
-            tabDating.animationView.setVisibility(View.GONE);
+            tabDating.iconImage.setVisibility(View.VISIBLE);
+            tabDating.lottieView.setVisibility(View.GONE);
         }
 
-        tabChat.iconImageView.setVisibility(View.VISIBLE);
-        tabChat.animationView.setVisibility(View.GONE);
+        tabChat.iconImage.setVisibility(View.VISIBLE);
+        tabChat.lottieView.setVisibility(View.GONE);
 
-        tabLike.iconImageView.setVisibility(View.VISIBLE);
-        tabLike.animationView.setVisibility(View.GONE);
+        tabLike.iconImage.setVisibility(View.VISIBLE);
+        tabLike.lottieView.setVisibility(View.GONE);
 
-        tabPost.iconImageView.setVisibility(View.VISIBLE);
-        tabPost.animationView.setVisibility(View.GONE);
+        tabPost.iconImage.setVisibility(View.VISIBLE);
+        tabPost.lottieView.setVisibility(View.GONE);
 
         switch (position) {
             case 0:
-                tabMain.animationView.setVisibility(View.VISIBLE);
-                tabMain.animationView.playAnimation();
+                tabMain.lottieView.setVisibility(View.VISIBLE);
+                tabMain.lottieView.playAnimation();
                 break;
             case 1:
                 if (isLive) {
-                    tabLive.animationView.setVisibility(View.VISIBLE);
-                    tabLive.animationView.playAnimation();
+                    tabLive.lottieView.setVisibility(View.VISIBLE);
+                    tabLive.lottieView.playAnimation();
                 } else {
-                    tabDating.animationView.setVisibility(View.VISIBLE);
-                    tabDating.animationView.playAnimation();
+                    tabDating.lottieView.setVisibility(View.VISIBLE);
+                    tabDating.lottieView.playAnimation();
                 }
                 break;
             case 2:
-                tabChat.animationView.setVisibility(View.VISIBLE);
-                tabChat.animationView.playAnimation();
+                tabChat.lottieView.setVisibility(View.VISIBLE);
+                tabChat.lottieView.playAnimation();
                 break;
             case 3:
-                tabLike.animationView.setVisibility(View.VISIBLE);
-                tabLike.animationView.playAnimation();
+                tabLike.lottieView.setVisibility(View.VISIBLE);
+                tabLike.lottieView.playAnimation();
                 break;
             case 4:
-                tabPost.animationView.setVisibility(View.VISIBLE);
-                tabPost.animationView.playAnimation();
+                tabPost.lottieView.setVisibility(View.VISIBLE);
+                tabPost.lottieView.playAnimation();
                 break;
         }
     }
@@ -740,55 +747,55 @@ public class IpairMainActivity extends BaseIPairActivity implements Observer, Vi
                         .setIcon(2131232756)
         );
 
-        tabMain.animationView.setAnimation(R.raw.card);
+        tabMain.lottieView.setAnimation(R.raw.card);
         // Each tab hides its static icon when the animation starts; updateTabIcons makes it
         // visible again.
-        tabMain.animationView.addAnimatorListener(new AnimatorListenerAdapter() {
+        tabMain.lottieView.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
-                tabMain.iconImageView.setVisibility(View.INVISIBLE);
+                tabMain.iconImage.setVisibility(View.INVISIBLE);
             }
         });
 
         if (isLive) {
-            tabLive.animationView.setAnimation(R.raw.live);
-            tabLive.animationView.addAnimatorListener(new AnimatorListenerAdapter() {
+            tabLive.lottieView.setAnimation(R.raw.live);
+            tabLive.lottieView.addAnimatorListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationStart(Animator animation) {
-                    tabLive.iconImageView.setVisibility(View.INVISIBLE);
+                    tabLive.iconImage.setVisibility(View.INVISIBLE);
                 }
             });
         } else {
-            tabDating.animationView.setAnimation(R.raw.dating);
-            tabDating.animationView.addAnimatorListener(new AnimatorListenerAdapter() {
+            tabDating.lottieView.setAnimation(R.raw.dating);
+            tabDating.lottieView.addAnimatorListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationStart(Animator animation) {
-                    tabDating.iconImageView.setVisibility(View.INVISIBLE);
+                    tabDating.iconImage.setVisibility(View.INVISIBLE);
                 }
             });
         }
 
-        tabChat.animationView.setAnimation(R.raw.chat);
-        tabChat.animationView.addAnimatorListener(new AnimatorListenerAdapter() {
+        tabChat.lottieView.setAnimation(R.raw.chat);
+        tabChat.lottieView.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
-                tabChat.iconImageView.setVisibility(View.INVISIBLE);
+                tabChat.iconImage.setVisibility(View.INVISIBLE);
             }
         });
 
-        tabLike.animationView.setAnimation(R.raw.like);
-        tabLike.animationView.addAnimatorListener(new AnimatorListenerAdapter() {
+        tabLike.lottieView.setAnimation(R.raw.like);
+        tabLike.lottieView.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
-                tabLike.iconImageView.setVisibility(View.INVISIBLE);
+                tabLike.iconImage.setVisibility(View.INVISIBLE);
             }
         });
 
-        tabPost.animationView.setAnimation(R.raw.post);
-        tabPost.animationView.addAnimatorListener(new AnimatorListenerAdapter() {
+        tabPost.lottieView.setAnimation(R.raw.post);
+        tabPost.lottieView.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
-                tabPost.iconImageView.setVisibility(View.INVISIBLE);
+                tabPost.iconImage.setVisibility(View.INVISIBLE);
             }
         });
 
@@ -810,7 +817,7 @@ public class IpairMainActivity extends BaseIPairActivity implements Observer, Vi
         this.fragments.add(getLikeFragment());
         this.fragments.add(getFeedFragment());
 
-        final ViewPager viewPager = homeBinding.viewPager;
+        final ViewPager viewPager = homeBinding.activityCustomViewPager;
         // Keeps all five pages alive: 5 pages give a limit of 4.
         viewPager.setOffscreenPageLimit(this.fragments.size() - 1);
         viewPager.setAdapter(new FragmentListPagerAdapter(getSupportFragmentManager(), this.fragments));
@@ -922,7 +929,7 @@ public class IpairMainActivity extends BaseIPairActivity implements Observer, Vi
                 case -443166669: {
                     // The drawer event badge follows this counter, and the home event badge is
                     // refreshed from activityNewBadge.
-                    drawerBinding.eventBadgeView.setVisibility(counter.getCount() <= 0 ? View.GONE : View.VISIBLE);
+                    drawerBinding.eventUnreadImageView.setVisibility(counter.getCount() <= 0 ? View.GONE : View.VISIBLE);
                     updateEventBadge();
                     break;
                 }
@@ -932,13 +939,13 @@ public class IpairMainActivity extends BaseIPairActivity implements Observer, Vi
                 case 583265260: {
                     // The like tab badge uses the interest total across all these types, not the
                     // single counter's count.
-                    tabLike.badgeView.setVisibility(BadgeManager.getInstance(getApplicationContext())
+                    tabLike.unreadCount.setVisibility(BadgeManager.getInstance(getApplicationContext())
                             .getInterestTotal() <= 0 ? View.GONE : View.VISIBLE);
                     break;
                 }
 
                 case 2063003554: {
-                    tabChat.badgeView.setVisibility(counter.getCount() <= 0 ? View.GONE : View.VISIBLE);
+                    tabChat.unreadCount.setVisibility(counter.getCount() <= 0 ? View.GONE : View.VISIBLE);
                 }
             }
         } else if (data instanceof Integer) {
@@ -957,7 +964,7 @@ public class IpairMainActivity extends BaseIPairActivity implements Observer, Vi
                 case 1599262160:
                 case 1722365977:
                 case 1840546158: {
-                    tabChat.badgeView.setVisibility(View.VISIBLE);
+                    tabChat.unreadCount.setVisibility(View.VISIBLE);
                     break;
                 }
 
@@ -986,7 +993,7 @@ public class IpairMainActivity extends BaseIPairActivity implements Observer, Vi
                     // Failures while showing the popup are logged and dropped, so one bad
                     // notification cannot crash the home screen.
                     try {
-                        NotificationPopup.getInstance(this, homeBinding.popupContainer).show(chatObject);
+                        NotificationPopup.getInstance(this, homeBinding.contentContainer).show(chatObject);
                     } catch (Exception exc) {
                         exc.printStackTrace();
                     }
@@ -999,22 +1006,22 @@ public class IpairMainActivity extends BaseIPairActivity implements Observer, Vi
     private void updateDrawerBadges() {
         // Each level icon shows only for a level above 0.
         if (UserSession.getInstance().getSvipLv() > 0) {
-            drawerBinding.svipLevelImageView.setVisibility(View.VISIBLE);
-            drawerBinding.svipLevelImageView.setImageResource(LevelTheme.getBadgeIconAlt(UserSession.getInstance().getSvipLv()));
+            drawerBinding.svipImageView.setVisibility(View.VISIBLE);
+            drawerBinding.svipImageView.setImageResource(LevelTheme.getBadgeIconAlt(UserSession.getInstance().getSvipLv()));
         } else {
-            drawerBinding.svipLevelImageView.setVisibility(View.GONE);
+            drawerBinding.svipImageView.setVisibility(View.GONE);
         }
         if (UserSession.getInstance().getRichLv() > 0) {
-            drawerBinding.richLevelImageView.setVisibility(View.VISIBLE);
-            drawerBinding.richLevelImageView.setImageResource(LevelTheme.getLevelBannerIconAlt(UserSession.getInstance().getRichLv()));
+            drawerBinding.richImageView.setVisibility(View.VISIBLE);
+            drawerBinding.richImageView.setImageResource(LevelTheme.getLevelBannerIconAlt(UserSession.getInstance().getRichLv()));
         } else {
-            drawerBinding.richLevelImageView.setVisibility(View.GONE);
+            drawerBinding.richImageView.setVisibility(View.GONE);
         }
         if (UserSession.getInstance().getAnchorLv() > 0) {
-            drawerBinding.anchorLevelImageView.setVisibility(View.VISIBLE);
-            drawerBinding.anchorLevelImageView.setImageResource(LevelTheme.getLevelIconSecondary(UserSession.getInstance().getAnchorLv()));
+            drawerBinding.anchorImageView.setVisibility(View.VISIBLE);
+            drawerBinding.anchorImageView.setImageResource(LevelTheme.getLevelIconSecondary(UserSession.getInstance().getAnchorLv()));
         } else {
-            drawerBinding.anchorLevelImageView.setVisibility(View.GONE);
+            drawerBinding.anchorImageView.setVisibility(View.GONE);
         }
     }
 
@@ -1023,10 +1030,10 @@ public class IpairMainActivity extends BaseIPairActivity implements Observer, Vi
         // This is the single place currentPage follows the tab; it then drives the pager, the
         // menu, the icons and the page side effects.
         this.currentPage = tab.getPosition();
-        homeBinding.viewPager.setCurrentItem(this.currentPage);
+        homeBinding.activityCustomViewPager.setCurrentItem(this.currentPage);
         // Swiping is disabled on page 0, presumably so card gestures there are not taken by the
         // pager.
-        homeBinding.viewPager.setCanTouch(this.currentPage != 0);
+        homeBinding.activityCustomViewPager.setCanTouch(this.currentPage != 0);
         invalidateOptionsMenu();
         updateTabIcons(this.currentPage);
         onTabPageChanged(this.currentPage);
@@ -1061,6 +1068,11 @@ public class IpairMainActivity extends BaseIPairActivity implements Observer, Vi
         }
     }
 
+    /** Opens the main screen on its first page (older starts: IpairStartPage, v4 LoginActivity). */
+    public static void start(Context context) {
+        context.startActivity(createIntent(context, 0));
+    }
+
     public static Intent createIntent(Context context, int position) {
         final Intent intent = new Intent(context, IpairMainActivity.class);
         // SINGLE_TOP with CLEAR_TOP reuses an existing instance, so the page extra arrives through
@@ -1086,7 +1098,7 @@ public class IpairMainActivity extends BaseIPairActivity implements Observer, Vi
             }
 
             case R.id.activityHome_closeActivityImageView: {
-                homeBinding.activityLayout.setVisibility(View.GONE);
+                homeBinding.activityLinearLayout.setVisibility(View.GONE);
                 break;
             }
 
@@ -1165,12 +1177,12 @@ public class IpairMainActivity extends BaseIPairActivity implements Observer, Vi
 
     private void updateUserInfo() {
         drawerBinding.userDataRelativeLayout.setOnClickListener(this);
-        drawerBinding.photoImageView
-                .roundAsCircle(true)
-                .resize(240, 240)
-                .scaleType(ScalingUtils.ScaleType.CENTER_CROP)
-                .url(com.privofen.android.manager.UserSession.getInstance().getPhotoUrl())
-                .show();
+        drawerBinding.photoFrescoImageView
+                .setRoundAsCircle(true)
+                .setResizeOptions(240, 240)
+                .setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP)
+                .setUriString(com.privofen.android.manager.UserSession.getInstance().getPhotoUrl())
+                .loadImage();
 
         final String nickName = com.privofen.android.manager.UserSession.getInstance().getNickname();
         final String userBasicInfo;
@@ -1181,7 +1193,7 @@ public class IpairMainActivity extends BaseIPairActivity implements Observer, Vi
             userBasicInfo = nickName;
         }
 
-        drawerBinding.nameTextView
+        drawerBinding.nicknameAndAgeTextView
                 .setText(userBasicInfo);
     }
 
@@ -1198,10 +1210,10 @@ public class IpairMainActivity extends BaseIPairActivity implements Observer, Vi
             imageResId = 0;
         }
         if (imageResId == 0) {
-            drawerBinding.vipImageView.setVisibility(View.GONE);
+            drawerBinding.vipIconImageView.setVisibility(View.GONE);
         } else {
-            drawerBinding.vipImageView.setVisibility(View.VISIBLE);
-            drawerBinding.vipImageView.setImageResource(imageResId);
+            drawerBinding.vipIconImageView.setVisibility(View.VISIBLE);
+            drawerBinding.vipIconImageView.setImageResource(imageResId);
         }
 
         drawerBinding.purchaseVipTextView.setOnClickListener(this);
@@ -1245,7 +1257,7 @@ public class IpairMainActivity extends BaseIPairActivity implements Observer, Vi
 
     private void updateWalletBadge() {
         final int total = BadgeManager.getInstance(getApplicationContext()).getTotalCount();
-        homeBinding.noticeBadgeView.setVisibility(total > 0 ? View.VISIBLE : View.GONE);
+        homeBinding.noticeUnreadImageView.setVisibility(total > 0 ? View.VISIBLE : View.GONE);
     }
 
     private void bindDatingClick() {
@@ -1258,7 +1270,7 @@ public class IpairMainActivity extends BaseIPairActivity implements Observer, Vi
 
     private void updateEventBadge() {
         final int total = BadgeManager.getInstance(getApplicationContext()).activityNewBadge.getCount();
-        homeBinding.eventBadgeView.setVisibility(total > 0 ? View.VISIBLE : View.GONE);
+        homeBinding.drawerUnreadImageView.setVisibility(total > 0 ? View.VISIBLE : View.GONE);
     }
 
     private AldeTorFragment getNearbyFragment() {
@@ -1296,9 +1308,9 @@ public class IpairMainActivity extends BaseIPairActivity implements Observer, Vi
         return likeFragment;
     }
 
-    public FeedFragment getFeedFragment() {
+    public FeedTabFragment getFeedFragment() {
         if (feedFragment == null) {
-            feedFragment = new FeedFragment();
+            feedFragment = new FeedTabFragment();
         }
         return feedFragment;
     }
@@ -1407,7 +1419,7 @@ public class IpairMainActivity extends BaseIPairActivity implements Observer, Vi
     public void onHomeToPage(Intent intent) {
         // Uses its own extra key, and unlike onTabSelected it only moves the pager.
         this.currentPage = intent.getIntExtra("INT_PAGE_INDEX", 0);
-        this.homeBinding.viewPager.setCurrentItem(this.currentPage);
+        this.homeBinding.activityCustomViewPager.setCurrentItem(this.currentPage);
         this.homeBinding.drawerLayout.closeDrawers();
     }
 
@@ -1446,14 +1458,14 @@ public class IpairMainActivity extends BaseIPairActivity implements Observer, Vi
     }
 
     public void showLiveFeedEntry() {
-        homeBinding.liveFeedContainer
+        homeBinding.liveFeedFrameLayout
                 .setVisibility(View.VISIBLE);
         homeBinding.liveFeedLinearLayout
                 .setOnClickListener(this);
     }
 
     private void updateNoticeBadge() {
-        final TextView textView = homeBinding.liveFeedCountTextView;
+        final TextView textView = homeBinding.liveFeedUnreadTextView;
         if (this.notification == null || this.notification.unread_count <= 0) {
             textView.setVisibility(View.GONE);
             homeBinding.liveFeedLinearLayout.setBackgroundResource(R.drawable.bg_secondary_blue_round100);
@@ -1466,21 +1478,21 @@ public class IpairMainActivity extends BaseIPairActivity implements Observer, Vi
     }
 
     public void updateFeedPager() {
-        final CustomViewPager pager = homeBinding.liveFeedViewPager;
+        final CustomViewPager pager = homeBinding.liveFeedUserCustomViewPager;
         if (this.notification == null || this.notification.data == null
                 || this.notification.data.isEmpty()) {
-            homeBinding.liveFeedContainer
+            homeBinding.liveFeedFrameLayout
                     .getLayoutParams().width = DimenUtil.dpToPx(this, 130);
-            homeBinding.liveFeedIconView
+            homeBinding.liveFeedTitleTextView
                     .setVisibility(View.VISIBLE);
             pager.setVisibility(View.GONE);
         } else {
-            homeBinding.liveFeedContainer
+            homeBinding.liveFeedFrameLayout
                     .getLayoutParams().width = DimenUtil.dpToPx(this, 180);
-            homeBinding.liveFeedIconView
+            homeBinding.liveFeedTitleTextView
                     .setVisibility(View.GONE);
             pager.setVisibility(View.VISIBLE);
-            pager.startAutoScroll(5000L);
+            pager.startAutoPlay(5000L);
             // Keeps every feed page alive: n items give a limit of n - 1.
             pager.setOffscreenPageLimit(this.notification.data.size() - 1);
             // The adapter is created once; later updates only swap its items.
@@ -1522,7 +1534,7 @@ public class IpairMainActivity extends BaseIPairActivity implements Observer, Vi
         pref.setLiveRecommendTimeStamp(now);
         IshowRoomManager.getInstance(this).fetchFollowCount(new IshowRoomManager.OnlineListCallback() {
             @Override
-            public void onPage(ArrayList profiles, int totalCount) {
+            public void onList(ArrayList profiles, int totalCount) {
                 // The async callback may arrive after the activity has finished, so no dialog is
                 // started then.
                 if (IpairMainActivity.this.isFinishing()) {
@@ -1533,7 +1545,7 @@ public class IpairMainActivity extends BaseIPairActivity implements Observer, Vi
             }
 
             @Override
-            public void onError(String message) {
+            public void onNextKey(String message) {
             }
         });
     }

@@ -137,10 +137,10 @@ public class ChatListAdapter extends RecyclerView.Adapter {
             itemView.setVisibility(View.VISIBLE);
             itemView.setOnClickListener(view -> listener.onDatingClick());
 
-            binding.photoImageView.resize(240, 240)
-                    .circle(true)
-                    .url(item.getUserPic())
-                    .load();
+            binding.photoImageView.setResizeOptions(240, 240)
+                    .setRoundAsCircle(true)
+                    .setUriString(item.getUserPic())
+                    .loadImage();
 
             // ConfigHolder is created on first use from this view's context.
             if (ConfigHolder.getInstance() == null) {
@@ -172,14 +172,14 @@ public class ChatListAdapter extends RecyclerView.Adapter {
 
             boolean hasChannel = !StringUtils.isEmpty(entity.getChannelId());
 
-            binding.liveIconImageView.setVisibility(hasChannel ? View.VISIBLE : View.GONE);
+            binding.adapterMessageListItemLiveIconImageView.setVisibility(hasChannel ? View.VISIBLE : View.GONE);
 
             binding.ivPhoto
-                    .resize(240, 240)
-                    .scaleType(ScalingUtils.ScaleType.CENTER_CROP)
-                    .circle(true)
-                    .url(entity.getPic())
-                    .load();
+                    .setResizeOptions(240, 240)
+                    .setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP)
+                    .setRoundAsCircle(true)
+                    .setUriString(entity.getPic())
+                    .loadImage();
 
             SpannableStringBuilder nameAgeSB = new SpannableStringBuilder();
 
@@ -220,8 +220,8 @@ public class ChatListAdapter extends RecyclerView.Adapter {
                 }
             }
 
-            binding.nameAgeTextView.setText(nameAgeSB);
-            binding.infoTextView.setText(entity.getFrom() + ", " + entity.getJob());
+            binding.tvNameAge.setText(nameAgeSB);
+            binding.tvInfo.setText(entity.getFrom() + ", " + entity.getJob());
 
             if (entity.getOnline() == 1) {
                 binding.ivOnline.setImageResource(R.drawable.ic_online);
@@ -232,9 +232,9 @@ public class ChatListAdapter extends RecyclerView.Adapter {
             if (hasChannel) {
                 // Rows with a live channel show the stream theme instead of the last message,
                 // after "##" is removed from the prefix string.
-                binding.msgTextView.setText(String.format("%s%s", context.getString(R.string.ipartapp_string00004305).replaceAll("##", ""), entity.getShowTheme()));
+                binding.tvMsg.setText(String.format("%s%s", context.getString(R.string.ipartapp_string00004305).replaceAll("##", ""), entity.getShowTheme()));
             } else {
-                binding.msgTextView.setText(entity.getText());
+                binding.tvMsg.setText(entity.getText());
             }
 
             if ("1".equals(entity.getStared())) {
@@ -243,7 +243,7 @@ public class ChatListAdapter extends RecyclerView.Adapter {
                 binding.ivStar.setVisibility(View.GONE);
             }
 
-            binding.timestampTextView.setText(DateFormats.formatShortDateTime(context, entity.getUpdateTime()));
+            binding.tvTimestamp.setText(DateFormats.formatShortDateTime(context, entity.getUpdateTime()));
 
             // Unread items of type 5 show the gift icons instead of the unread marker
             boolean hideMsg = false;
@@ -256,9 +256,9 @@ public class ChatListAdapter extends RecyclerView.Adapter {
             }
 
             // The unread marker and the two gift icons are never shown together.
-            binding.unreadTextView.setVisibility(entity.getIsUnread() == 1 && !hideMsg ? View.VISIBLE : View.GONE);
-            binding.giftRectImageView.setVisibility(hideMsg ? View.VISIBLE : View.GONE);
-            binding.notifyGiftImageView.setVisibility(hideMsg ? View.VISIBLE : View.GONE);
+            binding.tvUnread.setVisibility(entity.getIsUnread() == 1 && !hideMsg ? View.VISIBLE : View.GONE);
+            binding.messageListItemViewGiftRectImageView.setVisibility(hideMsg ? View.VISIBLE : View.GONE);
+            binding.messageListItemViewNotifyGiftImageView.setVisibility(hideMsg ? View.VISIBLE : View.GONE);
 
             itemView.setOnClickListener(view -> listener.onItemClick(entity));
             binding.ivPhoto.setOnClickListener(view -> listener.onAvatarClick(entity));

@@ -71,10 +71,10 @@ public class IshowMsgAdapter extends ListAdapter<ChatListIshowMsgItemEntity, Ish
         void bindItem(ChatListIshowMsgItemEntity entity) {
 
             binding.photoImageView
-                    .resize(240, 240)
-                    .circle(true)
-                    .url(entity.getAlbumPath())
-                    .load();
+                    .setResizeOptions(240, 240)
+                    .setRoundAsCircle(true)
+                    .setUriString(entity.getAlbumPath())
+                    .loadImage();
 
             binding.nameTextView.setText(entity.getNickname());
 

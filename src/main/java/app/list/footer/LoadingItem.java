@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.privofen.android.R;
 
-import app.list.adapter.MultiTypeAdapter;
+import adapter.MultiTypeAdapter;
 
 /**
  * Footer delegate that shows a single spinner row only while loading is true.

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.privofen.android.R;
 
-import app.list.adapter.MultiTypeAdapter;
+import adapter.MultiTypeAdapter;
 
 /**
  * Footer delegate that contributes one row only while retryVisible is true.

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import multitype.MultiTypeAdapter;
+import adapter.MultiTypeAdapter;
 import app.theme.LevelTheme;
 
 import com.privofen.android.R;

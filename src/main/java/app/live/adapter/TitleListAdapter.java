@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import multitype.MultiTypeAdapter;
+import adapter.MultiTypeAdapter;
 
 import com.privofen.android.R;
 import com.privofen.android.util.StringUtils;

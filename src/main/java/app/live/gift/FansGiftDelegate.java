@@ -12,7 +12,7 @@ import com.privofen.android.webservice.task.live.entity.LiveGiftItemEntity;
 
 import java.util.List;
 
-import app.adapter.MultiTypeAdapter;
+import adapter.MultiTypeAdapter;
 
 /**
  * Delegate that binds a list of gift entities as one view type; the list is shared by reference,

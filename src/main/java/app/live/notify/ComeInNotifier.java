@@ -53,7 +53,7 @@ import java.util.concurrent.TimeUnit;
 import app.navigation.ActivityNavigator;
 import app.theme.LevelTheme;
 import reactive.FlowableFactory;
-import scheduler.EventSubscriptionScope;
+import app.mainthread.EventSubscriptionScope;
 
 /**
  * 用户进场通知

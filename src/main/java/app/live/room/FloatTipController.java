@@ -23,7 +23,7 @@ import ishow.room_v2.setting.ShareActivity;
 
 import java.util.concurrent.TimeUnit;
 
-import scheduler.FlowableFactory;
+import io.reactivex.Flowable;
 
 /**
  * Shows a floating tip with an icon and message that hides itself after a delay. It can also
@@ -118,7 +118,7 @@ public class FloatTipController {
         view.setVisibility(View.VISIBLE);
 
         // Action type 4 stays visible longer before hiding itself
-        showTimer = FlowableFactory.timer(data.getActionType() == 4 ? 10000L : 3000L, TimeUnit.MILLISECONDS)
+        showTimer = Flowable.timer(data.getActionType() == 4 ? 10000L : 3000L, TimeUnit.MILLISECONDS)
                 .onBackpressureDrop()
                 .observeOn(EventSubscriptionScope.mainThread())
                 .subscribe(aLong -> autoHide(aLong));
@@ -131,7 +131,7 @@ public class FloatTipController {
     public void startRefresh(ShareInfo e) {
         // Fires first 600 seconds after the call, then every 600 seconds, showing the share tip
         // each time.
-        refreshTimer = FlowableFactory.interval(600L, 600L, TimeUnit.SECONDS)
+        refreshTimer = Flowable.interval(600L, 600L, TimeUnit.SECONDS)
                 .onBackpressureDrop()
                 .observeOn(EventSubscriptionScope.mainThread())
                 .subscribe(aLong -> showWithAction(e, aLong));

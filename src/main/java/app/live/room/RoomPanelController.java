@@ -29,7 +29,7 @@ import pk.PkBattleEvent;
 import app.model.HongbaoHolder;
 import app.model.ItemListHolder;
 
-import scheduler.EventSubscriptionScope;
+import app.mainthread.EventSubscriptionScope;
 
 import v4.android.WebViewActivity;
 

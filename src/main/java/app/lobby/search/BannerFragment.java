@@ -28,7 +28,7 @@ public class BannerFragment extends Fragment {
 			String strdata = getArguments().getString("data", "");
 			try {
 				JSONObject json = new JSONObject(strdata);
-				binding.imageView.scaleType(ScalingUtils.ScaleType.CENTER_CROP).url(json.optString("img")).load();
+				binding.imageView.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP).setUriString(json.optString("img")).loadImage();
 				// The click handler captures this parsed JSON, so a click needs no reparse.
 				binding.imageView.setOnClickListener(v -> onBannerClick(json, v));
 			} catch (Exception e) {

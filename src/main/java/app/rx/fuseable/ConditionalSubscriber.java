@@ -1,6 +1,6 @@
 package app.rx.fuseable;
 
-import flow.Subscriber;
+import org.reactivestreams.Subscriber;
 
 /**
  * Subscriber variant whose tryOnNext reports whether the item was actually accepted, letting a

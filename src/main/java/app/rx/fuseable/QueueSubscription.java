@@ -1,6 +1,6 @@
 package app.rx.fuseable;
 
-import streams.Subscription;
+import org.reactivestreams.Subscription;
 
 /**
  * Interface combining QueueFuseable and Subscription.

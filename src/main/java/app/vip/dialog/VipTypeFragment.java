@@ -203,7 +203,7 @@ public class VipTypeFragment extends MessageFragment {
 									default:
 										break;
 								}
-								String url = vipType.getUserPhotoUrlList().get(i);
+								String url = (String) vipType.getUserPhotoUrlList().get(i);
 								// Slots are 1-based: photo 0 fills "photo_circle_blur_1" and
 								// clears step1Done.
 								loadBlurPhotoAt(i+1, url);
@@ -224,11 +224,11 @@ public class VipTypeFragment extends MessageFragment {
 	private void bindTitle() {
 		// Title goes to subtitleTextView and subtitle to titleTextView; keep this pairing in mind
 		// when editing the layout.
-		binding.subtitleTextView.setText(vipType.getTitle());
+		binding.fragmentPurchaseVipTypeSubtitleTextView.setText(vipType.getTitle());
 	}
 
 	private void bindSubtitle() {
-		binding.titleTextView.setText(vipType.getSubtitle());
+		binding.fragmentPurchaseVipTypeTitleTextView.setText(vipType.getSubtitle());
 	}
 
 	private void loadBlurPhotoAt(int index, String url) {
@@ -332,7 +332,7 @@ public class VipTypeFragment extends MessageFragment {
 				break;
 		}
 
-		SVGAImageView animationView = binding.svgaImageView;
+		SVGAImageView animationView = binding.fragmentPurchaseVipTypeSVGAImageView;
 		// Each call builds a new drawable, so the animation can restart when a later callback
 		// arrives after the gate already passed.
 		SVGADrawable test = new SVGADrawable(svgaVideo, dynamicEntity);

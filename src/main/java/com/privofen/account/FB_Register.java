@@ -34,7 +34,7 @@ import com.privofen.function.RareFunction;
 import com.privofen.function.StringParser;
 import com.privofen.moudle.HttpLoader;
 import com.privofen.moudle.IpartImageCenterV2;
-import com.privofen.obj_class.NoUnderlineSpan;
+import app.text.NoUnderlineSpan;
 import com.privofen.record.Error_log;
 import com.privofen.record.ZoneDialogV2;
 

@@ -1,6 +1,6 @@
 package com.privofen.account;
 
-import com.privofen.android.BaseActivity;
+import com.privofen.android.activity.base.BaseActivity;
 
 public class Normal_Register extends BaseActivity {
 }

@@ -10,7 +10,7 @@ import android.webkit.WebView;
 import com.privofen.android.R;
 import com.privofen.config.AppConfig;
 import com.privofen.moudle.IpartWebView;
-import com.privofen.obj_class.UriReceiver;
+import app.text.UriReceiver;
 
 import app.common.util.EnvUtil;
 

@@ -52,7 +52,7 @@ public class Action_PhoneGameDetail  extends IpartActivity{
 		}
 		((TextView)findViewById(R.id.tv_gamename)).setText(r.title);
 		((TextView)findViewById(R.id.tv_gameinfo)).setText( new PicText(self, r.statement).getText() );	
-		findViewById(com.facebook.R.id.button).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.button).setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {

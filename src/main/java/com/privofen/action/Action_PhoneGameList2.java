@@ -13,7 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
-import com.privofen.android.BaseActivity;
+import com.privofen.android.activity.base.BaseActivity;
 import com.privofen.android.R;
 import com.privofen.config.AppConfig;
 import com.privofen.config.UserConfig;

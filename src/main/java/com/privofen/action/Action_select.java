@@ -18,7 +18,7 @@ import com.privofen.android.R;
 import com.privofen.config.AppConfig;
 import com.privofen.function.RareFunction;
 import com.privofen.function.StringParser;
-import com.privofen.getFree.getFreeActivity;
+import v4.main.GetFree.GetFreeActivity;
 import com.privofen.moudle.HttpLoader;
 import com.privofen.moudle.PicText;
 import com.privofen.record.Error_log;
@@ -140,7 +140,7 @@ public class Action_select extends IpartActivity {
 			public void onClick(View v) {
 				Error_log.SaveTrack("遊戲-去賺取免費獎勵");
 				Analytics_Sender.getInstance(self).sendEvent("點擊事件", "遊戲", "遊戲-去賺取免費獎勵", 0);
-				startActivity(new Intent(self, getFreeActivity.class));
+				startActivity(new Intent(self, GetFreeActivity.class));
 			}
 		});
         

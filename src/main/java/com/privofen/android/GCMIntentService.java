@@ -14,7 +14,7 @@ import android.os.Handler;
 import android.os.Message;
 import androidx.core.app.NotificationCompat;
 
-import badger.ShortcutBadger;
+import me.leolin.shortcutbadger.ShortcutBadger;
 
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.google.gson.Gson;
@@ -223,10 +223,10 @@ public class GCMIntentService extends IntentService {
                     if ((bundle.containsKey("ii") || bundle.containsKey("i")) && json.getInt("rno") == UserConfig.UNO) {
                         RareFunction.debug("badger", "set badger");
                         if (bundle.containsKey("ii"))
-                            ShortcutBadger.setBadge(self, Integer.parseInt(bundle.getString("ii")));
+                            ShortcutBadger.applyCount(self, Integer.parseInt(bundle.getString("ii")));
 
                         if (bundle.containsKey("i"))
-                            ShortcutBadger.setBadge(self, Integer.parseInt(bundle.getString("i")));
+                            ShortcutBadger.applyCount(self, Integer.parseInt(bundle.getString("i")));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -258,10 +258,10 @@ public class GCMIntentService extends IntentService {
                 try {
                     if (bundle.containsKey("ii") || bundle.containsKey("i")) {
                         if (bundle.containsKey("ii"))
-                            ShortcutBadger.setBadge(self, Integer.parseInt(bundle.getString("ii")));
+                            ShortcutBadger.applyCount(self, Integer.parseInt(bundle.getString("ii")));
 
                         if (bundle.containsKey("i"))
-                            ShortcutBadger.setBadge(self, Integer.parseInt(bundle.getString("i")));
+                            ShortcutBadger.applyCount(self, Integer.parseInt(bundle.getString("i")));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -38,8 +38,7 @@ public class IpartApp extends Application {
 	}
 
 	private void initFlurry(){
-		FlurryAgent.setLogEnabled(false);
 		// init Flurry
-		FlurryAgent.init(this, "YOUR_FLURRY_API_KEY");
+		new FlurryAgent.Builder().withLogEnabled(false).build(this, "YOUR_FLURRY_API_KEY");
 	}
 }

@@ -25,7 +25,7 @@ import com.privofen.config.UserConfig;
 import com.privofen.function.DialogBuilder;
 import com.privofen.function.MarketSwitch;
 import com.privofen.function.RareFunction;
-import com.privofen.getFree.getFreeActivity;
+import v4.main.GetFree.GetFreeActivity;
 import com.privofen.moudle.HttpLoader;
 import com.privofen.record.Error_log;
 
@@ -462,7 +462,7 @@ public class BillDialogV3 extends IpartActivity {
 					Error_log.SaveTrack("金流Check框-去賺取免費獎勵");
 					Analytics_Sender.getInstance(self).sendEvent("點擊事件", "金流", "金流Check框-去賺取免費獎勵", 0);
 					
-					startActivity(new Intent(self, getFreeActivity.class));
+					startActivity(new Intent(self, GetFreeActivity.class));
 					finish();
 				} else if ("getCrystal".equals(i.type)) {
 					Error_log.SaveTrack("金流Check框-要去拿水晶");

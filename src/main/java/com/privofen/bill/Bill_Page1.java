@@ -22,7 +22,7 @@ import com.privofen.config.AppConfig;
 import com.privofen.config.UserConfig;
 import com.privofen.function.DialogBuilder;
 import com.privofen.function.RareFunction;
-import com.privofen.getFree.getFreeActivity;
+import v4.main.GetFree.GetFreeActivity;
 import com.privofen.moudle.HttpLoader;
 import com.privofen.record.Error_log;
 
@@ -406,7 +406,7 @@ public class Bill_Page1 extends IpartActivity {
 								public void onClick(View v) {
 									Error_log.SaveTrack("金流Check框-去賺取免費獎勵");
 									Analytics_Sender.getInstance(self).sendEvent("點擊事件", "金流", "金流Check框-去賺取免費獎勵", 0);
-									startActivity(new Intent(self,getFreeActivity.class));
+									startActivity(new Intent(self,GetFreeActivity.class));
 								}
 							});
 						}else{

@@ -45,7 +45,7 @@ import com.privofen.function.CommonFunction;
 import com.privofen.function.RareFunction;
 import com.privofen.moudle.HttpLoader;
 import com.privofen.moudle.IpartImageCenterV2;
-import com.privofen.obj_class.NoUnderlineSpan;
+import app.text.NoUnderlineSpan;
 import com.privofen.record.Error_log;
 
 import java.io.BufferedReader;

@@ -38,9 +38,9 @@ import com.privofen.config.AppConfig;
 import com.privofen.config.UserConfig;
 import com.privofen.function.CommonFunction;
 import com.privofen.function.RareFunction;
-import com.privofen.getFree.getFreeActivity;
+import v4.main.GetFree.GetFreeActivity;
 import com.privofen.moudle.HttpLoader;
-import com.privofen.obj_class.NoUnderlineSpan;
+import app.text.NoUnderlineSpan;
 import com.privofen.record.Error_log;
 
 import java.util.ArrayList;
@@ -118,7 +118,7 @@ public class Bill_SEAV2 extends IpartActivity implements ServiceConnection {
                         .getInstance(self)
                         .sendEvent("點擊事件", "金流",
                                 "金流Check框-去賺取免費獎勵", 0);
-                startActivity(new Intent(self, getFreeActivity.class));
+                startActivity(new Intent(self, GetFreeActivity.class));
                 finish();
             }
         });

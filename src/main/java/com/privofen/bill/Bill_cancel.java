@@ -14,12 +14,12 @@ import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.privofen.android.BaseActivity;
+import com.privofen.android.activity.base.BaseActivity;
 import com.privofen.android.R;
 import com.privofen.config.AppConfig;
 import com.privofen.config.UserConfig;
 import com.privofen.moudle.ApiRequest;
-import common.util.tools.AppUtils;
+import app.common.util.AppUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;

@@ -62,7 +62,7 @@ public class BillCenter extends AppCompatActivity implements BillListener {
         TextView title = (TextView) findViewById(R.id.tv_title);
         title.setText(getString(R.string.ipartapp_string00000198));
         findViewById(R.id.btn_home).setOnClickListener(onClickListener);
-        findViewById(com.facebook.R.id.right).setOnClickListener(onClickListener);
+        findViewById(R.id.right).setOnClickListener(onClickListener);
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         pagerTab = (PagerSlidingTabStrip) findViewById(R.id.pagertab);
         controller.load();
@@ -238,7 +238,7 @@ public class BillCenter extends AppCompatActivity implements BillListener {
                     break;
                 // Builds a new popup on each tap; the empty bitmap background is what lets outside
                 // touches dismiss it.
-                case com.facebook.R.id.right:
+                case R.id.right:
                     View view = getLayoutInflater().inflate(R.layout.bill_menu, null);
                     view.findViewById(R.id.tv_refund).setOnClickListener(onClickListener);
                     popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);

@@ -26,7 +26,7 @@ import com.privofen.config.UserConfig;
 import com.privofen.function.RareFunction;
 import com.privofen.function.StringParser;
 import com.privofen.moudle.HttpLoader;
-import com.privofen.obj_class.NoUnderlineSpan;
+import app.text.NoUnderlineSpan;
 import com.privofen.record.Error_log;
 
 import java.util.HashMap;

@@ -36,7 +36,7 @@ import com.privofen.config.AppConfig;
 import com.privofen.config.UserConfig;
 import com.privofen.db.LocationDb;
 import com.privofen.db.iPartDB;
-import com.privofen.getFree.getFreeActivity;
+import v4.main.GetFree.GetFreeActivity;
 import com.privofen.gift.GiftBox;
 import com.privofen.gift.Gift_Activity;
 import com.privofen.moudle.HttpLoader;
@@ -106,7 +106,7 @@ public class CommonFunction {
 		if(UserConfig.isFemale() &&
 				(UserConfig.PayCountryZone == 2 ||
 				UserConfig.PayCountryZone == 3) ){
-			Intent getit = new Intent(self, getFreeActivity.class);
+			Intent getit = new Intent(self, GetFreeActivity.class);
 			self.startActivityForResult(getit,117);
 			return;
 		}
@@ -146,7 +146,7 @@ public class CommonFunction {
 				case 2:
 					//檢查用戶性別
 					if(UserConfig.isFemale()){
-						Intent getit = new Intent(self, getFreeActivity.class);
+						Intent getit = new Intent(self, GetFreeActivity.class);
 						self.startActivityForResult(getit,117);
 						return;
 					}
@@ -157,7 +157,7 @@ public class CommonFunction {
 				case 3:
 					//檢查用戶性別
 					if(UserConfig.isFemale()){
-						Intent getit = new Intent(self, getFreeActivity.class);
+						Intent getit = new Intent(self, GetFreeActivity.class);
 						self.startActivityForResult(getit,117);
 						return;
 					}

@@ -2,7 +2,8 @@ package com.privofen.moudle;
 
 import android.app.Activity;
 import android.content.ContentValues;
-import android.net.http.AndroidHttpClient;
+import org.apache.http.impl.client.CloseableHttpClient;
+import org.apache.http.impl.client.HttpClients;
 import android.os.Message;
 import android.widget.Toast;
 
@@ -33,7 +34,7 @@ class Download_process extends Thread {
 	DownloadCenter center = null;
 	Activity context;
 	ChatPicDB db;
-	AndroidHttpClient client = null;
+	CloseableHttpClient client = null;
 	Queue<DownloadBox> online_quene = null;
 	
 	public Download_process(DownloadCenter center) {
@@ -139,7 +140,10 @@ class Download_process extends Thread {
 		// The client is created lazily and shared by every download in this thread, so it is
 		// closed once when the loop ends.
 		if (client != null) {
-			client.close();
+			try {
+				client.close();
+			} catch (java.io.IOException e) {
+			}
 		}
 	}
 	
@@ -154,7 +158,7 @@ class Download_process extends Thread {
 					registry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));		
 					
 					if( client == null ) {
-						client = android.net.http.AndroidHttpClient.newInstance("Android UserAgent");
+						client = HttpClients.custom().setUserAgent("Android UserAgent").build();
 					}
 										
 					URI uri = new URI(url);

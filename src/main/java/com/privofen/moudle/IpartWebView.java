@@ -22,9 +22,7 @@ import app.config.ServerUrls;
 import app.helper.CommonUtils;
 import app.navigation.ActivityNavigator;
 import app.navigation.BroadcastSender;
-import app.text.UriReceiver;
-import thread.IpartWebChromeClient;
-import thread.IpartWebViewClient;
+import com.privofen.obj_class.IF_FragmentWebView;
 import app.thread.PersistentCookieStore;
 
 import com.privofen.android.R;
@@ -54,16 +52,16 @@ public class IpartWebView {
     private ProgressDialog progressDialog = null;
     Bundle bundle;
 
-    public IpartWebView(WebView webView, Activity activity, String url, UriReceiver uriReceiver) {
+    public IpartWebView(WebView webView, Activity activity, String url, IF_FragmentWebView uriReceiver) {
         setup(webView, activity, url, uriReceiver, true);
     }
 
-    public IpartWebView(WebView webView, Activity activity, String url, HashMap params, UriReceiver uriReceiver, boolean isSupportZoom) {
+    public IpartWebView(WebView webView, Activity activity, String url, HashMap params, IF_FragmentWebView uriReceiver, boolean isSupportZoom) {
         this.params = params;
         setup(webView, activity, url, uriReceiver, isSupportZoom);
     }
 
-    private void setup(WebView webView, Activity activity, String url, UriReceiver uriReceiver, boolean isSupportZoom) {
+    private void setup(WebView webView, Activity activity, String url, IF_FragmentWebView uriReceiver, boolean isSupportZoom) {
         if (uriReceiver != null) {
             uriReceiver.setUri(Uri.parse(url));
         }
@@ -213,7 +211,7 @@ public class IpartWebView {
         @JavascriptInterface
         public void newWindow(String url) {
             WebViewDataEntity webViewDataEntity = new WebViewDataEntity();
-            webViewDataEntity.setUrl(url);
+            webViewDataEntity.setWebUrl(url);
             ActivityNavigator.openWebView(activity, webViewDataEntity);
         }
 
@@ -221,7 +219,7 @@ public class IpartWebView {
         public void newWindow(String url, String title) {
             WebViewDataEntity webViewDataEntity = new WebViewDataEntity();
             webViewDataEntity.setTitle(title);
-            webViewDataEntity.setUrl(url);
+            webViewDataEntity.setWebUrl(url);
             ActivityNavigator.openWebView(activity, webViewDataEntity);
         }
 

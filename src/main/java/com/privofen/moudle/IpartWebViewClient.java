@@ -15,6 +15,7 @@ import com.privofen.config.UserConfig;
 import com.privofen.function.CommonFunction;
 import com.privofen.function.RareFunction;
 import com.privofen.obj_class.IF_FragmentWebView;
+import com.privofen.obj_class.WebViewCallback;
 import com.privofen.record.Error_log;
 
 import java.io.BufferedReader;
@@ -279,5 +280,12 @@ public class IpartWebViewClient extends WebViewClient {
 
 		super.onLoadResource(view, url);
 
+		if (IFF instanceof WebViewCallback) ((WebViewCallback) IFF).onPageFinished();
+	}
+
+	@Override
+	public void onPageStarted(WebView view, String url, android.graphics.Bitmap favicon) {
+		super.onPageStarted(view, url, favicon);
+		if (IFF instanceof WebViewCallback) ((WebViewCallback) IFF).onPageStarted();
 	}
 }

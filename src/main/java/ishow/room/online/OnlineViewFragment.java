@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c3.MultiTypeAdapter;
+import adapter.MultiTypeAdapter;
 
 import app.theme.LevelTheme;
 
@@ -68,7 +68,7 @@ import app.model.ArrayListHolder;
 import app.base3.BaseFragment;
 import app.base3.RxBus;
 
-import t3.EventSubscriptionScope;
+import app.mainthread.EventSubscriptionScope;
 
 import app.binding.OnlineViewBinding;
 

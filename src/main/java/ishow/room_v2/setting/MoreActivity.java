@@ -64,8 +64,8 @@ import java.util.List;
 
 import effect.LiveEffectController;
 
-import scheduler.FlowableFactory;
-import scheduler.FlowableEmitter;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
 
 import v4.android.IpairActivity;
 import v4.android.WebViewActivity;
@@ -362,7 +362,7 @@ public class MoreActivity extends IpairActivity {
      */
     private void requestMenu() {
         this.params.put("ISHOWLOGINTOKEN", UserSession.getInstance().getLoginToken());
-        FlowableFactory.create(e -> {
+        Flowable.create(e -> {
             loadMenuFromServer(e);
         }, BackpressureStrategy.DROP).subscribeOn(IoSchedulers.computation()).observeOn(EventSubscriptionScope.mainThread()).subscribe(inputData -> onMenuLoaded(inputData));
     }

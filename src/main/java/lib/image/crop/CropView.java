@@ -341,7 +341,7 @@ public class CropView extends View implements TouchController.TransformListener 
      * @param enable If enable was ture the dark filter will be enable,and vice versa.
      * */
     public void setDarkFilterEnable(boolean enable) {
-        overlay.setDarkFilterEnabled(enable);
+        overlay.setDimmed(enable);
     }
 
     /**
@@ -418,7 +418,7 @@ public class CropView extends View implements TouchController.TransformListener 
      * @param enable If enable is true the crop lines will show,vice versa.
      * */
     public void setLineVisible(boolean enable) {
-        overlay.setLineVisible(enable);
+        overlay.setGridVisible(enable);
     }
 
 }

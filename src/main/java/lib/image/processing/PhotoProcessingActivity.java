@@ -31,7 +31,7 @@ import lib.image.processing.sticker.StickerListener;
 import lib.image.processing.sticker.StickerManager;
 import lib.image.processing.view.PhotoProcessingView;
 
-import adapter.FilterAdapter;
+import photofilter.FilterAdapter;
 
 import helper.PhotoSaveHelper;
 

@@ -33,7 +33,7 @@ import com.privofen.android.R;
 import com.privofen.config.AppConfig;
 import com.privofen.config.UserConfig;
 import com.privofen.moudle.ApiRequest;
-import com.privofen.obj_class.NoOpSpan;
+import app.text.NoUnderlineSpan;
 
 import shared.util.app.AppUtils;
 
@@ -299,7 +299,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             }, ruleStr.indexOf(getString(R.string.ipartapp_string00000266)), ruleStr.indexOf(getString(R.string.ipartapp_string00000266)) + getString(R.string.ipartapp_string00000266).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // The link and color spans cover exactly the same range as the clickable span, so the
             // three calls must use the same start and end.
-            spannableStringBuilder.setSpan(new NoOpSpan(), ruleStr.indexOf(getString(R.string.ipartapp_string00000266)), ruleStr.indexOf(getString(R.string.ipartapp_string00000266)) + getString(R.string.ipartapp_string00000266).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableStringBuilder.setSpan(new NoUnderlineSpan(), ruleStr.indexOf(getString(R.string.ipartapp_string00000266)), ruleStr.indexOf(getString(R.string.ipartapp_string00000266)) + getString(R.string.ipartapp_string00000266).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#ffffff")), ruleStr.indexOf(getString(R.string.ipartapp_string00000266)), ruleStr.indexOf(getString(R.string.ipartapp_string00000266)) + getString(R.string.ipartapp_string00000266).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             // Clickable part 2
@@ -317,7 +317,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             .show();
                 }
             }, ruleStr.indexOf(getString(R.string.ipartapp_string00000585)), ruleStr.indexOf(getString(R.string.ipartapp_string00000585)) + getString(R.string.ipartapp_string00000585).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableStringBuilder.setSpan(new NoOpSpan(), ruleStr.indexOf(getString(R.string.ipartapp_string00000585)), ruleStr.indexOf(getString(R.string.ipartapp_string00000585)) + getString(R.string.ipartapp_string00000585).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableStringBuilder.setSpan(new NoUnderlineSpan(), ruleStr.indexOf(getString(R.string.ipartapp_string00000585)), ruleStr.indexOf(getString(R.string.ipartapp_string00000585)) + getString(R.string.ipartapp_string00000585).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#ffffff")), ruleStr.indexOf(getString(R.string.ipartapp_string00000585)), ruleStr.indexOf(getString(R.string.ipartapp_string00000585)) + getString(R.string.ipartapp_string00000585).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             tv_rule.setText(spannableStringBuilder);

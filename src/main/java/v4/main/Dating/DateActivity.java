@@ -25,7 +25,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.privofen.android.R;
 
 import v4.android.IpairActivity;
-import v4.main.Dating.My.MyDateFragment;
+import v4.main.Notice.Date.MyDateFragment;
 import v4.main.Search.SearchActivity;
 import v4.main.ui.IpairViewPager;
 
@@ -91,7 +91,7 @@ public class DateActivity extends IpairActivity {
     /**
      * Also gives PagerSlidingTabStrip a custom tab view plus two styling callbacks for each tab.
      */
-    private class TabPagerAdapter extends BaseFragmentPagerAdapter implements PagerSlidingTabStrip.b_2 {
+    private class TabPagerAdapter extends BaseFragmentPagerAdapter implements PagerSlidingTabStrip.CustomTabProvider {
 
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -117,7 +117,7 @@ public class DateActivity extends IpairActivity {
         }
 
         @Override
-        public View a(ViewGroup parent, int position) {
+        public View getCustomTabView(ViewGroup parent, int position) {
             // Inflated without a parent; the tab strip adds the view itself.
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.v4_notice_main_pager_itemview, null, false);
             TextView text = itemView.findViewById(R.id.tv_text);
@@ -140,13 +140,13 @@ public class DateActivity extends IpairActivity {
          * Sets tab text to 70% white; c below sets it to full white.
          */
         @Override
-        public void b(View itemView) {
+        public void tabUnselected(View itemView) {
             TextView text = itemView.findViewById(R.id.tv_text);
             text.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.v4_white_70));
         }
 
         @Override
-        public void c(View itemView) {
+        public void tabSelected(View itemView) {
             TextView text = itemView.findViewById(R.id.tv_text);
             text.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.v4_white));
         }

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.privofen.android.R;
 
-import common.util.time.FormatUtils;
+import com.privofen.function.StringParser;
 import v4.main.Helper.ImageHelper;
 import v4.main.ui.DensityUtil;
 import v4.main.ui.GridSpacingItemDecoration;
@@ -79,7 +79,7 @@ public class DateItemHolder extends RecyclerView.ViewHolder {
         .error(ImageHelper.getErrorDrawable())
         .into(photo);
     // the timestamp is in seconds
-    tv_timestamp.setText(FormatUtils.formatTime(activity, Long.parseLong(p.ts + "000")));
+    tv_timestamp.setText(StringParser.TimeFormat(activity, Long.parseLong(p.ts + "000")));
     tv_member.setText(p.people);
     tv_name_age.setText(p.user_nickname + ", " + p.user_age);
     // Any value other than 1 shows the offline icon.

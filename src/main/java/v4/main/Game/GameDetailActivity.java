@@ -15,11 +15,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.facebook.R;
+import com.privofen.android.R;
 import com.privofen.config.UserConfig;
 import com.privofen.moudle.StatementFormatter;
 
-import common.util.app.AppUtils;
+import app.common.util.AppUtils;
 
 import v4.android.BaseActivity;
 

@@ -29,7 +29,7 @@ public class GameDetailActivity_ViewBinding implements Unbinder {
     target.tv_statement = Utils.findRequiredViewAsType(source, R.id.tv_statement, "field 'tv_statement'", TextView.class);
     // The button id comes from com.facebook.R, matching the @BindView import in the activity. It
     // must name the same id the layout uses.
-    target.button = Utils.findRequiredViewAsType(source, com.facebook.R.id.button, "field 'button'", Button.class);
+    target.button = Utils.findRequiredViewAsType(source, R.id.button, "field 'button'", Button.class);
   }
 
   @Override

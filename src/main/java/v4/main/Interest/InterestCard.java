@@ -23,7 +23,7 @@ import com.privofen.config.UserConfig;
 
 import common.util.text.StringFormatter;
 
-import span.TextSpanUtil;
+import com.privofen.android.util.SpannableUtils;
 
 import v4.main.Account.LoginActivity;
 import v4.main.Helper.PhotoHelper;
@@ -83,9 +83,9 @@ public class InterestCard implements View.OnTouchListener{
         Glide.with(root.getContext()).load(interest.img).placeholder(PhotoHelper.defaultPhoto()).error(PhotoHelper.errorPhoto()).into(iv_photo);
 
         SpannableStringBuilder sb = new SpannableStringBuilder();
-        sb.append(TextSpanUtil.coloredText(Color.parseColor("#333333"),20,interest.nickname+", "+interest.age+" "));
+        sb.append(SpannableUtils.coloredText(Color.parseColor("#333333"),20,interest.nickname+", "+interest.age+" "));
         if (interest.rookie==1) {
-            sb.append(TextSpanUtil.drawableSpan(fragment.getContext(), R.drawable.new_user));
+            sb.append(SpannableUtils.resourceIcon(fragment.getContext(), R.drawable.new_user));
         }
 
         tv_name_age.setText(sb);

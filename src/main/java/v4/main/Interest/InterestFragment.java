@@ -362,7 +362,7 @@ public class InterestFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void showInterestCD() {
-        InterestCDActivity.start(this, cards.get(0).interest, 65530);
+        InterestCDActivity.launchFromFragment(this, cards.get(0).interest, 0, 65530);
     }
 
     @Override

@@ -397,7 +397,7 @@ public class LikeFragment extends BaseFragment {
                         // Items whose visible value is 0 or less are not opened directly. The open
                         // flow returns with request code 65535, and the result is then applied to
                         // the item at the passed position.
-                        OpenCallbackActivity.launchFromFragment(getOwner(), item.data_id, getAdapterPosition(), 65535);
+                        OpenCallbackActivity.openUserFromFragment(getOwner(), item.data_id, getAdapterPosition(), 65535);
                     }
                 } catch (Exception ex) {
                     onError("", ex);

@@ -68,7 +68,7 @@ import v4.android.IpairLoadingHodler;
 import v4.main.Account.LoginActivity;
 import v4.main.Bill.OpenRelation.OpenCallbackActivity;
 import v4.main.Dating.DateActivity;
-import v4.main.Dating.DatingManager;
+import app.dating.ConfigHolder;
 import v4.main.Helper.GlideOptions;
 import v4.main.Helper.HelperHolder;
 import v4.main.Helper.NoDataHelper;
@@ -754,15 +754,15 @@ public class MessageListFragment extends BaseFragment implements Observer {
                     DatingHolder holder = (DatingHolder) vh;
                     ImageLoader.load(holder.photo.getContext(),mobj.optString("userPic_b"),holder.photo);
 
-                    if( DatingManager.get() == null ) DatingManager.load(getContext());
+                    if( ConfigHolder.getInstance() == null ) ConfigHolder.initialize(getContext());
 
                     // "time" and "type" are 1-based indexes into the DatingManager arrays; for
                     // example time "2" picks times[1]. A value out of range is caught below and
                     // that row stays unbound.
                     holder.tv_tag.setText(String.format("#%s#%s#%s",
                             mobj.optString("area_c"),
-                            DatingManager.get().times[Integer.parseInt(mobj.optString("time")) - 1],
-                            DatingManager.get().types[Integer.parseInt(mobj.optString("type")) - 1]));
+                            ConfigHolder.getInstance().timeLabels[Integer.parseInt(mobj.optString("time")) - 1],
+                            ConfigHolder.getInstance().categoryLabels[Integer.parseInt(mobj.optString("type")) - 1]));
 
                     holder.tv_msg.setText(mobj.optString("msg"));
 

@@ -43,7 +43,8 @@ import com.privofen.moudle.StatementFormatter;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import util.text.format.StringFormatter;
+import common.util.text.StringFormatter;
+import com.privofen.function.StringParser;
 
 import java.util.ArrayList;
 
@@ -501,7 +502,7 @@ public class MoodActivity extends BaseActivity {
                 // The first 10 characters are taken as epoch seconds, e.g. "1700000000123" gives
                 // 1700000000, then 1700000000000 ms. A timestamp shorter than 10 characters
                 // throws.
-                adapterHolder.info.setText(StringFormatter.formatDate(MoodActivity.this, Long.parseLong(object.timestamp.substring(0, 10)) * 1000) + ", " + to);
+                adapterHolder.info.setText(StringParser.TimeFormat(MoodActivity.this, Long.parseLong(object.timestamp.substring(0, 10)) * 1000) + ", " + to);
                 if ("1".equals(object.open)) {
                     adapterHolder.info.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 } else {
@@ -509,7 +510,7 @@ public class MoodActivity extends BaseActivity {
                 }
             } else {
                 // Other users' view shows the first comma-separated part of title2.
-                adapterHolder.info.setText(StringFormatter.formatDate(MoodActivity.this, Long.parseLong(object.timestamp.substring(0, 10)) * 1000) + ", " + object.title2.split(",")[0]);
+                adapterHolder.info.setText(StringParser.TimeFormat(MoodActivity.this, Long.parseLong(object.timestamp.substring(0, 10)) * 1000) + ", " + object.title2.split(",")[0]);
             }
 
             adapterHolder.count.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);

@@ -173,6 +173,18 @@ public class UserSession {
         return StringUtils.equalsIgnoreCaseSafe(getPayCountryZone(),"1");
     }
 
+    /**
+     * Drops what an unfinished registration left behind (the phone password and the third-party
+     * identity it was started with, and RegisterSession's steps); a stored login stays.
+     */
+    public void clear2(){
+        setPassword("");
+        setThirdPartyType("");
+        setThirdPartyUid("");
+        setThirdPartyToken("");
+        RegisterSession.getInstance().clear();
+    }
+
     public void clearSession(){
         setPairLoginPassword("");
         setPassword("");

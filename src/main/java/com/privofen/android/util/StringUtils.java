@@ -32,6 +32,10 @@ public abstract class StringUtils {
         return !isEmpty(a) && !isEmpty(b) && a.equalsIgnoreCase(b);
     }
 
+    public static boolean isEqual(String a, String b) {
+        return !isEmpty(a) && a.equals(b);
+    }
+
     public static boolean isFemale(String gender) {
         return "f".equalsIgnoreCase(gender) || "female".equalsIgnoreCase(gender);
     }

@@ -31,7 +31,7 @@ import org.json.JSONObject;
 
 import v4.android.BaseActivity;
 import v4.main.Account.IpairLoginActivity;
-import v4.main.Account.MobileAuth.MobileAuthActivity;
+import com.privofen.android.activity.login.mobile.MobileAuthActivity;
 
 public class MobileLoginActivity extends BaseActivity  implements CountryCodeAdapter.LoadCallback {
 

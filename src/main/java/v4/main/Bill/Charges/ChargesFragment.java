@@ -114,7 +114,7 @@ public class ChargesFragment extends BaseFragment implements View.OnClickListene
                 break;
             case R.id.btn_vip:
                 // Request code 65531 is the one the caller must match in onActivityResult.
-                OpenCallbackActivity.startForResult(getActivity(), String.valueOf(UserConfig.userId), 65531);
+                OpenCallbackActivity.openUserFromActivity(getActivity(), String.valueOf(UserConfig.userId), -1, 65531);
                 break;
         }
     }

@@ -30,8 +30,8 @@ import com.privofen.config.AppConfig;
 import com.privofen.config.UserConfig;
 import com.privofen.moudle.ApiRequest;
 
-import common.util.tools.AppUtils;
-import common.util.tools.StringFormatter;
+import app.common.util.AppUtils;
+import common.util.text.StringFormatter;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -82,7 +82,7 @@ public class MoodAddActivity extends BaseActivity {
     private void addPhoto(String path) {
         // Checks for 9 before adding, so the container never holds more than 9 photos.
         if (ll_container.getChildCount() == 9) {
-            AppUtils.showMessage(getApplicationContext(), StringFormatter.format(getString(R.string.ipartapp_string00001283), "9"));
+            AppUtils.showToast(getApplicationContext(), StringFormatter.format(getString(R.string.ipartapp_string00001283), "9"));
             return;
         }
 
@@ -344,7 +344,7 @@ public class MoodAddActivity extends BaseActivity {
         ButterKnife.bind(this);
         // finish() does not stop onCreate, so the rest below still runs.
         if (UserConfig.postBlocked) {
-            AppUtils.showMessage(getApplicationContext(), getResources().getString(R.string.ipartapp_string00001281));
+            AppUtils.showToast(getApplicationContext(), getResources().getString(R.string.ipartapp_string00001281));
             finish();
         }
         // Writes into shared AppConfig, so the message stays for later posts too.

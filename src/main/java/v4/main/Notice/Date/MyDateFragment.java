@@ -22,14 +22,14 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.privofen.android.R;
 
-import common.util.time.FormatUtils;
+import com.privofen.function.StringParser;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import v4.android.BaseFragment;
 import v4.android.BaseRecyclerAdapter;
 import v4.android.IpairLoadingHodler;
-import v4.main.Dating.DateTagHolder;
+import app.dating.ConfigHolder;
 import v4.main.Helper.NoDataHelper;
 import v4.main.manager.DateNoticeManager;
 import v4.main.ui.DensityUtil;
@@ -62,7 +62,7 @@ public class MyDateFragment extends BaseFragment {
     @BindView(R.id.nodata)
     ViewStub nodata;
     NoDataHelper noDataHelper;
-    DateTagHolder datingManager;
+    ConfigHolder datingManager;
 
     DateListPresenter presenter;
 
@@ -121,7 +121,7 @@ public class MyDateFragment extends BaseFragment {
             noDataHelper.getView().setVisibility(View.GONE);
         ll.setVisibility(View.VISIBLE);
         // the timestamp comes in seconds; append "000" to get milliseconds
-        tv_timestamp.setText(FormatUtils.formatTimestamp(getContext(), Long.parseLong(presenter.dateInfo.ts + "000")));
+        tv_timestamp.setText(StringParser.TimeFormat(getContext(), Long.parseLong(presenter.dateInfo.ts + "000")));
         tv_member.setText(presenter.dateInfo.people);
         tv_msg.setText(presenter.dateInfo.msg);
 
@@ -137,21 +137,21 @@ public class MyDateFragment extends BaseFragment {
         // type, time and pay are 1-based indexes into the name arrays, so "1" selects
         // typeNames[0]. A non-numeric value throws NumberFormatException; "0" or a value past the
         // array end throws ArrayIndexOutOfBoundsException.
-        t.setText(datingManager.typeNames[Integer.parseInt(presenter.dateInfo.type)-1]);
+        t.setText(datingManager.categoryLabels[Integer.parseInt(presenter.dateInfo.type)-1]);
         t.setBackgroundResource(R.drawable.v4_date_info_backline);
         t.setLayoutParams(layoutParams);
         t.setTextColor(ContextCompat.getColor(getContext(), R.color.v4_black_1));
         ll_tag.addView(t);
 
         t = new TextView(getContext());
-        t.setText(datingManager.timeNames[Integer.parseInt(presenter.dateInfo.time)-1]);
+        t.setText(datingManager.timeLabels[Integer.parseInt(presenter.dateInfo.time)-1]);
         t.setBackgroundResource(R.drawable.v4_date_info_backline);
         t.setLayoutParams(layoutParams);
         t.setTextColor(ContextCompat.getColor(getContext(), R.color.v4_black_1));
         ll_tag.addView(t);
 
         t = new TextView(getContext());
-        t.setText(datingManager.payNames[Integer.parseInt(presenter.dateInfo.pay)-1]);
+        t.setText(datingManager.payLabels[Integer.parseInt(presenter.dateInfo.pay)-1]);
         t.setBackgroundResource(R.drawable.v4_date_info_backline);
         t.setLayoutParams(layoutParams);
         t.setTextColor(ContextCompat.getColor(getContext(), R.color.v4_black_1));
@@ -284,9 +284,9 @@ public class MyDateFragment extends BaseFragment {
         // bindData indexes datingManager's name arrays, so it must be set before bindData runs.
         // DateTagHolder is initialized only when no instance exists yet.
         if (datingManager == null) {
-            if (DateTagHolder.getInstance() == null)
-                DateTagHolder.init(getActivity());
-            datingManager = DateTagHolder.getInstance();
+            if (ConfigHolder.getInstance() == null)
+                ConfigHolder.initialize(getActivity());
+            datingManager = ConfigHolder.getInstance();
         }
 
         return v;

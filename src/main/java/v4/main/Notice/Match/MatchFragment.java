@@ -249,15 +249,15 @@ public class MatchFragment extends BaseFragment {
             switch (view.getId()) {
                 case R.id.filter_all:
                     matchLoader.setFilter(0);
-                    ((TextView) getActivity().findViewById(R.id.toolbar_title)).setText(TitleSpans.buildTitleSpannable(getContext(), 0));
+                    ((TextView) getActivity().findViewById(R.id.toolbar_title)).setText(TitleSpans.getTitle(getContext(), 0));
                     break;
                 case R.id.filter_my:
                     matchLoader.setFilter(1);
-                    ((TextView) getActivity().findViewById(R.id.toolbar_title)).setText(TitleSpans.buildTitleSpannable(getContext(), 1));
+                    ((TextView) getActivity().findViewById(R.id.toolbar_title)).setText(TitleSpans.getTitle(getContext(), 1));
                     break;
                 case R.id.filter_match:
                     matchLoader.setFilter(2);
-                    ((TextView) getActivity().findViewById(R.id.toolbar_title)).setText(TitleSpans.buildTitleSpannable(getContext(), 2));
+                    ((TextView) getActivity().findViewById(R.id.toolbar_title)).setText(TitleSpans.getTitle(getContext(), 2));
                     break;
             }
             setLoading(true);

@@ -284,7 +284,7 @@ public class UpLoadphotoActivity extends IpairActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         if (photoPicker != null)
-            photoPicker.clear3();
+            photoPicker.clear();
         super.onDestroy();
     }
 
@@ -293,7 +293,7 @@ public class UpLoadphotoActivity extends IpairActivity implements View.OnClickLi
                                            int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        photoPicker.onRequestPermissionsResult2(requestCode, permissions, grantResults);
+        photoPicker.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
     }
 
@@ -377,7 +377,7 @@ public class UpLoadphotoActivity extends IpairActivity implements View.OnClickLi
     };
 
     @Override
-    public void onPermissionDenied() {
+    public void onVideoCaptured() {
 
     }
 

@@ -74,7 +74,7 @@ public class AnnounceActivity extends BaseActivity implements View.OnClickListen
     private void bindLogo() {
         // The logo is always requested, even when its URL is empty; only the photo and text views
         // are hidden for missing data.
-        binding.logoImageView.resize(480, 480).scaleType(ScalingUtils.ScaleType.CENTER_INSIDE).imageUrl(announceEntity.getLogoUrl()).load();
+        binding.logoImageView.setResizeOptions(480, 480).setActualImageScaleType(ScalingUtils.ScaleType.CENTER_INSIDE).setUriString(announceEntity.getLogoUrl()).loadImage();
     }
 
     private void bindRootClick() {
@@ -99,7 +99,7 @@ public class AnnounceActivity extends BaseActivity implements View.OnClickListen
         }
 
         binding.photoImageView.setVisibility(View.VISIBLE);
-        binding.photoImageView.scaleType(ScalingUtils.ScaleType.CENTER_INSIDE).imageUrl(contentItem.getUrl()).load();
+        binding.photoImageView.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_INSIDE).setUriString(contentItem.getUrl()).loadImage();
     }
 
     private void bindSubtitle() {

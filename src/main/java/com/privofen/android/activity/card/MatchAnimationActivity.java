@@ -18,7 +18,7 @@ import app.adapter.MessageListAdapter;
 import app.adapter.PhotoPagerAdapter;
 import app.binding.ActivityMatchAnimationBinding;
 
-import recycler.MultiTypeAdapter;
+import adapter.MultiTypeAdapter;
 
 import com.google.gson.Gson;
 import com.privofen.android.R;
@@ -220,8 +220,8 @@ public class MatchAnimationActivity extends BaseIPairActivity implements View.On
 
 	private void startScaleInAnimation() {
 		// Starts the two Lottie views together with the final banner scale from 60% to 100%.
-		binding.leftLottieAnimationView.t();
-		binding.rightLottieAnimationView.t();
+		binding.leftLottieAnimationView.playAnimation();
+		binding.rightLottieAnimationView.playAnimation();
 		ObjectAnimator scaleXObjectAnimator = ObjectAnimator.ofFloat(binding.matchLinearLayout, "scaleX", 0.6F, 1.0F);
 		ObjectAnimator scaleYObjectAnimator = ObjectAnimator.ofFloat(binding.matchLinearLayout, "scaleY", 0.6F, 1.0F);
 		AnimatorSet animatorSet = new AnimatorSet();
@@ -266,7 +266,7 @@ public class MatchAnimationActivity extends BaseIPairActivity implements View.On
 		// Text-only message to the matched member; the two trailing nulls are the task's remaining
 		// optional arguments.
 		SendMsgTask task = SendMsgTask.newTextMsgTask(this, entity.getMemberId(), message, null, null);
-		startTask(task);
+		startTask2(task);
 	}
 
 	@Override

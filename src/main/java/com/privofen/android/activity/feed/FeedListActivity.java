@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import multitype.MultiTypeAdapter;
+import adapter.MultiTypeAdapter;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.privofen.android.R;
@@ -39,7 +39,7 @@ import java.util.List;
  * delete broadcasts sent from other screens.
  */
 public class FeedListActivity extends BaseIPairActivity
-        implements RetryItem.RetryCallback, CustomRecyclerView.ScrollListener, UserFeedListTask.UserFeedListTaskListener, FeedAdapter.FeedListener, FeedGoodTask.FeedGoodTaskListener, BroadcastReceiverHelper.RefreshAllFeedListListener, BroadcastReceiverHelper.FeedDeleteListener, BroadcastReceiverHelper.FeedLikeListener, BroadcastReceiverHelper.FeedAddReplyListener, BroadcastReceiverHelper.FeedDeleteReplyListener {
+        implements RetryItem.RetryCallback, CustomRecyclerView.CustomRecyclerViewScrollListener, UserFeedListTask.UserFeedListTaskListener, FeedAdapter.FeedListener, FeedGoodTask.FeedGoodTaskListener, BroadcastReceiverHelper.RefreshAllFeedListListener, BroadcastReceiverHelper.FeedDeleteListener, BroadcastReceiverHelper.FeedLikeListener, BroadcastReceiverHelper.FeedAddReplyListener, BroadcastReceiverHelper.FeedDeleteReplyListener {
 
     private boolean isOwnProfile;
     private int pageOffset;
@@ -117,11 +117,11 @@ public class FeedListActivity extends BaseIPairActivity
     }
 
     private void requestFeedGood(String memberId, String feedId, boolean isRecycler) {
-        startTask(new FeedGoodTask(this, memberId, feedId, isRecycler));
+        startTask2(new FeedGoodTask(this, memberId, feedId, isRecycler));
     }
 
     private void requestFeedList() {
-        startTask(new UserFeedListTask(this, memberId, pageOffset));
+        startTask2(new UserFeedListTask(this, memberId, pageOffset));
     }
 
     private void showEmptyView() {
@@ -488,21 +488,21 @@ public class FeedListActivity extends BaseIPairActivity
 
         // Ignores taps while the heart animation is still running, so one animation sends at most
         // one like request.
-        if (heartLottieAnimationView.o()) {
+        if (heartLottieAnimationView.isAnimating()) {
             return;
         }
 
         FeedListDataEntity entity = (FeedListDataEntity) feedList.get(position);
         if (entity.getGoodType() != 1) {
             // Not liked yet: play the heart animation first, then send the like
-            heartLottieAnimationView.g(new AnimatorListenerAdapter() {
+            heartLottieAnimationView.addAnimatorListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    heartLottieAnimationView.u();
+                    heartLottieAnimationView.removeAllAnimatorListeners();
                     requestFeedGood(entity.getMemberId(), entity.getFeedId(), false);
                 }
             });
-            heartLottieAnimationView.t();
+            heartLottieAnimationView.playAnimation();
         } else {
             // Already liked (goodType 1), so the request is sent as an un-like, with no animation.
             requestFeedGood(entity.getMemberId(), entity.getFeedId(), true);

@@ -83,16 +83,16 @@ public class FeedListFragment extends MessageFragment implements SwipeRefreshLay
     }
 
     private void setupRecyclerView() {
-        binding.customRecyclerView.setLayoutManager(new CustomLinearLayoutManager(getContext()));
+        binding.fragmentLikeFeedCustomRecyclerView.setLayoutManager(new CustomLinearLayoutManager(getContext()));
         // The cast assumes the recycler's default item animator is a SimpleItemAnimator. With
         // change animations off, notifyItemChanged for count updates rebinds in place without a
         // cross-fade.
-        SimpleItemAnimator itemAnimator = (SimpleItemAnimator) binding.customRecyclerView.getItemAnimator();
+        SimpleItemAnimator itemAnimator = (SimpleItemAnimator) binding.fragmentLikeFeedCustomRecyclerView.getItemAnimator();
         itemAnimator.setSupportsChangeAnimations(false);
     }
 
     private void refreshAdapter() {
-        CustomRecyclerView recyclerView = binding.customRecyclerView;
+        CustomRecyclerView recyclerView = binding.fragmentLikeFeedCustomRecyclerView;
         // Built once with item types in order: feeds, retry, loading footer. Later calls only hand
         // the list to feedAdapterHelper again.
         if (adapter == null) {
@@ -117,7 +117,7 @@ public class FeedListFragment extends MessageFragment implements SwipeRefreshLay
     }
 
     private void setupSwipeRefresh() {
-        SwipeRefreshLayout swipeRefresh = binding.swipeRefreshLayout;
+        SwipeRefreshLayout swipeRefresh = binding.fragmentLikeFeedSwipeRefreshLayout;
         swipeRefresh.setProgressBackgroundColorSchemeResource(R.color.white);
         swipeRefresh.setColorSchemeResources(R.color.pig_pink);
         // The spinner starts 48 dp above the top and rests 24 dp below it.
@@ -128,17 +128,17 @@ public class FeedListFragment extends MessageFragment implements SwipeRefreshLay
     }
 
     private void hideRefreshing() {
-        binding.swipeRefreshLayout.setRefreshing(false);
+        binding.fragmentLikeFeedSwipeRefreshLayout.setRefreshing(false);
     }
 
     private void sendFeedGood(String memberId, String feedId, boolean undo) {
         FeedGoodTask task = new FeedGoodTask(this, memberId, feedId, undo);
-        executeTask(task);
+        startTask(task);
     }
 
     private void loadLikeFeedList() {
         LikeFeedListTask task = new LikeFeedListTask(this, lastFeedId);
-        executeTask(task);
+        startTask(task);
     }
 
     private void showEmptyView() {
@@ -151,7 +151,6 @@ public class FeedListFragment extends MessageFragment implements SwipeRefreshLay
                 R.string.ipartapp_string00003088, R.string.ipartapp_string00003089, -1, null);
     }
 
-    @Override
     protected void onLoadFirstPage() {
         // Empty lastFeedId makes the next request fetch the first page.
         hasMore = true;
@@ -163,7 +162,7 @@ public class FeedListFragment extends MessageFragment implements SwipeRefreshLay
 
     @Override
     public void onShareClick(int position) {
-        if (isFragmentInactive()) {
+        if (isRapidAction()) {
             return;
         }
 
@@ -187,7 +186,7 @@ public class FeedListFragment extends MessageFragment implements SwipeRefreshLay
 
     @Override
     public void onUserPhotoClick(int position) {
-        if (isFragmentInactive()) {
+        if (isRapidAction()) {
             return;
         }
 
@@ -201,7 +200,7 @@ public class FeedListFragment extends MessageFragment implements SwipeRefreshLay
 
     @Override
     public void onMoreClick(int position) {
-        if (isFragmentInactive()) {
+        if (isRapidAction()) {
             return;
         }
 
@@ -215,7 +214,7 @@ public class FeedListFragment extends MessageFragment implements SwipeRefreshLay
 
     @Override
     public void onRootClick(int position) {
-        if (isFragmentInactive()) {
+        if (isRapidAction()) {
             return;
         }
 
@@ -229,7 +228,7 @@ public class FeedListFragment extends MessageFragment implements SwipeRefreshLay
 
     @Override
     public void onGoodCountClick(int position) {
-        if (isFragmentInactive()) {
+        if (isRapidAction()) {
             return;
         }
 
@@ -273,7 +272,7 @@ public class FeedListFragment extends MessageFragment implements SwipeRefreshLay
 
     @Override
     public void onPhotoClick(int position, int photoIndex) {
-        if (isFragmentInactive()) {
+        if (isRapidAction()) {
             return;
         }
 
@@ -304,7 +303,7 @@ public class FeedListFragment extends MessageFragment implements SwipeRefreshLay
 
     @Override
     public void onReplyClick(int position) {
-        if (isFragmentInactive()) {
+        if (isRapidAction()) {
             return;
         }
 
@@ -351,17 +350,17 @@ public class FeedListFragment extends MessageFragment implements SwipeRefreshLay
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        if (getContentView() == null) {
+        if (getRootView() == null) {
             binding = LikeFeedFragmentBinding.inflate(inflater, container, false);
-            setContentView(binding.getRoot());
-            setLoadingViewId(R.id.fragmentLikeFeed_swipeRefreshLayout);
+            setRootView(binding.getRoot());
+            setContainerId(R.id.fragmentLikeFeed_swipeRefreshLayout);
 
             // Get broadcast
             BroadcastReceiverHelper.registerListener(this);
 
             setupViews();
         }
-        return getContentView();
+        return getRootView();
     }
 
     @Override
@@ -400,7 +399,7 @@ public class FeedListFragment extends MessageFragment implements SwipeRefreshLay
             loadLikeFeedList();
         } else {
             hideRefreshing();
-            hideEmptyView();
+            hideCustomMessage();
             refreshAdapter();
         }
         if (feedList.isEmpty()) {
@@ -415,7 +414,7 @@ public class FeedListFragment extends MessageFragment implements SwipeRefreshLay
         // First-page failures show the full error view. A later-page failure sets hasMore to
         // false, which stops paging until a refresh resets it.
         if (isFirstPage) {
-            showErrorMessage(errorMessage);
+            showMessage(errorMessage);
             showToast(errorCode, errorMessage);
         } else {
             hasMore = false;
@@ -434,7 +433,7 @@ public class FeedListFragment extends MessageFragment implements SwipeRefreshLay
 
         loadFailed = false;
         hideRefreshing();
-        hideEmptyView();
+        hideCustomMessage();
         refreshAdapter();
     }
 
@@ -461,7 +460,7 @@ public class FeedListFragment extends MessageFragment implements SwipeRefreshLay
 
         loadFailed = false;
         hideRefreshing();
-        hideEmptyView();
+        hideCustomMessage();
         refreshAdapter();
     }
 
@@ -538,13 +537,13 @@ public class FeedListFragment extends MessageFragment implements SwipeRefreshLay
 
     @Override
     public void onGoodClick(int position, LottieAnimationView goodImageView) {
-        if (isFragmentInactive()) {
+        if (isRapidAction()) {
             return;
         }
         if (position < 0 || position >= feedList.size()) {
             return;
         }
-        if (goodImageView.o()) {
+        if (goodImageView.isAnimating()) {
             return; // Animation is running
         }
 
@@ -554,14 +553,14 @@ public class FeedListFragment extends MessageFragment implements SwipeRefreshLay
         if (entity.getGoodType() == 1) {
             sendFeedGood(entity.getMemberId(), entity.getFeedId(), true);
         } else {
-            goodImageView.g(new AnimatorListenerAdapter() {
+            goodImageView.addAnimatorListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    goodImageView.u();
+                    goodImageView.removeAllAnimatorListeners();
                     sendFeedGood(entity.getMemberId(), entity.getFeedId(), false);
                 }
             });
-            goodImageView.t();
+            goodImageView.playAnimation();
         }
     }
 
@@ -573,7 +572,7 @@ public class FeedListFragment extends MessageFragment implements SwipeRefreshLay
             // Loads only when nothing is shown yet, using the swipe spinner instead of the loading
             // view.
             if (feedList.isEmpty() && binding != null) {
-                binding.swipeRefreshLayout.setRefreshing(true);
+                binding.fragmentLikeFeedSwipeRefreshLayout.setRefreshing(true);
                 loadLikeFeedList();
             }
         }

@@ -237,11 +237,11 @@ public class FeedMoreDialogActivity extends BaseIPairActivity implements View.On
         }
 
         binding.photoFrescoImageView.setOnClickListener(this);
-        binding.photoFrescoImageView.setSize(240, 240)
-                .setCircle(true)
-                .setOverlayResource(R.drawable.button_transparent_black_circle)
-                .setImageUrl(feedEntity.getUserPhotoUrl())
-                .show();
+        binding.photoFrescoImageView.setResizeOptions(240, 240)
+                .setRoundAsCircle(true)
+                .setPressedStateOverlayResource(R.drawable.button_transparent_black_circle)
+                .setUriString(feedEntity.getUserPhotoUrl())
+                .loadImage();
     }
 
     private void bindReportButton() {
@@ -320,11 +320,11 @@ public class FeedMoreDialogActivity extends BaseIPairActivity implements View.On
     }
 
     private void requestDeleteFeed() {
-        startTask(new FeedDeleteTask(this, feedEntity.getFeedId()));
+        startTask2(new FeedDeleteTask(this, feedEntity.getFeedId()));
     }
 
     private void requestReportFeed(int reportType) {
-        startTask(new FeedReportTask(
+        startTask2(new FeedReportTask(
                 this,
                 feedEntity.getMemberId(),
                 feedEntity.getFeedId(),

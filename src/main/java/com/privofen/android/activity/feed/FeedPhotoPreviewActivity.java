@@ -80,7 +80,7 @@ public class FeedPhotoPreviewActivity extends BaseIPairActivity implements View.
     }
 
     private void bindCloseButton() {
-        binding.closeImageView.setOnClickListener(this);
+        binding.activityFeedPhotoPreviewCloseImageView.setOnClickListener(this);
     }
 
     private void updateCounter() {
@@ -91,7 +91,7 @@ public class FeedPhotoPreviewActivity extends BaseIPairActivity implements View.
         // The position is zero-based, so it shows as position + 1. For example, index 0 of 3
         // photos reads "1/3".
         String photoText = currentPosition + 1 + "/" + photoList.size();
-        binding.photoCountTextView.setText(photoText);
+        binding.activityFeedPhotoPreviewPhotoCountTextView.setText(photoText);
     }
 
     private void setupPager() {
@@ -99,7 +99,7 @@ public class FeedPhotoPreviewActivity extends BaseIPairActivity implements View.
             return;
         }
 
-        CustomViewPager viewPager = binding.photoCustomViewPager;
+        CustomViewPager viewPager = binding.activityFeedPhotoPreviewPhotoCustomViewPager;
         List fragments = new ArrayList<>();
 
         for (Object item : photoList) {

@@ -131,8 +131,8 @@ public class FeedPublishThread extends Thread implements AddNewFeedTask.AddNewFe
         final LocalNotificationDataEntity entity = new LocalNotificationDataEntity();
         entity.setNotificationId("103");
         entity.setTitle("提示");
-        entity.setChannel("Notification");
-        entity.setContent(context.getString(R.string.ipartapp_string00003149));
+        entity.setChannelId("Notification");
+        entity.setMessage(context.getString(R.string.ipartapp_string00003149));
         NotificationScheduler.showNotification(context, entity);
     }
 
@@ -143,8 +143,8 @@ public class FeedPublishThread extends Thread implements AddNewFeedTask.AddNewFe
         // previous one rather than stacking.
         entity.setNotificationId("103");
         entity.setTitle("提示");
-        entity.setChannel("Notification");
-        entity.setContent(context.getString(R.string.ipartapp_string00003147));
+        entity.setChannelId("Notification");
+        entity.setMessage(context.getString(R.string.ipartapp_string00003147));
         NotificationScheduler.showNotification(context, entity);
     }
 
@@ -152,8 +152,8 @@ public class FeedPublishThread extends Thread implements AddNewFeedTask.AddNewFe
         final LocalNotificationDataEntity entity = new LocalNotificationDataEntity();
         entity.setNotificationId("103");
         entity.setTitle("提示");
-        entity.setChannel("Notification");
-        entity.setContent(context.getString(R.string.ipartapp_string00003148));
+        entity.setChannelId("Notification");
+        entity.setMessage(context.getString(R.string.ipartapp_string00003148));
         NotificationScheduler.showNotification(context, entity);
     }
 }

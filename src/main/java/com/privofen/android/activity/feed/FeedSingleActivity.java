@@ -26,6 +26,7 @@ import com.privofen.android.R;
 import com.privofen.android.activity.base.BaseIPairActivity;
 import com.privofen.android.helper.BroadcastReceiverHelper;
 import com.privofen.android.manager.AppManager;
+import com.privofen.android.manager.UserSession;
 import com.privofen.android.ui.recyclerview.CustomLinearLayoutManager;
 import com.privofen.android.util.StringUtils;
 import com.privofen.android.webservice.ErrorType;
@@ -195,7 +196,7 @@ public class FeedSingleActivity extends BaseIPairActivity implements View.OnClic
         binding.emoji4TextView.setOnClickListener(this);
         binding.emoji5TextView.setOnClickListener(this);
         binding.emoji6TextView.setOnClickListener(this);
-        binding.photoFrescoImageView.setCircle(true).setResize(240, 240).setImageUrl(AppManager.getInstance().getPurchaseStatusInfo()).load();
+        binding.photoFrescoImageView.setRoundAsCircle(true).setResizeOptions(240, 240).setUriString(UserSession.getInstance().getPhotoUrl()).loadImage();
         binding.messageEditText.setOnEditorActionListener(this);
         binding.sendTextView.setOnClickListener(this);
     }
@@ -355,7 +356,7 @@ public class FeedSingleActivity extends BaseIPairActivity implements View.OnClic
     @Override
     public void onGoodClick(int position, final LottieAnimationView animationView) {
         // A tap is ignored while the like animation is still running.
-        if (isRapidClick() || animationView.o()) {
+        if (isRapidClick() || animationView.isAnimating()) {
             return;
         }
 
@@ -367,15 +368,15 @@ public class FeedSingleActivity extends BaseIPairActivity implements View.OnClic
             likeFeed(feed.getMemberId(), feed.getFeedId(), true);
         }
         else {
-            animationView.g(new AnimatorListenerAdapter() {
+            animationView.addAnimatorListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    animationView.u();
+                    animationView.removeAllAnimatorListeners();
                     FeedSingleActivity.startLike(FeedSingleActivity.this, feed.getMemberId(), feed.getFeedId(), false);
                 }
             });
 
-            animationView.t();
+            animationView.playAnimation();
         }
     }
 

@@ -141,14 +141,14 @@ public class FeedTabFragment extends MessageFragment implements TabLayout.OnTabS
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        if (getContentView() == null) {
+        if (getRootView() == null) {
             binding = HomeFeedFragmentBinding.inflate(inflater, container, false);
-            setContentView(binding.getRoot());
+            setRootView(binding.getRoot());
 
             setupContent();
         }
 
-        return getContentView();
+        return getRootView();
     }
 
     @Override

@@ -88,7 +88,7 @@ public class MyFeedFragment extends MessageFragment implements SwipeRefreshLayou
      * instead.
      */
     private void refreshAdapter() {
-        CustomRecyclerView recyclerView = binding.customRecyclerView;
+        CustomRecyclerView recyclerView = binding.fragmentMyFeedCustomRecyclerView;
         if (adapter == null) {
             // Insertion order is display order: feed rows, then the retry footer, then the loading
             // footer.
@@ -114,12 +114,12 @@ public class MyFeedFragment extends MessageFragment implements SwipeRefreshLayou
     }
 
     private void initRecyclerView() {
-        binding.customRecyclerView.setLayoutManager(new CustomLinearLayoutManager(getContext()));
-        ((SimpleItemAnimator) binding.customRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
+        binding.fragmentMyFeedCustomRecyclerView.setLayoutManager(new CustomLinearLayoutManager(getContext()));
+        ((SimpleItemAnimator) binding.fragmentMyFeedCustomRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
     }
 
     private void initSwipeRefresh() {
-        SwipeRefreshLayout swipeRefreshLayout = binding.swipeRefreshLayout;
+        SwipeRefreshLayout swipeRefreshLayout = binding.fragmentMyFeedSwipeRefreshLayout;
         swipeRefreshLayout.setProgressBackgroundColorSchemeResource(R.color.white);
         swipeRefreshLayout.setColorSchemeResources(R.color.pig_pink);
         // The refresh spinner starts 48dp above the top edge and is pulled down to 24dp below it.
@@ -129,17 +129,17 @@ public class MyFeedFragment extends MessageFragment implements SwipeRefreshLayou
     }
 
     private void stopRefreshing() {
-        binding.swipeRefreshLayout.setRefreshing(false);
+        binding.fragmentMyFeedSwipeRefreshLayout.setRefreshing(false);
     }
 
     private void requestFeedGood(String memberId, String feedId, boolean isCancel) {
         FeedGoodTask request = new FeedGoodTask(this, memberId, feedId, isCancel);
-        startTask3(request);
+        startTask(request);
     }
 
     private void loadFeeds() {
         UserFeedListTask request = new UserFeedListTask(this, UserSession.getInstance().getMemberId(), page);
-        startTask3(request);
+        startTask(request);
     }
 
     private void showEmptyView() {
@@ -281,7 +281,7 @@ public class MyFeedFragment extends MessageFragment implements SwipeRefreshLayou
             binding = FragmentMyFeedBinding.inflate(inflater, container, false);
             setRootView(binding.getRoot());
             setContainerId(R.id.fragmentMyFeed_swipeRefreshLayout);
-            BroadcastReceiverHelper.register(this);
+            BroadcastReceiverHelper.registerListener(this);
             initViews();
         }
         return getRootView();
@@ -292,7 +292,7 @@ public class MyFeedFragment extends MessageFragment implements SwipeRefreshLayou
         super.onDestroy();
         // This pairs with the register call in onCreateView. Clearing binding makes
         // setUserVisibleHint skip loading after destroy.
-        BroadcastReceiverHelper.unregister(this);
+        BroadcastReceiverHelper.unregisterListener(this);
         binding = null;
     }
 
@@ -430,7 +430,7 @@ public class MyFeedFragment extends MessageFragment implements SwipeRefreshLayou
         // An automatic load starts only when the tab turns visible, nothing is loaded yet, and the
         // view exists.
         if (isVisibleToUser && feeds.isEmpty() && binding != null) {
-            binding.swipeRefreshLayout.setRefreshing(true);
+            binding.fragmentMyFeedSwipeRefreshLayout.setRefreshing(true);
             loadFeeds();
         }
     }
@@ -447,20 +447,20 @@ public class MyFeedFragment extends MessageFragment implements SwipeRefreshLayou
         // If the feed is already liked (goodType 1), the cancel request is sent at once. Otherwise
         // the like request is sent from the animation end listener, so it goes out only after
         // playback.
-        if (position >= 0 && position < feeds.size() && !animationView.o()) {
+        if (position >= 0 && position < feeds.size() && !animationView.isAnimating()) {
             final FeedListDataEntity entity = feeds.get(position);
             // 이미 좋아요 상태면 바로 취소하고, 아니면 애니메이션이 끝난 뒤 요청한다.
             if (entity.getGoodType() == 1) {
                 requestFeedGood(entity.getMemberId(), entity.getFeedId(), true);
             } else {
-                animationView.g(new AnimatorListenerAdapter() {
+                animationView.addAnimatorListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
-                        animationView.u();
+                        animationView.removeAllAnimatorListeners();
                         requestFeedGood(entity.getMemberId(), entity.getFeedId(), false);
                     }
                 });
-                animationView.t();
+                animationView.playAnimation();
             }
         }
     }

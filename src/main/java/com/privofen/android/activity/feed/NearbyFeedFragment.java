@@ -125,17 +125,17 @@ public class NearbyFeedFragment extends MessageFragment implements SwipeRefreshL
 
     private void requestFeedGood(String memberId, String feedId, boolean isCancel) {
         FeedGoodTask request = new FeedGoodTask(this, memberId, feedId, isCancel);
-        startTask3(request);
+        startTask(request);
     }
 
     private void loadFeeds() {
         NearbyFeedListTask request = new NearbyFeedListTask(this, cursor);
-        startTask3(request);
+        startTask(request);
     }
 
     private void requestProfileLike(String peerMemberId, boolean isLike) {
         ProfileLikeTask request = new ProfileLikeTask(peerMemberId, isLike);
-        startTask3(request);
+        startTask(request);
     }
 
     private void showEmptyView() {
@@ -282,7 +282,7 @@ public class NearbyFeedFragment extends MessageFragment implements SwipeRefreshL
             binding = NearbyFeedFragmentBinding.inflate(inflater, container, false);
             setRootView(binding.getRoot());
             setContainerId(R.id.fragmentNearbyFeed_swipeRefreshLayout);
-            BroadcastReceiverHelper.register(this);
+            BroadcastReceiverHelper.registerListener(this);
             initViews();
         }
         return getRootView();
@@ -293,7 +293,7 @@ public class NearbyFeedFragment extends MessageFragment implements SwipeRefreshL
         super.onDestroy();
         // This pairs with the register call in onCreateView. A null binding makes
         // setUserVisibleHint skip loading.
-        BroadcastReceiverHelper.unregister(this);
+        BroadcastReceiverHelper.unregisterListener(this);
         binding = null;
     }
 
@@ -475,20 +475,20 @@ public class NearbyFeedFragment extends MessageFragment implements SwipeRefreshL
 
         // If the feed is already liked, the cancel request is sent immediately. Otherwise the like
         // request waits for the animation end listener.
-        if (position >= 0 && position < feeds.size() && !animationView.o()) {
+        if (position >= 0 && position < feeds.size() && !animationView.isAnimating()) {
             final FeedListDataEntity entity = feeds.get(position);
             // 이미 좋아요 상태면 바로 취소하고, 아니면 애니메이션이 끝난 뒤 요청한다.
             if (entity.getGoodType() == 1) {
                 requestFeedGood(entity.getMemberId(), entity.getFeedId(), true);
             } else {
-                animationView.g(new AnimatorListenerAdapter() {
+                animationView.addAnimatorListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
-                        animationView.u();
+                        animationView.removeAllAnimatorListeners();
                         requestFeedGood(entity.getMemberId(), entity.getFeedId(), false);
                     }
                 });
-                animationView.t();
+                animationView.playAnimation();
             }
         }
     }

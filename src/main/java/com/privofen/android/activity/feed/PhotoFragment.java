@@ -86,14 +86,14 @@ public class PhotoFragment extends MessageFragment {
                              @Nullable Bundle savedInstanceState) {
         // Inflation, showLoading and loadImage run only the first time; later calls return the
         // kept content view.
-        if (getContentView() == null) {
+        if (getRootView() == null) {
             binding = FeedPhotoPreviewBinding.inflate(inflater, container, false);
-            setContentView(binding.getRoot());
+            setRootView(binding.getRoot());
 
             showLoading();
             loadImage();
         }
-        return getContentView();
+        return getRootView();
     }
 
     @Override

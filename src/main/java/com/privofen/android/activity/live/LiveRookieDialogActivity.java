@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.Toast;
 
-import multitype.MultiTypeAdapter;
+import adapter.MultiTypeAdapter;
 
 import com.privofen.android.R;
 import com.privofen.android.activity.base.BaseIPairActivity;

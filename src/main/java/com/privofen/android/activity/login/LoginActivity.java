@@ -45,7 +45,7 @@ import com.privofen.android.activity.other.entity.WebViewDataEntity;
 import com.privofen.android.helper.BroadcastReceiverHelper;
 import com.privofen.android.manager.AppManager;
 import com.privofen.android.manager.AppPreferences;
-import com.privofen.android.manager.DestinationRouter;
+import com.privofen.android.manager.RegisterSession;
 import com.privofen.android.util.DeviceInfo2;
 import com.privofen.android.util.StringUtils;
 import com.privofen.android.webservice.ErrorType;
@@ -61,7 +61,7 @@ import app.config.ServerUrls;
 import app.navigation.ActivityNavigator;
 import app.navigation.DeepLinkRouter;
 import app.navigation.NotificationScheduler;
-import store.LoginResultStore;
+import login.LoginResultStore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -163,10 +163,10 @@ public class LoginActivity extends BaseIPairActivity implements View.OnClickList
                                                                     user.getUid(),
                                                                     result.getToken());
                                                 // 設定 DestinationRouter
-                                                DestinationRouter.getInstance().setStepOne(result.getToken());
-                                                DestinationRouter.getInstance().setStepTwo(user.getUid());
-                                                DestinationRouter.getInstance().setStepThree(user.getDisplayName());
-                                                DestinationRouter.getInstance().setStepFour(user.getEmail());
+                                                RegisterSession.getInstance().setStepOne(result.getToken());
+                                                RegisterSession.getInstance().setStepTwo(user.getUid());
+                                                RegisterSession.getInstance().setStepThree(user.getDisplayName());
+                                                RegisterSession.getInstance().setStepFour(user.getEmail());
                                             });
                                         } else {
                                             Toast.makeText(LoginActivity.this, R.string.ipartapp_string00003823, Toast.LENGTH_LONG).show();
@@ -296,7 +296,7 @@ public class LoginActivity extends BaseIPairActivity implements View.OnClickList
         // 深層連結轉址判斷
         handleWebDeepLink();
         // Schedule pet notifications
-        NotificationScheduler.plan(this, initEntity.getPetNotifyEntityList());
+        NotificationScheduler.schedulePetPrompts(this, initEntity.getPetNotifyEntityList());
     }
 
     @Override
@@ -607,7 +607,7 @@ public class LoginActivity extends BaseIPairActivity implements View.OnClickList
         }
         trackEvent("C1");
         // 清除 DestinationRouter
-        DestinationRouter.getInstance().clear();
+        RegisterSession.getInstance().clear();
         // Pending Auth Result
         Task<AuthResult> pending = firebaseAuth.getPendingAuthResult();
         // A pending result exists when an earlier provider sign-in flow was interrupted, for
@@ -632,10 +632,10 @@ public class LoginActivity extends BaseIPairActivity implements View.OnClickList
                                     // 呼叫第三方登入 API
                                     loginWithThirdParty(LoginActivity.this, ThirdPartyLoginTask.ThirdPartyLoginType.APPLE, sub, atHash);
                                     // 設定 DestinationRouter
-                                    DestinationRouter.getInstance().setStepOne(atHash);
-                                    DestinationRouter.getInstance().setStepTwo(sub);
-                                    DestinationRouter.getInstance().setStepThree(user.getDisplayName());
-                                    DestinationRouter.getInstance().setStepFour(user.getEmail());
+                                    RegisterSession.getInstance().setStepOne(atHash);
+                                    RegisterSession.getInstance().setStepTwo(sub);
+                                    RegisterSession.getInstance().setStepThree(user.getDisplayName());
+                                    RegisterSession.getInstance().setStepFour(user.getEmail());
                                 } else {
                                     Toast.makeText(LoginActivity.this, R.string.ipartapp_string00003823, Toast.LENGTH_LONG).show();
                                 }
@@ -665,10 +665,10 @@ public class LoginActivity extends BaseIPairActivity implements View.OnClickList
                                     // 呼叫第三方登入 API
                                     loginWithThirdParty(LoginActivity.this, ThirdPartyLoginTask.ThirdPartyLoginType.APPLE, sub, atHash);
                                     // 設定 DestinationRouter
-                                    DestinationRouter.getInstance().setStepOne(atHash);
-                                    DestinationRouter.getInstance().setStepTwo(sub);
-                                    DestinationRouter.getInstance().setStepThree(user.getDisplayName());
-                                    DestinationRouter.getInstance().setStepFour(user.getEmail());
+                                    RegisterSession.getInstance().setStepOne(atHash);
+                                    RegisterSession.getInstance().setStepTwo(sub);
+                                    RegisterSession.getInstance().setStepThree(user.getDisplayName());
+                                    RegisterSession.getInstance().setStepFour(user.getEmail());
                                 } else {
                                     Toast.makeText(LoginActivity.this, R.string.ipartapp_string00003823, Toast.LENGTH_LONG).show();
                                 }
@@ -703,7 +703,7 @@ public class LoginActivity extends BaseIPairActivity implements View.OnClickList
         }
         trackEvent("C2");
         // 清除 DestinationRouter
-        DestinationRouter.getInstance().clear();
+        RegisterSession.getInstance().clear();
         // begin sign
         signInClient.beginSignIn(signInRequest)
                 .addOnSuccessListener(this, result -> {

@@ -22,7 +22,7 @@ import app.function.ObjectConsumer;
 
 import reactive.FlowableFactory;
 
-import scheduling.EventSubscriptionScope;
+import app.mainthread.EventSubscriptionScope;
 
 /**
  * Spinning arc indicator whose sweep and start angle come from the ticks of a repeating timer

@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit;
 import reactive.ObservableFactory;
 import reactive.StreamObserver;
 
-import scheduling.EventSubscriptionScope;
+import app.mainthread.EventSubscriptionScope;
 
 /**
  * Combo banner that slides in from the left, shows a sender, a gift and a bouncing "x N" counter,

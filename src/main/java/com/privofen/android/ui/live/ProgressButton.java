@@ -24,7 +24,7 @@ import app.function.ObjectConsumer;
 
 import reactive.FlowableFactory;
 
-import scheduling.EventSubscriptionScope;
+import app.mainthread.EventSubscriptionScope;
 
 import styles.Styleables;
 

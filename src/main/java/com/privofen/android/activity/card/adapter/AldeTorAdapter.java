@@ -53,7 +53,7 @@ public class AldeTorAdapter extends RecyclerView.Adapter {
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		Context context = parent.getContext();
-		return new CardViewHolder(AldeTorBinding.inflate(LayoutInflater.from(context), parent, false));
+		return new CardViewHolder(AldeTorBinding.inflateAndAttach(LayoutInflater.from(context), parent, false));
 	}
 
 	@Override
@@ -103,7 +103,7 @@ public class AldeTorAdapter extends RecyclerView.Adapter {
 			binding.photoViewPager.setVisibility(View.GONE);
 			binding.photoPageIndicatorView.setVisibility(View.GONE);
 			binding.leftAndRightClickLinearLayout.setVisibility(View.GONE);
-			binding.photoFrescoImageView.loadUrl(entity.getPhotoUrl()).display();
+			binding.photoFrescoImageView.setUriString(entity.getPhotoUrl()).loadImage();
 		} else {
 			binding.photoFrescoImageView.setVisibility(View.GONE);
 			binding.photoViewPager.setVisibility(View.VISIBLE);
@@ -207,10 +207,10 @@ public class AldeTorAdapter extends RecyclerView.Adapter {
 
 			// Decode size is capped at 1080 by 1080. A failed load shows the same black
 			// placeholder.
-			binding.photoFrescoImageView.resize(1080, 1080)
-					.scaleType(ScalingUtils.ScaleType.CENTER_CROP)
-					.placeholderImage(placeholder)
-					.failureImage(placeholder);
+			binding.photoFrescoImageView.setResizeOptions(1080, 1080)
+					.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP)
+					.setPlaceholderImage(placeholder)
+					.setFailureImage(placeholder);
 
 			View leftClickView = binding.leftClickView;
 			leftClickView.setOnClickListener(this);

@@ -108,7 +108,7 @@ import java.util.Random;
 
 import kotlin.Unit;
 
-import multitype.MultiTypeAdapter;
+import adapter.MultiTypeAdapter;
 
 import app.navigation.ActivityNavigator;
 

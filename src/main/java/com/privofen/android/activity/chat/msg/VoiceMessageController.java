@@ -246,7 +246,7 @@ public class VoiceMessageController {
         // Compares by reference, so an equal but distinct entity counts as a switch.
         if(this.currentEntity != null && this.currentEntity != entity) {
             currentEntity.setAudioCurrentDuration(this.timer.formatTime(player.getDuration()));
-            player.stop(true);
+            player.stop(); player.clearMediaItems();
             currentEntity.setAudioPlayStatus(ChatRoomItemEntity.AudioPlayStatus.IDLE);
             currentEntity.setAudioCurrentDurationMs(0);
         }

@@ -53,9 +53,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import kotlin.collections.j;
-import kotlin.collections.s;
-import kotlin.text.k_2;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import org.json.JSONObject;
 
@@ -276,7 +276,7 @@ public class CustomerChatRoomActivity extends BaseIPairActivity implements Guest
     private void onSendClick(View view) {
         // The field is cleared only when a message is actually sent.
         String msg = binding.msgEditText.getText().toString().trim();
-        if (!k_2.t(msg)) {
+        if (!StringsKt.isBlank(msg)) {
             sendText(msg);
             binding.msgEditText.setText("");
         }
@@ -398,21 +398,21 @@ public class CustomerChatRoomActivity extends BaseIPairActivity implements Guest
     private synchronized void refreshMessageList() {
         // 過濾重複訊息並依時間排序，再依日期分組設定日期與頭像的顯示
         ArrayList<ChatRoomItemEntity> listCopy = new ArrayList<>();
-        listCopy.addAll(s.V(messages, CustomerChatRoomActivity::buildMessageKey));
+        listCopy.addAll(CollectionsKt.distinctBy(messages, CustomerChatRoomActivity::buildMessageKey));
 
-        s.E(listCopy, pendingMessages);
+        CollectionsKt.addAll(listCopy, pendingMessages);
         pendingMessages.clear();
 
-        s.B0(listCopy, ChatRoomItemEntity::getTs);
+        CollectionsKt.sortByDescending(listCopy, ChatRoomItemEntity::getTs);
 
-        Map<String, List<ChatRoomItemEntity>> groups = s.j0(listCopy, CustomerChatRoomActivity::formatDateKey);
+        Map<String, List<ChatRoomItemEntity>> groups = CollectionsKt.groupBy(listCopy, CustomerChatRoomActivity::formatDateKey);
         // Within each day group, any earlier date flag is cleared and only the group's last item
         // shows the date. Incoming messages (self == 0) show the user photo when first in the
         // group or right after a self message. For self, other, other, only the second item gets
         // the photo.
         for (List<ChatRoomItemEntity> itemEntities : groups.values()) {
             if (itemEntities.isEmpty()) continue;
-            ChatRoomItemEntity showDateItem = s.e0(itemEntities, ChatRoomItemEntity::isShowDate);
+            ChatRoomItemEntity showDateItem = CollectionsKt.firstOrNull(itemEntities, ChatRoomItemEntity::isShowDate);
             if (showDateItem != null) showDateItem.setShowDate(false);
             itemEntities.get(itemEntities.size() - 1).setShowDate(true);
 
@@ -459,7 +459,7 @@ public class CustomerChatRoomActivity extends BaseIPairActivity implements Guest
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Request code 30 must match the one used in checkPermissionAndPickImage, and exactly one
         // result is expected.
-        if (requestCode == 30 && grantResults.length == 1 && j.t(grantResults, CustomerChatRoomActivity::isGranted)) {
+        if (requestCode == 30 && grantResults.length == 1 && ArraysKt.all(grantResults, CustomerChatRoomActivity::isGranted)) {
             openImagePicker();
         }
     }

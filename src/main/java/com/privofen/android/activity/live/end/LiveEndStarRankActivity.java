@@ -7,7 +7,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Toast;
 
-import multitype.MultiTypeAdapter;
+import adapter.MultiTypeAdapter;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;

@@ -10,7 +10,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import multitype.MultiTypeAdapter;
+import adapter.MultiTypeAdapter;
 
 import com.privofen.android.R;
 import com.privofen.android.activity.base.BaseIPairActivity;

@@ -15,7 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.DecelerateInterpolator;
 
-import c3.MultiTypeAdapter;
+import adapter.MultiTypeAdapter;
 
 import com.google.gson.Gson;
 import com.privofen.android.R;

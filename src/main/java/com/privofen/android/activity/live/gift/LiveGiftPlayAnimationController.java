@@ -40,7 +40,7 @@ import app.navigation.ActivityNavigator;
 
 import reactive.FlowableFactory;
 
-import scheduler.EventSubscriptionScope;
+import app.mainthread.EventSubscriptionScope;
 
 /**
  * Plays gift animations, sound and vibration from a queue sorted by priority. It uses two combo

@@ -105,7 +105,7 @@ import app.navigation.BroadcastSender;
 import ui.PopupHelper;
 import rtc.LiveEffectController;
 import rtc.LivePlayer;
-import scheduler.EventSubscriptionScope;
+import app.mainthread.EventSubscriptionScope;
 import decoration.ScreenUtils;
 import v4.main.Message.Group.SendGroupMessageActivity;
 

@@ -3,6 +3,8 @@ package com.privofen.android.activity.login.mobile;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -26,7 +28,7 @@ import com.privofen.android.webservice.task.login.CountryCodeTask;
 import com.privofen.android.webservice.task.login.TrackEventTask;
 import com.privofen.android.webservice.task.login.entity.CountryCodeItemEntity;
 
-import adapter.CountryCodeAdapter;
+import countrycode.CountryCodeAdapter;
 
 import app.binding.MobileAuthBinding;
 
@@ -410,6 +412,19 @@ public class MobileAuthActivity extends BaseIPairActivity implements TextView.On
     @Override
     public void onMobileAuthSuccess() {
         finish();
+    }
+
+    /**
+     * Opens this screen for a new member's phone registration (from the v4 phone login). The
+     * context may be the application's, so the screen starts in a new task when needed.
+     */
+    public static void startRegister(Context context) {
+        Intent intent = new Intent(context, MobileAuthActivity.class);
+        intent.putExtra("STRING_MOBILE_AUTH_TYPE", MobileAuthType.REGISTER.getMobileAuthTypeString());
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 
     public enum MobileAuthType {

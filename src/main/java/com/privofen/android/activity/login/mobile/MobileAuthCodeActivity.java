@@ -258,7 +258,7 @@ public class MobileAuthCodeActivity extends BaseIPairActivity implements View.On
                     btnText = getString(R.string.ipartapp_string00000280) + " (" + seconds + ")";
                     hintText = getString(R.string.ipartapp_string00004172);
                 }
-                binding.authCodeHintTextView.setText(hintText);
+                binding.descriptionTextView.setText(hintText);
                 binding.resendAuthCodeTextView.setTextColor(getResources().getColor(R.color.v4_gray_4));
                 binding.resendAuthCodeTextView.setText(btnText);
             }
@@ -268,7 +268,7 @@ public class MobileAuthCodeActivity extends BaseIPairActivity implements View.On
                 // The field is cleared before the label is reset, so the resend button is usable
                 // again from this point.
                 countDownTimer = null;
-                binding.authCodeHintTextView.setText(speechEnabled ? R.string.ipartapp_string00004372 : R.string.ipartapp_string00004172);
+                binding.descriptionTextView.setText(speechEnabled ? R.string.ipartapp_string00004372 : R.string.ipartapp_string00004172);
                 binding.resendAuthCodeTextView.setTextColor(getResources().getColor(R.color.dark_pink));
                 binding.resendAuthCodeTextView.setText(speechEnabled ? R.string.ipartapp_string00004371 : R.string.ipartapp_string00000280);
             }
@@ -292,7 +292,7 @@ public class MobileAuthCodeActivity extends BaseIPairActivity implements View.On
     private void bindHintText() {
         // "##" in the hint text is replaced by the formatted number; for country code 886 and
         // phone 912345678 it reads "+886 912345678".
-        binding.phoneHintTextView.setText(getString(R.string.ipartapp_string00004384).replace("##", String.format("+%s %s", countryCode, phone)));
+        binding.phoneTextView.setText(getString(R.string.ipartapp_string00004384).replace("##", String.format("+%s %s", countryCode, phone)));
     }
 
     private void bindClickListener() {

@@ -37,13 +37,13 @@ import com.privofen.android.webservice.task.login.entity.LoginEntity;
 
 import app.config.ServerUrls;
 
-import loginresult.LoginResultStore;
+import login.LoginResultStore;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.List;
 
-import adapter.CountryCodeAdapter;
+import countrycode.CountryCodeAdapter;
 
 import app.binding.MobileLoginActivityBinding;
 

@@ -29,7 +29,7 @@ import billing.PurchaseBillingHelper;
 
 import app.binding.PurchaseICoinBinding;
 
-import coin.ICoinFragment;
+import app.purchase2.ICoinFragment;
 
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustEvent;
@@ -248,7 +248,7 @@ public class PurchaseICoinActivity extends BaseIPairActivity implements View.OnC
         Fragment fragment = new ICoinFragment();
         final String args = new Gson().toJson(entity);
         Bundle bundle = new Bundle();
-        bundle.putString(ICoinFragment.ARG_ICOIN_TYPE, args);
+        bundle.putString(ICoinFragment.ICOIN_TYPE_KEY, args);
         fragment.setArguments(bundle);
         return fragment;
     }

@@ -18,6 +18,8 @@ public class LocalNotificationDataEntity implements Serializable {
     private int petActionType;
     private long showNotificationTs;
     private String trackId;
+    private String notificationId;
+    private String title;
 
     public String getAction() {
         return action;
@@ -80,5 +82,21 @@ public class LocalNotificationDataEntity implements Serializable {
 
     public void setTrackId(String trackId) {
         this.trackId = trackId;
+    }
+
+    public String getNotificationId() {
+        return notificationId;
+    }
+
+    public void setNotificationId(String notificationId) {
+        this.notificationId = notificationId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
     }
 }

@@ -12,7 +12,7 @@ import com.privofen.android.webservice.task.chat.entity.PPL;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.collections.s;
+import kotlin.collections.CollectionsKt;
 
 import app.binding.AdapterChatRoomItemNoneBinding;
 import app.binding.AdapterChatRoomItemTextBinding;
@@ -49,10 +49,10 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<ChatRoomViewHolder> {
     }
 
     public void bindItem(ChatRoomViewHolder viewHolder, int position) {
-        // s.i0 is used where a plain get would be. A footer position equal to items.size() reaches
+        // getOrNull is used where a plain get would be. A footer position equal to items.size() reaches
         // here, and only placeholder, loading and retry holders take that path, and they ignore
         // the entity.
-        var chatRoomItemEntity = s.i0(items, position);
+        var chatRoomItemEntity = CollectionsKt.getOrNull(items, position);
         viewHolder.bind(currentUserId, chatRoomItemEntity, users, actionListener);
     }
 

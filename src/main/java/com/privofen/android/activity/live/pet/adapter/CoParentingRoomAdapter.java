@@ -11,7 +11,7 @@ import com.privofen.android.ui.FrescoImageView;
 import com.privofen.android.webservice.task.live.pet.entity.CoParentEntity;
 import com.privofen.android.webservice.task.live.pet.entity.PetCoParentingListDataEntity;
 
-import multitype.MultiTypeAdapter.ItemViewDelegate;
+import adapter.MultiTypeAdapter.ItemViewDelegate;
 
 import java.util.List;
 

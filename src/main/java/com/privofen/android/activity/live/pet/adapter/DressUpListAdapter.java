@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.privofen.android.R;
 import com.privofen.android.ui.recyclerview.CustomRecyclerView;
 
-import multitype.MultiTypeAdapter;
-import multitype.MultiTypeAdapter.ItemViewDelegate;
+import adapter.MultiTypeAdapter;
+import adapter.MultiTypeAdapter.ItemViewDelegate;
 
 import java.util.ArrayList;
 import java.util.List;

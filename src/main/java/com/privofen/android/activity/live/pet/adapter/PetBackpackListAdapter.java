@@ -11,7 +11,7 @@ import com.privofen.android.ui.recyclerview.CustomRecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import recycler.MultiTypeAdapter;
+import adapter.MultiTypeAdapter;
 
 /**
  * Outer list where each row is a group shown in a 3-column sub-grid. The group list itself is an

@@ -16,7 +16,7 @@ import com.privofen.android.webservice.task.live.pet.entity.PetBackpackDataEntit
 
 import java.util.List;
 
-import recycler.MultiTypeAdapter;
+import adapter.MultiTypeAdapter;
 
 /**
  * One cell of a backpack group. Clicks report the group index set by updateGroup together with the

@@ -16,7 +16,7 @@ import com.privofen.android.webservice.task.live.pet.entity.PetDressUpDataEntity
 
 import java.util.List;
 
-import multitype.MultiTypeAdapter;
+import adapter.MultiTypeAdapter;
 
 /**
  * Binds one item of a single group (row) of dress-up items. The group index is set from outside

@@ -12,7 +12,7 @@ import com.privofen.android.webservice.task.live.pet.entity.PetRoomActionEntity;
 
 import java.util.List;
 
-import multitype.MultiTypeAdapter;
+import adapter.MultiTypeAdapter;
 
 /**
  * Lists food or play actions. feedMode is passed back on each click so one listener can handle

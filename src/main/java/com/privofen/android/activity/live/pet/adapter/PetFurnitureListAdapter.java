@@ -11,7 +11,7 @@ import com.privofen.android.ui.recyclerview.CustomRecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import multitype.MultiTypeAdapter;
+import adapter.MultiTypeAdapter;
 
 /**
  * Outer list. Each element is itself a List of furniture items, shown as a three-column grid

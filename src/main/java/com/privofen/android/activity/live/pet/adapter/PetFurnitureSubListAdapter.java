@@ -16,7 +16,7 @@ import com.privofen.android.webservice.task.live.pet.entity.PetFurnitureDataEnti
 
 import java.util.List;
 
-import multitype.MultiTypeAdapter;
+import adapter.MultiTypeAdapter;
 
 /**
  * Binds the furniture items of one group. The group index comes from PetFurnitureListAdapter

@@ -16,7 +16,7 @@ import com.privofen.android.webservice.task.live.pet.entity.PetBackpackDataEntit
 
 import java.util.List;
 
-import multitype.MultiTypeAdapter;
+import adapter.MultiTypeAdapter;
 
 /**
  * Binds one backpack entry per row; setData must run before binding, since the row's position

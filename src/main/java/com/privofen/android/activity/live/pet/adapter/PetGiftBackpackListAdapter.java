@@ -11,7 +11,7 @@ import com.privofen.android.ui.recyclerview.CustomRecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import multitype.MultiTypeAdapter;
+import adapter.MultiTypeAdapter;
 
 /**
  * Outer backpack list. Each element is a List that is shown in a three-column inner grid.

@@ -19,7 +19,7 @@ import com.privofen.android.webservice.task.live.pet.entity.PetInviteListDataEnt
 
 import java.util.List;
 
-import multitype.MultiTypeAdapter;
+import adapter.MultiTypeAdapter;
 
 /**
  * Each row shows either an incoming invite (type 0) or an invite state (type 1). Any other type

@@ -12,7 +12,7 @@ import com.privofen.android.webservice.task.live.pet.entity.PetPayItemEntity;
 
 import java.util.List;
 
-import multitype.MultiTypeAdapter;
+import adapter.MultiTypeAdapter;
 
 /**
  * One row per pay option. The shown price is the unit price times the current quantity, so

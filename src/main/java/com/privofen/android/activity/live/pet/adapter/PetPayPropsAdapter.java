@@ -14,7 +14,7 @@ import com.privofen.android.util.DateUtils;
 
 import java.util.List;
 
-import multitype.MultiTypeAdapter;
+import adapter.MultiTypeAdapter;
 
 /**
  * Lists purchasable items with their remaining time.

@@ -12,7 +12,7 @@ import com.privofen.android.webservice.task.live.pet.entity.PetRankDataEntity;
 
 import java.util.List;
 
-import recycler.MultiTypeAdapter;
+import adapter.MultiTypeAdapter;
 
 /**
  * Ranking list where row 0 uses a separate, larger layout and the others share the standard row.

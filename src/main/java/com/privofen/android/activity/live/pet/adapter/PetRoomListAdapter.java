@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.privofen.android.R;
 import com.privofen.android.ui.FrescoImageView;
-import com.privofen.android.util.StringUtil;
+import com.privofen.android.util.StringUtils;
 import com.privofen.android.webservice.task.live.pet.entity.CoParentEntity;
 import com.privofen.android.webservice.task.live.pet.entity.PetRoomListEntity;
 
-import multitype.MultiTypeAdapter.ItemViewDelegate;
+import adapter.MultiTypeAdapter.ItemViewDelegate;
 
 import java.util.List;
 
@@ -67,7 +67,7 @@ public class PetRoomListAdapter implements ItemViewDelegate {
         holder.roomDataLayout.setVisibility(View.GONE);
         holder.createdRoomFrame.setVisibility(View.GONE);
         holder.emptyRoomLayout.setVisibility(View.GONE);
-        if (!StringUtil.isEmpty(entity.getPetId())) {
+        if (!StringUtils.isEmpty(entity.getPetId())) {
             holder.roomDataLayout.setVisibility(View.VISIBLE);
             holder.petBackgroundPhoto.setUriString(entity.getBackgroundPhotoUrl()).loadImage();
             holder.petPhoto.setUriString(entity.getPhotoUrl()).loadImage();

@@ -10,7 +10,7 @@ import com.privofen.android.R;
 import com.privofen.android.ui.FrescoImageView;
 import com.privofen.android.webservice.task.live.pet.entity.PetItemEntity;
 
-import multitype.MultiTypeAdapter.ItemViewDelegate;
+import adapter.MultiTypeAdapter.ItemViewDelegate;
 
 import java.util.List;
 

@@ -11,7 +11,7 @@ import com.privofen.android.webservice.task.live.pet.entity.PetRoomListEntity;
 
 import java.util.List;
 
-import multitype.MultiTypeAdapter;
+import adapter.MultiTypeAdapter;
 
 /**
  * Lists rooms. A click reports only the position, and the listener looks up the item.

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.privofen.android.R;
 import com.privofen.android.webservice.task.live.pet.entity.PetPayItemEntity;
 
-import multitype.MultiTypeAdapter.ItemViewDelegate;
+import adapter.MultiTypeAdapter.ItemViewDelegate;
 
 import java.util.List;
 

@@ -12,7 +12,7 @@ import com.privofen.android.webservice.task.live.entity.LiveStarGiverTopItemEnti
 
 import java.util.List;
 
-import multitype.MultiTypeAdapter;
+import adapter.MultiTypeAdapter;
 
 /**
  * Lists top givers. A click reports the position, and the selection mark comes from each item.

@@ -35,7 +35,7 @@ import java.util.List;
 import app.base.MessageFragment;
 import app.navigation.BroadcastSender;
 import app.binding.FragmentPetAdoptNewBinding;
-import recycler.MultiTypeAdapter;
+import adapter.MultiTypeAdapter;
 
 /**
  * Form for adopting a new pet: pick a dog or cat, give it a name, choose public or private, and
@@ -146,8 +146,8 @@ public class PetAdoptNewFragment extends MessageFragment implements View.OnClick
         binding.searchUserTextView.setVisibility(View.GONE);
         binding.searchUserLinearLayout.setVisibility(View.VISIBLE);
         // searchUserEntity must be non-null here. Both callers set it first.
-        binding.searchPhotoFrescoImageView.setSize(240, 240)
-                .setCircle(true).setImageUrl(this.searchUserEntity.getPhotoUrl()).load();
+        binding.searchPhotoFrescoImageView.setResizeOptions(240, 240)
+                .setRoundAsCircle(true).setUriString(this.searchUserEntity.getPhotoUrl()).loadImage();
         binding.searchUserNicknameTextView.setText(this.searchUserEntity.getNickname());
         binding.searchUserMemberIdTextView.setText(this.searchUserEntity.getMemberId());
         binding.deleteSearchUserImageView.setOnClickListener(this);

@@ -28,7 +28,7 @@ import java.util.List;
 
 import app.base.MessageFragment;
 import app.binding.PetBackpackBinding;
-import recycler.MultiTypeAdapter;
+import adapter.MultiTypeAdapter;
 
 /**
  * Backpack view for a pet room. Items are filtered by type and chunked into rows of three.

@@ -34,7 +34,7 @@ import java.util.List;
  * Paged list of co-parenting rooms; nextPageToken drives paging and an empty token means the last
  * page.
  */
-public class PetCoParentingFragment extends MessageFragment implements SwipeRefreshLayout.OnRefreshListener, PetCoParentingListTask.PetCoParentingListTaskListener, RetryItem.RetryCallback, CustomRecyclerView.ScrollListener, CoParentingRoomAdapter.CoParentingRoomListener
+public class PetCoParentingFragment extends MessageFragment implements SwipeRefreshLayout.OnRefreshListener, PetCoParentingListTask.PetCoParentingListTaskListener, RetryItem.RetryCallback, CustomRecyclerView.CustomRecyclerViewScrollListener, CoParentingRoomAdapter.CoParentingRoomListener
 {
     private FragmentPetCoParentingRoomListBinding binding;
     
@@ -112,7 +112,7 @@ public class PetCoParentingFragment extends MessageFragment implements SwipeRefr
     private void requestCoParentList()
     {
         // An empty token asks for the first page.
-        startTask3(new PetCoParentingListTask(this, nextPageToken));
+        startTask(new PetCoParentingListTask(this, nextPageToken));
     }
     
     private void showEmptyState()

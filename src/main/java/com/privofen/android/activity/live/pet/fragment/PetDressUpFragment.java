@@ -53,7 +53,7 @@ import app.binding.FragmentPetDressUpBinding;
 
 import app.navigation.BroadcastSender;
 
-import c3.MultiTypeAdapter;
+import adapter.MultiTypeAdapter;
 
 import v4.android.WebViewActivity;
 
@@ -435,7 +435,7 @@ public class PetDressUpFragment extends MessageFragment implements View.OnClickL
     }
 
     private void loadDressUpList() {
-        startTask3(new PetDressUpListTask(this, memberId, petId));
+        startTask(new PetDressUpListTask(this, memberId, petId));
     }
 
     private void readArguments() {
@@ -478,8 +478,8 @@ public class PetDressUpFragment extends MessageFragment implements View.OnClickL
             String url = WebServiceHostCenter.getIShowIPairHost("/PetRoom/gashapon/index.php");
             url += "?";
             // The anchor and channel are passed only when both are present.
-            if (!StringUtils.isEmpty(LivePreferences.getInstance().getAnchorUno()) && !StringUtils.isEmpty(LivePreferences.getInstance().getChannelId())) {
-                url += ("anchor_uno=" + LivePreferences.getInstance().getAnchorUno() + "&channel_id=" + LivePreferences.getInstance().getChannelId() + "&");
+            if (!StringUtils.isEmpty(LivePreferences.getInstance().getTitleText()) && !StringUtils.isEmpty(LivePreferences.getInstance().getNoteText())) {
+                url += ("anchor_uno=" + LivePreferences.getInstance().getTitleText() + "&channel_id=" + LivePreferences.getInstance().getNoteText() + "&");
             }
 
             url += "version=7.5.9&vn=1359&client=Android";
@@ -501,7 +501,7 @@ public class PetDressUpFragment extends MessageFragment implements View.OnClickL
             if (entity.isSelected()) {
                 PetPayPropsItemEntity propsItem = new PetPayPropsItemEntity();
                 propsItem.setPetId(petId);
-                propsItem.setDressUpId(entity.getDressUpId());
+                propsItem.setId(entity.getDressUpId());
                 propsItem.setIconUrl(entity.getIconUrl());
                 list.add(propsItem);
             }
@@ -572,7 +572,7 @@ public class PetDressUpFragment extends MessageFragment implements View.OnClickL
             ids.add(entity.getDressUpId());
         }
 
-        startTask3(new PetSaveDressUpTask(this, petId, new Gson().toJson(ids), base64));
+        startTask(new PetSaveDressUpTask(this, petId, new Gson().toJson(ids), base64));
     }
 
     /**
@@ -593,7 +593,7 @@ public class PetDressUpFragment extends MessageFragment implements View.OnClickL
             List<PetPayPropsItemEntity> list = new ArrayList<>();
             PetPayPropsItemEntity payEntity = new PetPayPropsItemEntity();
             payEntity.setPetId(petId);
-            payEntity.setDressUpId(entity.getDressUpId());
+            payEntity.setId(entity.getDressUpId());
             payEntity.setIconUrl(entity.getIconUrl());
             list.add(payEntity);
             PetManager.getInstance().setPets(list);

@@ -89,6 +89,6 @@ public class PetEmptyFragment extends MessageFragment implements View.OnClickLis
             return;
         }
         
-        activity.changePage(PetRoomActivity.PetPageType.ADOPT_NEW, PetRoomActivity.PetPageType.NULL);
+        activity.changePage(PetRoomActivity.PetPageType.NULL, PetRoomActivity.PetPageType.ADOPT_NEW);
     }
 }

@@ -400,7 +400,7 @@ public class PetFurnitureFragment extends MessageFragment implements View.OnClic
     }
 
     private void loadFurnitureList() {
-        startTask3(new PetFurnitureListTask(this, memberId, petId));
+        startTask(new PetFurnitureListTask(this, memberId, petId));
     }
 
     private void saveSelection() {
@@ -421,7 +421,7 @@ public class PetFurnitureFragment extends MessageFragment implements View.OnClic
             }
         }
 
-        startTask3(new PetSaveFurnitureTask(this, petId, new Gson().toJson(selections)));
+        startTask(new PetSaveFurnitureTask(this, petId, new Gson().toJson(selections)));
     }
 
     private void animateBottomBar(boolean visible) {

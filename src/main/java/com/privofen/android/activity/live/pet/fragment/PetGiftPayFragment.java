@@ -70,12 +70,12 @@ public class PetGiftPayFragment extends MessageFragment implements
     }
 
     private void scrollToTop() {
-        binding.scrollView.smoothScrollTo(0, 0);
+        binding.fragmentPetGiftPayNestedScrollView.smoothScrollTo(0, 0);
     }
 
     // 用 MultiTypeAdapter 包装 PetPayAdapter
     private void setupPayList() {
-        RecyclerView listView = binding.customRecyclerView;
+        RecyclerView listView = binding.fragmentPetGiftPayCustomRecyclerView;
         listView.setLayoutManager(new CustomLinearLayoutManager(getContext()));
         if (wrapperAdapter == null) {
             List types = new ArrayList();
@@ -96,11 +96,11 @@ public class PetGiftPayFragment extends MessageFragment implements
     private void bindPropsInfo() {
         if (selectedProps != null && !selectedProps.isEmpty()) {
             PetPayPropsItemEntity prop = (PetPayPropsItemEntity) selectedProps.get(0);
-            binding.giftIconFrescoImageView.load(prop.getIconUrl()).show();
-            binding.giftCountTextView.setVisibility( selectedProps.size() > 1 ? View.VISIBLE : View.GONE);
+            binding.fragmentPetGiftPayGiftIconFrescoImageView.setUriString(prop.getIconUrl()).loadImage();
+            binding.fragmentPetGiftPayGiftCountTextView.setVisibility( selectedProps.size() > 1 ? View.VISIBLE : View.GONE);
             // "##" in the string is replaced with the prop count; the text is set even when the
             // view is hidden for a single prop.
-            binding.giftCountTextView.setText(getString(R.string.ipartapp_string00004607).replaceAll("##", String.valueOf(selectedProps.size())));
+            binding.fragmentPetGiftPayGiftCountTextView.setText(getString(R.string.ipartapp_string00004607).replaceAll("##", String.valueOf(selectedProps.size())));
         }
     }
 
@@ -113,8 +113,8 @@ public class PetGiftPayFragment extends MessageFragment implements
             // option selected the total shows 0.
             if (item.isSelected()) { total = selectedProps.size() * item.getPrice(); break; }
         }
-        binding.sendTextView.setOnClickListener(this);
-        binding.sendTextView.setText(getString(R.string.ipartapp_string00003228).replaceAll("##", String.valueOf(total)));
+        binding.fragmentPetGiftPaySendTextView.setOnClickListener(this);
+        binding.fragmentPetGiftPaySendTextView.setText(getString(R.string.ipartapp_string00003228).replaceAll("##", String.valueOf(total)));
     }
 
     @Override

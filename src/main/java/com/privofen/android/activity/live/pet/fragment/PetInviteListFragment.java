@@ -9,7 +9,7 @@ import android.widget.Toast;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.base.MessageFragment;
-import binding.FragmentPetInviteListBinding;
+import app.binding.PetInviteListFragmentBinding;
 import app.list.footer.LoadingItem;
 import app.list.footer.RetryItem;
 
@@ -38,7 +38,7 @@ public class PetInviteListFragment extends MessageFragment implements
         RetryItem.RetryCallback, CustomRecyclerView.CustomRecyclerViewScrollListener,
         PetInviteAdapter.InviteActionListener, PetInviteStatusTask.PetInviteStatusTaskListener {
 
-    private FragmentPetInviteListBinding binding;
+    private PetInviteListFragmentBinding binding;
 
     /**
      * Paging token returned by the last page. An empty value both requests the first page and,
@@ -64,7 +64,7 @@ public class PetInviteListFragment extends MessageFragment implements
         if (binding == null) {
             return;
         }
-        CustomRecyclerView recyclerView = binding.customRecyclerView;
+        CustomRecyclerView recyclerView = binding.fragmentPetInviteListCustomRecyclerView;
         if (adapter == null) {
             List<Object> items = new ArrayList<>();
             items.add(inviteAdapter = new PetInviteAdapter(this, invites));
@@ -89,11 +89,11 @@ public class PetInviteListFragment extends MessageFragment implements
     }
 
     private void setupLayoutManager() {
-        binding.customRecyclerView.setLayoutManager(new CustomLinearLayoutManager(getContext()));
+        binding.fragmentPetInviteListCustomRecyclerView.setLayoutManager(new CustomLinearLayoutManager(getContext()));
     }
 
     private void setupSwipeRefresh() {
-        SwipeRefreshLayout swipeRefreshLayout = binding.swipeRefreshLayout;
+        SwipeRefreshLayout swipeRefreshLayout = binding.fragmentPetInviteListSwipeRefreshLayout;
         swipeRefreshLayout.setProgressBackgroundColorSchemeResource(R.color.white);
         swipeRefreshLayout.setColorSchemeResources(R.color.ink_black);
         swipeRefreshLayout.setProgressViewOffset(false,
@@ -107,7 +107,7 @@ public class PetInviteListFragment extends MessageFragment implements
         if (binding == null) {
             return;
         }
-        binding.swipeRefreshLayout.setRefreshing(false);
+        binding.fragmentPetInviteListSwipeRefreshLayout.setRefreshing(false);
     }
 
     /**
@@ -123,7 +123,7 @@ public class PetInviteListFragment extends MessageFragment implements
     }
 
     private void showEmptyView() {
-        showMessageView(null, R.drawable.live_empty_view_pet,
+        showCustomMessageWithoutDrawable(null, R.drawable.live_empty_view_pet,
                 R.string.ipartapp_string00000157, -1, -1, null);
     }
 
@@ -133,13 +133,13 @@ public class PetInviteListFragment extends MessageFragment implements
         // replaced when the first-page success callback arrives.
         hasMore = true;
         cursor = "";
-        showLoadingView();
+        showLoading();
         requestInviteList();
     }
 
     @Override
     public void onAcceptInvite(int position) {
-        if (isBusy()) {
+        if (isRapidAction()) {
             return;
         }
         // The position comes from the adapter and may be stale after a removal, so it is
@@ -164,7 +164,7 @@ public class PetInviteListFragment extends MessageFragment implements
 
     @Override
     public void onCancelInvite(int position) {
-        if (isBusy()) {
+        if (isRapidAction()) {
             return;
         }
         if (position < 0 || position >= invites.size()) {
@@ -177,7 +177,7 @@ public class PetInviteListFragment extends MessageFragment implements
 
     @Override
     public void onRejectInvite(int position) {
-        if (isBusy()) {
+        if (isRapidAction()) {
             return;
         }
         if (position < 0 || position >= invites.size()) {
@@ -199,7 +199,7 @@ public class PetInviteListFragment extends MessageFragment implements
 
     public void scrollToTop() {
         if (binding != null) {
-            binding.customRecyclerView.smoothScrollToPosition(0);
+            binding.fragmentPetInviteListCustomRecyclerView.smoothScrollToPosition(0);
         }
     }
 
@@ -217,12 +217,12 @@ public class PetInviteListFragment extends MessageFragment implements
         // The root view is kept across view recreation, so inflation and the first load happen
         // only once per fragment instance.
         if (getRootView() == null) {
-            binding = FragmentPetInviteListBinding.inflate(inflater, container, false);
+            binding = PetInviteListFragmentBinding.inflate(inflater, container, false);
             setRootView(binding.getRoot());
             setContainerId(R.id.fragmentPetInviteList_customRecyclerView);
             setRetainTasksOnDestroy(true);
             setupViews();
-            showLoadingView();
+            showLoading();
             requestInviteList();
         }
         return getRootView();
@@ -240,7 +240,7 @@ public class PetInviteListFragment extends MessageFragment implements
             requestInviteList();
         } else {
             stopRefreshing();
-            showContentView();
+            showContainer();
             refreshList();
         }
         // Because this check runs even while the next page is being requested, the empty view can
@@ -253,10 +253,10 @@ public class PetInviteListFragment extends MessageFragment implements
     @Override
     public void onPetInviteListTaskFailed(int errorCode, String errorMessage, boolean firstPage) {
         stopRefreshing();
-        hideLoadingView();
+        hideLoading();
         if (firstPage) {
-            showErrorView(errorMessage);
-            handleError(errorCode, errorMessage);
+            showMessage(errorMessage);
+            showToast(errorCode, errorMessage);
         } else {
             // A failed later page ends paging, so the list does not keep retrying. A network error
             // instead sets loadFailed and offers retry.
@@ -274,16 +274,16 @@ public class PetInviteListFragment extends MessageFragment implements
         hasMore = !StringUtils.isEmpty(cursor);
         loadFailed = false;
         stopRefreshing();
-        showContentView();
+        showContainer();
         refreshList();
     }
 
     @Override
     public void onPetInviteListTaskNetworkError(ErrorType errorType, boolean firstPage) {
         stopRefreshing();
-        hideLoadingView();
+        hideLoading();
         if (firstPage) {
-            handleNetworkError(errorType, false);
+            showNetworkError(errorType, false);
         } else {
             loadFailed = true;
             refreshList();
@@ -297,20 +297,20 @@ public class PetInviteListFragment extends MessageFragment implements
         hasMore = !StringUtils.isEmpty(cursor);
         loadFailed = false;
         stopRefreshing();
-        showContentView();
+        showContainer();
         refreshList();
     }
 
     @Override
     public void onPetInviteStatusTaskFailed(int errorCode, String errorMessage) {
         dismissProgressDialog();
-        handleError(errorCode, errorMessage);
+        showToast(errorCode, errorMessage);
     }
 
     @Override
     public void onPetInviteStatusTaskNetworkError(ErrorType errorType) {
         dismissProgressDialog();
-        handleNetworkError(errorType, true);
+        showNetworkError(errorType, true);
     }
 
     @Override
@@ -341,7 +341,7 @@ public class PetInviteListFragment extends MessageFragment implements
         cursor = "";
         invites.clear();
         refreshList();
-        showLoadingView();
+        showLoading();
         requestInviteList();
     }
 
@@ -352,7 +352,7 @@ public class PetInviteListFragment extends MessageFragment implements
             // Becoming visible reloads using the current cursor, not a reset one, so it fetches
             // the page after the last one loaded.
             if (binding != null) {
-                binding.swipeRefreshLayout.setRefreshing(true);
+                binding.fragmentPetInviteListSwipeRefreshLayout.setRefreshing(true);
                 requestInviteList();
             }
         }

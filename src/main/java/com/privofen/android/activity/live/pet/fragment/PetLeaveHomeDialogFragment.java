@@ -17,7 +17,7 @@ import com.privofen.android.webservice.task.live.pet.PetLeaveHomePayMoneyTask;
 import com.privofen.android.webservice.task.live.pet.entity.PetRoomDataEntity;
 import com.privofen.android.webservice.task.live.pet.entity.PetRoomResponseEntity;
 
-import binding.FragmentPetLeaveHomeBinding;
+import app.binding.PetLeaveHomeFragmentBinding;
 import app.navigation.ActivityNavigator;
 import app.navigation.BroadcastSender;
 import app.navigation.ErrorHandler;
@@ -29,7 +29,7 @@ import app.navigation.ErrorHandler;
 public class PetLeaveHomeDialogFragment extends BottomSheetDialogFragment implements View.OnClickListener,
         PetLeaveHomePayMoneyTask.PetLeaveHomePayMoneyTaskListener {
 
-    private FragmentPetLeaveHomeBinding binding;
+    private PetLeaveHomeFragmentBinding binding;
 
     private PetRoomDataEntity room;
 
@@ -132,7 +132,7 @@ public class PetLeaveHomeDialogFragment extends BottomSheetDialogFragment implem
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated with the fragment's own inflater and no parent, so the bottom sheet supplies
         // the layout parameters.
-        binding = FragmentPetLeaveHomeBinding.inflate(getLayoutInflater());
+        binding = PetLeaveHomeFragmentBinding.inflate(getLayoutInflater());
         loadRoomData();
         setupViews();
         return binding.getRoot();

@@ -116,7 +116,7 @@ public class PetPlayRankFragment extends MessageFragment implements
     }
 
     private void showEmptyView() {
-        showMessageView(null, R.drawable.live_empty_view_pet,
+        showCustomMessageWithoutDrawable(null, R.drawable.live_empty_view_pet,
                 R.string.ipartapp_string00000157, -1, -1, null);
     }
 
@@ -125,7 +125,7 @@ public class PetPlayRankFragment extends MessageFragment implements
         hasMore = true;
         // An empty cursor makes the next request fetch the first page.
         cursor = "";
-        showLoadingView();
+        showLoading();
         requestRank();
     }
 
@@ -159,7 +159,7 @@ public class PetPlayRankFragment extends MessageFragment implements
 
     @Override
     public void onRankItemClick(int position) {
-        if (isBusy()) {
+        if (isRapidAction()) {
             return;
         }
         if (position < 0 || position >= ranks.size()) {
@@ -185,7 +185,7 @@ public class PetPlayRankFragment extends MessageFragment implements
             setRetainTasksOnDestroy(true);
             readArguments();
             setupViews();
-            showLoadingView();
+            showLoading();
             requestRank();
         }
         return getRootView();
@@ -201,7 +201,7 @@ public class PetPlayRankFragment extends MessageFragment implements
             requestRank();
         } else {
             stopRefreshing();
-            showContentView();
+            showContainer();
             refreshList();
         }
         if (ranks.isEmpty()) {
@@ -212,10 +212,10 @@ public class PetPlayRankFragment extends MessageFragment implements
     @Override
     public void onPetRankTaskFailed(int errorCode, String errorMessage, boolean firstPage) {
         stopRefreshing();
-        hideLoadingView();
+        hideLoading();
         if (firstPage) {
-            showErrorView(errorMessage);
-            handleError(errorCode, errorMessage);
+            showMessage(errorMessage);
+            showToast(errorCode, errorMessage);
         } else {
             // A failed later page stops paging. A network error instead sets loadFailed so the
             // retry row appears.
@@ -233,16 +233,16 @@ public class PetPlayRankFragment extends MessageFragment implements
         hasMore = !StringUtils.isEmpty(cursor);
         loadFailed = false;
         stopRefreshing();
-        showContentView();
+        showContainer();
         refreshList();
     }
 
     @Override
     public void onPetRankTaskNetworkError(ErrorType errorType, boolean firstPage) {
         stopRefreshing();
-        hideLoadingView();
+        hideLoading();
         if (firstPage) {
-            handleNetworkError(errorType, false);
+            showNetworkError(errorType, false);
         } else {
             loadFailed = true;
             refreshList();
@@ -256,7 +256,7 @@ public class PetPlayRankFragment extends MessageFragment implements
         hasMore = !StringUtils.isEmpty(cursor);
         loadFailed = false;
         stopRefreshing();
-        showContentView();
+        showContainer();
         refreshList();
     }
 
@@ -267,7 +267,7 @@ public class PetPlayRankFragment extends MessageFragment implements
         // Stale rows are cleared before the first page is requested again.
         ranks.clear();
         refreshList();
-        showLoadingView();
+        showLoading();
         requestRank();
     }
 }

@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.base.MessageFragment;
 import app.binding.PetFeedRankFragmentBinding;
-import app.list.MultiTypeAdapter;
+import adapter.MultiTypeAdapter;
 import app.list.footer.LoadingItem;
 import app.list.footer.RetryItem;
 import app.navigation.ActivityNavigator;
@@ -32,7 +32,7 @@ import java.util.List;
 
 //宠物成长榜的排行面板
 public class PetRankFragment extends MessageFragment implements SwipeRefreshLayout.OnRefreshListener,
-        PetRankTask.PetRankTaskListener, RetryItem.RetryCallback, CustomRecyclerView.ScrollListener, PetRankAdapter.OnRankClickListener
+        PetRankTask.PetRankTaskListener, RetryItem.RetryCallback, CustomRecyclerView.CustomRecyclerViewScrollListener, PetRankAdapter.OnRankClickListener
 {
     private PetFeedRankFragmentBinding binding;
     private MultiTypeAdapter concatAdapter;
@@ -112,7 +112,7 @@ public class PetRankFragment extends MessageFragment implements SwipeRefreshLayo
 
     private void requestRank()
     {
-        this.startTask3(new PetRankTask(this, PetRankTask.PetRankType.GROW, this.petId, this.nextPageCursor));
+        this.startTask(new PetRankTask(this, PetRankTask.PetRankType.GROW, this.petId, this.nextPageCursor));
     }
 
     private void showEmptyView()

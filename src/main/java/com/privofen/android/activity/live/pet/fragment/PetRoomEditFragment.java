@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.MessageFragment;
 import app.binding.FragmentPetRoomEditBinding;
-import multitype.MultiTypeAdapter;
+import adapter.MultiTypeAdapter;
 import app.navigation.BroadcastSender;
 
 import com.google.gson.Gson;
@@ -59,7 +59,7 @@ public class PetRoomEditFragment extends MessageFragment implements View.OnClick
 		// The root view is inflated once and reused, so the listener registration here happens
 		// only once per instance and is undone in releaseBinding.
 		if (getRootView() == null) {
-			binding = FragmentPetRoomEditBinding.inflateAttached(inflater, container, false);
+			binding = FragmentPetRoomEditBinding.inflate(inflater, container, false);
 			setRootView(binding.getRoot());
 			setContainerId(R.id.fragmentPetRoomEdit_scrollView);
 			// Tasks survive view destruction so a pending save or list load can still deliver its
@@ -248,13 +248,13 @@ public class PetRoomEditFragment extends MessageFragment implements View.OnClick
 
 	private void loadStarGivers() {
 		final LiveStarGiverTopTask task = new LiveStarGiverTopTask(this, LiveStarGiverTopTask.LiveStarGiverTopType.ALL);
-		startTask3(task);
+		startTask(task);
 	}
 
 	private void submitPetRoomEdit(String editName) {
 		// selectedMemberId may be null, meaning no co-parent was chosen.
 		final PetRoomEditTask task = new PetRoomEditTask(this, petRoomEntity.getPetId(), editName, publicType, selectedMemberId);
-		startTask3(task);
+		startTask(task);
 	}
 
 	@Override

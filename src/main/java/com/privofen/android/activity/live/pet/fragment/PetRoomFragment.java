@@ -919,8 +919,8 @@ public class PetRoomFragment extends MessageFragment implements View.OnClickList
   }
 
   private void bindRankButton() {
-    binding.rankButton.setVisibility(petRoomData.getStatus() >= 1 ? View.GONE : View.VISIBLE);
-    binding.rankButton.setOnClickListener(this);
+    binding.playImageView.setVisibility(petRoomData.getStatus() >= 1 ? View.GONE : View.VISIBLE);
+    binding.playImageView.setOnClickListener(this);
   }
 
   private void bindPublicButton() {

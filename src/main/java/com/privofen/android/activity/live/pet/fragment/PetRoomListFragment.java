@@ -260,7 +260,7 @@ public class PetRoomListFragment extends MessageFragment implements View.OnClick
     
     private void requestSaveOrder( String petList )
     {
-        startTask3(new PetRoomSortTask(this, petList));
+        startTask(new PetRoomSortTask(this, petList));
     }
     
     @Override

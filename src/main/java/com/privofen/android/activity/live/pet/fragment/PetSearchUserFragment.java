@@ -136,7 +136,7 @@ public class PetSearchUserFragment extends MessageFragment implements View.OnCli
     
     private void requestSearch( String searchContent )
     {
-        startTask3(new LiveSearchUserTask(this, searchContent));
+        startTask(new LiveSearchUserTask(this, searchContent));
     }
     
     @Override

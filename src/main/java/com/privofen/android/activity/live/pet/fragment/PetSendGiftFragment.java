@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.MessageFragment;
 import app.binding.FragmentPetSendGiftBinding;
-import app.list.MultiTypeAdapter;
+import adapter.MultiTypeAdapter;
 
 import com.google.gson.Gson;
 import com.privofen.android.R;
@@ -105,7 +105,7 @@ public class PetSendGiftFragment extends MessageFragment implements View.OnClick
         if(this.backpackList != null && !this.backpackList.isEmpty())
         {
             PetBackpackDataEntity petBackpackDataEntity = (PetBackpackDataEntity) this.backpackList.get(0);
-            this.binding.giftIconFrescoImageView.url(petBackpackDataEntity.getIconUrl()).display();
+            this.binding.giftIconFrescoImageView.setUriString(petBackpackDataEntity.getIconUrl()).loadImage();
             // The count label is hidden for a single item and shown for two or more, with "##" in
             // the string replaced by the item count.
             this.binding.giftCountTextView.setVisibility(this.backpackList.size() <= 1? 8: 0);
@@ -147,7 +147,7 @@ public class PetSendGiftFragment extends MessageFragment implements View.OnClick
     private void updateButtons()
     {
         this.binding.sendUserLinearLayout.setVisibility(this.isSelf? 8: View.VISIBLE);
-        this.binding.petRoomLayout.setVisibility(this.isSelf? 8: View.VISIBLE);
+        this.binding.petRoomCustomRecyclerView.setVisibility(this.isSelf? 8: View.VISIBLE);
     }
 
     private void updateTitle()
@@ -159,7 +159,7 @@ public class PetSendGiftFragment extends MessageFragment implements View.OnClick
     {
         this.binding.userLinearLayout.setOnClickListener(this);
         this.binding.userLinearLayout.setSelected(false);
-        this.binding.userPhotoFrescoImageView.size(240, 240).circle(true).url(this.photoUrl).display();
+        this.binding.userPhotoFrescoImageView.setResizeOptions(240, 240).setRoundAsCircle(true).setUriString(this.photoUrl).loadImage();
         this.binding.nicknameTextView.setText(this.nickname);
     }
 
@@ -180,7 +180,7 @@ public class PetSendGiftFragment extends MessageFragment implements View.OnClick
             }
         }
 
-        this.backpackList = PetManager.getInstance().getBackpackList();
+        this.backpackList = PetManager.getInstance().getRoomList();
         PetRoomResponseEntity response = PetManager.getInstance().getPetRoomResponse();
         if(response != null)
         {
@@ -284,7 +284,7 @@ public class PetSendGiftFragment extends MessageFragment implements View.OnClick
             petBackpackIds.add(petBackpackDataEntity.getId());
         }
 
-        this.startTask3(new PetSendGiftTask(this, this.memberId, this.selectedPetId, (new Gson()).toJson(petBackpackIds), this.selectedDays));
+        this.startTask(new PetSendGiftTask(this, this.memberId, this.selectedPetId, (new Gson()).toJson(petBackpackIds), this.selectedDays));
     }
 
     @Override
@@ -351,7 +351,7 @@ public class PetSendGiftFragment extends MessageFragment implements View.OnClick
         this.setRetainTasksOnDestroy(false);
         // The shared backpack list is cleared together with the binding so a later panel does not
         // reuse items meant for this send.
-        PetManager.getInstance().setBackpackList(null);
+        PetManager.getInstance().setRoomList(null);
     }
 
     @Override

@@ -64,8 +64,8 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import kotlin.Pair;
-import kotlin.collections.j;
-import kotlin.collections.s;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -111,14 +111,14 @@ public class PreviewLiveFragment extends MessageFragment implements View.OnClick
 
     private static Boolean isStickerChanged(List remote, LiveStickerItemEntity entity) {
         // Finds the server entry with the same stickerId as the cached one.
-        LiveStickerItemEntity matched = (LiveStickerItemEntity) s.e0(remote, server -> isSameSticker(entity, (LiveStickerItemEntity) server));
+        LiveStickerItemEntity matched = (LiveStickerItemEntity) CollectionsKt.firstOrNull(remote, server -> isSameSticker(entity, (LiveStickerItemEntity) server));
         // A cached sticker counts as changed when the server no longer lists it or its zip path
         // differs, so its folder is deleted and downloaded again.
         return matched == null || !matched.getZipPath().equals(entity.getZipPath());
     }
 
     private static Boolean isStickerInList(String[] deleted, LiveStickerItemEntity entity) {
-        return j.w(deleted, entity.getStickerId());
+        return ArraysKt.contains(deleted, entity.getStickerId());
     }
 
     private static Boolean isMissingSticker(HashSet stickerSet, String deleted) {
@@ -240,7 +240,7 @@ public class PreviewLiveFragment extends MessageFragment implements View.OnClick
         List localSnapshot = new ArrayList(remoteList);
         // Deletes folders only for cached stickers that changed; unchanged folders are kept and
         // counted as downloaded below.
-        List changedFiles = s.Z(localItemList, it -> isStickerChanged(localSnapshot, (LiveStickerItemEntity) it));
+        List changedFiles = CollectionsKt.filter(localItemList, it -> isStickerChanged(localSnapshot, (LiveStickerItemEntity) it));
         for (LiveStickerItemEntity stickerZipInfo : (List<LiveStickerItemEntity>) changedFiles) {
             File localFile = new File(ResourcePaths.stickerPath(stickerZipInfo.getStickerId()));
             if (localFile.exists()) {
@@ -252,11 +252,11 @@ public class PreviewLiveFragment extends MessageFragment implements View.OnClick
         // no-ops.
         String[] deleted = new String[0];
         // Remove stickers listed in the array from the server list
-        s.F(remoteList, it -> isStickerInList(deleted, (LiveStickerItemEntity) it));
+        CollectionsKt.removeAll(remoteList, it -> isStickerInList(deleted, (LiveStickerItemEntity) it));
         // Map stickerId list
         // Build allowed stickerId list (server + deleted)
-        List stickerIds = s.s0(remoteList, LiveStickerItemEntity::getStickerId);
-        stickerIds.addAll(j.r0(deleted));
+        List stickerIds = CollectionsKt.map(remoteList, LiveStickerItemEntity::getStickerId);
+        stickerIds.addAll(ArraysKt.toList(deleted));
         // Collect stickers whose folder already exists
         HashSet<String> validStickerIds = new HashSet<>();
         for (String stickerId : (List<String>) stickerIds) {
@@ -279,7 +279,7 @@ public class PreviewLiveFragment extends MessageFragment implements View.OnClick
         BeautyEffectManager.getInstance().saveStickerDownloadSet(validStickerIds);
 
         // Restore missing stickers from bundled resources
-        List<String> missingStickers = j.x(deleted, it -> isMissingSticker(validStickerIds, (String) it));
+        List<String> missingStickers = ArraysKt.filter(deleted, it -> isMissingSticker(validStickerIds, (String) it));
         for (final String stickerId : missingStickers) {
             // Copy asset to local
             ResourcePaths.copyAssetFolder(AppPreferences.getInstance().getContext(), "resource/StickerResource.bundle", ResourcePaths.stickerPath(stickerId));
@@ -290,9 +290,9 @@ public class PreviewLiveFragment extends MessageFragment implements View.OnClick
         totalStickers.set(remoteList.size());
         // Splits the server list into stickers already on disk (first) and stickers to download
         // (second).
-        Pair pair = s.v0(remoteList, it -> isStickerDownloaded(validStickerIds, (LiveStickerItemEntity) it));
-        List downloadedOnly = (List) pair.c();
-        List missingFiles = (List) pair.d();
+        Pair pair = CollectionsKt.partition(remoteList, it -> isStickerDownloaded(validStickerIds, (LiveStickerItemEntity) it));
+        List downloadedOnly = (List) pair.getFirst();
+        List missingFiles = (List) pair.getSecond();
         if (AppPreferences.getInstance().isOverridden()) {
             Log.d("PreviewLiveFragment", "onLiveStickerListTaskSuccess: " + downloadedOnly.size() + " " + missingFiles.size());
         }
@@ -733,7 +733,7 @@ public class PreviewLiveFragment extends MessageFragment implements View.OnClick
                     }
                     tempFile.createNewFile();
 
-                    response.body().source().X(okio.d0_2.f(tempFile));
+                    response.body().source().readAll(okio.Okio.sink(tempFile));
 
                     // The body is fully written before closing. Unzipping happens after the
                     // network response is released.

@@ -1,0 +1,61 @@
+package app.common.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.privofen.function.RareFunction;
+
+/**
+ * The newer screens' name for the app-wide helpers of RareFunction: logging, toasts and message
+ * dialogs, the login language, device ids, cookies of the session, hashes and installed apps.
+ */
+public class AppUtils {
+
+    public static void log(String tag, Object msg) {
+        RareFunction.debug(tag, msg);
+    }
+
+    public static void debugLog(Object msg, int level) {
+        RareFunction.debug(msg, level);
+    }
+
+    public static void showToast(Context context, String msg) {
+        RareFunction.ToastMsg(context, msg);
+    }
+
+    public static void showMessageDialog(Context context, String title, String msg) {
+        RareFunction.showMessageDialog(context, title, msg);
+    }
+
+    public static void showAlert(Activity activity, String title, String msg) {
+        RareFunction.showMessageDialog(activity, title, msg);
+    }
+
+    public static String getLanguage(Context context) {
+        return RareFunction.getLoginLang(context);
+    }
+
+    public static String getImei(Context context) {
+        return RareFunction.getImei(context);
+    }
+
+    /** The value of the session's cookie of that name (SID, REF, PHPSESSID), "" when there is none. */
+    public static String getParam(String name) {
+        return RareFunction.getCookie(name);
+    }
+
+    /** MD5 of the text, 32 lower-case hex digits. */
+    public static String hash(String text) {
+        return RareFunction.getMD5(text);
+    }
+
+    public static boolean isInstalled(Context context, String packageName) {
+        return RareFunction.CheckPackageExist(context, packageName);
+    }
+
+    /** The intent that binds the store's in-app billing service. */
+    public static Intent getBillingServiceIntent(Context context) {
+        return RareFunction.getExplicitIapIntent(context);
+    }
+}

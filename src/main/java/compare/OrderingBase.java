@@ -1,0 +1,5 @@
+package compare;
+
+/** Base of ComparisonsKt; the comparisons themselves are in ScreenUtil. */
+public abstract class OrderingBase {
+}

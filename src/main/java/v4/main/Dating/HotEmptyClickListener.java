@@ -1,0 +1,19 @@
+package v4.main.Dating;
+
+import android.view.View;
+
+import v4.main.Dating.Add.DateAddActivity;
+
+/** The empty hot section invites the member to post a date. */
+class HotEmptyClickListener implements View.OnClickListener {
+    private final DateFragment fragment;
+
+    HotEmptyClickListener(DateFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (fragment.getActivity() != null) DateAddActivity.start(fragment.getActivity());
+    }
+}

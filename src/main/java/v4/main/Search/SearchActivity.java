@@ -1,0 +1,165 @@
+package v4.main.Search;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+
+import butterknife.ButterKnife;
+
+import com.appyvet.rangebar.RangeBar;
+import com.privofen.android.R;
+import com.privofen.android.manager.SearchSettings;
+import com.privofen.android.manager.UserSession;
+
+import app.navigation.BroadcastSender;
+import v4.android.IpairActivity;
+
+/**
+ * The search filters: sex, age range and nearby/area. The card deck (tab 0) keeps them in
+ * SearchSettings and reloads on the card-search broadcast; the v4 deck and the date list read the
+ * "SEARCHER_SETTING" preferences (GENDER true = women, AGE_MIN, AGE_MAX). RESULT_OK when saved.
+ */
+public class SearchActivity extends IpairActivity {
+    static final int MODE_CARD = 0;
+    static final int MODE_INTEREST = 1;
+    static final int MODE_DATE = 2;
+    private static final int AGE_LOW = 18;
+    /** The top of the bar, sent as "no upper limit" (99). */
+    private static final int AGE_HIGH = 65;
+
+    Toolbar toolbar;
+    TextView title;
+    View fl_gender;
+    TextView tv_gender;
+    TextView tv_age;
+    RangeBar rangebar_age;
+    View ll_location_container;
+    View fl_country;
+    SwitchCompat switch_country;
+    TextView tv_country;
+    View ll_city;
+    TextView tv_city;
+    View fl_distance;
+    SwitchCompat switch_distance;
+    TextView tv_distance;
+    View ll_date;
+    View ll_type;
+    TextView tv_type;
+    View ll_time;
+    TextView tv_time;
+    LinearLayout ll_pay;
+    TextView tv_pay;
+    Button btn;
+    View ll_date_switch;
+    View ll_match;
+    SwitchCompat sw_match;
+    View ll_normal;
+    SwitchCompat sw_normal;
+    View sl;
+
+    private int mode;
+    private String gender;
+
+    /** The card deck's filters (tab 0). */
+    public static void startDateSearchFromFragment(Fragment fragment, int requestCode) {
+        fragment.startActivityForResult(intent(fragment.getActivity(), MODE_CARD), requestCode);
+    }
+
+    /** The v4 interest deck's filters. */
+    public static void start(Fragment fragment, int requestCode) {
+        fragment.startActivityForResult(intent(fragment.getActivity(), MODE_INTEREST), requestCode);
+    }
+
+    /** The date list's filters. */
+    public static void startForResult(Fragment fragment, int requestCode) {
+        fragment.startActivityForResult(intent(fragment.getActivity(), MODE_DATE), requestCode);
+    }
+
+    public static void startSearch(Activity activity, int requestCode) {
+        activity.startActivityForResult(intent(activity, MODE_DATE), requestCode);
+    }
+
+    private static Intent intent(Activity activity, int mode) {
+        return new Intent(activity, SearchActivity.class).putExtra("mode", mode);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.v4_search);
+        ButterKnife.bind(this);
+        mode = getIntent().getIntExtra("mode", MODE_CARD);
+
+        setSupportActionBar(toolbar);
+        toolbar.setNavigationOnClickListener(v -> finish());
+
+        SearchSettings settings = SearchSettings.getInstance();
+        SharedPreferences prefs = getSharedPreferences("SEARCHER_SETTING", 0);
+        int min;
+        int max;
+        if (mode == MODE_CARD) {
+            gender = settings.getGender();
+            if (gender == null || gender.length() == 0) {
+                gender = UserSession.getInstance().hasGender() ? "M" : "F";
+            }
+            min = settings.getAgeMin();
+            max = settings.getAgeMax();
+        } else {
+            gender = prefs.getBoolean("GENDER", !UserSession.getInstance().hasGender()) ? "F" : "M";
+            min = prefs.getInt("AGE_MIN", -1);
+            max = prefs.getInt("AGE_MAX", -1);
+        }
+        showGender();
+        fl_gender.setOnClickListener(v -> {
+            gender = "F".equals(gender) ? "M" : "F";
+            showGender();
+        });
+
+        rangebar_age.setTickStart(AGE_LOW);
+        rangebar_age.setTickEnd(AGE_HIGH);
+        rangebar_age.setOnRangeBarChangeListener((bar, left, right, leftValue, rightValue) -> tv_age.setText(leftValue + " - " + rightValue));
+        rangebar_age.setRangePinsByValue(min > -1 ? min : AGE_LOW, max > -1 ? max : AGE_HIGH);
+
+        // Nearby (0) or by area (1): only the card deck's nearby list uses it.
+        fl_distance.setVisibility(mode == MODE_CARD ? View.VISIBLE : View.GONE);
+        switch_distance.setChecked(settings.getSearchType() == 0);
+        ll_date.setVisibility(mode == MODE_DATE ? View.VISIBLE : View.GONE);
+        ll_date_switch.setVisibility(mode == MODE_DATE ? View.VISIBLE : View.GONE);
+
+        btn.setOnClickListener(v -> save());
+    }
+
+    private void showGender() {
+        tv_gender.setText(gender);
+        fl_gender.setSelected("F".equals(gender));
+    }
+
+    private void save() {
+        int min = Integer.parseInt(rangebar_age.getLeftPinValue());
+        int max = Integer.parseInt(rangebar_age.getRightPinValue());
+        getSharedPreferences("SEARCHER_SETTING", 0).edit()
+                .putBoolean("GENDER", "F".equals(gender))
+                .putInt("AGE_MIN", min)
+                .putInt("AGE_MAX", max)
+                .commit();
+        if (mode == MODE_CARD) {
+            SearchSettings settings = SearchSettings.getInstance();
+            settings.setGender(gender);
+            settings.setAgeMin(min);
+            settings.setAgeMax(max);
+            settings.setSearchType(switch_distance.isChecked() ? 0 : 1);
+            BroadcastSender.cardSearchDataChange(this);
+        }
+        setResult(RESULT_OK);
+        finish();
+    }
+}

@@ -1,0 +1,434 @@
+// Stand-in for the app's own servers (not the real service): purchases (VIP and coin product lists,
+// pay deal, Play purchase verify), the point balance and spending it on an unlock, the wallet, and the
+// events list. Part "purchase".
+//
+// There is no store behind the stand-in: a Play purchase is verified only against the orders a test
+// has registered itself (data().registerStoreOrder), the way the real server asks the store. Any other
+// purchase is refused as unverified and credits nothing.
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+final class PurchaseRoutes {
+
+    private PurchaseRoutes() {
+    }
+
+    /** The purchase data of the stand-in; reset with the Store. */
+    public static final class Data {
+        /** Seed balance of every member that has none yet. */
+        public static final int SEED_POINTS = 100;
+        /** Price in points of opening one relation (VIP check t=vip/interest/chat/visitor). */
+        public static final int UNLOCK_COST = 30;
+
+        /** A product of the lists (PurchaseItemEntity keys). */
+        public static final class Product {
+            public final String code, name, price, currency, amount, points, month;
+            public final String kind; // "vip" or "icoin"
+
+            Product(String kind, String code, String name, String price, String currency, String amount, String points, String month) {
+                this.kind = kind;
+                this.code = code;
+                this.name = name;
+                this.price = price;
+                this.currency = currency;
+                this.amount = amount;
+                this.points = points;
+                this.month = month;
+            }
+        }
+
+        final List<Product> products = new ArrayList<>();
+        final Map<String, Integer> points = new HashMap<>();
+        final Map<String, Integer> income = new HashMap<>();
+        final Map<String, Long> vipUntil = new HashMap<>();
+        final Set<String> unlocked = new HashSet<>();
+        /** purchaseToken -> productId: the store's own record, filled only by a test. */
+        final Map<String, String> storeOrders = new HashMap<>();
+        final Set<String> usedTokens = new HashSet<>();
+        final List<Map<String, String>> deals = new ArrayList<>();
+        final List<Map<String, String>> checkouts = new ArrayList<>();
+        final List<Map<String, String>> spendings = new ArrayList<>();
+        final List<JsonObject> events = new ArrayList<>();
+        int nextPayId = 5001;
+
+        synchronized void reset() {
+            products.clear();
+            products.add(new Product("vip", "vip_1_month", "VIP 1", "4.99", "USD", "1", "0", "1"));
+            products.add(new Product("vip", "vip_3_month", "VIP 3", "11.99", "USD", "3", "0", "3"));
+            products.add(new Product("vip", "vip_6_month", "VIP 6", "19.99", "USD", "6", "0", "6"));
+            products.add(new Product("icoin", "icoin_100", "100", "2.99", "USD", "100", "100", "0"));
+            products.add(new Product("icoin", "icoin_350", "350", "9.99", "USD", "350", "350", "0"));
+            products.add(new Product("icoin", "icoin_1200", "1200", "29.99", "USD", "1200", "1200", "0"));
+            points.clear();
+            income.clear();
+            vipUntil.clear();
+            unlocked.clear();
+            storeOrders.clear();
+            usedTokens.clear();
+            deals.clear();
+            checkouts.clear();
+            spendings.clear();
+            events.clear();
+            JsonObject event = new JsonObject();
+            event.addProperty("banner", "https://img.photos.example/event/1.png");
+            event.addProperty("title", "Event 1");
+            event.addProperty("remark", "2026-12-01 ~ 2026-12-31");
+            event.addProperty("nxtUri", "https://api.service.example/api/apps/app_event.php?id=1");
+            event.addProperty("WindowType", 0);
+            events.add(event);
+            nextPayId = 5001;
+        }
+
+        public synchronized int points(String memberNo) {
+            return points.getOrDefault(memberNo, SEED_POINTS);
+        }
+
+        public synchronized void setPoints(String memberNo, int value) {
+            points.put(memberNo, value);
+        }
+
+        public synchronized int income(String memberNo) {
+            return income.getOrDefault(memberNo, 0);
+        }
+
+        public synchronized void setIncome(String memberNo, int value) {
+            income.put(memberNo, value);
+        }
+
+        public synchronized boolean isVip(String memberNo) {
+            Long until = vipUntil.get(memberNo);
+            return until != null && until > System.currentTimeMillis() / 1000L;
+        }
+
+        /** What the store would answer for this token: a test's own call records a paid order. */
+        public synchronized void registerStoreOrder(String purchaseToken, String productId) {
+            storeOrders.put(purchaseToken, productId);
+        }
+
+        public synchronized boolean isUnlocked(String memberNo, String target) {
+            return unlocked.contains(memberNo + ">" + target);
+        }
+
+        public synchronized List<Map<String, String>> checkouts() {
+            return new ArrayList<>(checkouts);
+        }
+
+        public synchronized List<Map<String, String>> deals() {
+            return new ArrayList<>(deals);
+        }
+
+        public synchronized List<Map<String, String>> spendings() {
+            return new ArrayList<>(spendings);
+        }
+
+        synchronized Product product(String code) {
+            for (Product p : products) {
+                if (p.code.equals(code)) return p;
+            }
+            return null;
+        }
+
+        /** Spends points if there are enough; false (and no change) otherwise. */
+        synchronized boolean spend(String memberNo, int cost, String what) {
+            int have = points(memberNo);
+            if (cost <= 0 || have < cost) return false;
+            points.put(memberNo, have - cost);
+            Map<String, String> entry = new LinkedHashMap<>();
+            entry.put("no", memberNo);
+            entry.put("what", what);
+            entry.put("cost", String.valueOf(cost));
+            entry.put("ts", String.valueOf(System.currentTimeMillis() / 1000L));
+            spendings.add(entry);
+            return true;
+        }
+
+        /** Credits a verified product: coins raise the balance, VIP extends the VIP time. */
+        synchronized void credit(String memberNo, Product p) {
+            if ("icoin".equals(p.kind)) {
+                points.put(memberNo, points(memberNo) + Integer.parseInt(p.points));
+            } else {
+                long now = System.currentTimeMillis() / 1000L;
+                long from = Math.max(now, vipUntil.getOrDefault(memberNo, 0L));
+                vipUntil.put(memberNo, from + Long.parseLong(p.month) * 30L * 24L * 3600L);
+            }
+        }
+    }
+
+    private static Store.Member me(Store store, Request req) {
+        String token = req.loginToken();
+        if (token == null || token.isEmpty()) token = req.param("ISHOWLOGINTOKEN");
+        return token == null || token.isEmpty() ? null : store.memberByToken(token);
+    }
+
+    private static JsonObject productJson(Data.Product p) {
+        JsonObject o = new JsonObject();
+        o.addProperty("product_code", p.code);
+        o.addProperty("product_name", p.name);
+        o.addProperty("price", p.price);
+        o.addProperty("currency", p.currency);
+        o.addProperty("amount", p.amount);
+        o.addProperty("points", p.points);
+        o.addProperty("month", p.month);
+        o.addProperty("unit", "icoin".equals(p.kind) ? "i" : "M");
+        o.addProperty("purchase_mode", 0);
+        o.add("tag", new JsonArray());
+        JsonObject badge = new JsonObject();
+        badge.addProperty("tag", "");
+        badge.addProperty("name", p.name);
+        badge.addProperty("memo", p.amount);
+        o.add("badge", badge);
+        o.add("exp", badge.deepCopy());
+        JsonArray ptypes = new JsonArray();
+        o.add("purchase_ptype", ptypes);
+        return o;
+    }
+
+    private static JsonObject listJson(Data data, String kind) {
+        JsonObject o = new JsonObject();
+        o.addProperty("currency", "USD");
+        o.add("banner", new JsonArray());
+        o.add("likeMeList", new JsonArray());
+        o.add("visitMeList", new JsonArray());
+        JsonArray list = new JsonArray();
+        synchronized (data) {
+            for (Data.Product p : data.products) {
+                if (p.kind.equals(kind)) list.add(productJson(p));
+            }
+        }
+        o.add("product", list);
+        return o;
+    }
+
+    static void register(Router r, Store store) {
+        final Data data = store.purchases();
+
+        // Product lists. PurchaseItemListTask: GET ?mode=all|vip|icoin -> ResponseEntity
+        // <PurchaseResponseDataEntity{icoin, vip}> under "data".
+        r.add("/api/apps/pay/apps.android.iap_v3.php", req -> {
+            if (me(store, req) == null) return Reply.error(-1, "login required");
+            String mode = req.param("mode", "all");
+            JsonObject payload = new JsonObject();
+            if ("all".equals(mode) || "vip".equals(mode)) payload.add("vip", listJson(data, "vip"));
+            if ("all".equals(mode) || "icoin".equals(mode)) payload.add("icoin", listJson(data, "icoin"));
+            if (payload.size() == 0) return Reply.error(0, "unknown mode");
+            return Reply.ok(payload);
+        });
+
+        // Pay deal. PurchasePayIdTask: POST NO=<member no> -> PurchasePayIdEntity {s, pay_id}. The
+        // pay id goes into the Play purchase as its account id.
+        r.add("/api/apps/pay/apps.google.pay_deal.php", req -> {
+            Store.Member m = me(store, req);
+            String no = req.param("NO");
+            if (m == null || no == null || !no.equals(m.no)) return Reply.error(-1, "not your account");
+            String payId;
+            synchronized (data) {
+                payId = String.valueOf(data.nextPayId++);
+                Map<String, String> deal = new LinkedHashMap<>();
+                deal.put("no", m.no);
+                deal.put("pay_id", payId);
+                data.deals.add(deal);
+            }
+            JsonObject o = Reply.ok();
+            o.addProperty("pay_id", payId);
+            return o;
+        });
+
+        // Purchase verify. PurchaseGooglePlaySuccessTask: POST gD = the Play purchase JSON, gS = its
+        // signature (inapp: google.checkout, subs: google_serial.checkout). Verified only against the
+        // store's record (registerStoreOrder); anything else is refused as unverified.
+        Router.Route checkout = req -> {
+            Store.Member m = me(store, req);
+            if (m == null) return Reply.error(-1, "login required");
+            String gD = req.param("gD");
+            Map<String, String> entry = new LinkedHashMap<>();
+            entry.put("no", m.no);
+            entry.put("path", req.path);
+            entry.put("gD", gD == null ? "" : gD);
+            entry.put("gS", req.param("gS", ""));
+            String token = null, productId = null;
+            try {
+                JsonObject purchase = JsonParser.parseString(gD).getAsJsonObject();
+                token = purchase.has("purchaseToken") ? purchase.get("purchaseToken").getAsString() : null;
+                productId = purchase.has("productId") ? purchase.get("productId").getAsString() : null;
+            } catch (Exception e) {
+                // not a purchase
+            }
+            synchronized (data) {
+                String stored = token == null ? null : data.storeOrders.get(token);
+                Data.Product p = stored == null ? null : data.product(stored);
+                boolean ok = p != null && stored.equals(productId) && !data.usedTokens.contains(token);
+                entry.put("result", ok ? "verified" : "refused");
+                data.checkouts.add(entry);
+                if (!ok) return Reply.error(-2, "purchase could not be verified");
+                data.usedTokens.add(token);
+                data.credit(m.no, p);
+            }
+            return Reply.ok();
+        };
+        r.add("/api/apps/pay/apps.google.checkout.php", checkout);
+        r.add("/api/apps/pay/apps.google_serial.checkout.php", checkout);
+
+        // Purchase status and point checks share one path.
+        // t=get (PurchaseStatusTask) -> PurchaseStatusEntity {s, nickname, img, gender, information
+        // {i: coin balance, charges: [{type, text, due}]}}.
+        // t=vip|interest|chat|visitor, sid=<member no> (IpointPayController): s 0 = already open,
+        // s 1 = {title, d: [items {type, txt, nxtUri, name, balance}]} to choose from.
+        // t=ipoint|crystal, sid=<count>: the same choice for spending count points.
+        r.add("/api/apps/user/app_pay_ipoint_checkV4.php", req -> {
+            Store.Member m = me(store, req);
+            if (m == null) return Reply.error(-1, "login required");
+            String t = req.param("t", "");
+            String sid = req.param("sid", "");
+            if ("get".equals(t)) {
+                JsonObject o = Reply.ok();
+                o.addProperty("nickname", m.nickname);
+                o.addProperty("img", m.img);
+                o.addProperty("gender", m.gender);
+                JsonObject info = new JsonObject();
+                info.addProperty("i", data.points(m.no));
+                JsonArray charges = new JsonArray();
+                if (data.isVip(m.no)) {
+                    JsonObject c = new JsonObject();
+                    c.addProperty("type", "vip");
+                    c.addProperty("text", "VIP");
+                    c.addProperty("due", data.vipUntil.get(m.no));
+                    charges.add(c);
+                }
+                info.add("charges", charges);
+                o.add("information", info);
+                return o;
+            }
+            int cost;
+            String what;
+            switch (t) {
+                case "vip":
+                case "interest":
+                case "chat":
+                case "visitor":
+                    if (sid.isEmpty()) return Reply.error(-1, "no member given");
+                    if (data.isVip(m.no) || data.isUnlocked(m.no, t + ":" + sid)) return Reply.error(0, "open");
+                    cost = Data.UNLOCK_COST;
+                    what = t + ":" + sid;
+                    break;
+                case "ipoint":
+                case "crystal":
+                    try {
+                        cost = Integer.parseInt(sid);
+                    } catch (NumberFormatException e) {
+                        return Reply.error(-1, "bad count");
+                    }
+                    if (cost <= 0) return Reply.error(-1, "bad count");
+                    what = t + ":" + cost;
+                    break;
+                default:
+                    return Reply.error(-1, "unknown check");
+            }
+            int balance = data.points(m.no);
+            JsonObject o = Reply.ok();
+            o.addProperty("title", "ipoint " + balance);
+            JsonArray d = new JsonArray();
+            JsonObject use = new JsonObject();
+            use.addProperty("type", "ipoint");
+            use.addProperty("txt", "ipoint -" + cost);
+            use.addProperty("balance", String.valueOf(balance));
+            use.addProperty("nxtUri", "/api/apps/user/app_pay_ipoint_use.php?t=" + t + "&sid=" + sid + "&cost=" + cost);
+            d.add(use);
+            JsonObject vip = new JsonObject();
+            vip.addProperty("type", "all");
+            vip.addProperty("txt", "VIP");
+            d.add(vip);
+            JsonObject free = new JsonObject();
+            free.addProperty("type", "invite");
+            free.addProperty("txt", "free");
+            d.add(free);
+            o.add("d", d);
+            return o;
+        });
+
+        // Spending points (the item path above, posted by IpointPayController.submitRequest): lowers
+        // the balance and opens the relation; too few points is refused with s -3.
+        r.add("/api/apps/user/app_pay_ipoint_use.php", req -> {
+            Store.Member m = me(store, req);
+            if (m == null) return Reply.error(-1, "login required");
+            String t = req.param("t", "");
+            String sid = req.param("sid", "");
+            int cost = req.intParam("cost", 0);
+            boolean relation = "vip".equals(t) || "interest".equals(t) || "chat".equals(t) || "visitor".equals(t);
+            if (relation) cost = Data.UNLOCK_COST;
+            if (cost <= 0) return Reply.error(-1, "bad request");
+            synchronized (data) {
+                if (!data.spend(m.no, cost, t + ":" + sid)) return Reply.error(-3, "not enough points");
+                if (relation) data.unlocked.add(m.no + ">" + t + ":" + sid);
+                JsonObject o = Reply.ok();
+                o.addProperty("balance", data.points(m.no));
+                return o;
+            }
+        });
+
+        // Wallet. ProfitPresenter: GET /user/myWallet.php (live ipair host) -> {s, myPoint, myIncome,
+        // myIncomeCurrency, myIncome2IPoint, firstApplyCash, applyCash, payWay[], bankCode[{code,name}], ...}.
+        r.add("/user/myWallet.php", req -> {
+            Store.Member m = me(store, req);
+            if (m == null) return Reply.error(-1, "login required");
+            int inc = data.income(m.no);
+            JsonObject o = Reply.ok();
+            o.addProperty("myPoint", data.points(m.no));
+            o.addProperty("myIncome", String.valueOf(inc));
+            o.addProperty("myIncomeCurrency", "USD");
+            o.addProperty("myIncome2IPoint", String.valueOf(inc));
+            o.addProperty("firstApplyCash", 1);
+            o.addProperty("secondApplyCashType", "");
+            o.addProperty("applyCash", inc > 0 ? 1 : 0);
+            JsonArray payWay = new JsonArray();
+            payWay.add("PayPal");
+            payWay.add("Bank");
+            o.add("payWay", payWay);
+            JsonArray banks = new JsonArray();
+            JsonObject bank = new JsonObject();
+            bank.addProperty("code", "001");
+            bank.addProperty("name", "Bank 001");
+            banks.add(bank);
+            o.add("bankCode", banks);
+            o.addProperty("showGuildIncome", 0);
+            return o;
+        });
+
+        // Income to ipoint. ProfitPresenter.applyToIPoint: POST type=2IPoint, token -> the income
+        // becomes points; nothing to move is refused.
+        r.add("/user/applyCash2IPoint.php", req -> {
+            Store.Member m = me(store, req);
+            if (m == null) return Reply.error(-1, "login required");
+            if (!"2IPoint".equals(req.param("type"))) return Reply.error(-1, "bad type");
+            synchronized (data) {
+                int inc = data.income(m.no);
+                if (inc <= 0) return Reply.error(-2, "no income");
+                data.income.put(m.no, 0);
+                data.points.put(m.no, data.points(m.no) + inc);
+            }
+            return Reply.ok();
+        });
+
+        // Events list. ActionActivity and the legacy ActionList: GET -> {s, list[{banner, title,
+        // remark, nxtUri, WindowType}]}.
+        r.add("/api/apps/promotion/list.php", req -> {
+            JsonObject o = Reply.ok();
+            JsonArray list = new JsonArray();
+            synchronized (data) {
+                for (JsonObject e : data.events) list.add(e.deepCopy());
+            }
+            o.add("list", list);
+            return o;
+        });
+    }
+}
