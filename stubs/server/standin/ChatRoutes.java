@@ -114,19 +114,11 @@ final class ChatRoutes {
         });
         r.addPrefix("/stickers/", req -> new Reply.Raw(PIXEL, "image/png"));
 
-        // Group chat summary of the message tab (load_type=joinDetail); this stand-in keeps no
-        // groups, so the member has joined none.
-        r.add("/group_chat/groupChatLoad.php", req -> {
-            if (store.memberByToken(req.loginToken()) == null) return Reply.error(-1, "login required");
-            JsonObject data = new JsonObject();
-            data.addProperty("joinCNTS", 0);
-            data.addProperty("unreadCNTS", 0);
-            return Reply.ok(data);
-        });
-
         // Chat photo upload (PUT, the raw image): returncode 1 and the stored address in data.
-        r.add("iput.social.example", "/binary-upload", req -> {
+        Router.Route upload = req -> {
             byte[] body = req.body();
+            Request.Part filePart = req.part("file");
+            if (filePart != null) body = filePart.data;
             if (body == null || body.length == 0) return Reply.error(0, "empty file");
             String path = storeFile(store, body, "jpg");
             JsonObject o = Reply.ok();
@@ -142,7 +134,10 @@ final class ChatRoutes {
             data.addProperty("image_suffix", "jpg");
             o.add("data", data);
             return o;
-        });
+        };
+        r.add("iput.social.example", "/binary-upload", upload);
+        // Group photos and group chat pictures (PUT raw, or multipart part "file").
+        r.add("upload.example", "/binary-upload", upload);
 
         // Voice upload (multipart amr + s): {"s":1,"t":address}.
         r.add("/soundMixer.php", req -> {
@@ -180,6 +175,61 @@ final class ChatRoutes {
             return Reply.ok(list);
         });
 
+        // Customer-service chat (node host). ChatDetail: guest=1, uId = the visitor's id, nextKey ->
+        // {s, Datas:[{uId, msg, type, ts, sendBySelf, otherUId}] newest first, nextKey (null = last
+        // page), ppl:{}}. SendChatMsg/: JSON {guest, uId, otherUId, msg, type} -> {s, ts, uId};
+        // an empty msg is refused with s -2.
+        r.add("/chat/ChatDetail", req -> {
+            String guest = req.param("uId", "");
+            if (guest.isEmpty()) return Reply.error(0, "uId missing");
+            int size = 20;
+            int from = Math.max(0, req.intParam("nextKey", 0));
+            List<Store.CustomerMessage> mine = new ArrayList<>();
+            synchronized (store) {
+                for (Store.CustomerMessage m : store.customerMessages) if (guest.equals(m.guestId)) mine.add(m);
+            }
+            JsonArray datas = new JsonArray();
+            int i = mine.size() - 1 - from;
+            for (; i >= 0 && datas.size() < size; i--) {
+                Store.CustomerMessage m = mine.get(i);
+                JsonObject o = new JsonObject();
+                o.addProperty("uId", m.uId);
+                o.addProperty("msg", m.msg);
+                o.addProperty("type", m.type);
+                o.addProperty("ts", m.ts);
+                o.addProperty("sendBySelf", m.bySelf ? 1 : 0);
+                o.addProperty("otherUId", "1");
+                datas.add(o);
+            }
+            JsonObject o = Reply.ok();
+            o.add("Datas", datas);
+            if (i >= 0) o.addProperty("nextKey", String.valueOf(from + datas.size()));
+            o.add("ppl", new JsonObject());
+            return o;
+        });
+        r.addPrefix("/chat/SendChatMsg/", req -> {
+            String guest = req.param("uId", "");
+            String msg = req.param("msg", "");
+            if (guest.isEmpty()) return Reply.error(0, "uId missing");
+            if (msg.trim().isEmpty()) return Reply.error(-2, "empty message");
+            Store.CustomerMessage m = new Store.CustomerMessage();
+            m.guestId = guest;
+            m.msg = msg;
+            m.type = req.param("type", "1");
+            m.ts = System.currentTimeMillis();
+            m.uId = nextNo();
+            m.bySelf = true;
+            synchronized (store) {
+                store.customerMessages.add(m);
+            }
+            JsonObject o = Reply.ok();
+            o.addProperty("ts", m.ts);
+            o.addProperty("uId", m.uId);
+            return o;
+        });
+
+        GroupRoutes.register(r, store);
+
         // GIF search (featured and search with q): {"results":[...], "next":""}; each result has
         // media_formats tinygif/nanogif whose address is served by /stickers/.
         Router.Route gifs = req -> {
@@ -210,6 +260,448 @@ final class ChatRoutes {
         };
         r.add("/v2/featured", gifs);
         r.add("/v2/search", gifs);
+
+        registerLoveBomb(r, store);
+        registerLegacyChat(r, store);
+        registerEmojiShop(r, store);
+    }
+
+    // -- sticker shop of the v4 chat (v4.main.Chat.Emoji.Shop.EmojiShopLoader) ---------------------
+
+    /** The packs for sale: id, title, crystal price, stickers in the pack. */
+    static final String[][] EMOJI_PACKS = {{"1001", "Pack 1", "30", "8"}, {"1002", "Pack 2", "50", "12"}};
+
+    private static String[] emojiPack(String id) {
+        for (String[] p : EMOJI_PACKS) if (p[0].equals(id)) return p;
+        return null;
+    }
+
+    private static void registerEmojiShop(Router r, Store store) {
+        // The packs: {s 1, d [{id, title, title_tw, icon, is_new, point, crystal, statement}]}.
+        r.add("/api/apps/chat/app_chat_expression_list.php", req -> {
+            if (store.memberByToken(req.loginToken()) == null) return Reply.error(-1, "login required");
+            JsonArray d = new JsonArray();
+            for (String[] p : EMOJI_PACKS) {
+                JsonObject o = new JsonObject();
+                o.addProperty("id", p[0]);
+                o.addProperty("title", p[1]);
+                o.addProperty("title_tw", p[1]);
+                o.addProperty("icon", FILE_HOST + "/stickers/pack" + p[0] + ".png");
+                o.addProperty("is_new", p == EMOJI_PACKS[EMOJI_PACKS.length - 1] ? "1" : "0");
+                o.addProperty("point", "0");
+                o.addProperty("crystal", p[2]);
+                o.addProperty("statement", "");
+                d.add(o);
+            }
+            JsonObject o = Reply.ok();
+            o.add("d", d);
+            return o;
+        });
+
+        // t = pack id -> {s 1, d {id, title, crystal, bought 0|1, sample (a picture of the pack)}}.
+        r.add("/api/apps/chat/app_chat_expression_detail.php", req -> {
+            Store.Member me = store.memberByToken(req.loginToken());
+            if (me == null) return Reply.error(-1, "login required");
+            String[] p = emojiPack(req.param("t", ""));
+            if (p == null) return Reply.error(0, "no such pack");
+            JsonObject d = new JsonObject();
+            d.addProperty("id", p[0]);
+            d.addProperty("title", p[1]);
+            d.addProperty("crystal", p[2]);
+            d.addProperty("bought", store.emojiBought(me.no).contains(p[0]) ? 1 : 0);
+            d.addProperty("sample", FILE_HOST + "/stickers/sample" + p[0] + ".png");
+            JsonObject o = Reply.ok();
+            o.add("d", d);
+            return o;
+        });
+
+        // POST t = pack id: a pack bought before is handed out again; otherwise the crystal price
+        // must have been paid in the pay check (a spending "crystal:<price>" not yet used for a
+        // pack), else s 0. -> {s 1, id, set [{id, path, width, height}]}.
+        r.add("/api/apps/chat/app_chat_expression_buy.php", req -> {
+            Store.Member me = store.memberByToken(req.loginToken());
+            if (me == null) return Reply.error(-1, "login required");
+            String[] p = emojiPack(req.param("t", ""));
+            if (p == null) return Reply.error(0, "no such pack");
+            synchronized (store) {
+                List<String> mine = store.emojiBought.computeIfAbsent(me.no, k -> new ArrayList<>());
+                if (!mine.contains(p[0])) {
+                    int paid = 0;
+                    for (Map<String, String> e : store.purchases().spendings()) {
+                        if (me.no.equals(e.get("no")) && ("crystal:" + p[2]).equals(e.get("what"))) paid++;
+                    }
+                    for (String id : mine) if (emojiPack(id)[2].equals(p[2])) paid--;
+                    if (paid <= 0) return Reply.error(0, "not paid");
+                    mine.add(p[0]);
+                }
+            }
+            JsonArray set = new JsonArray();
+            for (int i = 1; i <= Integer.parseInt(p[3]); i++) {
+                JsonObject st = new JsonObject();
+                st.addProperty("id", p[0] + "_" + i);
+                st.addProperty("path", FILE_HOST + "/stickers/" + p[0] + "_" + i + ".png");
+                st.addProperty("width", 1);
+                st.addProperty("height", 1);
+                set.add(st);
+            }
+            JsonObject o = Reply.ok();
+            o.addProperty("id", p[0]);
+            o.add("set", set);
+            return o;
+        });
+    }
+
+    // -- love bomb and custom statements (v4 LoveBoomActivity, LoveBoomMessageChooseAcitivty,
+    // CMActivity through api.ApiClient; legacy LoveBombSelfMsg, SettingV2) ----------------------
+
+    /** The recipient counts a love bomb offers; each recipient costs one point. */
+    static final String[] LOVE_COUNTS = {"5", "10", "20"};
+    /** Stock statements: id -> text. */
+    static final String[][] LOVE_STOCK = {{"1", "Statement 1"}, {"2", "Statement 2"}, {"3", "Statement 3"}};
+    static final int LOVE_CUSTOM_MAX = 10;
+    static final int LOVE_CUSTOM_LENGTH = 100;
+    private static int lastStatementNo;
+
+    private static void registerLoveBomb(Router r, Store store) {
+        // GET -> the options: num[], stmt[{id, txt}], stmt_custom[{seq_id, word, status}] (approved
+        // ones), left (free sends), stmt_custom_status 1, pay_type 1 (points only).
+        // POST type=set5star (FiveStarActivity, SystemNotice) marks the member as gone to rate.
+        r.add("/api/apps/chat/sendlove_init.php", req -> {
+            Store.Member me = store.memberByToken(req.loginToken());
+            if (me == null) return Reply.error(-1, "login required");
+            if ("set5star".equals(req.param("type"))) {
+                synchronized (store.main()) {
+                    store.main().rated.add(me.no);
+                }
+                return Reply.ok();
+            }
+            JsonObject o = Reply.ok();
+            JsonArray num = new JsonArray();
+            for (String n : LOVE_COUNTS) num.add(n);
+            o.add("num", num);
+            JsonArray stmt = new JsonArray();
+            for (String[] st : LOVE_STOCK) {
+                JsonObject item = new JsonObject();
+                item.addProperty("id", st[0]);
+                item.addProperty("txt", st[1]);
+                stmt.add(item);
+            }
+            o.add("stmt", stmt);
+            o.add("stmt_custom", statements(store, me, true));
+            synchronized (store) {
+                o.addProperty("left", store.loveFreeLeft.getOrDefault(me.no, 0));
+            }
+            o.addProperty("stmt_custom_status", 1);
+            o.addProperty("pay_type", 1);
+            return o;
+        });
+
+        // POST act=do, number (one of num), pay_type iPoint|free (crystal is not offered),
+        // statement (stock id) or stmt_custom=1 + statement_custom (an approved seq_id): the text
+        // goes as a 1:1 message to up to number other members (the other gender first). iPoint
+        // costs number points (too few -> s 11); free uses one of the free sends.
+        r.add("/api/apps/chat/app_send_love_add.php", req -> {
+            Store.Member me = store.memberByToken(req.loginToken());
+            if (me == null) return Reply.error(-1, "login required");
+            if (!"do".equals(req.param("act"))) return Reply.error(0, "unknown act");
+            int number = req.intParam("number", 0);
+            if (!java.util.Arrays.asList(LOVE_COUNTS).contains(String.valueOf(number))) return Reply.error(0, "bad number");
+            String text = null;
+            if ("1".equals(req.param("stmt_custom"))) {
+                String sid = req.param("statement_custom", "");
+                for (String[] row : store.loveStatements(me.no)) if (row[0].equals(sid) && "1".equals(row[2])) text = row[1];
+            } else {
+                String id = req.param("statement", "");
+                for (String[] st : LOVE_STOCK) if (st[0].equals(id)) text = st[1];
+            }
+            if (text == null) return Reply.error(0, "unknown statement");
+            List<Store.Member> to = new ArrayList<>();
+            for (Store.Member m : store.members()) if (!m.no.equals(me.no) && !m.gender.equals(me.gender)) to.add(m);
+            for (Store.Member m : store.members()) if (!m.no.equals(me.no) && m.gender.equals(me.gender)) to.add(m);
+            if (to.size() > number) to = new ArrayList<>(to.subList(0, number));
+            if (to.isEmpty()) return Reply.error(0, "nobody to send to");
+            String payType = req.param("pay_type", "");
+            synchronized (store) {
+                if ("free".equals(payType)) {
+                    int left = store.loveFreeLeft.getOrDefault(me.no, 0);
+                    if (left <= 0) return Reply.error(0, "no free sends left");
+                    store.loveFreeLeft.put(me.no, left - 1);
+                } else if ("iPoint".equals(payType)) {
+                    if (!store.purchases().spend(me.no, number, "love bomb")) return Reply.error(11, "not enough points");
+                } else {
+                    return Reply.error(0, "pay type not offered");
+                }
+                for (Store.Member m : to) {
+                    Store.ChatMessage msg = new Store.ChatMessage();
+                    msg.from = me.no;
+                    msg.to = m.no;
+                    msg.text = text;
+                    msg.type = 0;
+                    msg.ts = System.currentTimeMillis() / 1000;
+                    msg.no = nextNo();
+                    store.chatMessages.add(msg);
+                }
+            }
+            JsonObject o = Reply.ok();
+            o.addProperty("sent", to.size());
+            return o;
+        });
+
+        // t=get -> {s 1, stmt_custom [{seq_id, word, status}], stmt_custom_status 1};
+        // t=set word (1..100 characters, at most 10 statements) -> stored under review (status 0),
+        // {s 1, sid, word}; t=del sid -> the member's own statement removed.
+        r.add("/api/apps/user/app_user_mod_stmt_custom.php", req -> {
+            Store.Member me = store.memberByToken(req.loginToken());
+            if (me == null) return Reply.error(-1, "login required");
+            String t = req.param("t", "");
+            synchronized (store) {
+                List<String[]> mine = store.loveStatements.computeIfAbsent(me.no, k -> new ArrayList<>());
+                switch (t) {
+                    case "get": {
+                        JsonObject o = Reply.ok();
+                        o.add("stmt_custom", statements(store, me, false));
+                        o.addProperty("stmt_custom_status", 1);
+                        return o;
+                    }
+                    case "set": {
+                        String word = req.param("word", "").trim();
+                        if (word.isEmpty()) return Reply.error(0, "empty statement");
+                        if (word.length() > LOVE_CUSTOM_LENGTH) return Reply.error(0, "statement too long");
+                        if (mine.size() >= LOVE_CUSTOM_MAX) return Reply.error(0, "too many statements");
+                        String sid = String.valueOf(++lastStatementNo);
+                        mine.add(new String[]{sid, word, "0"});
+                        JsonObject o = Reply.ok();
+                        o.addProperty("sid", sid);
+                        o.addProperty("word", word);
+                        return o;
+                    }
+                    case "del": {
+                        String sid = req.param("sid", "");
+                        for (int i = 0; i < mine.size(); i++) {
+                            if (mine.get(i)[0].equals(sid)) {
+                                mine.remove(i);
+                                return Reply.ok();
+                            }
+                        }
+                        return Reply.error(0, "statement not found");
+                    }
+                    default:
+                        return Reply.error(0, "unknown t");
+                }
+            }
+        });
+    }
+
+    private static JsonArray statements(Store store, Store.Member me, boolean approvedOnly) {
+        JsonArray list = new JsonArray();
+        for (String[] row : store.loveStatements(me.no)) {
+            if (approvedOnly && !"1".equals(row[2])) continue;
+            JsonObject item = new JsonObject();
+            item.addProperty("seq_id", row[0]);
+            item.addProperty("word", row[1]);
+            item.addProperty("status", Integer.parseInt(row[2]));
+            list.add(item);
+        }
+        return list;
+    }
+
+    // -- the legacy chat API (com.privofen.im: IMList through imV3_ServerListener, IMOne_controller;
+    // CommonFunction, Notify_Dialog) on the same 1:1 messages ------------------------------------
+
+    static final int LEGACY_PAGE = 20;
+
+    private static void registerLegacyChat(Router r, Store store) {
+        // GET type=getList, filter (1 all, 2 open = both have written), page -> {s 1, d [rows],
+        // nxtUri (absent on the last page)}; GET type=getOneList, fno [, ts [, mode=after]] ->
+        // {s 1, isFriend, CloseByUser, ppl {fno: {...}}, d [messages newest first]} (ts: older than
+        // ts; mode=after: newer than ts); POST fno + msg sends a text -> {"s": its time};
+        // POST type=ClearOneUnread fno / ClearAllUnread / DelOne fno / ClearCache fid.
+        r.add("/api/apps/gt/chat/index.php", req -> {
+            Store.Member me = store.memberByToken(req.loginToken());
+            if (me == null) return Reply.error(-1, "login required");
+            String type = req.param("type", "");
+            synchronized (store) {
+                switch (type) {
+                    case "getList":
+                        return legacyList(store, me, req);
+                    case "getOneList":
+                        return legacyConversation(store, me, req);
+                    case "ClearOneUnread":
+                        for (Store.ChatMessage m : store.chatMessages) if (me.no.equals(m.to) && m.from.equals(req.param("fno"))) m.readByTo = true;
+                        return Reply.ok();
+                    case "ClearAllUnread":
+                        for (Store.ChatMessage m : store.chatMessages) if (me.no.equals(m.to)) m.readByTo = true;
+                        return Reply.ok();
+                    case "DelOne": {
+                        String other = req.param("fno", "");
+                        if (store.memberByNo(other) == null) return Reply.error(0, "no such member");
+                        for (Store.ChatMessage m : store.chatMessages) if (between(m, me.no, other)) m.deletedFor.add(me.no);
+                        return Reply.ok();
+                    }
+                    case "ClearCache":
+                        return store.memberByNo(req.param("fid")) == null ? Reply.error(0, "no such member") : Reply.ok();
+                    case "":
+                        if ("POST".equals(req.method)) return legacySend(store, me, req.param("fno"), 0, req.param("msg", ""));
+                        // fall through
+                    default:
+                        return Reply.error(0, "unknown type " + type);
+                }
+            }
+        });
+
+        // Legacy photo (icon=pic, msg = the uploaded image_path, token = md5("pic" + msg)) or
+        // feeling (msg = its code) to member t -> {"s": its time}.
+        r.add("/api/apps/chat/app_chat_add_icon.php", req -> {
+            Store.Member me = store.memberByToken(req.loginToken());
+            if (me == null) return Reply.error(-1, "login required");
+            String msg = req.param("msg", "");
+            synchronized (store) {
+                if ("pic".equals(req.param("icon"))) {
+                    if (!Store.md5("pic" + msg).equalsIgnoreCase(req.param("token", ""))) return Reply.error(0, "token mismatch");
+                    return legacySend(store, me, req.param("t"), 2, msg);
+                }
+                return legacySend(store, me, req.param("t"), 6, msg);
+            }
+        });
+    }
+
+    private static Object legacySend(Store store, Store.Member me, String fno, int type, String content) {
+        Store.Member to = store.memberByNo(fno);
+        if (to == null) return Reply.error(0, "no such member");
+        if (to.no.equals(me.no)) return Reply.error(0, "cannot message yourself");
+        if (content == null || content.trim().isEmpty()) return Reply.error(0, "empty message");
+        Store.ChatMessage m = new Store.ChatMessage();
+        m.from = me.no;
+        m.to = to.no;
+        m.type = type;
+        if (type == 0) m.text = content; else m.typePath = content;
+        m.ts = System.currentTimeMillis() / 1000;
+        m.no = nextNo();
+        store.chatMessages.add(m);
+        JsonObject o = new JsonObject();
+        o.addProperty("s", m.ts);
+        return o;
+    }
+
+    /** The legacy message type: 1 text, 2 feeling (sticker, gif), 3 voice, 4 photo. */
+    private static int legacyType(Store.ChatMessage m) {
+        switch (m.type) {
+            case 2: return 4;
+            case 3: return 3;
+            case 6: case 7: case 8: return 2;
+            default: return 1;
+        }
+    }
+
+    private static Object legacyList(Store store, Store.Member me, Request req) {
+        int filter = req.intParam("filter", 1);
+        int page = Math.max(0, req.intParam("page", 0));
+        Map<String, List<Store.ChatMessage>> rooms = new LinkedHashMap<>();
+        for (Store.ChatMessage m : store.chatMessages) {
+            if (m.deletedFor.contains(me.no)) continue;
+            String other = me.no.equals(m.from) ? m.to : me.no.equals(m.to) ? m.from : null;
+            if (other != null) rooms.computeIfAbsent(other, k -> new ArrayList<>()).add(m);
+        }
+        List<JsonObject> rows = new ArrayList<>();
+        for (Map.Entry<String, List<Store.ChatMessage>> e : rooms.entrySet()) {
+            long mine = 0, theirs = 0;
+            int unread = 0;
+            for (Store.ChatMessage m : e.getValue()) {
+                if (me.no.equals(m.from)) mine = Math.max(mine, m.ts); else theirs = Math.max(theirs, m.ts);
+                if (me.no.equals(m.to) && !m.readByTo) unread++;
+            }
+            int open = mine > 0 && theirs > 0 ? 1 : 0;
+            if (filter == 2 && open == 0) continue;
+            Store.ChatMessage last = e.getValue().get(e.getValue().size() - 1);
+            Store.Member other = store.memberByNo(e.getKey());
+            JsonObject row = new JsonObject();
+            row.addProperty("fno", e.getKey());
+            row.addProperty("photo", other == null ? "" : other.img);
+            row.addProperty("user_nickname", other == null ? "" : other.nickname);
+            row.addProperty("user_age", other == null ? "" : age(other.birth));
+            row.addProperty("unread_count", String.valueOf(unread));
+            row.addProperty("isOpen", open);
+            row.addProperty("msg_type", legacyType(last));
+            row.addProperty("msg_data", last.type == 0 ? last.text : "");
+            row.addProperty("my_last_post_ts", mine);
+            row.addProperty("friend_lastpost_ts", theirs);
+            row.addProperty("ts", last.ts);
+            row.addProperty("address", store.profiles().info(e.getKey()).city);
+            row.addProperty("user_job", "");
+            row.addProperty("is_online", 0);
+            row.addProperty("no", last.no);
+            rows.add(row);
+        }
+        rows.sort((a, b) -> b.get("no").getAsString().compareTo(a.get("no").getAsString()));
+        JsonArray d = new JsonArray();
+        for (int i = page * LEGACY_PAGE; i < rows.size() && d.size() < LEGACY_PAGE; i++) {
+            rows.get(i).remove("no");
+            d.add(rows.get(i));
+        }
+        JsonObject o = Reply.ok();
+        o.add("d", d);
+        if ((page + 1) * LEGACY_PAGE < rows.size()) {
+            o.addProperty("nxtUri", (req.https ? "https://" : "http://") + req.host + "/api/apps/gt/chat/index.php?type=getList&filter="
+                    + filter + "&page=" + (page + 1));
+        }
+        return o;
+    }
+
+    private static Object legacyConversation(Store store, Store.Member me, Request req) {
+        String fno = req.param("fno", "");
+        Store.Member friend = store.memberByNo(fno);
+        if (friend == null) return Reply.error(0, "no such member");
+        long ts = 0;
+        try {
+            ts = Long.parseLong(req.param("ts", "0"));
+        } catch (NumberFormatException ignored) {
+        }
+        boolean after = "after".equals(req.param("mode"));
+        boolean mine = false, theirs = false;
+        JsonArray d = new JsonArray();
+        List<Store.ChatMessage> room = new ArrayList<>();
+        for (Store.ChatMessage m : store.chatMessages) {
+            if (!between(m, me.no, fno)) continue;
+            if (me.no.equals(m.from)) mine = true; else theirs = true;
+            if (!m.deletedFor.contains(me.no)) room.add(m);
+        }
+        for (int i = room.size() - 1; i >= 0 && d.size() < 30; i--) {
+            Store.ChatMessage m = room.get(i);
+            if (ts > 0 && (after ? m.ts <= ts : m.ts >= ts)) continue;
+            JsonObject item = new JsonObject();
+            item.addProperty("msg_id", m.no);
+            item.addProperty("msg_state", 1);
+            item.addProperty("friend_id", fno);
+            item.addProperty("msg_type", legacyType(m));
+            item.addProperty("sender", m.from);
+            item.addProperty("msg_data", m.type == 0 ? m.text : "");
+            item.addProperty("msg_extradata", m.type == 3 ? m.voice : m.type == 9 ? "" : m.typePath);
+            item.addProperty("ts", m.ts);
+            d.add(item);
+        }
+        JsonObject person = new JsonObject();
+        person.addProperty("isOpen", mine && theirs ? 1 : 0);
+        person.addProperty("user_nickname", friend.nickname);
+        person.addProperty("photo", friend.img);
+        person.addProperty("user_sex", friend.gender);
+        JsonObject ppl = new JsonObject();
+        ppl.add(fno, person);
+        JsonObject o = Reply.ok();
+        o.addProperty("isFriend", 0);
+        o.addProperty("CloseByUser", 0);
+        o.add("ppl", ppl);
+        o.add("d", d);
+        return o;
+    }
+
+    /** Age in years from a yyyy-MM-dd birth date, "" when there is none. */
+    private static String age(String birth) {
+        try {
+            java.time.LocalDate b = java.time.LocalDate.parse(birth);
+            return String.valueOf(java.time.Period.between(b, java.time.LocalDate.now()).getYears());
+        } catch (RuntimeException e) {
+            return "";
+        }
     }
 
     // -- the work ---------------------------------------------------------------------------------
@@ -310,6 +802,20 @@ final class ChatRoutes {
             row.addProperty("isUnread", count > 0 ? 1 : 0);
             row.addProperty("msgCnt", String.valueOf(count));
             row.addProperty("stared", store.chatStars.contains(me.no + "|" + e.getKey()) ? "1" : "0");
+            // The further keys the v4 list (v4.main.Message.Controller) requires of a row.
+            row.addProperty("user_no", me.no);
+            row.addProperty("msg_no2", m.no);
+            row.addProperty("msg_count", String.valueOf(count));
+            row.addProperty("state", "1");
+            row.addProperty("MsgLevel", "0");
+            row.addProperty("user_post_time", "");
+            row.addProperty("from_post_time", "");
+            row.addProperty("age", other == null ? "" : age(other.birth));
+            row.addProperty("from", store.profiles().info(e.getKey()).city);
+            row.addProperty("job", "");
+            row.addProperty("online", 0);
+            row.addProperty("distance", "");
+            row.addProperty("voice", m.type == 3 ? 1 : 0);
             data.add(row);
         }
         JsonObject o = Reply.ok();

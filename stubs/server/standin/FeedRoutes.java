@@ -3,6 +3,9 @@
 // UserFeedListTask, FeedSingleTask, AddNewFeedTask, UploadFeedPhotoTask, FeedEditTask,
 // FeedVisibilitySettingTask, FeedDeleteTask, FeedGoodTask, FeedGoodListTask, FeedReplyListTask,
 // FeedAddReplyTask, FeedDeleteReplyTask (FeedReportTask -> user/app_report_user.php is ProfileRoutes).
+// Legacy murmur and v4 mood (HttpLoader / ApiRequest): the same paths, plus get_msg_all_prev.php,
+// get_photo_all.php, get_notice_all.php, public/moodpost/index.php and the upload.imagehost.example
+// photo PUT.
 // The member is the owner of the ISHOWLOGINTOKEN header; without one every call answers s -1.
 // Visibility ("type", read back as "to"): 1 = only the author; any other value = everyone.
 package standin;
@@ -19,7 +22,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-final class FeedRoutes {
+public final class FeedRoutes {
 
     /** Where uploaded feed photos are served from (ChatRoutes serves /chat-files/). */
     static final String FILE_HOST = ChatRoutes.FILE_HOST;
@@ -194,8 +197,10 @@ final class FeedRoutes {
             }
         });
 
-        // Feed photo upload (PUT, the raw image): status "success" and the photo id in data.
-        r.add("upload.m.img.example", "/binary-upload", req -> {
+        // Feed photo upload (PUT, the raw image): status "success" and the photo id in data. The
+        // legacy murmur and v4 mood uploads (UploadToPhotoCloud, MurMur_senderV2) use the same call
+        // on upload.imagehost.example.
+        Router.Route upload = req -> {
             Store.Member me = store.memberByToken(req.loginToken());
             byte[] body = req.body();
             if (body == null || body.length == 0) return Reply.error(0, "empty file");
@@ -223,6 +228,112 @@ final class FeedRoutes {
             data.addProperty("image_upload_ts", System.currentTimeMillis() / 1000.0);
             o.add("data", data);
             return o;
+        };
+        r.add("upload.m.img.example", "/binary-upload", upload);
+        r.add("upload.imagehost.example", "/binary-upload", upload);
+
+        // Legacy murmur: the posts of uno newer than t (MyMurMur_Refresher), oldest first.
+        r.add("/api/apps/moodpost/get_msg_all_prev.php", req -> {
+            Store.Member me = store.memberByToken(req.loginToken());
+            if (me == null) return Reply.error(-1, "login required");
+            String uno = req.param("uno", me.no);
+            long after = parseLong(req.param("t", "0"));
+            if (after == Long.MAX_VALUE) after = 0;
+            synchronized (d) {
+                JsonArray data = new JsonArray();
+                for (Data.Feed f : d.feeds) {
+                    if (f.memberNo.equals(uno) && visible(f, me) && parseLong(f.id) > after) data.add(feedJson(store, me, f));
+                }
+                return Reply.ok(data);
+            }
+        });
+
+        // Legacy murmur: the photos of uno's posts, newest first (PhotoGridOnlyPic,
+        // MurMur_OnlyPicList); page (0 = first), page_data. No more photos -> s 0.
+        r.add("/api/apps/moodpost/get_photo_all.php", req -> {
+            Store.Member me = store.memberByToken(req.loginToken());
+            if (me == null) return Reply.error(-1, "login required");
+            String uno = req.param("uno", me.no);
+            int size = Math.max(1, req.intParam("page_data", 20));
+            int page = req.intParam("page", 0);
+            synchronized (d) {
+                Store.Member author = store.memberByNo(uno);
+                List<JsonObject> photos = new ArrayList<>();
+                for (int i = d.feeds.size() - 1; i >= 0; i--) {
+                    Data.Feed f = d.feeds.get(i);
+                    if (!f.memberNo.equals(uno) || !visible(f, me)) continue;
+                    for (String path : f.photos) {
+                        String id = "";
+                        for (Map.Entry<String, String> e : d.photos.entrySet()) {
+                            if (e.getValue().equals(path)) id = e.getKey();
+                        }
+                        JsonObject o = new JsonObject();
+                        o.addProperty("timestamp", f.id);
+                        o.addProperty("user_nickname", author == null ? "" : author.nickname);
+                        o.addProperty("user_no", parseInt(uno));
+                        o.addProperty("image_photo_id", id);
+                        o.addProperty("image_ori", FILE_HOST + path);
+                        o.addProperty("image_thumb", FILE_HOST + path);
+                        o.addProperty("reply_cnt", f.replies.size());
+                        o.addProperty("good_cnt", f.likes.size());
+                        o.addProperty("msg", f.msg);
+                        photos.add(o);
+                    }
+                }
+                JsonArray data = new JsonArray();
+                for (int i = page * size; i < photos.size() && i < (page + 1) * size; i++) data.add(photos.get(i));
+                if (data.size() == 0) return Reply.error(0, "no more photos");
+                return Reply.ok(data);
+            }
+        });
+
+        // Notices on the caller's posts (MurMur_notice, v4 MoodNoticeLoader), newest first; page
+        // (0 = first), page_data. type 1 = a reply to the post, 2 = a reply answering the caller
+        // on another's post, 3 = a like. timestamp / user_no = the post; target_no and the
+        // user_* fields = who did it.
+        r.add("/api/apps/moodpost/get_notice_all.php", req -> {
+            Store.Member me = store.memberByToken(req.loginToken());
+            if (me == null) return Reply.error(-1, "login required");
+            int size = Math.max(1, req.intParam("page_data", 15));
+            int page = req.intParam("page", 0);
+            synchronized (d) {
+                List<Object[]> notices = new ArrayList<>();
+                for (Data.Feed f : d.feeds) {
+                    boolean mine = f.memberNo.equals(me.no);
+                    if (mine) {
+                        for (Map.Entry<String, Long> like : f.likes.entrySet()) {
+                            if (!like.getKey().equals(me.no)) notices.add(new Object[]{like.getValue(), notice(store, f, like.getKey(), 3, f.msg, like.getValue())});
+                        }
+                    }
+                    for (Data.Reply reply : f.replies) {
+                        if (reply.memberNo.equals(me.no)) continue;
+                        if (mine) {
+                            notices.add(new Object[]{reply.ts, notice(store, f, reply.memberNo, 1, reply.msg, reply.ts)});
+                        } else if (me.no.equals(reply.replyToNo)) {
+                            notices.add(new Object[]{reply.ts, notice(store, f, reply.memberNo, 2, reply.msg, reply.ts)});
+                        }
+                    }
+                }
+                notices.sort((a, b) -> Long.compare((Long) b[0], (Long) a[0]));
+                JsonArray data = new JsonArray();
+                for (int i = page * size; i < notices.size() && i < (page + 1) * size; i++) data.add((JsonObject) notices.get(i)[1]);
+                if (data.size() == 0) return Reply.error(0, "no more notices");
+                return Reply.ok(data);
+            }
+        });
+
+        // Legacy murmur for a guest (MurMur_Nearby logged out): the posts open to everyone.
+        r.add("/api/apps/public/moodpost/index.php", req -> {
+            Store.Member guest = new Store.Member();
+            guest.no = "";
+            synchronized (d) {
+                List<Data.Feed> list = new ArrayList<>();
+                for (int i = d.feeds.size() - 1; i >= 0; i--) {
+                    Data.Feed f = d.feeds.get(i);
+                    if (f.type != 1) list.add(f);
+                }
+                return page(store, guest, list, req.param("nt"), req.intParam("page_data", 40));
+            }
         });
 
         // Edit a post (author only): t, msg, type, share_status, open.
@@ -323,7 +434,7 @@ final class FeedRoutes {
                 if (f == null || !visible(f, me)) return Reply.error(-2, "post not found");
                 JsonArray data = new JsonArray();
                 for (int i = page * size; i < f.replies.size() && i < (page + 1) * size; i++) {
-                    data.add(replyJson(store, f, f.replies.get(i)));
+                    data.add(replyJson(store, me, f, f.replies.get(i)));
                 }
                 return Reply.ok(data);
             }
@@ -410,27 +521,32 @@ final class FeedRoutes {
         o.addProperty("user_sex", author == null ? "" : author.gender);
         o.addProperty("title2", "");
         o.addProperty("interested", 0);
-        o.addProperty("relation", 0);
+        o.addProperty("relation", relation(store, me, f.memberNo));
         o.addProperty("open", f.open);
         o.addProperty("to", f.type);
         o.addProperty("reply_cnt", f.replies.size());
         o.addProperty("good_cnt", f.likes.size());
         o.addProperty("good_status", f.likes.containsKey(me.no) ? 1 : 0);
         JsonArray replies = new JsonArray();
-        for (int i = Math.max(0, f.replies.size() - 3); i < f.replies.size(); i++) replies.add(replyJson(store, f, f.replies.get(i)));
+        for (int i = Math.max(0, f.replies.size() - 3); i < f.replies.size(); i++) replies.add(replyJson(store, me, f, f.replies.get(i)));
         o.add("reply_data", replies);
         return o;
     }
 
+    /** 1 when the caller may talk to the member (themself or a match): replies open, texts shown; 0 asks for VIP. */
+    static int relation(Store store, Store.Member me, String memberNo) {
+        return me.no.equals(memberNo) || store.cards().matched(me.no, memberNo) ? 1 : 0;
+    }
+
     /** One reply as FeedReplyItemEntity reads it. */
-    static JsonObject replyJson(Store store, Data.Feed f, Data.Reply reply) {
+    static JsonObject replyJson(Store store, Store.Member me, Data.Feed f, Data.Reply reply) {
         Store.Member writer = store.memberByNo(reply.memberNo);
         Store.Member tagged = reply.replyToNo == null ? null : store.memberByNo(reply.replyToNo);
         JsonObject o = new JsonObject();
         o.addProperty("o_user_no", f.memberNo);
         o.addProperty("o_timestamp", f.id);
         o.addProperty("timestamp", reply.id);
-        o.addProperty("relation", 0);
+        o.addProperty("relation", relation(store, me, reply.memberNo));
         o.addProperty("user_no", reply.memberNo);
         o.addProperty("reply_to_user_no", reply.replyToNo == null ? "" : reply.replyToNo);
         o.addProperty("msg", reply.msg);
@@ -439,6 +555,27 @@ final class FeedRoutes {
         o.addProperty("user_nickname", writer == null ? "" : writer.nickname);
         o.addProperty("reply_to_user_nickname", tagged == null ? "" : tagged.nickname);
         o.addProperty("userPic_c", writer == null ? "" : writer.img);
+        return o;
+    }
+
+    /** One notice as MoodNoticeLoader / MurMur_notice read it. */
+    private static JsonObject notice(Store store, Data.Feed f, String actorNo, int type, String msg, long ts) {
+        Store.Member actor = store.memberByNo(actorNo);
+        String age = age(store, actorNo);
+        JsonObject o = new JsonObject();
+        o.addProperty("target_no", actorNo);
+        o.addProperty("user_nickname", actor == null ? "" : actor.nickname);
+        o.addProperty("userPic_c", actor == null ? "" : actor.img);
+        o.addProperty("user_sex", actor == null ? "" : actor.gender);
+        o.addProperty("title", (age.length() < 2 ? "--" : age) + ", ");
+        o.addProperty("title2", "");
+        o.addProperty("show_date", date(ts));
+        o.addProperty("ts", String.valueOf(ts / 1000));
+        o.addProperty("type", type);
+        o.addProperty("timestamp", f.id);
+        o.addProperty("user_no", f.memberNo);
+        o.addProperty("msg", msg);
+        o.addProperty("relation", 1);
         return o;
     }
 

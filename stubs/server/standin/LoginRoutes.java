@@ -11,6 +11,8 @@
 //   RegisterPasswordSettingActivity (BindHasRegisterMobileTask) -> mobileNumber_authBindRegister.php
 //   ThirdPartyLoginTask / ThirdPartyRegisterTask (Google, Apple) -> app_3Login.php, app_3Register.php
 //   FacebookLoginTask, UserConfig.CallFBLoginV2/facebookLogin    -> app_user_login_FBv2.php
+//   v4 IpairRegisterActivity, FacebookRegisterActivity (and FB_Register) -> app_user_reg.php, app_user_reg_FBv2.php
+//   UserConfig.CallYahooLogin/e, queryUser (Weibo) -> app_user_login_yahoo.php, app_user_login_weibo.php
 //   LogoutTask (SettingActivity)           -> app_user_logout.php
 // A login reply is LoginEntity: {s:1, ISHOWLOGINTOKEN, no, nickname, gender, img, PayCountryZone};
 // a refusal is {s:<code>, sysDesc}. s 2 from app_3Login / FBv2 = "no member for this account yet"
@@ -259,6 +261,88 @@ final class LoginRoutes {
                 return Reply.error(0, "sign-in refused");
             }
             Store.Member m = store.memberByThirdParty("facebook", fid);
+            if (m == null) {
+                return Reply.error(THIRD_PARTY_NOT_REGISTERED, "no member for this account yet");
+            }
+            return login(store, m, req);
+        });
+
+        // New member by e-mail (v4 IpairRegisterActivity): email, password, secret = md5(email +
+        // password + salt), nick, birth, gender. newProfile=1 with a session: a further profile of
+        // the signed-in member (its own password; secret = md5(password + salt)), kept as a member.
+        r.add("/api/apps/user/app_user_reg.php", req -> {
+            String password = req.param("password", "");
+            boolean newProfile = "1".equals(req.param("newProfile", "0"));
+            String email = req.param("email", "").trim();
+            if (newProfile) {
+                if (store.memberByToken(req.loginToken()) == null) {
+                    return Reply.error(-1, "not logged in");
+                }
+                if (password.isEmpty() || !Store.md5(password + REGISTER_SALT).equalsIgnoreCase(req.param("secret", ""))) {
+                    return Reply.error(0, "token mismatch");
+                }
+            } else {
+                if (email.isEmpty() || password.isEmpty()
+                        || !Store.md5(email + password + REGISTER_SALT).equalsIgnoreCase(req.param("secret", ""))) {
+                    return Reply.error(0, "token mismatch");
+                }
+                if (store.memberByEmail(email) != null) {
+                    return Reply.error(-1, "this e-mail is already registered");
+                }
+            }
+            String nick = req.param("nick", "").trim();
+            if (nick.isEmpty() || req.param("gender", "").isEmpty()) {
+                return Reply.error(-1, "nickname and gender are required");
+            }
+            Store.Member m = store.addMember(newProfile ? null : email, password, nick, req.param("gender"));
+            m.birth = req.param("birth", "");
+            return Reply.ok();
+        });
+
+        // New member for a Facebook account (v4 FacebookRegisterActivity, legacy FB_Register): fid,
+        // fb_business_id, secret = md5(fid + salt), nick, gender, birth (+ photo "buddy").
+        r.add("/api/apps/user/app_user_reg_FBv2.php", req -> {
+            String fid = req.param("fid", "");
+            if (fid.isEmpty() || !Store.md5(fid + "SECRET_SALT_PLACEHOLDER").equalsIgnoreCase(req.param("secret", ""))) {
+                return Reply.error(0, "sign-in refused");
+            }
+            if (store.memberByThirdParty("facebook", fid) != null) {
+                return Reply.error(-1, "this account is already registered");
+            }
+            String nick = req.param("nick", "").trim();
+            if (nick.isEmpty() || req.param("gender", "").isEmpty()) {
+                return Reply.error(-1, "nickname and gender are required");
+            }
+            String email = req.param("fb_reg_email", "");
+            Store.Member m = store.addMember(email.isEmpty() || store.memberByEmail(email) != null ? null : email, null, nick, req.param("gender"));
+            m.birth = req.param("birth", "");
+            m.thirdPartyIds.add("facebook:" + fid);
+            return Reply.ok();
+        });
+
+        // Yahoo (legacy CallYahooLogin, v4 account mode): nonce and uId from the Yahoo page.
+        r.add("/api/apps/user/app_user_login_yahoo.php", req -> {
+            String uid = req.param("uId", "");
+            if (uid.isEmpty() || req.param("nonce", "").isEmpty()) {
+                return Reply.error(-1, "yahoo sign-in missing");
+            }
+            Store.Member m = store.memberByThirdParty("yahoo", uid);
+            if (m == null) {
+                return Reply.error(THIRD_PARTY_NOT_REGISTERED, "no member for this account yet");
+            }
+            return login(store, m, req);
+        });
+
+        // Weibo (v4 UserConfig.queryUser): wid, secret = md5(wid + salt).
+        r.add("/api/apps/user/app_user_login_weibo.php", req -> {
+            String wid = req.param("wid", "");
+            if (wid.isEmpty()) {
+                return Reply.error(-1, "wid missing");
+            }
+            if (!Store.md5(wid + SECRET_SALT).equalsIgnoreCase(req.param("secret", ""))) {
+                return Reply.error(0, "sign-in refused");
+            }
+            Store.Member m = store.memberByThirdParty("weibo", wid);
             if (m == null) {
                 return Reply.error(THIRD_PARTY_NOT_REGISTERED, "no member for this account yet");
             }

@@ -194,6 +194,18 @@ public final class PetRoutes {
             return new ArrayList<>(invites.values());
         }
 
+        /** For tests: a pet adopted by owner, as adopt.php stores it. */
+        public synchronized Pet addPet(String owner, String kindId, String name) {
+            Pet pet = new Pet();
+            pet.id = newId("p");
+            pet.owner = owner;
+            pet.kind = kindId;
+            pet.name = name;
+            pets.put(pet.id, pet);
+            rooms.computeIfAbsent(owner, k -> new ArrayList<>()).add(pet.id);
+            return pet;
+        }
+
         synchronized String newId(String prefix) {
             return prefix + (nextId++);
         }

@@ -106,6 +106,11 @@ public final class ProfileRoutes {
             return new LinkedHashSet<>(blocked.getOrDefault(no, new LinkedHashSet<>()));
         }
 
+        /** For tests: {@code by} has blocked {@code no}. */
+        public synchronized void block(String by, String no) {
+            blocked.computeIfAbsent(by, k -> new LinkedHashSet<>()).add(no);
+        }
+
         public synchronized List<Report> reports() {
             return new ArrayList<>(reports);
         }

@@ -60,6 +60,11 @@ final class PurchaseRoutes {
         final List<Map<String, String>> checkouts = new ArrayList<>();
         final List<Map<String, String>> spendings = new ArrayList<>();
         final List<JsonObject> events = new ArrayList<>();
+        /** Received gifts by member no ({point, album_path, nickname, gift_name, ts}), newest last. */
+        final Map<String, List<JsonObject>> receivedGifts = new HashMap<>();
+        /** Cash-out applications (applyCashV2): no, apply_type, money, ts, status. */
+        final List<Map<String, String>> cashApplies = new ArrayList<>();
+        final List<JsonObject> games = new ArrayList<>();
         int nextPayId = 5001;
 
         synchronized void reset() {
@@ -87,7 +92,37 @@ final class PurchaseRoutes {
             event.addProperty("nxtUri", "https://api.service.example/api/apps/app_event.php?id=1");
             event.addProperty("WindowType", 0);
             events.add(event);
+            receivedGifts.clear();
+            cashApplies.clear();
+            games.clear();
+            JsonObject game = new JsonObject();
+            game.addProperty("icon", "https://img.photos.example/game/1.png");
+            game.addProperty("pic", "https://img.photos.example/game/1b.png");
+            game.addProperty("title", "Game 1");
+            game.addProperty("title2", "");
+            game.addProperty("s_statement", "Play");
+            game.addProperty("statement", "Play to get points");
+            game.addProperty("package_name", "example.game.one");
+            game.addProperty("gp_uri", "https://play.example/game1");
+            game.addProperty("startpoint", "");
+            games.add(game);
             nextPayId = 5001;
+        }
+
+        /** A gift received by memberNo (a test's or another area's call): raises the income. */
+        public synchronized void addReceivedGift(String memberNo, String fromNickname, String giftName, int point) {
+            JsonObject g = new JsonObject();
+            g.addProperty("point", String.valueOf(point));
+            g.addProperty("album_path", "");
+            g.addProperty("nickname", fromNickname);
+            g.addProperty("gift_name", giftName);
+            g.addProperty("ts", String.valueOf(System.currentTimeMillis() / 1000L));
+            receivedGifts.computeIfAbsent(memberNo, k -> new ArrayList<>()).add(g);
+            income.put(memberNo, income(memberNo) + point);
+        }
+
+        public synchronized List<Map<String, String>> cashApplies() {
+            return new ArrayList<>(cashApplies);
         }
 
         public synchronized int points(String memberNo) {
@@ -417,6 +452,178 @@ final class PurchaseRoutes {
                 data.points.put(m.no, data.points(m.no) + inc);
             }
             return Reply.ok();
+        });
+
+        // Wallet detail lists (app.reward.RewardRecordLoader): {s, currency, nextURI, data[]}.
+        // Received gifts, newest first.
+        r.add("/user/myPointList.php", req -> {
+            Store.Member m = me(store, req);
+            if (m == null) return Reply.error(-1, "login required");
+            JsonObject o = Reply.ok();
+            o.addProperty("currency", "USD");
+            o.addProperty("nextURI", "");
+            JsonArray list = new JsonArray();
+            synchronized (data) {
+                List<JsonObject> gifts = data.receivedGifts.getOrDefault(m.no, new ArrayList<>());
+                for (int i = gifts.size() - 1; i >= 0; i--) list.add(gifts.get(i).deepCopy());
+            }
+            o.add("data", list);
+            return o;
+        });
+        // Points by month (this month only: the stand-in keeps no history of income by month).
+        Router.Route monthly = req -> {
+            Store.Member m = me(store, req);
+            if (m == null) return Reply.error(-1, "login required");
+            JsonObject o = Reply.ok();
+            o.addProperty("currency", "USD");
+            o.addProperty("nextURI", "");
+            JsonArray list = new JsonArray();
+            int inc = data.income(m.no);
+            if (inc > 0) {
+                JsonObject row = new JsonObject();
+                row.addProperty("month", new java.text.SimpleDateFormat("yyyy-MM").format(new java.util.Date()));
+                row.addProperty("point", String.valueOf(inc));
+                row.addProperty("money", String.valueOf(inc));
+                row.addProperty("hour_money", "0");
+                row.addProperty("detail", "");
+                list.add(row);
+            }
+            o.add("data", list);
+            return o;
+        };
+        r.add("/user/myPointList_PerMonth.php", monthly);
+        r.add("/user/myGuildIncome.php", monthly);
+        // Cash-out applications of the caller, newest first; status 0 pending.
+        r.add("/user/myCashList.php", req -> {
+            Store.Member m = me(store, req);
+            if (m == null) return Reply.error(-1, "login required");
+            JsonObject o = Reply.ok();
+            o.addProperty("currency", "USD");
+            o.addProperty("nextURI", "");
+            JsonArray list = new JsonArray();
+            synchronized (data) {
+                for (int i = data.cashApplies.size() - 1; i >= 0; i--) {
+                    Map<String, String> a = data.cashApplies.get(i);
+                    if (!m.no.equals(a.get("no"))) continue;
+                    JsonObject row = new JsonObject();
+                    row.addProperty("money", a.get("money"));
+                    row.addProperty("ts", a.get("ts"));
+                    row.addProperty("status", Integer.parseInt(a.get("status")));
+                    row.addProperty("status_txt", "0".equals(a.get("status")) ? "pending" : "done");
+                    list.add(row);
+                }
+            }
+            o.add("data", list);
+            return o;
+        });
+        // Cash-out application (api.ApplyRequester): apply_type paypal|bank|second. The whole
+        // income is applied for and leaves the balance; no income, or a first application missing
+        // its details, is refused.
+        r.add("/user/applyCashV2.php", req -> {
+            Store.Member m = me(store, req);
+            if (m == null) return Reply.error(-1, "login required");
+            String type = req.param("apply_type", "");
+            switch (type) {
+                case "paypal":
+                    if (req.param("paypal_account", "").isEmpty() || req.param("name", "").isEmpty() || req.part("photo1") == null)
+                        return Reply.error(-3, "missing details");
+                    break;
+                case "bank":
+                    if (req.param("bank_account", "").isEmpty() || req.param("bank_code", "").isEmpty() || req.part("photo1") == null
+                            || req.part("bank_photo") == null)
+                        return Reply.error(-3, "missing details");
+                    break;
+                case "second":
+                    break;
+                default:
+                    return Reply.error(-1, "bad type");
+            }
+            synchronized (data) {
+                int inc = data.income(m.no);
+                if (inc <= 0) return Reply.error(-2, "no income");
+                data.income.put(m.no, 0);
+                Map<String, String> a = new LinkedHashMap<>();
+                a.put("no", m.no);
+                a.put("apply_type", type);
+                a.put("money", String.valueOf(inc));
+                a.put("ts", String.valueOf(System.currentTimeMillis() / 1000L));
+                a.put("status", "0");
+                data.cashApplies.add(a);
+            }
+            return Reply.ok();
+        });
+
+        // Games (v4.main.Game.GameListPresenter, legacy Action_PhoneGameList2): type=list ->
+        // {s, statment, game[]}.
+        r.add("/api/apps/drive/index.php", req -> {
+            if (!"list".equals(req.param("type", ""))) return Reply.error(0, "unknown type");
+            JsonObject o = Reply.ok();
+            o.addProperty("statment", "");
+            JsonArray list = new JsonArray();
+            synchronized (data) {
+                for (JsonObject g : data.games) list.add(g.deepCopy());
+            }
+            o.add("game", list);
+            return o;
+        });
+
+        // Pursuit-love missions (ChargesPresenter, legacy TrueLove100): GET -> {s, status, d[]};
+        // POST mission=finish -> s 1 when status is 1 (all done), else s 0. The stand-in member has
+        // no missions running, so status is 0 and the claim is refused.
+        r.add("/api/apps/user/app_pursuit_love.php", req -> {
+            Store.Member m = me(store, req);
+            if (m == null) return Reply.error(-1, "login required");
+            if ("finish".equals(req.param("mission", ""))) return Reply.error(0, "missions not done");
+            JsonObject o = Reply.ok();
+            o.addProperty("status", 0);
+            o.add("d", new JsonArray());
+            return o;
+        });
+
+        // Product lists by mode for the v4 VIP screens and the legacy billing center
+        // (BillingManager, BillController): {BuyMode{type[], def}, <mode>{show{...}, product[{gp_name,
+        // cid, cnm, ptype[{ptype_id, ptype_nm}]}]}}. 112 = Google Play.
+        r.add("/api/apps/pay/apps.android.iap.php", req -> {
+            if (me(store, req) == null) return Reply.error(-1, "login required");
+            JsonObject o = Reply.ok();
+            JsonObject buyMode = new JsonObject();
+            JsonArray types = new JsonArray();
+            types.add("vip");
+            types.add("pgc");
+            buyMode.add("type", types);
+            buyMode.addProperty("def", "vip");
+            o.add("BuyMode", buyMode);
+            for (String mode : new String[]{"vip", "pgc"}) {
+                JsonObject modeJson = new JsonObject();
+                JsonObject show = new JsonObject();
+                show.addProperty("show_title", mode);
+                show.addProperty("show_main", "");
+                show.addProperty("show_next", "");
+                show.add("show_txt", new JsonArray());
+                modeJson.add("show", show);
+                JsonArray products = new JsonArray();
+                synchronized (data) {
+                    for (Data.Product p : data.products) {
+                        if (!"vip".equals(p.kind)) continue;
+                        JsonObject pj = new JsonObject();
+                        pj.addProperty("gp_name", "vip".equals(mode) ? p.code : "diamond_6_guarantee");
+                        pj.addProperty("cid", p.code);
+                        pj.addProperty("cnm", p.name);
+                        pj.addProperty("price", p.price);
+                        JsonArray ptype = new JsonArray();
+                        JsonObject gp = new JsonObject();
+                        gp.addProperty("ptype_id", 112);
+                        gp.addProperty("ptype_nm", "Google Play");
+                        ptype.add(gp);
+                        pj.add("ptype", ptype);
+                        products.add(pj);
+                        if (!"vip".equals(mode)) break;
+                    }
+                }
+                modeJson.add("product", products);
+                o.add(mode, modeJson);
+            }
+            return o;
         });
 
         // Events list. ActionActivity and the legacy ActionList: GET -> {s, list[{banner, title,

@@ -70,7 +70,10 @@ public final class StandInServer {
         PurchaseRoutes.register(router, store);
         MainRoutes.register(router, store);
         FeedRoutes.register(router, store);
+        ForumRoutes.register(router, store);
         PetRoutes.register(router, store);
+        LiveHostRoutes.register(router, store);
+        LiveRoutes.register(router, store);
         // Later parts add their areas here, e.g. LoginRoutes.register(router, store);
     }
 

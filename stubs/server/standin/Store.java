@@ -94,12 +94,21 @@ public final class Store {
         chatMessages.clear();
         chatStars.clear();
         chatFiles.clear();
+        customerMessages.clear();
+        loveStatements.clear();
+        loveFreeLeft.clear();
+        emojiBought.clear();
+        groups.clear();
         cards.reset(this);
         dating.reset(this);
         profiles.reset();
         purchases.reset();
         feeds.reset();
+        forum.reset();
         pets.reset();
+        liveHost.reset();
+        live.reset();
+        main.reset();
     }
 
     // -- members ----------------------------------------------------------------------------------
@@ -165,9 +174,9 @@ public final class Store {
 
     // -- SMS codes (LoginRoutes) --------------------------------------------------------------------
 
-    /** Makes a new 4-digit code for this phone, keeps it and returns it ("sent" by SMS). */
+    /** Makes a new 6-digit code (the length the app's code field completes at) for this phone, keeps it and returns it ("sent" by SMS). */
     public synchronized String newSmsCode(String countryCode, String phone) {
-        String code = String.format("%04d", random.nextInt(10000));
+        String code = String.format("%06d", random.nextInt(1000000));
         smsCodes.put(countryCode + "|" + phone, code);
         verifiedPhones.remove(countryCode + "|" + phone);
         return code;
@@ -252,7 +261,7 @@ public final class Store {
 
     private static JsonObject defaultInitConfig() {
         JsonObject o = new JsonObject();
-        o.addProperty("iPair_init_unit", 0);
+        o.addProperty("iPair_init_unit", 1);
         o.addProperty("iPair_init_nearby_unit", 0);
         o.addProperty("ngbPushUrl", "rtmp://127.0.0.1/live");
         o.addProperty("ngbPullUrl", "rtmp://127.0.0.1/live");
@@ -354,11 +363,15 @@ public final class Store {
 
     // -- request log --------------------------------------------------------------------------------
 
-    synchronized void logRequest(Request req) {
-        if (requests.size() >= 2000) {
-            requests.remove(0);
+    void logRequest(Request req) {
+        synchronized (this) {
+            if (requests.size() >= 2000) {
+                requests.remove(0);
+            }
+            requests.add(req.method + " " + req.host + req.path);
         }
-        requests.add(req.method + " " + req.host + req.path);
+        // Outside the store's lock: the main screen's seen marks take the other areas' locks.
+        main.onRequest(this, req);
     }
 
     /** "METHOD host/path" of every request so far, oldest first. */
@@ -393,6 +406,15 @@ public final class Store {
         return profiles;
     }
 
+    // -- forum (ForumRoutes) --------------------------------------------------------------------------
+
+    /** Legacy forum boards, their members, topics, replies and notices; seeded with two boards. */
+    final ForumRoutes.Data forum = new ForumRoutes.Data();
+
+    public ForumRoutes.Data forum() {
+        return forum;
+    }
+
     // -- feed (FeedRoutes) ----------------------------------------------------------------------------
 
     /** Feed posts, their photos, likes and replies. */
@@ -411,6 +433,24 @@ public final class Store {
         return pets;
     }
 
+    // -- hosting (LiveHostRoutes) --------------------------------------------------------------------
+
+    /** Rooms opened by hosts: open, on air, closed. */
+    final LiveHostRoutes.Data liveHost = new LiveHostRoutes.Data();
+
+    public LiveHostRoutes.Data liveHost() {
+        return liveHost;
+    }
+
+    // -- live rooms: lobby, watching, gifts, follow, ranks, node channel (LiveRoutes) ---------------
+
+    /** Gifts, viewers, follows, gifts given, the rooms' event queue. */
+    final LiveRoutes.Data live = new LiveRoutes.Data();
+
+    public LiveRoutes.Data live() {
+        return live;
+    }
+
     // -- purchases (PurchaseRoutes) ------------------------------------------------------------------
 
     /** Products, point balances, income, VIP time, unlocks, the store's own orders (tests only). */
@@ -418,6 +458,14 @@ public final class Store {
 
     public PurchaseRoutes.Data purchases() {
         return purchases;
+    }
+
+    // -- main screen: badges seen, rate-the-app marks, web pages (MainRoutes) -----------------------
+
+    final MainRoutes.Data main = new MainRoutes.Data();
+
+    public MainRoutes.Data main() {
+        return main;
     }
 
     // -- chat (ChatRoutes) --------------------------------------------------------------------------
@@ -443,6 +491,68 @@ public final class Store {
     final java.util.Set<String> chatStars = new java.util.HashSet<>();
     /** Uploaded chat photos and voice clips: path -> bytes. */
     final Map<String, byte[]> chatFiles = new LinkedHashMap<>();
+
+    /** One customer-service message of a visitor's conversation (guestId = the device's id). */
+    public static final class CustomerMessage {
+        public String uId;
+        public String guestId;
+        public String msg;
+        public String type;
+        public long ts;
+        public boolean bySelf;
+    }
+
+    /** Customer-service messages, oldest first. */
+    final List<CustomerMessage> customerMessages = new ArrayList<>();
+
+    /** One group chat with its members (member numbers) and messages (oldest first). */
+    public static final class Group {
+        public String id;
+        public String name;
+        public String photo;
+        public String show;
+        public String owner;
+        public final List<String> members = new ArrayList<>();
+        public final List<String[]> messages = new ArrayList<>(); // {msg_id, speaker_uno, msg_type, msg_data, ts seconds}
+    }
+
+    /** Group chats by id. */
+    final Map<String, Group> groups = new LinkedHashMap<>();
+
+    /** Love-bomb custom statements by member: {seq_id, word, status (0 under review, 1 approved)}. */
+    final Map<String, List<String[]>> loveStatements = new LinkedHashMap<>();
+    /** Free love bombs a member has left (none unless a test gives some). */
+    final Map<String, Integer> loveFreeLeft = new LinkedHashMap<>();
+
+    /** Sticker packs each member got from the v4 sticker shop (pack ids). */
+    final Map<String, List<String>> emojiBought = new LinkedHashMap<>();
+
+    /** The sticker packs the member got (a copy). */
+    public synchronized List<String> emojiBought(String memberNo) {
+        return new ArrayList<>(emojiBought.getOrDefault(memberNo, Collections.emptyList()));
+    }
+
+    /** A member's custom statements (a copy of each row: seq_id, word, status). */
+    public synchronized List<String[]> loveStatements(String memberNo) {
+        List<String[]> out = new ArrayList<>();
+        for (String[] row : loveStatements.getOrDefault(memberNo, Collections.emptyList())) out.add(row.clone());
+        return out;
+    }
+
+    /** Approves (as a reviewer would) a member's custom statement; false when there is none. */
+    public synchronized boolean approveLoveStatement(String memberNo, String seqId) {
+        for (String[] row : loveStatements.getOrDefault(memberNo, Collections.emptyList())) {
+            if (row[0].equals(seqId)) {
+                row[2] = "1";
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public synchronized void setLoveFreeLeft(String memberNo, int left) {
+        loveFreeLeft.put(memberNo, left);
+    }
 
     /** The 1:1 messages stored so far, oldest first (a copy). */
     public synchronized List<ChatMessage> chatMessages() {

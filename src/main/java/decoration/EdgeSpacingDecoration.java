@@ -10,7 +10,7 @@ public class EdgeSpacingDecoration extends RecyclerView.ItemDecoration {
     private final int spacing;
 
     public EdgeSpacingDecoration(int spacing) {
-        this.spacing = DisplayUtil.dpToPx(spacing);
+        this.spacing = DensityUtil.dpToPx(spacing);
     }
 
     @Override

@@ -16,12 +16,12 @@ public class StaggeredSpacingDecoration extends RecyclerView.ItemDecoration {
      * Two-column layout with no extra inner offset; spacing is in dp and converted to pixels here.
      */
     public StaggeredSpacingDecoration(int spacing) {
-        this.spacing = DisplayUtil.dpToPx(spacing);
+        this.spacing = DensityUtil.dpToPx(spacing);
         this.spanCount = 2;
     }
 
     public StaggeredSpacingDecoration(int spanCount, int spacing, int offset) {
-        this.spacing = DisplayUtil.dpToPx(spacing);
+        this.spacing = DensityUtil.dpToPx(spacing);
         this.spanCount = spanCount;
         this.offset = offset;
     }

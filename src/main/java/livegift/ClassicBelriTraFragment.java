@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.privofen.android.R;
 import com.privofen.android.ui.recyclerview.CustomRecyclerView;
-import com.privofen.android.util.DimenUtil;
+import com.privofen.android.util.DisplayUtil;
 import com.privofen.android.util.StringUtils;
 import com.privofen.android.webservice.ErrorType;
 import com.privofen.android.webservice.task.live.LiveBelriTraClassicStyleTask;
@@ -32,7 +32,7 @@ import java.util.List;
 public class ClassicBelriTraFragment
         extends MessageFragment
         implements SwipeRefreshLayout.OnRefreshListener,
-        CustomRecyclerView.ScrollListener,
+        CustomRecyclerView.CustomRecyclerViewScrollListener,
         RetryItem.RetryCallback,
         LiveBelriTraClassicStyleTask.LiveBelriTraClassicStyleTaskListener,
         BelriTraAdapter.GiftClickListener {
@@ -92,7 +92,7 @@ public class ClassicBelriTraFragment
 
         layout.setProgressBackgroundColorSchemeResource(R.color.white);
         layout.setColorSchemeResources(R.color.pig_pink);
-        layout.setProgressViewOffset(false, DimenUtil.dpToPx(getContext(), -48), DimenUtil.dpToPx(getContext(), 16));
+        layout.setProgressViewOffset(false, DisplayUtil.dpToPx(getContext(), -48), DisplayUtil.dpToPx(getContext(), 16));
         layout.setRefreshing(false);
         layout.setOnRefreshListener(this);
     }
@@ -110,7 +110,7 @@ public class ClassicBelriTraFragment
     }
 
     private void requestData() {
-        startTask3(new LiveBelriTraClassicStyleTask(this, memberId, cursor));
+        startTask(new LiveBelriTraClassicStyleTask(this, memberId, cursor));
     }
 
     private void showEmptyView() {

@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.privofen.android.R;
 import com.privofen.android.ui.recyclerview.CustomLinearLayoutManager;
 import com.privofen.android.ui.recyclerview.CustomRecyclerView;
-import com.privofen.android.util.DimenUtil;
+import com.privofen.android.util.DisplayUtil;
 import com.privofen.android.util.StringUtils;
 import com.privofen.android.webservice.ErrorType;
 import com.privofen.android.webservice.task.live.LiveBelriTraLimitedTimeTask;
@@ -33,7 +33,7 @@ import java.util.List;
 public class LimitedTimeBelriTraFragment
         extends MessageFragment
         implements SwipeRefreshLayout.OnRefreshListener,
-        CustomRecyclerView.ScrollListener,
+        CustomRecyclerView.CustomRecyclerViewScrollListener,
         RetryItem.RetryCallback,
         LiveBelriTraLimitedTimeTask.LiveBelriTraLimitedTimeTaskListener,
         LimitedTimeAdapter.LimitedTimeListener {
@@ -90,7 +90,7 @@ public class LimitedTimeBelriTraFragment
 
         layout.setProgressBackgroundColorSchemeResource(R.color.white);
         layout.setColorSchemeResources(R.color.pig_pink);
-        layout.setProgressViewOffset(false, DimenUtil.dpToPx(getActivity(), -48), DimenUtil.dpToPx(getActivity(), 16));
+        layout.setProgressViewOffset(false, DisplayUtil.dpToPx(getActivity(), -48), DisplayUtil.dpToPx(getActivity(), 16));
         layout.setRefreshing(false);
         layout.setOnRefreshListener(this);
     }
@@ -108,7 +108,7 @@ public class LimitedTimeBelriTraFragment
     }
 
     private void requestData() {
-        startTask3(new LiveBelriTraLimitedTimeTask(this, memberId, cursor));
+        startTask(new LiveBelriTraLimitedTimeTask(this, memberId, cursor));
     }
 
     private void showEmptyView() {

@@ -109,6 +109,10 @@ public class PopupHelper {
      *
      * @return 内容视图（View）。
      */
+    public void setOnDismissListener(PopupWindow.OnDismissListener listener) {
+        popupWindow.setOnDismissListener(listener);
+    }
+
     public View getContentView() {
         return contentView;
     }

@@ -10,7 +10,7 @@ import com.facebook.drawee.drawable.ScalingUtils;
 import com.privofen.android.R;
 import com.privofen.android.manager.UserSession;
 import com.privofen.android.ui.FrescoImageView;
-import com.privofen.android.util.DimenUtil;
+import com.privofen.android.util.DisplayUtil;
 import com.privofen.android.util.StringUtils;
 import com.privofen.android.webservice.task.card.entity.NearbyListDataEntity;
 import com.privofen.android.webservice.task.card.entity.NearbyListLiveDataEntity;
@@ -44,7 +44,7 @@ public class NearbyListAdapter implements MultiTypeAdapter.ItemDelegate {
             photoView = (FrescoImageView) itemView.findViewById(R.id.adapterNearbyListItem_photoFrescoImageView);
             photoView
                     .setResizeOptions(720, 720)
-                    .setRoundingRadius(DimenUtil.dpToPx(itemView.getContext(), 4));
+                    .setRoundingRadius(DisplayUtil.dpToPx(itemView.getContext(), 4));
             liveIconView = (ImageView) itemView.findViewById(R.id.adapterNearbyListItem_liveIconImageView);
             tagLayout = itemView.findViewById(R.id.adapterNearbyListItem_tagIconRelativeLayout);
             tagIconView = (FrescoImageView) itemView.findViewById(R.id.adapterNearbyListItem_tagIconFrescoImageView);

@@ -1,11 +1,11 @@
 package app.base2;
 
-import r3.FlowableFactory;
+import io.reactivex.Flowable;
 
 /**
- * Keeps one payload object for subclasses of FlowableFactory.
+ * Keeps one payload object for subclasses of Flowable.
  */
-public abstract class BaseWrapper extends FlowableFactory {
+public abstract class BaseWrapper extends Flowable {
 
     /**
      * Package-private and final; it is set only once, in the constructor.

@@ -3,14 +3,14 @@ package app.base3;
 import com.jakewharton.rxrelay2.PublishRelay;
 import com.jakewharton.rxrelay2.Relay;
 
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.function.ObjectConsumer;
-import app.reactive.EventHandler;
-import app.reactive.EventStream;
 
 /**
  * Process-wide event bus that groups subscriptions by owner so they can be released together.
@@ -39,9 +39,9 @@ public final class RxBus {
     return instance;
   }
 
-  public Disposable subscribe(Object object, Class aClass, EventHandler onNext, ObjectConsumer onError, ObjectConsumer onComplete) {
+  public <T> Disposable subscribe(Object object, Class<T> aClass, Scheduler scheduler, Consumer<? super T> onNext, Consumer<? super Throwable> onError) {
 
-    Disposable subscription = toObservable(aClass).handle(onNext).subscribe(onError, onComplete);
+    Disposable subscription = toObservable(aClass).observeOn(scheduler).subscribe(onNext, onError);
 
     // The subscriptions map is not synchronized, so subscribe and unsubscribe are meant to run on
     // one thread.
@@ -60,8 +60,12 @@ public final class RxBus {
     bus.accept(object);
   }
 
-  public EventStream toObservable(Class clazz) {
-    return bus.m(clazz);
+  public <T> Observable<T> toObservable(Class<T> clazz) {
+    return bus.ofType(clazz);
+  }
+
+  public void unregister(Object object) {
+    unsubscribe(object);
   }
 
   public void unsubscribe(Object object) {

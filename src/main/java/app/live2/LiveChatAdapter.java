@@ -296,7 +296,7 @@ public class LiveChatAdapter extends RecyclerView.Adapter {
         }
         messages.add(obj);
         // Sorts the whole list on every add and then redraws everything.
-        Collections.sort(messages, new app.sorting.TimestampComparator());
+        Collections.sort(messages, (a, b) -> Long.compare(((iShowChatObject) a).Ts, ((iShowChatObject) b).Ts));
         notifyDataSetChanged();
     }
 

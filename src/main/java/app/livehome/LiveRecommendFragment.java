@@ -309,7 +309,7 @@ public class LiveRecommendFragment extends MessageFragment implements
 
 
     private void requestList() {
-        startTask3(new LiveHomeListTask(this, LiveHomeListTask.LiveHomeListType.RECOMMEND, cursor));
+        startTask(new LiveHomeListTask(this, LiveHomeListTask.LiveHomeListType.RECOMMEND, cursor));
     }
 
     private void showEmptyView() {

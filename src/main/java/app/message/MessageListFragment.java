@@ -122,14 +122,14 @@ public class MessageListFragment extends MessageFragment
      * @param fromNo Chat object identifier
      */
     private void deleteChatMessage(String fromNo, ChatListItemEntity entity) {
-        startTask3(new ChatListDeleteMsgTask(this, fromNo, entity));
+        startTask(new ChatListDeleteMsgTask(this, fromNo, entity));
     }
 
     /**
      * Load IShow message list
      */
     private void loadIshowMessages() {
-        startTask3(new ChatListIshowMsgListTask(this, null));
+        startTask(new ChatListIshowMsgListTask(this, null));
     }
 
     @Override
@@ -143,9 +143,9 @@ public class MessageListFragment extends MessageFragment
             // Open live room or open relation activity
             if (StringUtils.isNotEmpty(data.getChannelId())){
                 LiveRoomInputDataEntity inputDataEntity = new LiveRoomInputDataEntity();
-                inputDataEntity.setChannelId(data.getChannelId());
+                inputDataEntity.setRoomId(data.getChannelId());
                 inputDataEntity.setNickname(data.getNickname());
-                inputDataEntity.setPic(data.getPic());
+                inputDataEntity.setPhotoUrl(data.getPic());
                 ActivityNavigator.openLiveRoom(getContext(), inputDataEntity);
             } else {
                 OpenCallbackActivity.openUserFromFragmentDefault(this, data.getFlno(), chatList.indexOf(data), OPEN_USER_REQUEST_CODE);
@@ -178,14 +178,14 @@ public class MessageListFragment extends MessageFragment
      * Load chat message by cursor
      */
     private void loadNextPage() {
-        startTask3(new ChatListMsgTask(this, nextCursor));
+        startTask(new ChatListMsgTask(this, nextCursor));
     }
 
     /**
      * Load group data task
      */
     private void loadGroupData() {
-        startTask3(new ChatListGroupDataTask(this));
+        startTask(new ChatListGroupDataTask(this));
     }
 
     /**
@@ -193,7 +193,7 @@ public class MessageListFragment extends MessageFragment
      */
     private void reloadMessages() {
         nextCursor = null;
-        startTask3(new ChatListMsgTask(this, null));
+        startTask(new ChatListMsgTask(this, null));
     }
 
     /**
@@ -229,11 +229,11 @@ public class MessageListFragment extends MessageFragment
      * Mark all message as read task
      */
     private void readAllMessages() {
-        startTask3(new ReadAllMessageTask(this));
+        startTask(new ReadAllMessageTask(this));
     }
 
     private void setStarTag(String flno, int isStar){
-        startTask3(new SetStarTagTask(null, flno, isStar));
+        startTask(new SetStarTagTask(null, flno, isStar));
     }
 
     private void showReadAllDialog(){
@@ -408,14 +408,14 @@ public class MessageListFragment extends MessageFragment
         mergeEntities(userEntities, pairEntities);
 
         if (isNotEmpty) {
-            messageAdapter.setHasMore(true);
+            messageAdapter.setShowFooter(true);
             // The scroll listener is set once per page. The scroll handler clears it before
             // loading, so one scroll to the bottom starts only one next-page request.
             binding.recyclerView.setCustomRecyclerViewScrollListener((recyclerView, bottom) -> {
                 onScrolledFirstPage(recyclerView, bottom);
             });
         } else {
-            messageAdapter.setHasMore(false);
+            messageAdapter.setShowFooter(false);
         }
 
         if (binding != null) {
@@ -440,12 +440,12 @@ public class MessageListFragment extends MessageFragment
         mergeEntities(userEntities, pairEntities);
 
         if (isNotEmpty) {
-            messageAdapter.setHasMore(true);
+            messageAdapter.setShowFooter(true);
             binding.recyclerView.setCustomRecyclerViewScrollListener((recyclerView, bottom) -> {
                 onScrolledNextPage(recyclerView, bottom);
             });
         } else {
-            messageAdapter.setHasMore(false);
+            messageAdapter.setShowFooter(false);
         }
 
         if (binding != null) {
@@ -883,9 +883,9 @@ public class MessageListFragment extends MessageFragment
             // Open live room or open relation activity
             if (StringUtils.isNotEmpty(data.getChannelId())){
                 LiveRoomInputDataEntity inputDataEntity = new LiveRoomInputDataEntity();
-                inputDataEntity.setChannelId(data.getChannelId());
+                inputDataEntity.setRoomId(data.getChannelId());
                 inputDataEntity.setNickname(data.getNickname());
-                inputDataEntity.setPic(data.getPic());
+                inputDataEntity.setPhotoUrl(data.getPic());
                 ActivityNavigator.openLiveRoom(getContext(), inputDataEntity);
             } else {
                 OpenCallbackActivity.openUserFromFragmentDefault(this, data.getFlno(), chatList.indexOf(data), OPEN_USER_REQUEST_CODE);

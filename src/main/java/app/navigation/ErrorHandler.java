@@ -64,7 +64,7 @@ public abstract class ErrorHandler {
     /* 使用者登出
      ================================================================================================= */
     private static void logout(Context context) {
-        UserSession.getInstance().clear();
+        UserSession.getInstance().clearSession();
         exitApp(context);
     }
 

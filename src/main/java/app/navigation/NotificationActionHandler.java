@@ -9,6 +9,7 @@ import com.google.gson.Gson;
 import com.privofen.android.activity.chat.msg.ChatRoomActivity;
 import com.privofen.android.activity.live.room.entity.LiveRoomInputDataEntity;
 import com.privofen.android.manager.AppPreferences;
+import com.privofen.android.manager.UserSession;
 import com.privofen.android.util.IntentUtils;
 import com.privofen.android.util.LogUtils;
 import com.privofen.android.util.StringUtils;
@@ -59,7 +60,7 @@ public abstract class NotificationActionHandler {
                 // Relation 1 opens the sender's chat room, except when the sender is the current
                 // user, which does nothing.
                 if (userDataEntity.getRelation() == 1) {
-                    if (StringUtils.equalsIgnoreCaseSafe(userDataEntity.getUserNo(), AppPreferences.getInstance().getUserNo())) {
+                    if (StringUtils.equalsIgnoreCaseSafe(userDataEntity.getUserNo(), UserSession.getInstance().getMemberId())) {
                         return;
                     }
                     intent = ChatRoomActivity.createIntent(context, userDataEntity.getUserNo(), userDataEntity.getUserName(), userDataEntity.getImg());

@@ -17,7 +17,7 @@ import com.privofen.android.util.ImageLoader;
 import com.privofen.android.util.SpannableUtils;
 import com.privofen.android.webservice.task.live.entity.LiveProfileSpeakerEntity;
 
-import action.ActionListener;
+import callback.ActionListener;
 
 import ishow.room.profile.iShowProfileObject;
 

@@ -1,5 +1,6 @@
 package app.theme;
 
+import com.privofen.android.R;
 import android.graphics.Color;
 
 /**

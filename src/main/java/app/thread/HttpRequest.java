@@ -245,6 +245,11 @@ public class HttpRequest implements Runnable {
         return this;
     }
 
+    /** An upload: the file set by setFile goes as the raw PUT body. */
+    public HttpRequest asUpload() {
+        return asPut();
+    }
+
     public HttpRequest asDelete() {
         method = Method.DELETE;
         return this;

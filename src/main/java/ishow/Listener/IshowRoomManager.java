@@ -71,6 +71,12 @@ import com.privofen.android.webservice.task.ishow.entity.LeftTopTitleItemEntity;
 import com.privofen.android.webservice.task.ishow.entity.RoomActionItemEntity;
 import com.privofen.android.webservice.task.like.LiveLikeTask;
 import com.privofen.android.webservice.task.live.LiveInfoTask;
+import com.privofen.android.webservice.task.live.IdChangeLoginTask;
+import com.privofen.android.webservice.task.live.LiveSendGiftTask;
+import com.privofen.android.webservice.task.live.entity.LiveSendGiftResponseEntity;
+import com.privofen.android.webservice.task.login.entity.LoginEntity;
+import com.privofen.android.activity.live.gift.LiveGiftListActivity;
+import app.navigation.GiftDownloadHelper;
 import com.privofen.android.webservice.task.live.entity.LiveInfoResponseEntity;
 import com.privofen.android.webservice.task.live.entity.LiveProfileSpeakerEntity;
 import com.privofen.android.webservice.task.live.entity.LiveProfileTreeEntity;
@@ -97,13 +103,13 @@ import java.util.List;
 import java.util.Observable;
 import java.util.concurrent.TimeUnit;
 
-import kotlin.collections.s;
+import kotlin.collections.CollectionsKt;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.battle.PkBattleEvent;
+import battle.PkBattleEvent;
 
 import app.helper.CommonUtils;
 import app.helper.DateFormats;
@@ -274,7 +280,7 @@ public class IshowRoomManager extends Observable {
             JSONObject userObj = null;
             object.RoomID = json.optString("RoomID");
             if ((json.has("Global") && json.optBoolean("Global", false)) || StringUtils.equalsIgnoreCaseSafe(LivePreferences.getInstance().getChallengeText(), object.RoomID)) {
-                CommonUtils.log("listen", "EV :" + json.optString("EV") + " code : " + json.optString("EV").toLowerCase().hashCode());
+                CommonUtils.logWithTag("listen", "EV :" + json.optString("EV") + " code : " + json.optString("EV").toLowerCase().hashCode());
                 object.Ts = json.optLong("Ts", 0L);
                 object.typeString = json.optString("EV");
                 // The switch keys on String.hashCode() of the lower-cased "EV" name, not on the
@@ -871,7 +877,7 @@ public class IshowRoomManager extends Observable {
 
         List<BillboardItemEntity> billboard = roomResponse.getBillboard();
         int index = roomResponse.getIndex();
-        BillboardItemEntity billboardItemEntity = s.i0(billboard, index);
+        BillboardItemEntity billboardItemEntity = CollectionsKt.getOrNull(billboard, index);
 
         if (billboardItemEntity != null && StringUtils.equalsIgnoreCaseSafe(LivePreferences.getInstance().getChallengeText(), billboardItemEntity.getChannelId())) {
             iShowProfileObject channelProfile = channelToProfile(billboardItemEntity);
@@ -1105,9 +1111,9 @@ public class IshowRoomManager extends Observable {
      */
     public void fetchMuteList(final String roomId, final String startKey, final MuteListCallback callback) {
         requestHeaders.put("ISHOWLOGINTOKEN", UserSession.getInstance().getLoginToken());
-        r3.e_2.b(new r3.g_2() {
+        io.reactivex.Flowable.create(new io.reactivex.FlowableOnSubscribe() {
             @Override
-            public void a(r3.f_2 e) {
+            public void subscribe(io.reactivex.FlowableEmitter e) {
                 HttpRequest request = new HttpRequest(ServerPaths.baseHost + ServerPaths.chatSocketHost + "/MuteList", null, 1, -1)
                         .addParam("RoomID", roomId)
                         .setHeaders(requestHeaders).prepare();
@@ -1139,9 +1145,9 @@ public class IshowRoomManager extends Observable {
                 }
             }
         }, BackpressureStrategy.DROP)
-                .w(a4.a_2.a())
-                .m(t3.a_2.a())
-                .r(new v3.f_2() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object o) {
                         // The callback tells the emissions apart by type: a list is the page, and
@@ -1305,23 +1311,23 @@ public class IshowRoomManager extends Observable {
      */
     public void fetchManagerMsgList(final String roomId, final ResultCallback callback) {
         requestHeaders.put("ISHOWLOGINTOKEN", UserSession.getInstance().getLoginToken());
-        r3.e_2.b(new r3.g_2() {
+        io.reactivex.Flowable.create(new io.reactivex.FlowableOnSubscribe() {
             @Override
-            public void a(r3.f_2 e) {
+            public void subscribe(io.reactivex.FlowableEmitter e) {
                 String action = "list";
                 e.onNext
                         (
                                 new HttpRequest(ServerPaths.baseHost + ServerPaths.ipairHost + ServerPaths.managerMsgSetPath, null, 1, -1)
                                         .addParam("user_no", roomId)
                                         .addParam("action", action)
-                                        .addParam("token", CommonUtils.hash((String) requestHeaders.get("ISHOWLOGINTOKEN") + action + roomId))
+                                        .addParam("token", CommonUtils.md5((String) requestHeaders.get("ISHOWLOGINTOKEN") + action + roomId))
                                         .setHeaders(requestHeaders).prepareWithToken().execute().getString("result")
                         );
             }
         }, BackpressureStrategy.DROP)
-                .w(a4.a_2.a())
-                .m(t3.a_2.a())
-                .r(new v3.f_2() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object o) {
                         callback.onResult(o);
@@ -1571,13 +1577,13 @@ public class IshowRoomManager extends Observable {
      */
     public void fetchUserList(final String id, final ResultCallback callback) {
         requestHeaders.put("ISHOWLOGINTOKEN", UserSession.getInstance().getLoginToken());
-        r3.e_2.b(new r3.g_2() {
+        io.reactivex.Flowable.create(new io.reactivex.FlowableOnSubscribe() {
             @Override
-            public void a(r3.f_2 e) {
+            public void subscribe(io.reactivex.FlowableEmitter e) {
 
                 Bundle resultBundle = new HttpRequest(ServerPaths.baseHost + ServerPaths.ipairHost + ServerPaths.searchAllNmidPath, null, 1, -1)
                         .addParam("nmid", id)
-                        .addParam("token", CommonUtils.hash((String) requestHeaders.get("ISHOWLOGINTOKEN") + id))
+                        .addParam("token", CommonUtils.md5((String) requestHeaders.get("ISHOWLOGINTOKEN") + id))
                         .setHeaders(requestHeaders).prepareWithToken().execute();
                 try {
                     JSONObject data = new JSONObject(resultBundle.getString("result"));
@@ -1596,9 +1602,9 @@ public class IshowRoomManager extends Observable {
                 }
             }
         }, BackpressureStrategy.DROP)
-                .w(a4.a_2.a())
-                .m(t3.a_2.a())
-                .r(new v3.f_2() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object o) {
                         callback.onResult(o);
@@ -1780,7 +1786,7 @@ public class IshowRoomManager extends Observable {
                 TextView text = (TextView) view.findViewById(R.id.tv_text);
                 // The message string is formatted with the returned duration and the fixed value
                 // "15".
-                text.setText(DateFormats.format(getAppContext().getString(R.string.ipartapp_string00003967), duration, "15"));
+                text.setText(DateFormats.replacePlaceholders(getAppContext().getString(R.string.ipartapp_string00003967), duration, "15"));
                 Toast toast = new Toast(getAppContext());
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.setDuration(Toast.LENGTH_SHORT);
@@ -1869,9 +1875,9 @@ public class IshowRoomManager extends Observable {
     public void loadLiveRoom(final String roomId) {
         cancelLiveRoomTask();
         disposeQuietly(pollDisposable);
-        pollDisposable = r3.e_2.y(10L, TimeUnit.SECONDS)
-                .o()
-                .r(new v3.f_2() {
+        pollDisposable = io.reactivex.Flowable.timer(10L, TimeUnit.SECONDS)
+                .onBackpressureDrop()
+                .subscribe(new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object tick) {
                         loadLiveRoom(roomId);
@@ -1937,18 +1943,18 @@ public class IshowRoomManager extends Observable {
         // An empty token means the session is not ready yet. The poll is retried every 5 seconds
         // with the same arguments until a token appears.
         if ("".equals(UserSession.getInstance().getLoginToken())) {
-            retryDisposable = r3.e_2.y(5L, TimeUnit.SECONDS)
-                    .o()
-                    .r(new v3.f_2() {
+            retryDisposable = io.reactivex.Flowable.timer(5L, TimeUnit.SECONDS)
+                    .onBackpressureDrop()
+                    .subscribe(new io.reactivex.functions.Consumer() {
                         @Override
                         public void accept(Object tick) {
                             pollNotify(nokeep, ts);
                         }
                     });
         } else {
-            roomDisposable = r3.e_2.b(new r3.g_2() {
+            roomDisposable = io.reactivex.Flowable.create(new io.reactivex.FlowableOnSubscribe() {
                 @Override
-                public void a(r3.f_2 e) {
+                public void subscribe(io.reactivex.FlowableEmitter e) {
                     HttpRequest request = new HttpRequest(ServerPaths.baseHost + ServerPaths.chatSocketHost + ServerPaths.listenPath, null, 1, -1)
                             .setHeaders(requestHeaders).prepare();
                     // With "nokeep" set, the request carries mode=nokeep. Follow-up rounds started
@@ -1977,9 +1983,9 @@ public class IshowRoomManager extends Observable {
                     }
                 }
             }, BackpressureStrategy.DROP)
-                    .w(a4.a_2.c())
-                    .m(t3.a_2.a())
-                    .r(new v3.f_2() {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new io.reactivex.functions.Consumer() {
                         @Override
                         public void accept(Object bundle) {
 
@@ -1988,9 +1994,9 @@ public class IshowRoomManager extends Observable {
             // Watchdog timer. If this round has not started a new one within 15 seconds, the poll
             // is restarted with the same arguments. A successful response cancels this timer,
             // because processNotifyResponse calls pollNotify, which disposes it first.
-            retryDisposable = r3.e_2.y(15L, TimeUnit.SECONDS)
-                    .o()
-                    .r(new v3.f_2() {
+            retryDisposable = io.reactivex.Flowable.timer(15L, TimeUnit.SECONDS)
+                    .onBackpressureDrop()
+                    .subscribe(new io.reactivex.functions.Consumer() {
                         @Override
                         public void accept(Object tick) {
                             pollNotify(nokeep, ts);
@@ -2062,7 +2068,7 @@ public class IshowRoomManager extends Observable {
                     public void onIshowKickTaskSucceed(String message) {
                         View view = LayoutInflater.from(getAppContext()).inflate(R.layout.ishow_toast, null);
                         TextView text = (TextView) view.findViewById(R.id.tv_text);
-                        text.setText(DateFormats.format(getAppContext().getString(R.string.ipartapp_string00003490), message));
+                        text.setText(DateFormats.replacePlaceholders(getAppContext().getString(R.string.ipartapp_string00003490), message));
                         Toast toast = new Toast(getAppContext());
                         toast.setGravity(Gravity.CENTER, 0, 0);
                         toast.setDuration(Toast.LENGTH_SHORT);
@@ -2110,9 +2116,9 @@ public class IshowRoomManager extends Observable {
      */
     public void fetchKickoffList(final String roomId, final String startKey, final KickoffListCallback callback) {
         requestHeaders.put("ISHOWLOGINTOKEN", UserSession.getInstance().getLoginToken());
-        r3.e_2.b(new r3.g_2() {
+        io.reactivex.Flowable.create(new io.reactivex.FlowableOnSubscribe() {
             @Override
-            public void a(r3.f_2 e) {
+            public void subscribe(io.reactivex.FlowableEmitter e) {
                 HttpRequest request = new HttpRequest(ServerPaths.baseHost + ServerPaths.chatSocketHost + "/KickoffList", null, 1, -1)
                         .addParam("RoomID", roomId)
                         .setHeaders(requestHeaders).prepare();
@@ -2142,9 +2148,9 @@ public class IshowRoomManager extends Observable {
                 }
             }
         }, BackpressureStrategy.DROP)
-                .w(a4.a_2.a())
-                .m(t3.a_2.a())
-                .r(new v3.f_2() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object o) {
                         if (o instanceof ArrayList<?>) {
@@ -2154,6 +2160,161 @@ public class IshowRoomManager extends Observable {
                         }
                     }
                 });
+    }
+
+    // ---- Gift panels, avatar switch and custom gift download of the v4 room (callers knew this part as GiftApi / GiftApiClient) ----
+
+    /**
+     * Callback of the v4 gift panels. onResult gets the raw list JSON (or, from loadDefaultGifts, the parsed
+     * ArrayList of GiftObject); sendGift answers with onPurchaseSuccess, showRechargeDialog (too few points) or
+     * showError; requestCustomGifts with onSuccess. Callers override what they need.
+     */
+    public abstract static class GiftCallback {
+        public void onResult(Object object) {
+        }
+
+        public void onSuccess(Object object) {
+        }
+
+        public void showRechargeDialog() {
+        }
+
+        public void showError(String message) {
+        }
+
+        public void onPurchaseSuccess() {
+        }
+    }
+
+    public static IshowRoomManager get(Context context) {
+        return getInstance(context);
+    }
+
+    /**
+     * Posts one list request for the liver on a background thread and hands the raw response string to the
+     * callback on the main thread.
+     */
+    private void loadGiftJson(final String path, final String liverId, final GiftCallback callback) {
+        requestHeaders.put("ISHOWLOGINTOKEN", UserSession.getInstance().getLoginToken());
+        io.reactivex.Flowable.create(new io.reactivex.FlowableOnSubscribe() {
+            @Override
+            public void subscribe(io.reactivex.FlowableEmitter e) {
+                String result = new HttpRequest(ServerPaths.baseHost + ServerPaths.ipairHost + path, null, 1, -1)
+                        .addParam("user_no", liverId)
+                        .addParam("anchor_no", liverId)
+                        .setHeaders(requestHeaders).prepareWithToken().execute().getString("result");
+                if (result != null) {
+                    e.onNext(result);
+                }
+            }
+        }, BackpressureStrategy.DROP)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer() {
+                    @Override
+                    public void accept(Object o) {
+                        callback.onResult(o);
+                    }
+                });
+    }
+
+    public void loadGifts(GiftCallback callback, String liverId) {
+        loadGiftJson(ServerPaths.giftListPath, liverId, callback);
+    }
+
+    public void loadFansGifts(GiftCallback callback, String liverId) {
+        loadGiftJson(ServerPaths.fanclubGiftListPath, liverId, callback);
+    }
+
+    public void loadLiverGifts(GiftCallback callback, String liverId) {
+        loadGiftJson(ServerPaths.fanclubGiftListPath, liverId, callback);
+    }
+
+    public void loadExtraGifts(GiftCallback callback, String liverId) {
+        loadGiftJson(ServerPaths.hideTagListPath, liverId, callback);
+    }
+
+    public void loadBagGifts(GiftCallback callback, String liverId) {
+        loadGiftJson(ServerPaths.backpackListPath, liverId, callback);
+    }
+
+    /** The regular gift list, already parsed into an ArrayList of GiftObject. */
+    public void loadDefaultGifts(final GiftCallback callback, String liverId) {
+        loadGiftJson(ServerPaths.giftListPath, liverId, new GiftCallback() {
+            @Override
+            public void onResult(Object object) {
+                callback.onResult(ishow.room.gift.GiftListCallback.parseGifts((String) object, false));
+            }
+        });
+    }
+
+    /**
+     * Sends one gift (from the backpack when isBag) to the liver in the room; animation 1 marks a combo.
+     */
+    public void sendGift(boolean isBag, String liverId, String giftId, int animation, String roomId, final GiftCallback callback) {
+        WebServiceTaskManager.getInstance().startTask(new LiveSendGiftTask(new LiveSendGiftTask.LiveSendGiftTaskListener() {
+            @Override
+            public void onLiveSendGiftTaskNetworkError(ErrorType errorType) {
+            }
+
+            @Override
+            public void onLiveSendGiftTaskFailed(int returnCode, String sysDesc) {
+                callback.showError(sysDesc);
+            }
+
+            @Override
+            public void onLiveSendGiftTaskSuccess(String id, LiveGiftListActivity.GiftListType giftListType, LiveGiftListActivity.LiveGiftListType liveGiftListType, int giftCount, LiveSendGiftResponseEntity entity) {
+                callback.onPurchaseSuccess();
+            }
+
+            @Override
+            public void onLiveSendGiftTaskICoinNotEnough() {
+                callback.showRechargeDialog();
+            }
+        }, roomId, liverId, giftId, animation == 1, isBag ? LiveGiftListActivity.LiveGiftListType.BACKPACK : LiveGiftListActivity.LiveGiftListType.GIFT), "LiveSendGiftTask");
+    }
+
+    /**
+     * Downloads every gift animation; when done, stores the time under "downloadAnimation" (prefs "ipart")
+     * and calls onSuccess.
+     */
+    public void requestCustomGifts(final GiftCallback callback) {
+        GiftDownloadHelper.getInstance().load(new GiftDownloadHelper.GiftLoadCallback() {
+            @Override
+            public void onProgress(int total, int done) {
+            }
+
+            @Override
+            public void onComplete() {
+                getAppContext().getSharedPreferences("ipart", Context.MODE_PRIVATE).edit()
+                        .putLong("downloadAnimation", System.currentTimeMillis()).apply();
+                callback.onSuccess(null);
+            }
+
+            @Override
+            public void onError(int failedCount) {
+            }
+        });
+    }
+
+    /**
+     * Asks to switch the login to the avatar account userNo (the task sends the device's pt and IMEI itself).
+     */
+    public void sendRequest(String token, String deviceId, String userNo) {
+        WebServiceTaskManager.getInstance().startTask(new IdChangeLoginTask(new IdChangeLoginTask.IdChangeLoginTaskListener() {
+            @Override
+            public void onIdChangeLoginTaskSuccess(LoginEntity loginEntity) {
+            }
+
+            @Override
+            public void onIdChangeLoginTaskNetworkError(ErrorType errorType) {
+            }
+
+            @Override
+            public void onIdChangeLoginTaskFailed(int returnCode, String sysDesc) {
+                showMessageToast(sysDesc);
+            }
+        }, userNo), "IdChangeLoginTask");
     }
 
     public interface RemoveKickoffCallback {

@@ -41,12 +41,12 @@ import java.util.Date;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import common.ImageLoader;
-import common.TextSpanUtil;
-import core.util.app.AppUtils;
-import core.util.app.StringFormatter;
-import helper.level.LevelHelper;
-import ishow.Listener.GiftApi;
+import com.privofen.android.util.ImageLoader;
+import com.privofen.android.util.SpannableUtils;
+import app.common.util.AppUtils;
+import common.util.text.StringFormatter;
+import app.theme.LevelTheme;
+import ishow.Listener.IshowRoomManager;
 import v4.android.BaseActivity;
 import v4.android.EventBus;
 import v4.android.WebViewActivity;
@@ -57,7 +57,7 @@ import v4.main.Helper.LoadingHelper;
 import v4.main.Profile.My.ProfileMyActivity;
 import v4.main.System.ChooseActivity;
 import v4.main.System.ChooseObject;
-import v4.main.ui.DensityUtil;
+import decoration.DensityUtil;
 import v4.main.ui.SpaceItemDecoration;
 
 /**
@@ -267,9 +267,9 @@ public class LiveSettingActivity extends BaseActivity implements View.OnClickLis
                         if (item.optInt("rich_LV", 0) == 0) {
                             rich_lv.append("0");
                         } else {
-                            int res = LevelHelper.getLevelRes(false, item.optInt("rich_LV", 0));
+                            int res = LevelTheme.getLevelBannerIcon(item.optInt("rich_LV", 0));
                             if (res != 0) {
-                                rich_lv.append(TextSpanUtil.getImageSpan(getApplicationContext(), res));
+                                rich_lv.append(SpannableUtils.resourceIcon(getApplicationContext(), res));
                             }
                         }
                         tv_level.setText(rich_lv);
@@ -560,7 +560,7 @@ public class LiveSettingActivity extends BaseActivity implements View.OnClickLis
             case R.id.ll_down_animation:
                 LoadingHelper.show(this, getString(R.string.ipartapp_string00000154));
                 // The loading dialog is only dismissed in onSuccess.
-                GiftApi.getInstance(this).requestCustomGifts(new GiftApi.GiftCallback() {
+                IshowRoomManager.getInstance(this).requestCustomGifts(new IshowRoomManager.GiftCallback() {
                     @Override
                     public void onSuccess(Object object) {
                         showDownloadTime();
@@ -801,7 +801,7 @@ public class LiveSettingActivity extends BaseActivity implements View.OnClickLis
                                         .setPositiveButton(getString(R.string.ipartapp_string00000222), new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
-                                                GiftApi.getInstance(getApplicationContext()).sendRequest(
+                                                IshowRoomManager.getInstance(getApplicationContext()).sendRequest(
                                                         AppUtils.getToken(getApplicationContext()),
                                                         DeviceHelper.getDeviceId(getApplicationContext()),
                                                         item.optString("user_no"));

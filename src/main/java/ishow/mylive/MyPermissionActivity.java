@@ -17,7 +17,8 @@ import com.privofen.obj_class.WebViewCallback;
 
 import common.util.app.AppInfo;
 
-import config.ConstantsHolder;
+import common.ConstantsHolder;
+import com.privofen.android.manager.UserSession;
 
 import java.util.HashMap;
 
@@ -60,7 +61,7 @@ public class MyPermissionActivity extends BaseActivity implements WebViewCallbac
         HashMap<String, String> additionalHeaders = new HashMap<>();
         // Whatever token value is current at creation is sent; the page is not reloaded if the
         // token later changes.
-        additionalHeaders.put("ISHOWLOGINTOKEN", ConstantsHolder.loginToken);
+        additionalHeaders.put("ISHOWLOGINTOKEN", UserSession.getInstance().getLoginToken());
 
         // The URL is built by plain concatenation, so each part must carry its own separators and
         // query prefix.

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import image.ImageLoader;
+import com.privofen.android.util.ImageLoader;
 
 import com.privofen.android.R;
 
@@ -61,7 +61,7 @@ public class NewsFeedFragment extends Fragment {
             // NullPointerException.
             profile = (iShowProfileObject) getArguments().getSerializable("object");
         }
-        ImageLoader.load(iv_photo.getContext(), profile.album_path, iv_photo);
+        ImageLoader.loadUrl(iv_photo.getContext(), profile.album_path, iv_photo);
         tv_text1.setText(profile.nickname);
         tv_text2.setText(profile.show_theme);
         view.setOnClickListener(new View.OnClickListener() {

@@ -6,9 +6,9 @@ import android.view.View;
 
 import com.privofen.android.R;
 
-import ishow.Listener.GiftApi;
+import ishow.Listener.IshowRoomManager;
 import ishow.room.profile.iShowProfileObject;
-import ishow.room.viewControl.FollowButtonStyler;
+import app.live.notify.FollowButtonStyler;
 
 /**
  * Follow button handler for one bound row. Unfollowing needs confirmation, while following happens
@@ -48,9 +48,9 @@ class FollowClickListener implements View.OnClickListener {
                 item.is_attention = Math.abs(item.is_attention - 1);
                 // is_attention was 0 here, so Math.abs(0 - 1) set it to 1. Style, selected state
                 // and request follow in the same order as the confirm path.
-                FollowButtonStyler.apply(adapter.fragment.getContext(), holder.tv_follow, item.is_attention == 1, 10, 2);
+                FollowButtonStyler.applyFollowStyle(adapter.fragment.getContext(), holder.tv_follow, item.is_attention == 1, 10, 2);
                 holder.tv_follow.setSelected(item.is_attention == 1);
-                GiftApi.getInstance(adapter.fragment.getContext()).toggleFollow(item.user_no);
+                IshowRoomManager.getInstance(adapter.fragment.getContext()).likeLive(item.user_no);
             }
         }
     }

@@ -2,8 +2,8 @@ package ishow.rank;
 
 import android.content.DialogInterface;
 
-import ishow.Listener.GiftApi;
-import ishow.room.viewControl.FollowButtonStyler;
+import ishow.Listener.IshowRoomManager;
+import app.live.notify.FollowButtonStyler;
 
 /**
  * Positive button of the unfollow dialog, which is shown only when is_attention is 1.
@@ -21,8 +21,8 @@ class FollowConfirmListener implements DialogInterface.OnClickListener {
         listener.item.is_attention = Math.abs(listener.item.is_attention - 1);
         // From 1, Math.abs(1 - 1) gives 0, so the button is restyled as not followed before the
         // request is sent.
-        FollowButtonStyler.apply(listener.adapter.fragment.getContext(), listener.holder.tv_follow, listener.item.is_attention == 1, 10, 2);
+        FollowButtonStyler.applyFollowStyle(listener.adapter.fragment.getContext(), listener.holder.tv_follow, listener.item.is_attention == 1, 10, 2);
         listener.holder.tv_follow.setSelected(listener.item.is_attention == 1);
-        GiftApi.getInstance(listener.adapter.fragment.getContext()).toggleFollow(listener.item.user_no);
+        IshowRoomManager.getInstance(listener.adapter.fragment.getContext()).likeLive(listener.item.user_no);
     }
 }

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 import v4.android.BaseActivity;
 import v4.android.BaseFragmentAdapter;
-import v4.main.ui.DensityUtil;
+import decoration.DensityUtil;
 import v4.main.ui.IpairViewPager;
 
 /**

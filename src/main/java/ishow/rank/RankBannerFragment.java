@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import image.ImageLoader;
+import com.privofen.android.util.ImageLoader;
 
 import com.privofen.android.R;
 
@@ -103,7 +103,7 @@ public class RankBannerFragment extends BaseFragment
         for(int position = 0; position < profiles.size(); position++)
         {
             iShowProfileObject profile = profiles.get(position);
-            ImageLoader.load(ivPhotos[position].getContext(), profile.album_path, ivPhotos[position]);
+            ImageLoader.loadUrl(ivPhotos[position].getContext(), profile.album_path, ivPhotos[position]);
             // Stops after index 2; with fewer than three profiles the extra slots keep the
             // layout's own image.
             if(position == 2) break;

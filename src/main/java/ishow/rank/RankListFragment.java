@@ -20,14 +20,14 @@ import butterknife.ButterKnife;
 
 import com.privofen.android.R;
 
-import helper.level.LevelHelper;
+import app.theme.LevelTheme;
 import ishow.room.iShowActivity;
 import ishow.room.profile.iShowProfileActivity;
 import ishow.room.profile.iShowProfileObject;
-import ishow.room.viewControl.FollowButtonStyler;
+import app.live.notify.FollowButtonStyler;
 import ui.anim.TimeBarAnimator;
-import util.ImageLoader;
-import util.TextSpanUtil;
+import com.privofen.android.util.ImageLoader;
+import com.privofen.android.util.SpannableUtils;
 
 import v4.android.BaseFragment;
 import v4.main.Helper.NoDataHelper;
@@ -220,22 +220,22 @@ public class RankListFragment extends BaseFragment implements RankListPresenter.
                     holder.tv_rank.setText(String.valueOf(item.billboard));
             }
 
-            ImageLoader.load(holder.iv_photo.getContext(), item.album_path, holder.iv_photo);
+            ImageLoader.loadUrl(holder.iv_photo.getContext(), item.album_path, holder.iv_photo);
 
             SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
 
             // The rich_LV icon goes first, then the anchor_LV icon. An icon id of 0 adds nothing.
-            int icon = LevelHelper.getLevelIcon(false, item.rich_LV);
+            int icon = LevelTheme.getLevelBannerIcon(item.rich_LV);
             if (icon != 0) {
-                stringBuilder.append(TextSpanUtil.imageSpan(getContext(), icon));
+                stringBuilder.append(SpannableUtils.resourceIcon(getContext(), icon));
             }
 
-            icon = LevelHelper.getLevelIcon(true, item.anchor_LV);
+            icon = LevelTheme.getLevelIconSecondary(item.anchor_LV);
             if (icon != 0) {
-                stringBuilder.append(TextSpanUtil.imageSpan(getContext(), icon));
+                stringBuilder.append(SpannableUtils.resourceIcon(getContext(), icon));
             }
 
-            stringBuilder.append(TextSpanUtil.textSpan(Color.parseColor("#333333"), 16, " " + item.nickname));
+            stringBuilder.append(SpannableUtils.coloredText(Color.parseColor("#333333"), 16, " " + item.nickname));
 
             holder.tv_name.setText(stringBuilder);
 
@@ -262,7 +262,7 @@ public class RankListFragment extends BaseFragment implements RankListPresenter.
             }else if ("".equals(item.channel_id)) {
                 holder.tv_follow.setVisibility(View.VISIBLE);
                 holder.tv_live.setVisibility(View.GONE);
-                FollowButtonStyler.apply(getContext(), holder.tv_follow, item.is_attention == 1, 10, 2);
+                FollowButtonStyler.applyFollowStyle(getContext(), holder.tv_follow, item.is_attention == 1, 10, 2);
                 holder.tv_follow.setBackgroundResource(R.drawable.ishow_search_follow_background);
                 holder.tv_follow.setSelected(item.is_attention == 1);
 
@@ -293,9 +293,9 @@ public class RankListFragment extends BaseFragment implements RankListPresenter.
             // " between the two labels.
             if(getArguments().getBoolean("isDonate", false)){
                 SpannableStringBuilder stringBuilder1 = new SpannableStringBuilder();
-                stringBuilder1.append(TextSpanUtil.textSpan(Color.parseColor("#888888"), 12, getString(R.string.ipartapp_string00003560)));
-                stringBuilder1.append(TextSpanUtil.textSpan(Color.parseColor("#1189e0"), 12, " " + String.valueOf(item.total_point) + " "));
-                stringBuilder1.append(TextSpanUtil.textSpan(Color.parseColor("#888888"), 12, getString(R.string.ipartapp_string00003319)));
+                stringBuilder1.append(SpannableUtils.coloredText(Color.parseColor("#888888"), 12, getString(R.string.ipartapp_string00003560)));
+                stringBuilder1.append(SpannableUtils.coloredText(Color.parseColor("#1189e0"), 12, " " + String.valueOf(item.total_point) + " "));
+                stringBuilder1.append(SpannableUtils.coloredText(Color.parseColor("#888888"), 12, getString(R.string.ipartapp_string00003319)));
 
                 holder.tv_point.setText(stringBuilder1);
                 holder.tv_point.setVisibility(View.VISIBLE);

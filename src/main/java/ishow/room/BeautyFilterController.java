@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 
 import com.privofen.android.R;
 
-import image.ImageLoader;
+import com.privofen.android.util.ImageLoader;
 import ishow.room.controller.LiveStreamingController;
 import ishow.room.sticker.StickerObject;
 
@@ -589,7 +589,7 @@ public class BeautyFilterController implements View.OnClickListener, FilterPopup
         @Override
         public void onBindViewHolder(StickyItemHolder holder, int position) {
             StickerObject sticker = stickers.get(position);
-            ImageLoader.load(holder.iv.getContext(), sticker.path, holder.iv);
+            ImageLoader.loadUrl(holder.iv.getContext(), sticker.path, holder.iv);
 
             if (sticker.isUsed) {
                 holder.iv_checked.setVisibility(View.VISIBLE);

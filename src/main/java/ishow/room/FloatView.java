@@ -12,11 +12,12 @@ import butterknife.ButterKnife;
 
 import com.privofen.android.R;
 
-import util.ImageLoader;
+import com.privofen.android.util.ImageLoader;
 
-import io.reactivex.disposables.b;
-import io.reactivex.e_2;
-import io.reactivex.w.g_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 import ishow.Listener.iShowChatObject;
 import ishow.room.chat.ChatSender;
@@ -60,12 +61,12 @@ public class FloatView {
     /**
      * Auto-hide timer of the current message; a new message replaces it.
      */
-    private b timerDisposable;
+    private Disposable timerDisposable;
 
     /**
      * Repeating share-hint timer, stopped only by cancelTimers.
      */
-    private b delayDisposable;
+    private Disposable delayDisposable;
 
     private Activity activity;
 
@@ -83,12 +84,12 @@ public class FloatView {
         if (!live.hideShareHint) {
             // First tick after 600 seconds, then every 600 seconds; each tick shows the share
             // hint, which replaces any message still on screen.
-            delayDisposable = e_2.p(10 * 60, 10 * 60, TimeUnit.SECONDS)
-                    .y()
-                    .u(io.reactivex.u.b.a_2.a())
-                    .A(new g_2<Long>() {
+            delayDisposable = Flowable.interval(10 * 60, 10 * 60, TimeUnit.SECONDS)
+                    .onBackpressureDrop()
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<Long>() {
                         @Override
-                        public void c(Long aLong) {
+                        public void accept(Long aLong) throws Exception {
                             showMessage(R.drawable.ic_liveroom_msg_share, activity.getString(R.string.ipartapp_string00003881), 2);
                             setClickListener(new View.OnClickListener() {
                                 @Override
@@ -127,9 +128,9 @@ public class FloatView {
         chatSender.send(object);
     }
 
-    private void disposeQuietly(b disposable) {
+    private void disposeQuietly(Disposable disposable) {
         if (disposable == null) return;
-        if (!disposable.g()) {
+        if (!disposable.isDisposed()) {
             disposable.dispose();
         }
     }
@@ -200,7 +201,7 @@ public class FloatView {
      * replaced. Its timer is then disposed, so it does not hide the new message.
      */
     public void showMessage(int iconRes, String message, int action) {
-        if (timerDisposable != null && !timerDisposable.g()) {
+        if (timerDisposable != null && !timerDisposable.isDisposed()) {
             sendChatObject();
             timerDisposable.dispose();
         }
@@ -218,12 +219,12 @@ public class FloatView {
         setRootVisibility(View.VISIBLE);
 
         // Hides the banner 3 seconds after it is shown.
-        timerDisposable = e_2.H(3000, TimeUnit.MILLISECONDS)
-                .y()
-                .u(io.reactivex.u.b.a_2.a())
-                .A(new g_2<Long>() {
+        timerDisposable = Flowable.timer(3000, TimeUnit.MILLISECONDS)
+                .onBackpressureDrop()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
                     @Override
-                    public void c(Long aLong) {
+                    public void accept(Long aLong) throws Exception {
                         hide();
                     }
                 });
@@ -233,7 +234,7 @@ public class FloatView {
      * Same as showMessage, but also stores userNo for the chat object.
      */
     public void showMessageWithUser(int iconRes, String message, String userNo, int action) {
-        if (timerDisposable != null && !timerDisposable.g()) {
+        if (timerDisposable != null && !timerDisposable.isDisposed()) {
             sendChatObject();
             timerDisposable.dispose();
         }
@@ -250,12 +251,12 @@ public class FloatView {
 
         setRootVisibility(View.VISIBLE);
 
-        timerDisposable = e_2.H(3000, TimeUnit.MILLISECONDS)
-                .y()
-                .u(io.reactivex.u.b.a_2.a())
-                .A(new g_2<Long>() {
+        timerDisposable = Flowable.timer(3000, TimeUnit.MILLISECONDS)
+                .onBackpressureDrop()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
                     @Override
-                    public void c(Long aLong) {
+                    public void accept(Long aLong) throws Exception {
                         hide();
                     }
                 });
@@ -266,7 +267,7 @@ public class FloatView {
      * is -999 and the arrow is hidden.
      */
     public void showAvatarMessage(String iconUrl, String message, String color1, String backgroundColor) {
-        if (timerDisposable != null && !timerDisposable.g()) {
+        if (timerDisposable != null && !timerDisposable.isDisposed()) {
             sendChatObject();
             timerDisposable.dispose();
         }
@@ -280,7 +281,7 @@ public class FloatView {
         // An empty URL hides the icon; a null URL would still go to ImageLoader.
         if (!"".equals(iconUrl)) {
             iv_icon.setVisibility(View.VISIBLE);
-            ImageLoader.load(activity, iconUrl, iv_icon);
+            ImageLoader.loadUrl(activity, iconUrl, iv_icon);
         } else {
             iv_icon.setVisibility(View.GONE);
         }
@@ -291,12 +292,12 @@ public class FloatView {
 
         setRootVisibility(View.VISIBLE);
 
-        timerDisposable = e_2.H(3000, TimeUnit.MILLISECONDS)
-                .y()
-                .u(io.reactivex.u.b.a_2.a())
-                .A(new g_2<Long>() {
+        timerDisposable = Flowable.timer(3000, TimeUnit.MILLISECONDS)
+                .onBackpressureDrop()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
                     @Override
-                    public void c(Long aLong) {
+                    public void accept(Long aLong) throws Exception {
                         hide();
                     }
                 });
@@ -306,7 +307,7 @@ public class FloatView {
      * Red-packet messages stay on screen for 10 seconds instead of 3.
      */
     public void showHongbaoMessage(int iconRes, String message, String hongbaoId) {
-        if (timerDisposable != null && !timerDisposable.g()) {
+        if (timerDisposable != null && !timerDisposable.isDisposed()) {
             sendChatObject();
             timerDisposable.dispose();
         }
@@ -323,12 +324,12 @@ public class FloatView {
 
         setRootVisibility(View.VISIBLE);
 
-        timerDisposable = e_2.H(10000, TimeUnit.MILLISECONDS)
-                .y()
-                .u(io.reactivex.u.b.a_2.a())
-                .A(new g_2<Long>() {
+        timerDisposable = Flowable.timer(10000, TimeUnit.MILLISECONDS)
+                .onBackpressureDrop()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
                     @Override
-                    public void c(Long aLong) {
+                    public void accept(Long aLong) throws Exception {
                         hide();
                     }
                 });

@@ -14,11 +14,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.privofen.android.R;
+import com.privofen.android.manager.LivePreferences;
 
-import ishow.Listener.GiftApi;
+import ishow.Listener.IshowRoomManager;
 
 import v4.android.BaseActivity;
-import v4.main.ui.DensityUtil;
+import decoration.DensityUtil;
 
 /**
  * Dialog-like screen that asks the viewer to like the host, or, in rookie mode, to say hi. It
@@ -92,22 +93,22 @@ public class FroceLikeActivity extends BaseActivity {
         tv_like.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                GiftApi.getInstance(getApplicationContext()).like(getIntent().getStringExtra("userId"));
+                IshowRoomManager.getInstance(getApplicationContext()).likeLive(getIntent().getStringExtra("userId"));
                 ll_message.setVisibility(View.VISIBLE);
                 ll_button.setVisibility(View.GONE);
             }
         });
         // One row per quick message from GiftApi; tapping a row sends its text to the room with
         // last argument 0 and closes the screen.
-        for (int i = 0;i<GiftApi.getInstance(this).quickMessages.size();i++){
+        for (int i = 0;i<LivePreferences.getInstance().getItemList().size();i++){
             View view = LayoutInflater.from(this).inflate(R.layout.ishow_live_froce_like_itemview,null);
             final TextView text = view.findViewById(R.id.tv_text);
-            text.setText(GiftApi.getInstance(this).quickMessages.get(i));
+            text.setText((String) LivePreferences.getInstance().getItemList().get(i));
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     setResult(Activity.RESULT_OK);
-                    GiftApi.getInstance(getApplicationContext()).sendMessage(getIntent().getStringExtra("roomId"),text.getText().toString(),0);
+                    IshowRoomManager.getInstance(getApplicationContext()).sendLiveMessage(getIntent().getStringExtra("roomId"),text.getText().toString(),0);
                     finish();
                 }
             });

@@ -17,16 +17,16 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.ImageLoader;
+import com.privofen.android.util.ImageLoader;
 
 import com.privofen.android.R;
 
-import ishow.Listener.GiftApi;
+import ishow.Listener.IshowRoomManager;
 import ishow.room.sticker.StickerObject;
 
 import java.util.ArrayList;
 
-import v4.main.ui.DensityUtil;
+import decoration.DensityUtil;
 import v4.main.ui.ScreenUtil;
 
 /**
@@ -92,7 +92,7 @@ public class StickerController implements View.OnTouchListener {
             rl_container.addView(imageView);
             ((RelativeLayout.LayoutParams) imageView.getLayoutParams()).width = DensityUtil.dpToPx(120);
             ((RelativeLayout.LayoutParams) imageView.getLayoutParams()).height = DensityUtil.dpToPx(120);
-            ImageLoader.load(activity, stickerObject.path, imageView);
+            ImageLoader.loadUrl(activity, stickerObject.path, imageView);
             if (isAllowDrag)
                 imageView.setOnTouchListener(this);
             imageView.setTag(stickerObject);
@@ -101,7 +101,7 @@ public class StickerController implements View.OnTouchListener {
             // so other viewers place it the same way.
             imageView.setX(ratioToX(0.2f));
             imageView.setY(ratioToY(0.1f));
-            GiftApi.getInstance(activity).sendStickerPosition(stickerObject.sticker_id, 0.2f, 0.1f, stickerObject.message);
+            IshowRoomManager.getInstance(activity).setSticker(stickerObject.sticker_id, 0.2f, 0.1f, stickerObject.message);
         } else {
             View view;
             if (stickerObject.isVertical) {
@@ -110,7 +110,7 @@ public class StickerController implements View.OnTouchListener {
                 TextView textView = (TextView) view.findViewById(R.id.tv);
                 ImageView imageView = (ImageView) view.findViewById(R.id.iv);
                 rl_container.addView(view);
-                ImageLoader.load(activity, stickerObject.path, imageView);
+                ImageLoader.loadUrl(activity, stickerObject.path, imageView);
                 SpannableStringBuilder spn = new SpannableStringBuilder();
                 // Vertical text puts each char on its own line; a char outside the BMP is split
                 // into two halves with a newline between them.
@@ -131,7 +131,7 @@ public class StickerController implements View.OnTouchListener {
                 TextView textView = (TextView) view.findViewById(R.id.tv);
                 ImageView imageView = (ImageView) view.findViewById(R.id.iv);
                 rl_container.addView(view);
-                ImageLoader.load(activity, stickerObject.path, imageView);
+                ImageLoader.loadUrl(activity, stickerObject.path, imageView);
                 textView.setText(stickerObject.message);
                 textView.setTextColor(Color.parseColor(stickerObject.color));
                 if (isAllowDrag)
@@ -143,7 +143,7 @@ public class StickerController implements View.OnTouchListener {
 
             view.setX(ratioToX(0.2f));
             view.setY(ratioToY(0.1f));
-            GiftApi.getInstance(activity).sendStickerPosition(stickerObject.sticker_id, 0.2f, 0.1f, stickerObject.message);
+            IshowRoomManager.getInstance(activity).setSticker(stickerObject.sticker_id, 0.2f, 0.1f, stickerObject.message);
         }
     }
 
@@ -197,7 +197,7 @@ public class StickerController implements View.OnTouchListener {
             ((RelativeLayout.LayoutParams) imageView.getLayoutParams()).height = DensityUtil.dpToPx(120);
             imageView.setX(ratioToX(x));
             imageView.setY(ratioToY(y));
-            ImageLoader.load(activity, stickerObject.path, imageView);
+            ImageLoader.loadUrl(activity, stickerObject.path, imageView);
             if (isAllowDrag)
                 imageView.setOnTouchListener(this);
             imageView.setTag(stickerObject);
@@ -211,7 +211,7 @@ public class StickerController implements View.OnTouchListener {
                 rl_container.addView(view);
                 view.setX(ratioToX(x));
                 view.setY(ratioToY(y));
-                ImageLoader.load(activity, stickerObject.path, imageView);
+                ImageLoader.loadUrl(activity, stickerObject.path, imageView);
                 SpannableStringBuilder spn = new SpannableStringBuilder();
                 for (char c : stickerObject.message.toCharArray()) {
                     spn.append(c);
@@ -230,7 +230,7 @@ public class StickerController implements View.OnTouchListener {
                 rl_container.addView(view);
                 view.setX(ratioToX(x));
                 view.setY(ratioToY(y));
-                ImageLoader.load(activity, stickerObject.path, imageView);
+                ImageLoader.loadUrl(activity, stickerObject.path, imageView);
                 textView.setText(stickerObject.message);
                 textView.setTextColor(Color.parseColor(stickerObject.color));
                 if (isAllowDrag)
@@ -371,14 +371,14 @@ public class StickerController implements View.OnTouchListener {
                 // Dropping with the sticker bottom past the middle of the delete icon deletes it
                 // on the server and locally. Otherwise the new ratio position is sent.
                 if (view.getY() + view.getHeight() >= view_delete.getY() + view_delete.getHeight() / 2) {
-                    GiftApi.getInstance(activity).deleteSticker(stickerObject.sticker_id);
+                    IshowRoomManager.getInstance(activity).deleteSticker(stickerObject.sticker_id);
                     rl_container.removeView(view);
                     stickerViews.remove(view);
 
                 } else {
 
                     float[] ratioXY = getRelativePosition(view);
-                    GiftApi.getInstance(activity).sendStickerPosition(stickerObject.sticker_id, ratioXY[0], ratioXY[1], stickerObject.message);
+                    IshowRoomManager.getInstance(activity).setSticker(stickerObject.sticker_id, ratioXY[0], ratioXY[1], stickerObject.message);
                 }
 
                 break;

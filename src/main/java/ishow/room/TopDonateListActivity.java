@@ -20,7 +20,7 @@ import ishow.room.profile.iShowProfileObject;
 import java.util.ArrayList;
 
 import v4.android.BaseActivity;
-import v4.main.ui.DensityUtil;
+import decoration.DensityUtil;
 
 public class TopDonateListActivity extends BaseActivity {
 

@@ -25,11 +25,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import image.ImageLoader;
+import com.privofen.android.util.ImageLoader;
 
 import com.privofen.android.R;
 
-import ishow.Listener.GiftApi;
+import ishow.Listener.IshowRoomManager;
 import ishow.room.sticker.StickerObject;
 import ishow.room_v2.event.ParamEvent;
 import ishow.room_v2.event.StickerEvent;
@@ -436,7 +436,7 @@ public class BeautyFilterActivity extends AppCompatActivity implements View.OnCl
 
         // Stickers load asynchronously. On failure nothing changes, so the sticker tab keeps its
         // no-data label.
-        GiftApi.getInstance(this).request(new GiftApi.ResultCallback() {
+        IshowRoomManager.getInstance(this).fetchDynamicStickerList(new IshowRoomManager.ActionCallback() {
             @Override
             public void onSuccess(Object result) {
                 ArrayList<StickerObject> stickers = (ArrayList<StickerObject>) result;
@@ -678,7 +678,7 @@ public class BeautyFilterActivity extends AppCompatActivity implements View.OnCl
         @Override
         public void onBindViewHolder(StickyItemHolder holder, final int position) {
             final StickerObject sticker = stickers.get(position);
-            ImageLoader.load(holder.iv.getContext(), sticker.path, holder.iv);
+            ImageLoader.loadUrl(holder.iv.getContext(), sticker.path, holder.iv);
             // Every bind of a used sticker posts it again, so the receiver may get the same
             // StickerEvent several times, for example after each notifyDataSetChanged.
             if(sticker.isUsed){
@@ -700,9 +700,9 @@ public class BeautyFilterActivity extends AppCompatActivity implements View.OnCl
                     sticker.isUsed = !sticker.isUsed;
                     if(sticker.isUsed == false){
                         EventBus.getInstance().post(new ParamEvent<>(9, ""));
-                        GiftApi.getInstance(getApplicationContext()).setSticker(sticker.sticker_id, "del");
+                        IshowRoomManager.getInstance(getApplicationContext()).setDynamicSticker(sticker.sticker_id, "del");
                     }else{
-                        GiftApi.getInstance(getApplicationContext()).setSticker(sticker.sticker_id, "set");
+                        IshowRoomManager.getInstance(getApplicationContext()).setDynamicSticker(sticker.sticker_id, "set");
                     }
                     clearOthersSelection(position);
                     notifyDataSetChanged();

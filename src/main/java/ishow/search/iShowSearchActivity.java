@@ -38,7 +38,7 @@ import com.privofen.android.util.SpannableUtils;
 import ishow.Listener.IshowRoomManager;
 import ishow.room.profile.iShowProfileObject;
 
-import live.FollowButtonStyler;
+import app.live.notify.FollowButtonStyler;
 
 import app.ShowProfileListPresenter;
 import v4.android.IpairActivity;

@@ -92,14 +92,14 @@ public class PointDetailActivity extends IpairActivity {
         return true;
     }
 
-    private class PointDetailPagerAdapter extends BaseFragmentPagerAdapter implements PagerSlidingTabStrip.b_2 {
+    private class PointDetailPagerAdapter extends BaseFragmentPagerAdapter implements PagerSlidingTabStrip.CustomTabProvider {
         public PointDetailPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 
         @Override
         public int getCount() {
-            // Guild income adds a fourth page; page titles in a() and loaders in DetailFragment
+            // Guild income adds a fourth page; page titles in getCustomTabView() and loaders in DetailFragment
             // assume this count.
             return getIntent().getBooleanExtra("showGuildIncome", false) ? 4 : 3;
         }
@@ -112,12 +112,12 @@ public class PointDetailActivity extends IpairActivity {
 
         @Override
         public CharSequence getPageTitle(int position) {
-            // Titles are empty because the tab strip uses the views from a() instead.
+            // Titles are empty because the tab strip uses the views from getCustomTabView() instead.
             return "";
         }
 
         @Override
-        public View a(ViewGroup parent, int position) {
+        public View getCustomTabView(ViewGroup parent, int position) {
             TextView textView = new TextView(parent.getContext());
             textView.setTextSize(14.0f);
             // Positions 2 and 3 both use the cash title when they show cash.
@@ -148,7 +148,7 @@ public class PointDetailActivity extends IpairActivity {
          * Colour for a tab that is not selected.
          */
         @Override
-        public void b(View tabView) {
+        public void tabUnselected(View tabView) {
             ((TextView) tabView).setTextColor(Color.parseColor("#bcbcbc"));
         }
 
@@ -156,7 +156,7 @@ public class PointDetailActivity extends IpairActivity {
          * Colour for the selected tab.
          */
         @Override
-        public void c(View tabView) {
+        public void tabSelected(View tabView) {
             ((TextView) tabView).setTextColor(Color.parseColor("#333333"));
         }
     }

@@ -1,6 +1,7 @@
 package ui.starrank;
 
 import android.content.Context;
+import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.view.View;
@@ -101,7 +102,7 @@ public class StarRankAdapter implements MultiTypeAdapter.ItemDelegate {
         // The SVIP badge is only added for a level above zero, so a level of 0 shows no badge at
         // all.
         if (entity.getSvipLV() > 0) { // SVIP階級
-            SpannableString badge = SpannableUtils.resourceIcon(context, LevelTheme.getBadgeIconAlt(entity.getSvipLV()));
+            Spannable badge = SpannableUtils.resourceIcon(context, LevelTheme.getBadgeIconAlt(entity.getSvipLV()));
             stringBuilder.append(badge);
         }
 
@@ -119,13 +120,13 @@ public class StarRankAdapter implements MultiTypeAdapter.ItemDelegate {
             // The timestamp is in seconds and is scaled to milliseconds before comparing; once the
             // current time is past it the icon is drawn rounded, otherwise it is drawn plain.
             if (System.currentTimeMillis() > entity.getFanclubLVTimeStamp() * 1000L) {
-                SpannableString fanclubIcon = SpannableUtils.roundedResourceIcon(
+                Spannable fanclubIcon = SpannableUtils.roundedResourceIcon(
                         context,
                         LevelTheme.getLevelRankIconAlt(entity.getFanclubLV())
                 );
                 stringBuilder.append(fanclubIcon);
             } else {
-                SpannableString fanclubIcon = SpannableUtils.resourceIcon(
+                Spannable fanclubIcon = SpannableUtils.resourceIcon(
                         context,
                         LevelTheme.getLevelRankIconAlt(entity.getFanclubLV())
                 );

@@ -57,7 +57,7 @@ public class IpairApplication extends IpartApp {
             FirebaseApp.initializeApp(this, new FirebaseOptions.Builder()
                     .setApplicationId("1:000000000000:android:0000000000000000")
                     .setProjectId("placeholder-project")
-                    .setApiKey("placeholder-api-key")
+                    .setApiKey("A00000000000000000000000000000000000000")
                     .setGcmSenderId("000000000000")
                     .build());
         }

@@ -16,7 +16,7 @@ import com.privofen.android.R;
 import com.privofen.moudle.IpartWebView;
 import app.text.UriReceiver;
 
-import constants.ApiConstants;
+import com.privofen.android.manager.UserSession;
 
 import java.util.HashMap;
 
@@ -51,7 +51,7 @@ public class WebViewWithToolbarActivity extends BaseActivity implements UriRecei
 
         HashMap<String, String> mapSend = new HashMap<String, String>();
         // The map holds the token value current when the page is created.
-        mapSend.put("ISHOWLOGINTOKEN", ApiConstants.loginToken);
+        mapSend.put("ISHOWLOGINTOKEN", UserSession.getInstance().getLoginToken());
 
         try {
             new IpartWebView(mWebView, this, getIntent().getStringExtra("url"), mapSend, this, false);
@@ -64,8 +64,8 @@ public class WebViewWithToolbarActivity extends BaseActivity implements UriRecei
 
     private void setupToolbar() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().r(true);
-        getSupportActionBar().s(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         // A null title leaves the toolbar text empty.
         title.setText(getIntent().getStringExtra("title"));
 

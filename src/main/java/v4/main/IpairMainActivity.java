@@ -40,7 +40,7 @@ import com.privofen.android.ui.FrescoImageView;
 import com.privofen.android.ui.viewpager.CustomViewPager;
 import com.privofen.android.util.DateUtils;
 import com.privofen.android.util.DeviceInfo2;
-import com.privofen.android.util.DimenUtil;
+import com.privofen.android.util.DisplayUtil;
 import com.privofen.android.util.StringUtils;
 import com.privofen.android.webservice.ErrorType;
 import com.privofen.android.webservice.task.init.InitTask;
@@ -442,7 +442,7 @@ public class IpairMainActivity extends BaseIPairActivity implements Observer, Vi
             ActivityNavigator.openAnnounce(this);
         } else {
             WebViewActivity.startWithHeight(this,
-                    entity.getWebUrl(), true, false, entity.isForce(), entity.getWebHeight());
+                    entity.getWebUrl(), true, false, entity.isForce(), (int) entity.getWebHeight());
         }
     }
 
@@ -1039,6 +1039,11 @@ public class IpairMainActivity extends BaseIPairActivity implements Observer, Vi
         onTabPageChanged(this.currentPage);
     }
 
+    /** The v4 card page (InterestCard) blocks the pager's swiping while a card is dragged. */
+    public void setTouchBlocked(boolean blocked) {
+        homeBinding.activityCustomViewPager.setCanTouch(!blocked && this.currentPage != 0);
+    }
+
     @Override
     public void onTabUnselected(TabLayout.Tab tab) {
     }
@@ -1482,13 +1487,13 @@ public class IpairMainActivity extends BaseIPairActivity implements Observer, Vi
         if (this.notification == null || this.notification.data == null
                 || this.notification.data.isEmpty()) {
             homeBinding.liveFeedFrameLayout
-                    .getLayoutParams().width = DimenUtil.dpToPx(this, 130);
+                    .getLayoutParams().width = DisplayUtil.dpToPx(this, 130);
             homeBinding.liveFeedTitleTextView
                     .setVisibility(View.VISIBLE);
             pager.setVisibility(View.GONE);
         } else {
             homeBinding.liveFeedFrameLayout
-                    .getLayoutParams().width = DimenUtil.dpToPx(this, 180);
+                    .getLayoutParams().width = DisplayUtil.dpToPx(this, 180);
             homeBinding.liveFeedTitleTextView
                     .setVisibility(View.GONE);
             pager.setVisibility(View.VISIBLE);

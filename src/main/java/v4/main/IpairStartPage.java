@@ -16,7 +16,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import base.util.language.AppUtils;
+import app.common.util.AppUtils;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -31,7 +31,7 @@ import constants.ApiConstants;
 
 import data.session.AccountSession;
 import data.session.SessionStore;
-import data.text.StringUtils;
+import com.privofen.android.util.StringUtils;
 
 import java.io.IOException;
 import java.io.InputStream;

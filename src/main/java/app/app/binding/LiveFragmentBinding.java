@@ -125,7 +125,7 @@ public final class LiveFragmentBinding implements ViewBinding {
      * that binding.
      */
     @NonNull
-    public final ChatFloatIncludeBinding chatFloatInclude;
+    public final FloatViewBinding chatFloatInclude;
 
     @NonNull
     public final FrameLayout chatFrameLayout;
@@ -143,7 +143,7 @@ public final class LiveFragmentBinding implements ViewBinding {
     public final ProgressButton clapProgressButton;
 
     @NonNull
-    public final ComeInNotifyBinding comeInNotifyInclude;
+    public final ViewLiveRoomComeInNotifyBinding comeInNotifyInclude;
 
     @NonNull
     public final ImageButton customImageButton;
@@ -173,7 +173,7 @@ public final class LiveFragmentBinding implements ViewBinding {
     public final FrescoImageView hostPhotoFrescoImageView;
 
     @NonNull
-    public final LevelUpBinding levelUpInclude;
+    public final ViewLiveRoomLevelUpBinding levelUpInclude;
 
     @NonNull
     public final TextView memberIdTextView;
@@ -197,7 +197,7 @@ public final class LiveFragmentBinding implements ViewBinding {
     public final LinearLayout otherButtonLayout;
 
     @NonNull
-    public final PkBinding pkInclude;
+    public final LivePkIncludeBinding pkInclude;
 
     @NonNull
     public final TextView rankTextView;
@@ -263,21 +263,21 @@ public final class LiveFragmentBinding implements ViewBinding {
                                @NonNull TextView backRoomTextView, @NonNull LinearLayout barrageLayout,
                                @NonNull LinearLayout bottomActionLayout, @NonNull LinearLayout bottomLayout,
                                @NonNull TextView chatCountTextView, @NonNull EditText chatEditText,
-                               @NonNull ChatFloatIncludeBinding chatFloatInclude,
+                               @NonNull FloatViewBinding chatFloatInclude,
                                @NonNull FrameLayout chatFrameLayout, @NonNull LockScrollView chatLockScrollView,
                                @NonNull RecyclerView chatRecyclerView, @NonNull ImageButton chatTypeImageButton,
                                @NonNull ProgressButton clapProgressButton,
-                               @NonNull ComeInNotifyBinding comeInNotifyInclude,
+                               @NonNull ViewLiveRoomComeInNotifyBinding comeInNotifyInclude,
                                @NonNull ImageButton customImageButton, @NonNull ImageButton exitLiveRoomImageButton,
                                @NonNull FrameLayout fastReplyFrameLayout, @NonNull ImageButton fastReplyImageButton,
                                @NonNull RecyclerView fastReplyRecyclerView, @NonNull TextView followTextView,
                                @NonNull ImageButton giftImageButton, @NonNull TextView hostNicknameTextView,
                                @NonNull FrescoImageView hostPhotoFrescoImageView,
-                               @NonNull LevelUpBinding levelUpInclude, @NonNull TextView memberIdTextView,
+                               @NonNull ViewLiveRoomLevelUpBinding levelUpInclude, @NonNull TextView memberIdTextView,
                                @NonNull TextView messageNotifyTextView, @NonNull ImageButton moreImageButton,
                                @NonNull ImageView moreUnreadImageView, @NonNull TextView onlineCountTextView,
                                @NonNull RecyclerView onlineListRecyclerView,
-                               @NonNull LinearLayout otherButtonLayout, @NonNull PkBinding pkInclude,
+                               @NonNull LinearLayout otherButtonLayout, @NonNull LivePkIncludeBinding pkInclude,
                                @NonNull TextView rankTextView, @NonNull ImageView redBagImageView,
                                @NonNull RelativeLayout redBagLayout, @NonNull TextView redBagUnreadTextView,
                                @NonNull TextView runRankTextView, @NonNull ImageButton screenShotImageButton,
@@ -527,7 +527,7 @@ public final class LiveFragmentBinding implements ViewBinding {
             // This line is reached only when the include root exists. An exception thrown inside
             // this nested bind is not handled by the missingId block; it propagates straight out
             // of this method.
-            ChatFloatIncludeBinding chatFloatInclude = ChatFloatIncludeBinding.bind(chatFloatView);
+            FloatViewBinding chatFloatInclude = FloatViewBinding.bind(chatFloatView);
 
             id = R.id.fragmentLive_chatFrameLayout;
             FrameLayout chatFrameLayout = ViewBindings.findChildViewById(rootView, id);
@@ -554,7 +554,7 @@ public final class LiveFragmentBinding implements ViewBinding {
             if(comeInNotifyView == null) { break missingId; }
             // This nested bind is also outside the missing-view reporting. A failure in it
             // surfaces from this call with that binding's own message.
-            ComeInNotifyBinding comeInNotifyInclude = ComeInNotifyBinding.bind(comeInNotifyView);
+            ViewLiveRoomComeInNotifyBinding comeInNotifyInclude = ViewLiveRoomComeInNotifyBinding.bind(comeInNotifyView);
 
             id = R.id.fragmentLive_customImageButton;
             ImageButton customImageButton = ViewBindings.findChildViewById(rootView, id);
@@ -597,7 +597,7 @@ public final class LiveFragmentBinding implements ViewBinding {
             if(levelUpView == null) {break missingId;}
             // This nested bind works like the other includes: its result is stored as a binding,
             // and its failures propagate unchanged.
-            LevelUpBinding levelUpInclude = LevelUpBinding.bind(levelUpView);
+            ViewLiveRoomLevelUpBinding levelUpInclude = ViewLiveRoomLevelUpBinding.bind(levelUpView);
 
             id = R.id.fragmentLive_memberIdTextView;
             TextView memberIdTextView = ViewBindings.findChildViewById(rootView, id);
@@ -632,7 +632,7 @@ public final class LiveFragmentBinding implements ViewBinding {
             if (pkView == null) { break missingId;}
             // The same include rule applies here: it is found by the include tag's id, then bound
             // by its own class.
-            PkBinding pkInclude = PkBinding.bind(pkView);
+            LivePkIncludeBinding pkInclude = LivePkIncludeBinding.bind(pkView);
 
             id = R.id.fragmentLive_rankTextView;
             TextView rankTextView = ViewBindings.findChildViewById(rootView, id);

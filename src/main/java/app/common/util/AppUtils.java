@@ -24,6 +24,10 @@ public class AppUtils {
         RareFunction.ToastMsg(context, msg);
     }
 
+    public static void showMessage(Context context, String msg) {
+        showToast(context, msg);
+    }
+
     public static void showMessageDialog(Context context, String title, String msg) {
         RareFunction.showMessageDialog(context, title, msg);
     }
@@ -34,6 +38,11 @@ public class AppUtils {
 
     public static String getLanguage(Context context) {
         return RareFunction.getLoginLang(context);
+    }
+
+    /** Stores lang as the login language and applies its locale to the context's resources. */
+    public static void setLanguage(Context context, String lang) {
+        RareFunction.SetLang(context, lang);
     }
 
     public static String getImei(Context context) {

@@ -30,7 +30,7 @@ public class FeedReplyAdapter implements MultiTypeAdapter.ItemDelegate {
 
         void onPhotoClick(int position);
         void onReportClick(int position);
-        void onReplyClick(int position);
+        void onReplyClick2(int position);
         void onDeleteClick(int position);
 
     }
@@ -196,7 +196,7 @@ public class FeedReplyAdapter implements MultiTypeAdapter.ItemDelegate {
                     listener.onReportClick(getLayoutPosition());
                     break;
                 case R.id.adapterFeedReplyItem_replyTextView:
-                    listener.onReplyClick(getLayoutPosition());
+                    listener.onReplyClick2(getLayoutPosition());
                     break;
                 case R.id.adapterFeedReplyItem_deleteMessageTextView:
                     listener.onDeleteClick(getLayoutPosition());

@@ -120,7 +120,7 @@ public class NearbyListAdapter implements MultiTypeAdapter.ItemDelegate
             pNearbyViewHolder.extraIcon.setUriString(data.getExtraIcon()).loadImage();
         }
 
-        pNearbyViewHolder.levelImage.setImageResource(LevelTheme.getLevelIconRes(data.getAnchorLV()));
+        pNearbyViewHolder.levelImage.setImageResource(LevelTheme.getLevelIconSecondary(data.getAnchorLV()));
         pNearbyViewHolder.viewerCountText.setText(data.getViewerCount());
 
         // Locale.US keeps the decimal point a dot whatever the device locale; for example, 1.234

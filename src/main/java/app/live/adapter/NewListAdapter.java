@@ -45,7 +45,7 @@ public class NewListAdapter implements MultiTypeAdapter.ItemDelegate
 
         pNewListViewHolder.photoImage.setUriString(data.getPhotoUrl()).loadImage();
         pNewListViewHolder.titleText.setText(data.getLiveTitle());
-        pNewListViewHolder.levelImage.setImageResource(LevelTheme.getLevelIconRes(data.getAnchorLV()));
+        pNewListViewHolder.levelImage.setImageResource(LevelTheme.getLevelIconSecondary(data.getAnchorLV()));
         pNewListViewHolder.viewerCountText.setText(data.getViewerCount());
         pNewListViewHolder.countryText.setText(data.getCountry());
 

@@ -42,7 +42,7 @@ public class RecommendListAdapter implements MultiTypeAdapter.ItemDelegate
         final LiveNewRecommendDataEntity data = (LiveNewRecommendDataEntity) items.get(pPosition);
 
         pRecommendViewHolder.photoImage.setUriString(data.getPhotoUrl()).loadImage();
-        pRecommendViewHolder.levelImage.setImageResource(LevelTheme.getLevelIconRes(data.getAnchorLV()));
+        pRecommendViewHolder.levelImage.setImageResource(LevelTheme.getLevelIconSecondary(data.getAnchorLV()));
         pRecommendViewHolder.nicknameText.setText(data.getNickname());
         // A like type of 1 marks the layout selected; a type of 0 shows the icon. Any other value
         // gets neither, yet still takes the second label.

@@ -52,7 +52,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.navigation.ActivityNavigator;
 import app.theme.LevelTheme;
-import reactive.FlowableFactory;
+import io.reactivex.Flowable;
 import app.mainthread.EventSubscriptionScope;
 
 /**
@@ -266,7 +266,7 @@ public class ComeInNotifier implements View.OnClickListener {
         // The first buzz comes after VibrateDelay seconds, then one every 1100 ms. For example, a
         // count of 3 with a delay of 2 gives buzzes at about 2.0, 3.1 and 4.2 s. This assignment
         // replaces any earlier subscription without disposing of it.
-        timerSubscription = FlowableFactory.intervalRange(0, currentChat.VibrateCnt,
+        timerSubscription = Flowable.intervalRange(0, currentChat.VibrateCnt,
                 currentChat.VibrateDelay * 1000L,
                 1100, TimeUnit.MILLISECONDS
         ).onBackpressureDrop().observeOn(EventSubscriptionScope.mainThread())

@@ -46,15 +46,15 @@ public class LevelUpNotifier {
     }
 
     private void bindMessage() {
-        binding.messageTextView.setText(currentObject.message);
+        binding.viewLiveRoomLevelUpMessageTextView.setText(currentObject.message);
     }
 
     private void bindNickname() {
-        binding.nicknameTextView.setText(currentObject.nickname);
+        binding.viewLiveRoomLevelUpNicknameTextView.setText(currentObject.nickname);
     }
 
     private void bindAvatar() {
-        ImageLoader.loadCircle(context, currentObject.album_path, binding.photoImageView);
+        ImageLoader.loadCircle(context, currentObject.album_path, binding.viewLiveRoomLevelUpPhotoImageView);
     }
 
     private void bindLevelIcon() {
@@ -82,9 +82,9 @@ public class LevelUpNotifier {
         }
 
         if (titleResId != 0) {
-            binding.titleTextView.setText(titleResId);
+            binding.viewLiveRoomLevelUpTitleTextView.setText(titleResId);
         } else {
-            binding.titleTextView.setText("");
+            binding.viewLiveRoomLevelUpTitleTextView.setText("");
         }
     }
 

@@ -14,7 +14,7 @@ import com.privofen.android.activity.live.LiveIdentityType;
 import com.privofen.android.activity.live.profile.entity.LiveSimpleProfileInputDataEntity;
 import com.privofen.android.webservice.task.live.entity.LiveProfileSpeakerEntity;
 
-import app.listener.ActionListener;
+import callback.ActionListener;
 
 import ishow.Listener.IshowRoomManager;
 import ishow.room.profile.iShowProfileObject;
@@ -94,13 +94,13 @@ public class ProfileListFragment extends BaseFragment {
         if ("all".equals(result)) {
             if (!items.isEmpty()) items.clear();
             // binding is not checked here, so a result arriving after onDestroyView would throw.
-            binding.recyclerView.getAdapter().notifyDataSetChanged();
+            binding.fragmentMuteListRecyclerView.getAdapter().notifyDataSetChanged();
 
             showEmptyState();
 
         } else {
             items.remove(iShowProfileObject);
-            binding.recyclerView.getAdapter().notifyDataSetChanged();
+            binding.fragmentMuteListRecyclerView.getAdapter().notifyDataSetChanged();
             if (items.isEmpty()) {
                 showEmptyState();
             }
@@ -145,10 +145,10 @@ public class ProfileListFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.recyclerView.setLayoutManager (new LinearLayoutManager(getContext()));
-        binding.recyclerView.setItemAnimator (null);
-        binding.recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
-        binding.recyclerView.setAdapter (new SpeakerProfileAdapter(items, actionListener));
+        binding.fragmentMuteListRecyclerView.setLayoutManager (new LinearLayoutManager(getContext()));
+        binding.fragmentMuteListRecyclerView.setItemAnimator (null);
+        binding.fragmentMuteListRecyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
+        binding.fragmentMuteListRecyclerView.setAdapter (new SpeakerProfileAdapter(items, actionListener));
     }
 
     @Override
@@ -168,7 +168,7 @@ public class ProfileListFragment extends BaseFragment {
     private void loadPage() {
         IshowRoomManager.getInstance(getContext()).fetchMuteList(roomId, cursor, new IshowRoomManager.MuteListCallback() {
             @Override
-            public void onSuccess(Object result) {
+            public void onList(Object result) {
                 // The view may be gone when the callback arrives; results are dropped in that
                 // case.
                 if (binding == null) {
@@ -179,16 +179,16 @@ public class ProfileListFragment extends BaseFragment {
                 if (items.isEmpty()) {
                     // The remove-all bar is hidden while the list is empty and shown with its
                     // listener once rows exist.
-                    binding.removeAllLayout.setVisibility(View.GONE);
+                    binding.fragmentMuteListRemoveAllLayout.setVisibility(View.GONE);
 
                     showEmptyState();
                 }
                 else {
-                    binding.removeAllLayout.setVisibility(View.VISIBLE);
-                    binding.removeAllTextView.setOnClickListener(ProfileListFragment.this::onKickAllClick);
+                    binding.fragmentMuteListRemoveAllLayout.setVisibility(View.VISIBLE);
+                    binding.fragmentMuteListRemoveAllTextView.setOnClickListener(ProfileListFragment.this::onKickAllClick);
                 }
                 if (binding != null) {
-                    SpeakerProfileAdapter adapter = ((SpeakerProfileAdapter)binding.recyclerView.getAdapter());
+                    SpeakerProfileAdapter adapter = ((SpeakerProfileAdapter)binding.fragmentMuteListRecyclerView.getAdapter());
                     if (adapter != null) {
                         adapter.setLoadingNext(false);
                         adapter.notifyDataSetChanged();
@@ -197,7 +197,7 @@ public class ProfileListFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(String error) {
+            public void onNextKey(String error) {
                 // The error string is kept as the paging cursor, and it gates
                 // ACTION_LOAD_NEXT_PAGE.
                 cursor = error;
@@ -219,7 +219,7 @@ public class ProfileListFragment extends BaseFragment {
 
     private void showEmptyState() {
         // Requires a live binding; callers reach it only while the view exists.
-        NoDataHelper helper = new NoDataHelper(binding.noDataView, R.layout.v4_nodata_main);
+        NoDataHelper helper = new NoDataHelper(binding.fragmentMuteListNoDataView, R.layout.v4_nodata_main);
         // empty-state icon
         helper.setIconResource(2131232840);
         helper.setTitle(getString(R.string.ipartapp_string00000157));

@@ -14,7 +14,7 @@ import com.privofen.android.activity.live.LiveIdentityType;
 import com.privofen.android.activity.live.profile.entity.LiveSimpleProfileInputDataEntity;
 import com.privofen.android.webservice.task.live.entity.LiveProfileSpeakerEntity;
 
-import app.listener.ActionListener;
+import callback.ActionListener;
 
 import ishow.Listener.IshowRoomManager;
 import ishow.room.profile.iShowProfileObject;
@@ -167,7 +167,7 @@ public class SpeakerListFragment extends BaseFragment {
     private void loadPage() {
         IshowRoomManager.getInstance(getContext()).fetchKickoffList(roomId, cursor, new IshowRoomManager.KickoffListCallback() {
             @Override
-            public void onSuccess(Object result) {
+            public void onList(Object result) {
                 // The view may be gone when the callback arrives; results are dropped in that
                 // case.
                 if (binding == null) {
@@ -196,7 +196,7 @@ public class SpeakerListFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(String error) {
+            public void onNextKey(String error) {
                 // The error string is kept as the paging cursor, and it gates
                 // ACTION_LOAD_NEXT_PAGE.
                 cursor = error;

@@ -32,7 +32,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 
-import liveeffect.LiveEffectController;
+import rtc.LiveEffectController;
 
 import okio.BufferedSink;
 import okio.BufferedSource;
@@ -79,22 +79,22 @@ public class LivePkBattleController {
         this.binding = binding;
         this.isHost = isHost;
 
-        ((ConstraintLayout.LayoutParams) binding.selfVideoFrame.getLayoutParams()).dimensionRatio = isHost ? "9:16" : "2:3";
-        ((ConstraintLayout.LayoutParams) binding.otherVideoFrame.getLayoutParams()).dimensionRatio = isHost ? "9:16" : "2:3";
-        ((ConstraintLayout.LayoutParams) binding.leftAlphaView.getLayoutParams()).dimensionRatio = isHost ? "9:16" : "2:3";
-        ((ConstraintLayout.LayoutParams) binding.rightAlphaView.getLayoutParams()).dimensionRatio = isHost ? "9:16" : "2:3";
+        ((ConstraintLayout.LayoutParams) binding.pkLeftVideoViewContainer.getLayoutParams()).dimensionRatio = isHost ? "9:16" : "2:3";
+        ((ConstraintLayout.LayoutParams) binding.pkRightVideoViewContainer.getLayoutParams()).dimensionRatio = isHost ? "9:16" : "2:3";
+        ((ConstraintLayout.LayoutParams) binding.alphaPlayerLeftFrameLayout.getLayoutParams()).dimensionRatio = isHost ? "9:16" : "2:3";
+        ((ConstraintLayout.LayoutParams) binding.alphaPlayerRightFrameLayout.getLayoutParams()).dimensionRatio = isHost ? "9:16" : "2:3";
 
-        final ConstraintLayout.LayoutParams leftLayoutParams = (ConstraintLayout.LayoutParams) binding.selfLayout.getLayoutParams();
+        final ConstraintLayout.LayoutParams leftLayoutParams = (ConstraintLayout.LayoutParams) binding.pkLeftRectView.getLayoutParams();
         leftLayoutParams.dimensionRatio = isHost ? "9:16" : "2:3";
-        binding.selfLayout.setLayoutParams(leftLayoutParams);
+        binding.pkLeftRectView.setLayoutParams(leftLayoutParams);
 
-        final ConstraintLayout.LayoutParams rightLayoutParams = (ConstraintLayout.LayoutParams) binding.otherLayout.getLayoutParams();
+        final ConstraintLayout.LayoutParams rightLayoutParams = (ConstraintLayout.LayoutParams) binding.pkRightRectView.getLayoutParams();
         rightLayoutParams.dimensionRatio = isHost ? "9:16" : "2:3";
-        binding.otherLayout.setLayoutParams(rightLayoutParams);
+        binding.pkRightRectView.setLayoutParams(rightLayoutParams);
 
-        binding.otherLayout.setOnClickListener(v -> openProfile(isHost, activity, v));
+        binding.pkRightRectView.setOnClickListener(v -> openProfile(isHost, activity, v));
         // The touch listener consumes all touches, so the score bar cannot be dragged by the user.
-        binding.scoreProgressBar.setOnTouchListener((v, event) -> true);
+        binding.appCompatSeekBar.setOnTouchListener((v, event) -> true);
 
         // 初始化动画播放器
         initPlayers();
@@ -120,12 +120,12 @@ public class LivePkBattleController {
         countDownTimer = new CountDownTimer(millisUntilFinished, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                binding.countdownText.setText(DateUtils.formatDuration(millisUntilFinished));
+                binding.pkTimeTextView.setText(DateUtils.formatDuration(millisUntilFinished));
             }
 
             @Override
             public void onFinish() {
-                binding.countdownText.setText(activity.getString(R.string.ipartapp_string00004479));
+                binding.pkTimeTextView.setText(activity.getString(R.string.ipartapp_string00004479));
                 countDownTimer = null;
             }
         }.start();
@@ -183,9 +183,9 @@ public class LivePkBattleController {
         leftPlayer = AlphaGiftPlayerController.Companion.create(configuration, new ExoPlayerWrapper(activity));
         rightPlayer = AlphaGiftPlayerController.Companion.create(configuration, new ExoPlayerWrapper(activity));
         idlePlayer = AlphaGiftPlayerController.Companion.create(configuration, new ExoPlayerWrapper(activity));
-        leftPlayer.attachAlphaView(binding.leftAlphaView);
-        rightPlayer.attachAlphaView(binding.rightAlphaView);
-        idlePlayer.attachAlphaView(binding.idleAlphaView);
+        leftPlayer.attachAlphaView(binding.alphaPlayerLeftFrameLayout);
+        rightPlayer.attachAlphaView(binding.alphaPlayerRightFrameLayout);
+        idlePlayer.attachAlphaView(binding.alphaPlayerCenterFrameLayout);
     }
 
     /**
@@ -222,14 +222,13 @@ public class LivePkBattleController {
     private void openProfile(boolean isHost, AppCompatActivity activity, View v) {
         final LiveSimpleProfileInputDataEntity inputDataEntity = new LiveSimpleProfileInputDataEntity();
         final LiveIdentityType identityType = isHost ? LiveIdentityType.LIVE : LiveIdentityType.AUDIENCE;
-        if (!isHost) {
-            inputDataEntity.setAudienceMode(true);
-        }
-        inputDataEntity.setIdentityType(identityType);
-        inputDataEntity.setUserNo(opponentUserNo);
-        inputDataEntity.setRoomId(opponentRoomId);
-        inputDataEntity.setEntranceType(1);
-        inputDataEntity.setFromPkBattle(true);
+        // The opponent is the host of the other room; the viewer's own identity says whether this side is audience.
+        inputDataEntity.setLiveProfile(true);
+        inputDataEntity.setLiveIdentityType(identityType);
+        inputDataEntity.setMemberId(opponentUserNo);
+        inputDataEntity.setChannelId(opponentRoomId);
+        inputDataEntity.setInLiveRoom(true);
+        inputDataEntity.setPkMode(true);
         ActivityNavigator.openLiveSimpleProfile(activity, inputDataEntity);
     }
 
@@ -251,10 +250,10 @@ public class LivePkBattleController {
         // sent.
         if (LiveEffectController.getInstance() != null) {
             final boolean disable = LiveEffectController.getInstance().toggleRemoteVideo(opponentUserNo);
-            binding.videoToggleButton.setImageResource(disable ? R.drawable.video_closed : R.drawable.video_playing);
-            binding.otherVideoLayout.setVisibility(disable ? View.INVISIBLE : View.VISIBLE);
-            binding.otherCoverImage.setVisibility(disable ? View.VISIBLE : View.GONE);
-            binding.otherMaskView.setVisibility(disable ? View.VISIBLE : View.GONE);
+            binding.pkRightVideoImageView.setImageResource(disable ? R.drawable.video_closed : R.drawable.video_playing);
+            binding.pkRightVideoViewContainer.setVisibility(disable ? View.INVISIBLE : View.VISIBLE);
+            binding.pkRightAVInfoPhotoImageView.setVisibility(disable ? View.VISIBLE : View.GONE);
+            binding.pkRightAVInfoBackgroundView.setVisibility(disable ? View.VISIBLE : View.GONE);
             if (disable) {
                 showHint(R.string.ipartapp_string00004510);
             }
@@ -275,7 +274,7 @@ public class LivePkBattleController {
     private void onSoundToggleClick(LiveBattleEntity battleEntity, View v) {
         if (LiveEffectController.getInstance() != null) {
             final boolean disable = LiveEffectController.getInstance().toggleRemoteAudio(opponentUserNo);
-            binding.soundToggleButton.setImageResource(disable ? R.drawable.sound_muted : R.drawable.sound_playing);
+            binding.pkRightAudioImageView.setImageResource(disable ? R.drawable.sound_muted : R.drawable.sound_playing);
             if (disable) {
                 showHint(R.string.ipartapp_string00004512);
             }
@@ -326,21 +325,21 @@ public class LivePkBattleController {
      * @param hintResId 提示文本资源ID
      */
     private void showHint(int hintResId) {
-        binding.hintText.setText(hintResId);
+        binding.centerInfoTextView.setText(hintResId);
         // The hint fades in over 300 ms, then stays for 2 s, then fades out over 300 ms. Alpha is
         // reset to 0 when the animation starts, so a repeated call restarts the fade from
         // invisible.
-        binding.hintText.animate().alpha(1f).setDuration(300).setStartDelay(0).setListener(new AnimatorListenerAdapter() {
+        binding.centerInfoTextView.animate().alpha(1f).setDuration(300).setStartDelay(0).setListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
-                binding.hintText.setAlpha(0f);
+                binding.centerInfoTextView.setAlpha(0f);
             }
 
             @Override
             public void onAnimationEnd(Animator animation) {
                 // The listener is cleared before the fade-out, so onAnimationEnd does not fire
                 // again and loop the fade.
-                binding.hintText.animate().alpha(0f).setDuration(300).setStartDelay(2000).setListener(null).start();
+                binding.centerInfoTextView.animate().alpha(0f).setDuration(300).setStartDelay(2000).setListener(null).start();
             }
         }).start();
     }
@@ -373,40 +372,40 @@ public class LivePkBattleController {
         }
 
         // 显示PK战斗信息区域
-        binding.scoreLayout.setVisibility(View.VISIBLE);
+        binding.appCompatSeekBar.setVisibility(View.VISIBLE);
 
         // 设置自己的房间信息
-        binding.selfScoreText.setText(String.valueOf(selfRoomStats.getScore()));
-        binding.selfStreakLayout.setVisibility(selfRoomStats.getStreak() > 0 ? View.VISIBLE : View.GONE);
-        binding.selfStreakText.setText(String.valueOf(selfRoomStats.getStreak()));
+        binding.myValueTextView.setText(String.valueOf(selfRoomStats.getScore()));
+        binding.myWinnerCountFrameLayout.setVisibility(selfRoomStats.getStreak() > 0 ? View.VISIBLE : View.GONE);
+        binding.myWinnerCountTextView.setText(String.valueOf(selfRoomStats.getStreak()));
 
         Glide.with(activity)
                 .asBitmap()
                 .load(selfRoomStats.getImg())
                 .centerCrop()
-                .into(binding.selfCoverImage);
+                .into(binding.pkLeftAVInfoPhotoImageView);
 
 
         // 设置对手信息
         opponentUserNo = otherRoomStats.getUserNo();
         opponentRoomId = otherRoomStats.getRoomID();
-        binding.otherScoreText.setText(String.valueOf(otherRoomStats.getScore()));
-        binding.otherStreakLayout.setVisibility(otherRoomStats.getStreak() > 0 ? View.VISIBLE : View.GONE);
-        binding.otherStreakText.setText(String.valueOf(otherRoomStats.getStreak()));
+        binding.otherValueTextView.setText(String.valueOf(otherRoomStats.getScore()));
+        binding.otherWinnerCountFrameLayout.setVisibility(otherRoomStats.getStreak() > 0 ? View.VISIBLE : View.GONE);
+        binding.otherWinnerCountTextView.setText(String.valueOf(otherRoomStats.getStreak()));
 
         // 加载对手头像
         Glide.with(activity)
                 .asBitmap()
                 .load(otherRoomStats.getImg())
                 .centerCrop()
-                .into(binding.otherCoverImage);
+                .into(binding.pkRightAVInfoPhotoImageView);
 
         Glide.with(activity)
                 .asBitmap()
                 .load(otherRoomStats.getImg())
                 .circleCrop()
-                .into(binding.otherAvatarImage);
-        binding.otherNicknameText.setText(otherRoomStats.getNickname());
+                .into(binding.pkRightTargetPhotoImageView);
+        binding.pkRightTargetNicknameTextView.setText(otherRoomStats.getNickname());
 
         // 设置进度条
         int progress;
@@ -426,14 +425,14 @@ public class LivePkBattleController {
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            binding.scoreProgressBar.setProgress(progress, true);
+            binding.appCompatSeekBar.setProgress(progress, true);
         } else {
-            binding.scoreProgressBar.setProgress(progress);
+            binding.appCompatSeekBar.setProgress(progress);
         }
 
         // 设置倒计时
         final long timeLeftMillis = battleEntity.getTimeLeft() * 1000L - System.currentTimeMillis();
-        binding.countdownText.setText(DateUtils.formatDuration(timeLeftMillis));
+        binding.pkTimeTextView.setText(DateUtils.formatDuration(timeLeftMillis));
         startCountdown(timeLeftMillis);
 
         //设置禁用文案
@@ -443,86 +442,86 @@ public class LivePkBattleController {
         // server's disable flags on every bind. Audience members only see covers and masks derived
         // from the flags and from inRoomType.
         if (isHost) {
-            binding.otherCoverImage.setVisibility(pkStarted || battleEntity.getDisableVideoType() == 1 ? View.VISIBLE : View.GONE);
-            binding.otherMaskView.setVisibility(canDisableAV && (pkStarted || battleEntity.getDisableVideoType() == 1) ? View.VISIBLE : View.GONE);
+            binding.pkRightAVInfoPhotoImageView.setVisibility(pkStarted || battleEntity.getDisableVideoType() == 1 ? View.VISIBLE : View.GONE);
+            binding.pkRightAVInfoBackgroundView.setVisibility(canDisableAV && (pkStarted || battleEntity.getDisableVideoType() == 1) ? View.VISIBLE : View.GONE);
             if (canDisableAV && pkStarted) {
-                binding.otherHintText.setText(R.string.ipartapp_string00004516);
+                binding.pkRightAVInfoTextView.setText(R.string.ipartapp_string00004516);
             } else {
-                binding.otherHintText.setText("");
+                binding.pkRightAVInfoTextView.setText("");
             }
-            binding.otherVideoLayout.setVisibility(pkStarted || battleEntity.getDisableVideoType() == 1 ? View.INVISIBLE : View.VISIBLE);
+            binding.pkRightVideoViewContainer.setVisibility(pkStarted || battleEntity.getDisableVideoType() == 1 ? View.INVISIBLE : View.VISIBLE);
 
             //设置默认状态
             if (LiveEffectController.getInstance() != null) {
                 if (battleEntity.getDisableVideoType() == 1) {
                     LiveEffectController.getInstance().disableRemoteVideo(opponentUserNo);
-                    binding.videoToggleButton.setImageResource(R.drawable.video_closed);
+                    binding.pkRightVideoImageView.setImageResource(R.drawable.video_closed);
                 } else {
                     LiveEffectController.getInstance().enableRemoteVideo(opponentUserNo);
-                    binding.videoToggleButton.setImageResource(R.drawable.video_playing);
+                    binding.pkRightVideoImageView.setImageResource(R.drawable.video_playing);
                 }
             }
-            binding.videoToggleButton.setVisibility(View.VISIBLE);
+            binding.pkRightVideoImageView.setVisibility(View.VISIBLE);
             // The listener captures this specific battleEntity. A new one is installed on each
             // bind so that the battle ID sent by the toggle stays current.
-            binding.videoToggleButton.setOnClickListener(v1 -> onVideoToggleClick(battleEntity, v1));
+            binding.pkRightVideoImageView.setOnClickListener(v1 -> onVideoToggleClick(battleEntity, v1));
 
             if (LiveEffectController.getInstance() != null) {
                 if (battleEntity.getDisableAudioType() == 1) {
                     LiveEffectController.getInstance().disableRemoteAudio(opponentUserNo);
-                    binding.soundToggleButton.setImageResource(R.drawable.sound_muted);
+                    binding.pkRightAudioImageView.setImageResource(R.drawable.sound_muted);
                 } else {
                     LiveEffectController.getInstance().enableRemoteAudio(opponentUserNo);
-                    binding.soundToggleButton.setImageResource(R.drawable.sound_playing);
+                    binding.pkRightAudioImageView.setImageResource(R.drawable.sound_playing);
                 }
             }
-            binding.soundToggleButton.setVisibility(View.VISIBLE);
-            binding.soundToggleButton.setOnClickListener(v1 -> onSoundToggleClick(battleEntity, v1));
+            binding.pkRightAudioImageView.setVisibility(View.VISIBLE);
+            binding.pkRightAudioImageView.setOnClickListener(v1 -> onSoundToggleClick(battleEntity, v1));
         } else {
-            binding.videoToggleButton.setVisibility(View.GONE);
-            binding.soundToggleButton.setVisibility(View.GONE);
+            binding.pkRightVideoImageView.setVisibility(View.GONE);
+            binding.pkRightAudioImageView.setVisibility(View.GONE);
 
             // For the audience, an inRoomType of 1 on the own room clears the cover. Other values
             // only show the cover once canDisableAV is true, and otherwise leave the previous
             // visibility as it was.
             if (selfRoomStats.getInRoomType() == 1) {
-                binding.selfCoverImage.setVisibility(View.GONE);
-                binding.selfMaskView.setVisibility(View.GONE);
-                binding.selfHintText.setText("");
+                binding.pkLeftAVInfoPhotoImageView.setVisibility(View.GONE);
+                binding.pkLeftAVInfoBackgroundView.setVisibility(View.GONE);
+                binding.pkLeftAVInfoTextView.setText("");
             } else if (canDisableAV) {
-                binding.selfCoverImage.setVisibility(View.VISIBLE);
-                binding.selfMaskView.setVisibility(View.VISIBLE);
-                binding.selfHintText.setText(R.string.ipartapp_string00004516);
+                binding.pkLeftAVInfoPhotoImageView.setVisibility(View.VISIBLE);
+                binding.pkLeftAVInfoBackgroundView.setVisibility(View.VISIBLE);
+                binding.pkLeftAVInfoTextView.setText(R.string.ipartapp_string00004516);
             }
             //对手
             if (otherRoomStats.getInRoomType() == 0) {
-                binding.otherCoverImage.setVisibility(View.VISIBLE);
+                binding.pkRightAVInfoPhotoImageView.setVisibility(View.VISIBLE);
                 if (canDisableAV) {
-                    binding.otherMaskView.setVisibility(View.VISIBLE);
-                    binding.otherHintText.setText(R.string.ipartapp_string00004516);
+                    binding.pkRightAVInfoBackgroundView.setVisibility(View.VISIBLE);
+                    binding.pkRightAVInfoTextView.setText(R.string.ipartapp_string00004516);
                 }
-                binding.otherMutedIcon.setVisibility(View.GONE);
+                binding.pkRightTargetAudioMuteImageView.setVisibility(View.GONE);
             } else if (battleEntity.getDisableAudioType() == 1 && battleEntity.getDisableVideoType() == 1) { // mute voice and video
-                binding.otherCoverImage.setVisibility(View.VISIBLE);
-                binding.otherMaskView.setVisibility(View.VISIBLE);
-                binding.otherHintText.setText(R.string.ipartapp_string00004514);
-                binding.otherMutedIcon.setVisibility(View.GONE);
+                binding.pkRightAVInfoPhotoImageView.setVisibility(View.VISIBLE);
+                binding.pkRightAVInfoBackgroundView.setVisibility(View.VISIBLE);
+                binding.pkRightAVInfoTextView.setText(R.string.ipartapp_string00004514);
+                binding.pkRightTargetAudioMuteImageView.setVisibility(View.GONE);
             } else if (battleEntity.getDisableVideoType() == 1) { // mute video
-                binding.otherCoverImage.setVisibility(View.VISIBLE);
-                binding.otherMaskView.setVisibility(View.VISIBLE);
-                binding.otherHintText.setText(R.string.ipartapp_string00004515);
-                binding.otherMutedIcon.setVisibility(View.GONE);
+                binding.pkRightAVInfoPhotoImageView.setVisibility(View.VISIBLE);
+                binding.pkRightAVInfoBackgroundView.setVisibility(View.VISIBLE);
+                binding.pkRightAVInfoTextView.setText(R.string.ipartapp_string00004515);
+                binding.pkRightTargetAudioMuteImageView.setVisibility(View.GONE);
             } else if (battleEntity.getDisableAudioType() == 1) { // mute voice
-                binding.otherCoverImage.setVisibility(View.GONE);
-                binding.otherMaskView.setVisibility(View.GONE);
-                binding.otherHintText.setText("");
-                binding.otherMutedIcon.setVisibility(View.VISIBLE);
+                binding.pkRightAVInfoPhotoImageView.setVisibility(View.GONE);
+                binding.pkRightAVInfoBackgroundView.setVisibility(View.GONE);
+                binding.pkRightAVInfoTextView.setText("");
+                binding.pkRightTargetAudioMuteImageView.setVisibility(View.VISIBLE);
             } else {
                 //reset all tags and mark
-                binding.otherCoverImage.setVisibility(View.GONE);
-                binding.otherMaskView.setVisibility(View.GONE);
-                binding.otherHintText.setText("");
-                binding.otherMutedIcon.setVisibility(View.GONE);
+                binding.pkRightAVInfoPhotoImageView.setVisibility(View.GONE);
+                binding.pkRightAVInfoBackgroundView.setVisibility(View.GONE);
+                binding.pkRightAVInfoTextView.setText("");
+                binding.pkRightTargetAudioMuteImageView.setVisibility(View.GONE);
             }
         }
     }
@@ -531,7 +530,7 @@ public class LivePkBattleController {
      * 隐藏PK分数显示
      */
     public void hideBattleScore() {
-        binding.scoreLayout.setVisibility(View.INVISIBLE);
+        binding.appCompatSeekBar.setVisibility(View.INVISIBLE);
     }
 
     /**
@@ -541,21 +540,21 @@ public class LivePkBattleController {
      * @param isResult     是否播放结果动画
      */
     public void showBattleResult(LiveBattleEntity battleEntity, boolean isResult) {
-        binding.videoToggleButton.setVisibility(View.GONE);
-        binding.videoToggleButton.setImageResource(R.drawable.video_playing);
-        binding.soundToggleButton.setVisibility(View.GONE);
-        binding.soundToggleButton.setImageResource(R.drawable.sound_playing);
+        binding.pkRightVideoImageView.setVisibility(View.GONE);
+        binding.pkRightVideoImageView.setImageResource(R.drawable.video_playing);
+        binding.pkRightAudioImageView.setVisibility(View.GONE);
+        binding.pkRightAudioImageView.setImageResource(R.drawable.sound_playing);
         // getResult() is dereferenced without a null check, so a result must be present before
         // this is called.
         if (battleEntity.getResult().getIsTie() == 1) {
-            binding.countdownText.setText(activity.getString(R.string.ipartapp_string00004482));
+            binding.pkTimeTextView.setText(activity.getString(R.string.ipartapp_string00004482));
             playAnimation(3, idlePlayer, isResult);
         } else if (StringUtils.equalsIgnoreCaseSafe(battleEntity.getRoomID(), battleEntity.getResult().getWinnerRoomID())) {
-            binding.countdownText.setText(activity.getString(R.string.ipartapp_string00004480));
+            binding.pkTimeTextView.setText(activity.getString(R.string.ipartapp_string00004480));
             playAnimation(1, leftPlayer, isResult);
             playAnimation(2, rightPlayer, isResult);
         } else {
-            binding.countdownText.setText(activity.getString(R.string.ipartapp_string00004481));
+            binding.pkTimeTextView.setText(activity.getString(R.string.ipartapp_string00004481));
             playAnimation(1, rightPlayer, isResult);
             playAnimation(2, leftPlayer, isResult);
         }
@@ -570,15 +569,15 @@ public class LivePkBattleController {
             countDownTimer = null;
         }
         if (leftPlayer != null) {
-            leftPlayer.detachAlphaView(binding.leftAlphaView);
+            leftPlayer.detachAlphaView(binding.alphaPlayerLeftFrameLayout);
             leftPlayer.release();
         }
         if (rightPlayer != null) {
-            rightPlayer.detachAlphaView(binding.rightAlphaView);
+            rightPlayer.detachAlphaView(binding.alphaPlayerRightFrameLayout);
             rightPlayer.release();
         }
         if (idlePlayer != null) {
-            idlePlayer.detachAlphaView(binding.idleAlphaView);
+            idlePlayer.detachAlphaView(binding.alphaPlayerCenterFrameLayout);
             idlePlayer.release();
         }
     }
@@ -587,16 +586,16 @@ public class LivePkBattleController {
      * 重置PK战斗界面
      */
     public void reset() {
-        binding.countdownText.setText("00:00");
-        binding.selfScoreText.setText("0");
-        binding.otherScoreText.setText("0");
-        binding.selfStreakText.setText("0");
-        binding.otherStreakText.setText("0");
-        binding.otherMutedIcon.setVisibility(View.GONE);
-        binding.otherNicknameText.setText("");
-        binding.otherAvatarImage.setImageBitmap(null);
-        binding.otherCoverImage.setImageBitmap(null);
-        binding.scoreLayout.setVisibility(View.VISIBLE);
+        binding.pkTimeTextView.setText("00:00");
+        binding.myValueTextView.setText("0");
+        binding.otherValueTextView.setText("0");
+        binding.myWinnerCountTextView.setText("0");
+        binding.otherWinnerCountTextView.setText("0");
+        binding.pkRightTargetAudioMuteImageView.setVisibility(View.GONE);
+        binding.pkRightTargetNicknameTextView.setText("");
+        binding.pkRightTargetPhotoImageView.setImageBitmap(null);
+        binding.pkRightAVInfoPhotoImageView.setImageBitmap(null);
+        binding.appCompatSeekBar.setVisibility(View.VISIBLE);
         // 播放PK开始动画
         playAnimation(0, idlePlayer, true);
     }
@@ -608,12 +607,12 @@ public class LivePkBattleController {
      */
     public void setPkStarted(boolean pkStarted) {
         this.pkStarted = pkStarted;
-        binding.otherCoverImage.setVisibility(pkStarted ? View.VISIBLE : View.GONE);
-        binding.otherMaskView.setVisibility(pkStarted ? View.VISIBLE : View.GONE);
+        binding.pkRightAVInfoPhotoImageView.setVisibility(pkStarted ? View.VISIBLE : View.GONE);
+        binding.pkRightAVInfoBackgroundView.setVisibility(pkStarted ? View.VISIBLE : View.GONE);
         if (pkStarted) {
-            binding.otherHintText.setText(R.string.ipartapp_string00004516);
+            binding.pkRightAVInfoTextView.setText(R.string.ipartapp_string00004516);
         } else {
-            binding.otherHintText.setText("");
+            binding.pkRightAVInfoTextView.setText("");
         }
     }
 

@@ -24,7 +24,7 @@ import app.base3.RxBus;
 import java.util.HashMap;
 import java.util.List;
 
-import pk.PkBattleEvent;
+import battle.PkBattleEvent;
 
 import app.model.HongbaoHolder;
 import app.model.ItemListHolder;
@@ -281,7 +281,7 @@ public class RoomPanelController {
 
     private void updateRoomState(PkBattleEvent event) {
         // Landscape here means a PK battle is running. Any null or ended event clears it.
-        this.isLandscape = event != null && event.getBattle() != null && !event.isEnded();
+        this.isLandscape = event != null && event.getBattle() != null && !event.isActive();
     }
 
     private static void onRoomError(Throwable t) {

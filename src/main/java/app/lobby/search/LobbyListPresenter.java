@@ -137,6 +137,15 @@ public class LobbyListPresenter extends BaseData {
 
     };
 
+    /**
+     * Loads the recommended live rooms: refresh replaces lobbyList, otherwise the page is appended.
+     * The listener's initViews is called when they arrive.
+     */
+    public void loadData(boolean refresh) {
+        refreshing = refresh;
+        requestLobbyList(1, "recommend");
+    }
+
     private void requestLobbyList(final int type, final String cmd) {
         // An empty token means no session yet; the request is retried every 3 seconds until one
         // exists.

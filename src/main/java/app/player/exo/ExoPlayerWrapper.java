@@ -139,7 +139,8 @@ public class ExoPlayerWrapper extends AbsPlayer {
     @Override
     public void reset() {
         // Stops and resets the player state.
-        player.stop(true);
+        player.stop();
+        player.clearMediaItems();
     }
 
     @Override

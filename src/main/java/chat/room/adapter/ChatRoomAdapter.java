@@ -47,7 +47,7 @@ import app.binding.ChatMsgPhotoLeftItemBinding;
 import app.binding.ChatMsgPhotoRightItemBinding;
 import app.helper.DateFormats;
 import app.live.notify.AvatarSvgaPlayer;
-import app.thread.TextFormatter;
+import com.privofen.moudle.MessageFormatter;
 
 public class ChatRoomAdapter extends ListAdapter<ChatRoomItemEntity, ChatRoomAdapter.MessageViewHolder> {
 
@@ -240,23 +240,23 @@ public class ChatRoomAdapter extends ListAdapter<ChatRoomItemEntity, ChatRoomAda
             Spanned formattedText;
             try {
                 AppPreferences prefs = AppPreferences.getInstance();
-                formattedText = new TextFormatter(prefs.getContext(), originText).format();
+                formattedText = new MessageFormatter(prefs.getContext(), originText).format();
             } catch (Exception e) {
                 formattedText = new SpannableString("");
             }
 
-            ((ChatMsgItemTextLeftBinding) binding).msgTextView.setText(formattedText);
+            ((ChatMsgItemTextLeftBinding) binding).adapterChatMsgItemViewMsgTextView.setText(formattedText);
             // The copy text is the formatted plain string, not the raw input, so a copy action
             // gets what the user sees.
             item.setCopyText(formattedText.toString()); // 设置复制文本
 
             // 系统消息启用链接识别
             if (isSystemPoster(item)) {
-                LinkifyCompat.addLinks((((ChatMsgItemTextLeftBinding) binding).msgTextView), Linkify.ALL);
+                LinkifyCompat.addLinks((((ChatMsgItemTextLeftBinding) binding).adapterChatMsgItemViewMsgTextView), Linkify.ALL);
             }
 
             // 长按事件绑定
-            bindLongClick(((ChatMsgItemTextLeftBinding) binding).msgLayout, item, messageActionListener);
+            bindLongClick(((ChatMsgItemTextLeftBinding) binding).adapterChatMsgItemViewMsgLayout, item, messageActionListener);
 
         }
 
@@ -272,10 +272,10 @@ public class ChatRoomAdapter extends ListAdapter<ChatRoomItemEntity, ChatRoomAda
         public NoticeViewHolder(ChatMsgItemTextLeftBinding binding) {
             super(binding);
 
-            ((ChatMsgItemTextLeftBinding) binding).msgTextView.setText(R.string.ipartapp_string00004440);
-            ((ChatMsgItemTextLeftBinding) binding).msgTextView.setTextColor(((ChatMsgItemTextLeftBinding) binding).msgTextView.getResources().getColor(R.color.dove_gray));
+            ((ChatMsgItemTextLeftBinding) binding).adapterChatMsgItemViewMsgTextView.setText(R.string.ipartapp_string00004440);
+            ((ChatMsgItemTextLeftBinding) binding).adapterChatMsgItemViewMsgTextView.setTextColor(((ChatMsgItemTextLeftBinding) binding).adapterChatMsgItemViewMsgTextView.getResources().getColor(R.color.dove_gray));
 
-            ((ChatMsgItemTextLeftBinding) binding).msgLayout.setBackgroundResource(R.drawable.bg_ash_white_round8);
+            ((ChatMsgItemTextLeftBinding) binding).adapterChatMsgItemViewMsgLayout.setBackgroundResource(R.drawable.bg_ash_white_round8);
 
 
         }
@@ -297,7 +297,7 @@ public class ChatRoomAdapter extends ListAdapter<ChatRoomItemEntity, ChatRoomAda
             Spanned formattedText;
             try {
                 AppPreferences prefs = AppPreferences.getInstance();
-                formattedText = new TextFormatter(prefs.getContext(), originText).format();
+                formattedText = new MessageFormatter(prefs.getContext(), originText).format();
             } catch (Exception e) {
                 formattedText = new SpannableString("");
             }
@@ -570,18 +570,18 @@ public class ChatRoomAdapter extends ListAdapter<ChatRoomItemEntity, ChatRoomAda
             // Anything starting with "http" is loaded as a URL (the "https" test is covered by
             // it), and every other path is treated as a local file.
             if (typePath.startsWith("https") || typePath.startsWith("http")) {
-                ImageLoader.loadUrl(context, typePath, ((ChatMsgPhotoLeftItemBinding) binding).contentPhotoImageView);
+                ImageLoader.loadUrl(context, typePath, ((ChatMsgPhotoLeftItemBinding) binding).adapterChatMsgItemViewContentPhotoImageView);
             } else {
                 // Local paths cover images not yet uploaded; the file is loaded directly from
                 // storage.
                 File picFile = new File(typePath);
-                ImageLoader.loadFile(context, picFile, ((ChatMsgPhotoLeftItemBinding) binding).contentPhotoImageView);
+                ImageLoader.loadFile(context, picFile, ((ChatMsgPhotoLeftItemBinding) binding).adapterChatMsgItemViewContentPhotoImageView);
             }
 
-            ((ChatMsgPhotoLeftItemBinding) binding).contentPhotoImageView.setOnClickListener(v -> handleImageClick(messageActionListener, item, v));
+            ((ChatMsgPhotoLeftItemBinding) binding).adapterChatMsgItemViewContentPhotoImageView.setOnClickListener(v -> handleImageClick(messageActionListener, item, v));
 
             // 长按事件
-            bindLongClick(((ChatMsgPhotoLeftItemBinding) binding).contentPhotoImageView, item, messageActionListener);
+            bindLongClick(((ChatMsgPhotoLeftItemBinding) binding).adapterChatMsgItemViewContentPhotoImageView, item, messageActionListener);
 
         }
 
@@ -600,7 +600,7 @@ public class ChatRoomAdapter extends ListAdapter<ChatRoomItemEntity, ChatRoomAda
 
         public SelfVideoViewHolder(ChatMsgPhotoLeftItemBinding binding) {
             super(binding);
-            player = new AvatarSvgaPlayer(itemView.getContext(), ((ChatMsgPhotoLeftItemBinding) binding).contentSvgaImageView);
+            player = new AvatarSvgaPlayer(itemView.getContext(), ((ChatMsgPhotoLeftItemBinding) binding).adapterChatMsgItemViewContentSvgaImageView);
         }
 
         @Override
@@ -613,27 +613,27 @@ public class ChatRoomAdapter extends ListAdapter<ChatRoomItemEntity, ChatRoomAda
             // Type 7 uses the SVGA player with the path as cache key. Other types hide the SVGA
             // view and clear it, so a recycled row does not keep playing an old animation.
             if (item.getMsgType() == 7) {
-                ((ChatMsgPhotoLeftItemBinding) binding).contentPhotoImageView.setVisibility(View.GONE);
-                ((ChatMsgPhotoLeftItemBinding) binding).contentSvgaImageView.setVisibility(View.VISIBLE);
+                ((ChatMsgPhotoLeftItemBinding) binding).adapterChatMsgItemViewContentPhotoImageView.setVisibility(View.GONE);
+                ((ChatMsgPhotoLeftItemBinding) binding).adapterChatMsgItemViewContentSvgaImageView.setVisibility(View.VISIBLE);
                 player.setCacheKey(typePath);
                 player.playAnimation(false, false);
 
             } else {
-                ((ChatMsgPhotoLeftItemBinding) binding).contentPhotoImageView.setVisibility(View.VISIBLE);
+                ((ChatMsgPhotoLeftItemBinding) binding).adapterChatMsgItemViewContentPhotoImageView.setVisibility(View.VISIBLE);
                 // Non-SVGA content is loaded as an image with fitCenter.
-                Glide.with(context).load(typePath).fitCenter().into(((ChatMsgPhotoLeftItemBinding) binding).contentPhotoImageView);
+                Glide.with(context).load(typePath).fitCenter().into(((ChatMsgPhotoLeftItemBinding) binding).adapterChatMsgItemViewContentPhotoImageView);
 
-                ((ChatMsgPhotoLeftItemBinding) binding).contentSvgaImageView.clear();
-                ((ChatMsgPhotoLeftItemBinding) binding).contentSvgaImageView.setVisibility(View.GONE);
+                ((ChatMsgPhotoLeftItemBinding) binding).adapterChatMsgItemViewContentSvgaImageView.clear();
+                ((ChatMsgPhotoLeftItemBinding) binding).adapterChatMsgItemViewContentSvgaImageView.setVisibility(View.GONE);
             }
 
 
             // 长按事件
-            bindLongClick(((ChatMsgPhotoLeftItemBinding) binding).contentPhotoImageView, item, messageActionListener);
+            bindLongClick(((ChatMsgPhotoLeftItemBinding) binding).adapterChatMsgItemViewContentPhotoImageView, item, messageActionListener);
             // 长按事件
-            bindLongClick(((ChatMsgPhotoLeftItemBinding) binding).contentSvgaImageView, item, messageActionListener);
+            bindLongClick(((ChatMsgPhotoLeftItemBinding) binding).adapterChatMsgItemViewContentSvgaImageView, item, messageActionListener);
             //点击重新播放动画
-            ((ChatMsgPhotoLeftItemBinding) binding).contentSvgaImageView.setOnClickListener(v -> handleVideoClick(item, v));
+            ((ChatMsgPhotoLeftItemBinding) binding).adapterChatMsgItemViewContentSvgaImageView.setOnClickListener(v -> handleVideoClick(item, v));
 
 
         }
@@ -679,9 +679,9 @@ public class ChatRoomAdapter extends ListAdapter<ChatRoomItemEntity, ChatRoomAda
             Context context = itemView.getContext();
 
             // asGif forces GIF decoding; the row has no click handler, only long click.
-            Glide.with(context).asGif().load(typePath).fitCenter().into(((ChatMsgPhotoLeftItemBinding) binding).contentPhotoImageView);
+            Glide.with(context).asGif().load(typePath).fitCenter().into(((ChatMsgPhotoLeftItemBinding) binding).adapterChatMsgItemViewContentPhotoImageView);
             // 长按事件
-            bindLongClick(((ChatMsgPhotoLeftItemBinding) binding).contentPhotoImageView, item, messageActionListener);
+            bindLongClick(((ChatMsgPhotoLeftItemBinding) binding).adapterChatMsgItemViewContentPhotoImageView, item, messageActionListener);
         }
     }
 
@@ -893,41 +893,41 @@ public class ChatRoomAdapter extends ListAdapter<ChatRoomItemEntity, ChatRoomAda
 
             // The same rules as the left gift holder, but with a different header string.
             if (chatGift != null) {
-                ((ChatMsgGiftRightItemBinding) binding).msgTextView.setText(R.string.ipartapp_string00004415);
+                ((ChatMsgGiftRightItemBinding) binding).adapterChatMsgItemViewMsgTextView.setText(R.string.ipartapp_string00004415);
                 int giftCount = chatGift.getGiftCount();
                 String name = chatGift.getName();
                 // Count 1 shows just the name; count 5 shows "name×5".
                 String giftName = giftCount > 1 ? (name + "×" + giftCount) : name;
-                ((ChatMsgGiftRightItemBinding) binding).giftNameTextView.setText(giftName);
+                ((ChatMsgGiftRightItemBinding) binding).adapterChatMsgGiftItemViewGiftNameTextView.setText(giftName);
 
                 // 加载礼物图片
                 String giftPath = chatGift.getPath();
                 Context context = itemView.getContext();
-                Glide.with(context).load(giftPath).centerInside().into(((ChatMsgGiftRightItemBinding) binding).giftImageView);
+                Glide.with(context).load(giftPath).centerInside().into(((ChatMsgGiftRightItemBinding) binding).adapterChatMsgGiftItemViewGiftImageView);
 
 
                 // 点击礼物图片
-                ((ChatMsgGiftRightItemBinding) binding).giftImageView.setOnClickListener(v -> handleGiftClick(messageActionListener, item, v));
+                ((ChatMsgGiftRightItemBinding) binding).adapterChatMsgGiftItemViewGiftImageView.setOnClickListener(v -> handleGiftClick(messageActionListener, item, v));
 
                 // 播放按钮显示
                 boolean noAnimation = StringUtils.allBlank(chatGift.getSvgaPath(), chatGift.getVideoPath());
-                ((ChatMsgGiftRightItemBinding) binding).giftPlayImageView.setVisibility(noAnimation ? View.GONE : View.VISIBLE);
+                ((ChatMsgGiftRightItemBinding) binding).adapterChatMsgGiftItemViewGiftPlayImageView.setVisibility(noAnimation ? View.GONE : View.VISIBLE);
 
                 // 礼物播放按钮
-                ((ChatMsgGiftRightItemBinding) binding).giftPlayImageView.setOnClickListener(v -> handleGiftSvgaClick(messageActionListener, item, v));
+                ((ChatMsgGiftRightItemBinding) binding).adapterChatMsgGiftItemViewGiftPlayImageView.setOnClickListener(v -> handleGiftSvgaClick(messageActionListener, item, v));
 
                 // 显示礼物信息
-                ((ChatMsgGiftRightItemBinding) binding).giftNameTextView.setVisibility(View.VISIBLE);
-                ((ChatMsgGiftRightItemBinding) binding).giftImageView.setVisibility(View.VISIBLE);
+                ((ChatMsgGiftRightItemBinding) binding).adapterChatMsgGiftItemViewGiftNameTextView.setVisibility(View.VISIBLE);
+                ((ChatMsgGiftRightItemBinding) binding).adapterChatMsgGiftItemViewGiftImageView.setVisibility(View.VISIBLE);
             } else {
                 // 没有礼物信息时显示默认文本
-                ((ChatMsgGiftRightItemBinding) binding).msgTextView.setText(item.getText());
-                ((ChatMsgGiftRightItemBinding) binding).giftNameTextView.setVisibility(View.GONE);
-                ((ChatMsgGiftRightItemBinding) binding).giftImageView.setVisibility(View.GONE);
-                ((ChatMsgGiftRightItemBinding) binding).giftPlayImageView.setVisibility(View.GONE);
+                ((ChatMsgGiftRightItemBinding) binding).adapterChatMsgItemViewMsgTextView.setText(item.getText());
+                ((ChatMsgGiftRightItemBinding) binding).adapterChatMsgGiftItemViewGiftNameTextView.setVisibility(View.GONE);
+                ((ChatMsgGiftRightItemBinding) binding).adapterChatMsgGiftItemViewGiftImageView.setVisibility(View.GONE);
+                ((ChatMsgGiftRightItemBinding) binding).adapterChatMsgGiftItemViewGiftPlayImageView.setVisibility(View.GONE);
             }
             // 长按事件绑定
-            bindLongClick(((ChatMsgGiftRightItemBinding) binding).msgLayout, item, messageActionListener);
+            bindLongClick(((ChatMsgGiftRightItemBinding) binding).adapterChatMsgItemViewMsgLayout, item, messageActionListener);
         }
 
         private static void handleGiftClick(MessageActionListener messageActionListener, ChatRoomItemEntity item, View v) {

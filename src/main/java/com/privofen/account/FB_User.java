@@ -17,6 +17,7 @@ public class FB_User implements Serializable {
     public String accessToken="";
 
     public String pic_big;
+    public String image_path;
     public String graph_fid;
 
     public String about_me ; //自訂義

@@ -29,6 +29,7 @@ import com.privofen.function.RareFunction;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import v4.main.Account.YahooLoginActivity;
 
 public class Normal_Login {
 	LoginPage self;
@@ -175,7 +176,7 @@ public class Normal_Login {
 				editor.remove("fb_user_id"); // 使用 Yahoo 登入後需清空 FB 登入記錄
 				editor.commit();
 
-				Intent intent = new Intent(self, YahooLogin.class);
+				Intent intent = new Intent(self, YahooLoginActivity.class);
 				// Request code 9979 identifies the Yahoo result in the host page's
 				// onActivityResult.
 				self.startActivityForResult(intent, 9979);

@@ -49,7 +49,7 @@ public class Action2013_inviteCode extends BaseActivity implements UriReceiver {
 
 	@Override
 	
-	public void onInviteFinished(){
+	public void onLoadFinished(){
 	
 	}
 

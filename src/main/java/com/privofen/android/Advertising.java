@@ -1,5 +1,6 @@
 package com.privofen.android;
 
+import v4.android.BaseActivity;
 import android.app.AlertDialog;
 import android.app.AlertDialog.Builder;
 import android.content.DialogInterface;

@@ -372,6 +372,14 @@ public class MainActivity extends AppCompatActivity {
         display(new ActionList());
     }
 
+    /**
+     * An event of the events list in the app's own window (ActionList, WindowType 0 and 1); withTitle
+     * says whether the event's title goes with it.
+     */
+    public void ActionNewWindowClick(String url, String title, boolean withTitle) {
+        startActivityForResult(com.privofen.bill.Action_NewWindow.createIntent(this, url, withTitle ? title : null), 117);
+    }
+
     public void AreaClick() {
         showTab(Area.newInstance());
     }

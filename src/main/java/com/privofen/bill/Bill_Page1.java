@@ -106,7 +106,7 @@ public class Bill_Page1 extends IpartActivity {
 						if(json.getInt("s") == 1){
 							JSONArray arr = json.getJSONArray("Product");
 							if(arr.length() > 0){
-								startActivityForResult(new Intent(m_activity,iCoin_Shop.class),117);
+								startActivityForResult(new Intent(m_activity,com.privofen.android.activity.purchase.icoin.PurchaseICoinActivity.class),117);
 								overridePendingTransition(R.anim.slid_left,R.anim.slid_out_left);
 							}
 						}else{

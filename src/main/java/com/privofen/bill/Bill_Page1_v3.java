@@ -258,7 +258,7 @@ public class Bill_Page1_v3 extends IpartActivity{
 							JSONArray arr = json.getJSONArray("Product");
 							if(arr.length()>0){
 								//開啟點數商店
-								startActivityForResult(new Intent(m_activity, iCoin_Shop.class), 117);
+								startActivityForResult(new Intent(m_activity, com.privofen.android.activity.purchase.icoin.PurchaseICoinActivity.class), 117);
 								overridePendingTransition(R.anim.slid_left, R.anim.slid_out_left);
 							}
 						}else{

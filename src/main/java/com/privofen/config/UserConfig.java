@@ -249,6 +249,17 @@ public class UserConfig implements Serializable
         return isGuest();
     }
 
+    /**
+     * Whether the spending screen (v4.main.Bill.Charges.ChargesActivity) is built without its page of
+     * charges (the subscriptions; that page has its own empty state). Nothing in this generation
+     * sets it, so the page is shown.
+     */
+    public static boolean chargesHidden = false;
+
+    public static boolean isChargesHidden() {
+        return chargesHidden;
+    }
+
     /** Whether the start has to go through the login (nobody signed in). */
     public static boolean needsLogin() {
         return !isLoggedIn();
@@ -275,6 +286,17 @@ public class UserConfig implements Serializable
     /** Whether the South-East Asia payment flow is used: the app's {@link AppConfig#isSea} setting. */
     public static boolean isSea() {
         return AppConfig.isSea;
+    }
+
+    /** Whether this member has sent customer service a question yet (FAQ footer: ask one, or see them). */
+    public static boolean faqAsked = false;
+
+    public static boolean shouldAddFaq() {
+        return !faqAsked;
+    }
+
+    public static void setFaqAsked(boolean asked) {
+        faqAsked = asked;
     }
 
     public static boolean isVip() {
@@ -413,4 +435,46 @@ public class UserConfig implements Serializable
         CallFBLoginV2(context, handler, fid, businessId, okWhat, errorWhat, remember);
     }
 
+
+    /**
+     * Yahoo login with the nonce and id the Yahoo page hands back (legacy Normal_Login, BillCenter).
+     * With remember set they are kept for the automatic re-login.
+     */
+    public static void CallYahooLogin(Context context, Handler handler, String nonce, String uId, int okWhat, int errorWhat, boolean remember) throws UnsupportedEncodingException {
+        if (remember) {
+            context.getSharedPreferences("ipart", Context.MODE_PRIVATE).edit().putString("y_nonce", nonce).putString("y_uId", uId).commit();
+        }
+        new HttpRequest(ServerUrls.httpScheme + ServerUrls.apiHost + "/api/apps/user/app_user_login_yahoo.php?", handler, okWhat, errorWhat)
+                .addParam("nonce", nonce)
+                .addParam("uId", uId)
+                .addParam("mname", URLEncoder.encode(Build.MODEL, "UTF-8"))
+                .addIntParam("version", 1359)
+                .addParam("lang", DeviceInfo2.getLocale())
+                .addParam("mId", DeviceInfo2.getDeviceId())
+                .addParam("x", UserSession.getInstance().getGpsLongitude())
+                .addParam("y", UserSession.getInstance().getGpsLatitude())
+                .addParam("push_token", AppPreferences.getInstance().getFcmToken())
+                .usePost().start();
+    }
+
+    /** v4 IpairLoginActivity's "account mode" login (the Yahoo nonce and id): {@link #CallYahooLogin}. */
+    public static void e(Context context, Handler handler, String nonce, String uId, int okWhat, int errorWhat, boolean remember) throws UnsupportedEncodingException {
+        CallYahooLogin(context, handler, nonce, uId, okWhat, errorWhat, remember);
+    }
+
+    /** v4 WeiboLoginActivity: login with the Weibo member id; secret = md5(wid + salt). */
+    public static void queryUser(Context context, Handler handler, String weiboUid, int okWhat, int errorWhat, boolean remember) throws UnsupportedEncodingException {
+        if (remember) {
+            context.getSharedPreferences("ipart", Context.MODE_PRIVATE).edit().putString("weibo_uid", weiboUid).commit();
+        }
+        new HttpRequest(ServerUrls.httpScheme + ServerUrls.apiHost + "/api/apps/user/app_user_login_weibo.php?", handler, okWhat, errorWhat)
+                .addParam("wid", weiboUid)
+                .addParam("mname", URLEncoder.encode(Build.MODEL, "UTF-8"))
+                .addIntParam("version", 1359)
+                .addParam("lang", DeviceInfo2.getLocale())
+                .addParam("mId", DeviceInfo2.getDeviceId())
+                .addParam("push_token", AppPreferences.getInstance().getFcmToken())
+                .addParam("secret", CommonUtils.md5(weiboUid + "YOUR_SECRET_SALT"))
+                .usePost().start();
+    }
 }

@@ -61,6 +61,11 @@ public class IpartWebView {
         setup(webView, activity, url, uriReceiver, isSupportZoom);
     }
 
+    /** The WebView this page is shown in. */
+    public WebView getOriginWebview() {
+        return webView;
+    }
+
     private void setup(WebView webView, Activity activity, String url, IF_FragmentWebView uriReceiver, boolean isSupportZoom) {
         if (uriReceiver != null) {
             uriReceiver.setUri(Uri.parse(url));

@@ -30,7 +30,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.privofen.android.R;
 import com.privofen.android.manager.UserSession;
-import com.privofen.android.util.DimenUtil;
+import com.privofen.android.util.DisplayUtil;
 import com.privofen.android.webservice.ResponseEntity;
 
 import ishow.mylive.alliance.model.FanClubItemEntity;
@@ -168,7 +168,7 @@ public class JoinedAllianceListActivity extends IpairActivity {
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 final float heightDp = 1.5F;
                 // Adds a 1.5 dp gap under every row, the last one included.
-                outRect.set(0, 0, 0, DimenUtil.dpToPx(JoinedAllianceListActivity.this, heightDp));
+                outRect.set(0, 0, 0, DisplayUtil.dpToPx(JoinedAllianceListActivity.this, heightDp));
             }
         });
         binding.recyclerView.setAdapter(new FanClubAdapter(this.items));

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import common.ImageLoader;
+import com.privofen.android.util.ImageLoader;
 import common.NumberFormatter;
 
 import com.bumptech.glide.Glide;
@@ -19,13 +19,13 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.privofen.android.R;
 import com.privofen.config.UserConfig;
 
-import util.text.format.StringFormatter;
+import common.util.text.StringFormatter;
 
-import ishow.Listener.GiftApi;
+import ishow.Listener.IshowRoomManager;
 import ishow.room.TopDonateListActivity;
 import ishow.room.iShowActivity;
 import ishow.room.profile.iShowProfileObject;
-import ishow.room.viewControl.FollowViewHelper;
+import app.live.notify.FollowButtonStyler;
 
 import java.util.ArrayList;
 
@@ -190,18 +190,18 @@ public class LiveCloseActivity extends BaseActivity {
             tv_name_age.setText(profileObject.nickname + " | " + profileObject.age);
 
             // The trailing 16 and 8 are passed to FollowViewHelper as they stand.
-            FollowViewHelper.setFollowState(getApplicationContext(), tv_follow, profileObject.is_attention == 1, 16, 8);
+            FollowButtonStyler.applyFollowStyle(getApplicationContext(), tv_follow, profileObject.is_attention == 1, 16, 8);
 
             tv_follow.setOnClickListener(new View.OnClickListener() {
                 @Override public void onClick(View v) {
 
-                    GiftApi.get(getApplicationContext()).follow(profileObject.user_no);
+                    IshowRoomManager.get(getApplicationContext()).likeLive(profileObject.user_no);
 
                     // Flips is_attention between 0 and 1 locally, after the follow request is
                     // sent, so the button redraws without waiting for a reply.
                     profileObject.is_attention = Math.abs(profileObject.is_attention - 1);
 
-                    FollowViewHelper.setFollowState(getApplicationContext(), tv_follow, profileObject.is_attention == 1, 16, 8);
+                    FollowButtonStyler.applyFollowStyle(getApplicationContext(), tv_follow, profileObject.is_attention == 1, 16, 8);
                 }
             });
 

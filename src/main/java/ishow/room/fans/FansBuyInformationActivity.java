@@ -25,9 +25,9 @@ import butterknife.OnClick;
 
 import com.privofen.android.R;
 
-import image.ImageLoader;
+import com.privofen.android.util.ImageLoader;
 
-import ishow.Listener.GiftApi;
+import ishow.Listener.IshowRoomManager;
 import ishow.room.gift.GiftObject;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ import org.json.JSONObject;
 import v4.android.BaseActivity;
 import v4.android.WebViewActivity;
 import v4.main.Bill.BillActivity;
-import v4.main.ui.DensityUtil;
+import decoration.DensityUtil;
 import v4.main.ui.SpaceItemDecoration;
 
 /**
@@ -115,7 +115,7 @@ public class FansBuyInformationActivity extends BaseActivity {
         try {
             JSONObject data = new JSONObject(getIntent().getStringExtra("data"));
             JSONObject anchor = data.optJSONObject("anchor");
-            ImageLoader.load(this, anchor.optString("album_path"), iv_photo);
+            ImageLoader.loadUrl(this, anchor.optString("album_path"), iv_photo);
             JSONObject me = data.optJSONObject("me");
             // "expire_ts" is in seconds and is stored in milliseconds, so 1700000000 becomes
             // 1700000000000. A value of 0, or an absent key, means confirmBuy asks before buying.
@@ -197,13 +197,13 @@ public class FansBuyInformationActivity extends BaseActivity {
         long now = System.currentTimeMillis();
         boolean animation = now - lastClickTime < 5000;
         lastClickTime = now;
-        GiftApi.getInstance(getApplicationContext()).sendGift(
+        IshowRoomManager.getInstance(getApplicationContext()).sendGift(
                 false,
                 getIntent().getStringExtra("liverId"),
                 "700001",
                 animation ? 1 : 0,
                 getIntent().getStringExtra("roomId"),
-                new GiftApi.GiftCallback() {
+                new IshowRoomManager.GiftCallback() {
 
                     @Override
                     public void showRechargeDialog() {

@@ -22,14 +22,14 @@ import butterknife.ButterKnife;
 
 import com.privofen.android.R;
 
-import base.util.common.AppUtils;
-import base.util.common.StringFormatter;
+import app.common.util.AppUtils;
+import common.util.text.StringFormatter;
 
 import download.FileDownloader;
 
-import image.ImageLoader;
+import com.privofen.android.util.ImageLoader;
 
-import ishow.Listener.GiftApi;
+import ishow.Listener.IshowRoomManager;
 import ishow.room.fans.FansBuyInformationActivity;
 import ishow.room.redenvelopes.InitiateActivity;
 
@@ -187,13 +187,13 @@ public class GiftItemFragment extends Fragment {
                     // 6000 ms later gives 0.
                     boolean animation = now - gift.comboTs < 5000;
                     gift.comboTs = now;
-                    GiftApi.getInstance(getContext()).sendGift(
+                    IshowRoomManager.getInstance(getContext()).sendGift(
                             gift.isBag,
                             getActivity().getIntent().getStringExtra("liverId"),
                             gift.gift_id,
                             animation ? 1 : 0,
                             getActivity().getIntent().getStringExtra("roomId"),
-                            new GiftApi.GiftCallback() {
+                            new IshowRoomManager.GiftCallback() {
 
                                 @Override
                                 public void showRechargeDialog() {

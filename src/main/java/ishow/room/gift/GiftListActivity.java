@@ -20,7 +20,7 @@ import com.privofen.config.UserConfig;
 
 import common.ConstantsHolder;
 
-import ishow.Listener.GiftApiClient;
+import ishow.Listener.IshowRoomManager;
 
 import java.util.ArrayList;
 
@@ -28,7 +28,7 @@ import me.relex.circleindicator.CircleIndicator;
 
 import v4.android.Analytics;
 import v4.android.BaseActivity;
-import v4.android.BaseFragmentPagerAdapter;
+import app.base3.BaseFragmentPagerAdapter;
 
 /**
  * Bottom sheet with three gift tabs: gifts, fans gifts and bag. Each tab shows its list in pages
@@ -187,7 +187,7 @@ public class GiftListActivity extends BaseActivity implements View.OnClickListen
 
 
 
-        GiftApiClient.getInstance(getApplicationContext()).loadGifts(new GiftListCallback(this),getIntent().getStringExtra("liverId"));
+        IshowRoomManager.getInstance(getApplicationContext()).loadGifts(new GiftListCallback(this),getIntent().getStringExtra("liverId"));
 
         tv_bill.setOnClickListener(new BillClickListener(this));
         tv_property.setOnClickListener(new PropertyClickListener(this));
@@ -216,14 +216,14 @@ public class GiftListActivity extends BaseActivity implements View.OnClickListen
             if(getIntent().getStringExtra("liverId").equals(UserConfig.userId)){
                 fl_fans_gift.setVisibility(View.GONE);
             }else{
-                GiftApiClient.getInstance(getApplicationContext()).loadFansGifts(new FansGiftCallback(this),getIntent().getStringExtra("liverId"));
+                IshowRoomManager.getInstance(getApplicationContext()).loadFansGifts(new FansGiftCallback(this),getIntent().getStringExtra("liverId"));
             }
         }
 
         if(ConstantsHolder.bagSwitch==0){
             fl_bag.setVisibility(View.GONE);
         }else {
-            GiftApiClient.getInstance(getApplicationContext()).loadBagGifts(new BagGiftCallback(this), getIntent().getStringExtra("liverId"));
+            IshowRoomManager.getInstance(getApplicationContext()).loadBagGifts(new BagGiftCallback(this), getIntent().getStringExtra("liverId"));
         }
         SharedPreferences pref = getSharedPreferences(prefFile, Activity.MODE_PRIVATE);
         if(pref.contains(prefKey)){
@@ -278,7 +278,7 @@ public class GiftListActivity extends BaseActivity implements View.OnClickListen
                 j++;
             }
 
-            return GiftItemFragment.newInstance(items);
+            return GiftItemFragment.newInstance(selectedTab == 8 ? 3 : 0, items);
         }
         @Override
         public int getItemPosition(Object object) {

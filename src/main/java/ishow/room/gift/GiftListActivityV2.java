@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 import com.astuetz.PagerSlidingTabStrip;
 import com.privofen.android.R;
 
-import h.ApiConstants;
+import constants.ApiConstants;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -39,7 +39,7 @@ import v4.android.BaseFragmentAdapter;
 import v4.android.EventBus;
 import v4.android.WebViewActivity;
 import v4.main.Bill.BillActivity;
-import v4.main.ui.DensityUtil;
+import decoration.DensityUtil;
 
 /**
  * Bottom-anchored gift picker shown as a window-sized sheet; the last selected tab is saved on
@@ -167,14 +167,14 @@ public class GiftListActivityV2 extends BaseActivity {
 
         // Selecting a tab rebinds the dot indicator to that tab's inner pager and records the page
         // for saving.
-        viewPager.c(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
             public void onPageSelected(int position) {
-                ((GiftViewPageFragment)pagerAdapter.t(position)).bindIndicator(indicator);
+                ((GiftViewPageFragment)pagerAdapter.getItem(position)).bindIndicator(indicator);
 
                 currentPage = position;
                 // Index 2 exists only in liver gift mode; in other modes position 2 is the bag
@@ -197,10 +197,10 @@ public class GiftListActivityV2 extends BaseActivity {
         // Posted by each page fragment in onAttach, so this runs once per attached page. It
         // restores currentPage, falling back to 0 only when it is greater than the page count.
         EventBus.getInstance().subscribe(this, GiftRefreshEvent.class, AndroidSchedulers.mainThread(), (e)->{
-            ((GiftViewPageFragment)pagerAdapter.t(viewPager.getCurrentItem())).bindIndicator(indicator);
+            ((GiftViewPageFragment)pagerAdapter.getItem(viewPager.getCurrentItem())).bindIndicator(indicator);
             // A page equal to the count passes this check; for example, with 3 pages a saved 3 is
             // not reset.
-            viewPager.setCurrentItem(currentPage > pagerAdapter.f() ? 0 : currentPage , false);
+            viewPager.setCurrentItem(currentPage > pagerAdapter.getCount() ? 0 : currentPage , false);
             if(ApiConstants.liverGiftMode == 1 && viewPager.getCurrentItem() == 2) {
                 showGiftToast();
             }
@@ -210,7 +210,7 @@ public class GiftListActivityV2 extends BaseActivity {
         // Reloads the gift list of the given page; index 2 is posted when the liver tab is
         // selected.
         EventBus.getInstance().subscribe(this, GiftPageSelectEvent.class, AndroidSchedulers.mainThread(), (e)->{
-            ((GiftViewPageFragment)pagerAdapter.t(e.page)).loadGifts(e.page);
+            ((GiftViewPageFragment)pagerAdapter.getItem(e.page)).loadGifts(e.page);
         }, (e)->{
         });
 
@@ -258,12 +258,12 @@ public class GiftListActivityV2 extends BaseActivity {
 
 
         @Override
-        public void a(View view) {
+        public void tabUnselected(View view) {
             ((TextView)view).setTextColor(Color.parseColor("#888888"));
         }
 
         @Override
-        public void b(View view) {
+        public void tabSelected(View view) {
             ((TextView)view).setTextColor(Color.parseColor("#ffffff"));
         }
 
@@ -273,7 +273,7 @@ public class GiftListActivityV2 extends BaseActivity {
          * the same label as case 3.
          */
         @Override
-        public View c(ViewGroup container, int position) {
+        public View getCustomTabView(ViewGroup container, int position) {
             TextView textView = new TextView(container.getContext());
             switch (position) {
                 case 0:
@@ -302,18 +302,18 @@ public class GiftListActivityV2 extends BaseActivity {
 
 
         @Override
-        public int f() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public Fragment t(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
 
         @Override
-        public CharSequence h(int position) {
+        public CharSequence getPageTitle(int position) {
             return "";
         }
     }

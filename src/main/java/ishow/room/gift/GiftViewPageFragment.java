@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.privofen.android.R;
 
-import ishow.Listener.GiftApi;
+import ishow.Listener.IshowRoomManager;
 
 import java.util.ArrayList;
 
@@ -118,12 +118,12 @@ public class GiftViewPageFragment extends Fragment {
         try {
             // The old observer may not be registered yet; that failure is ignored so registration
             // below still runs.
-            viewPager.getAdapter().s(indicator.getDataSetObserver());
+            viewPager.getAdapter().unregisterDataSetObserver(indicator.getDataSetObserver());
         } catch (Exception e) {
             e.printStackTrace();
         }
         indicator.setViewPager(viewPager);
-        viewPager.getAdapter().m(indicator.getDataSetObserver());
+        viewPager.getAdapter().registerDataSetObserver(indicator.getDataSetObserver());
     }
 
     /**
@@ -133,7 +133,7 @@ public class GiftViewPageFragment extends Fragment {
     public void loadGifts(int type) {
         switch (type) {
             case 1:
-                GiftApi.getInstance(getContext()).loadExtraGifts( new GiftApi.GiftCallback(){
+                IshowRoomManager.getInstance(getContext()).loadExtraGifts( new IshowRoomManager.GiftCallback(){
                     @Override
                     public void onResult(Object object) {
                         parseGiftList((String)object, false);
@@ -141,7 +141,7 @@ public class GiftViewPageFragment extends Fragment {
                 }, getActivity().getIntent().getStringExtra("liverId"));
                 break;
             case 2:
-                GiftApi.getInstance(getContext()).loadLiverGifts( new GiftApi.GiftCallback(){
+                IshowRoomManager.getInstance(getContext()).loadLiverGifts( new IshowRoomManager.GiftCallback(){
                     @Override
                     public void onResult(Object object) {
                         parseGiftList((String)object, false);
@@ -149,7 +149,7 @@ public class GiftViewPageFragment extends Fragment {
                 }, getActivity().getIntent().getStringExtra("liverId"));
                 break;
             case 3:
-                GiftApi.getInstance(getContext()).loadBagGifts( new GiftApi.GiftCallback(){
+                IshowRoomManager.getInstance(getContext()).loadBagGifts( new IshowRoomManager.GiftCallback(){
                     @Override
                     public void onResult(Object object) {
                         parseGiftList((String)object, true);
@@ -157,7 +157,7 @@ public class GiftViewPageFragment extends Fragment {
                 }, getActivity().getIntent().getStringExtra("liverId"));
                 break;
             default:
-                GiftApi.getInstance(getContext()).loadDefaultGifts( new GiftApi.GiftCallback(){
+                IshowRoomManager.getInstance(getContext()).loadDefaultGifts( new IshowRoomManager.GiftCallback(){
                     @Override
                     public void onResult(Object object) {
                         ArrayList<GiftObject> gifts = (ArrayList<GiftObject>)object;
@@ -202,13 +202,13 @@ public class GiftViewPageFragment extends Fragment {
         }
 
         @Override
-        public int f() {
+        public int getCount() {
             // Number of pages of 8, rounded up: 17 gifts give 3 pages and 0 gifts give 0.
             return (int) Math.ceil((float)gifts.size() / (float)8);
         }
 
         @Override
-        public Fragment t(int position) {
+        public Fragment getItem(int position) {
             ArrayList<GiftObject> pageGifts = new ArrayList<>();
             int index = position * 8;
             // Takes up to 8 gifts from position*8; for example, page 2 of 17 gifts holds only
@@ -221,14 +221,14 @@ public class GiftViewPageFragment extends Fragment {
 
         public void setGifts(ArrayList<GiftObject> gifts) {
             this.gifts = gifts;
-            l();
+            notifyDataSetChanged();
         }
 
         /**
          * Every item reports as changed so all pages are rebuilt after setGifts.
          */
         @Override
-        public int g(Object object) {
+        public int getItemPosition(Object object) {
             return POSITION_NONE;
         }
     }

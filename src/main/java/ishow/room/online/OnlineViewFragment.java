@@ -212,7 +212,7 @@ public class OnlineViewFragment extends BaseFragment implements View.OnClickList
     private void sendPokeToAll() {
         if (selectedPokeIcon == null)
             return;
-        IshowRoomManager.getInstance(getContext()).sendPokeGift(roomId, selectedPokeIcon.getGiftId(), "all");
+        IshowRoomManager.getInstance(getContext()).sendPoke(roomId, selectedPokeIcon.getGiftId(), "all");
         startPokeCountdown();
         if (userListAdapter != null) {
             ArrayList<iShowProfileObject> items = (userListAdapter.getUsers());
@@ -577,7 +577,7 @@ public class OnlineViewFragment extends BaseFragment implements View.OnClickList
             }
             object.pokeTs = System.currentTimeMillis();
             startPokeCooldown(holder, object);
-            IshowRoomManager.getInstance(getContext()).sendPokeGift(roomId, selectedPokeIcon.getGiftId(), object.user_no);
+            IshowRoomManager.getInstance(getContext()).sendPoke(roomId, selectedPokeIcon.getGiftId(), object.user_no);
             binding.sendPokeAllTextView.setEnabled(isPokeEnabled());
         }
 

@@ -198,14 +198,14 @@ public class ItemDetailActivity extends IpairActivity implements View.OnClickLis
         public void bindItem(ItemDetailActivity.Holder holder, int position) {
             final HongbaoEntry entry = (HongbaoEntry) items.get(position);
 
-            ImageLoader.loadCircle(holder.iv_photo.getContext(), entry.photoUrl, holder.iv_photo);
+            ImageLoader.loadCircle(holder.iv_photo.getContext(), entry.album, holder.iv_photo);
             if (isLottery) {
                 holder.tv_ipoint.setTextColor(Color.parseColor("#ffffff"));
-                holder.tv_ipoint.setText(DateFormats.replacePlaceholders(ItemDetailActivity.this.getString(R.string.ipartapp_string00003842), String.valueOf(entry.points)));
+                holder.tv_ipoint.setText(DateFormats.replacePlaceholders(ItemDetailActivity.this.getString(R.string.ipartapp_string00003842), String.valueOf(entry.money)));
             } else  if (position == 0) {
-                holder.tv_ipoint.setText(DateFormats.replacePlaceholders(ItemDetailActivity.this.getString(R.string.ipartapp_string00003842), String.valueOf(entry.points)));
+                holder.tv_ipoint.setText(DateFormats.replacePlaceholders(ItemDetailActivity.this.getString(R.string.ipartapp_string00003842), String.valueOf(entry.money)));
             } else {
-                holder.tv_ipoint.setText(ItemDetailActivity.this.getString(R.string.ipartapp_string00003867) + DateFormats.replacePlaceholders(ItemDetailActivity.this.getString(R.string.ipartapp_string00003842), String.valueOf(entry.points)));
+                holder.tv_ipoint.setText(ItemDetailActivity.this.getString(R.string.ipartapp_string00003867) + DateFormats.replacePlaceholders(ItemDetailActivity.this.getString(R.string.ipartapp_string00003842), String.valueOf(entry.money)));
             }
             holder.tv_name.setText(entry.nickname);
 
@@ -213,11 +213,11 @@ public class ItemDetailActivity extends IpairActivity implements View.OnClickLis
                 @Override
                 public void onClick(View v) {
                     // Rows without a member id do not open a profile.
-                    if (StringUtils.isEmpty((entry.memberId))) {
+                    if (StringUtils.isEmpty((entry.userNo))) {
                         return;
                     }
                     LiveSimpleProfileInputDataEntity inputDataEntity = new LiveSimpleProfileInputDataEntity();
-                    inputDataEntity.setMemberId(entry.memberId);
+                    inputDataEntity.setMemberId(entry.userNo);
                     // alwaysShow is 1 only in lottery mode.
                     inputDataEntity.setAlwaysShow(isLottery ? 1:0);
                     // 1 maps to MANAGER and 2 to LIVE. Any other value, including a missing extra

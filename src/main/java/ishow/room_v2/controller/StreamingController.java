@@ -33,9 +33,9 @@ import core.media.YuvConverter;
 
 import core.tracker.TrackerWrapper;
 
-import io.reactivex.u.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import ishow.Listener.GiftApi;
+import ishow.Listener.IshowRoomManager;
 import ishow.room_v2.StickerListener;
 import ishow.room_v2.event.MirrorEvent;
 import ishow.room_v2.event.PlaybackEvent;
@@ -141,7 +141,7 @@ public class StreamingController implements StreamingStateChangedListener,
         trackerWrapper.attach(activity);
 
         // EVENT HANDLER
-        EventBus.getDefault().subscribe(this, Object.class, a_2.a(), o -> {
+        EventBus.getDefault().subscribe(this, Object.class, AndroidSchedulers.mainThread(), o -> {
             if (o instanceof SwitchCameraEvent) {
                 toggleCamera();
             } else if (o instanceof SnapshotOverlayEvent) {
@@ -438,7 +438,7 @@ public class StreamingController implements StreamingStateChangedListener,
                 // STREAMING fires again after reconnects.
                 if (!hasReportedStreaming) {
                     hasReportedStreaming = true;
-                    GiftApi.getInstance(IpairApplication.getInstance()).onStreamingStarted();
+                    IshowRoomManager.getInstance(IpairApplication.getInstance()).openLiveRetry();
                 }
                 break;
             case IOERROR:

@@ -17,7 +17,7 @@ import com.privofen.android.R;
 import com.privofen.moudle.IpartWebView;
 import app.text.UriReceiver;
 
-import core.ApiConstants;
+import constants.ApiConstants;
 
 import ishow.room_v2.event.ActionEvent;
 
@@ -27,12 +27,12 @@ import org.json.JSONObject;
 
 import v4.android.EventBus;
 import v4.android.WebViewActivity;
-import v4.main.ui.DensityUtil;
+import decoration.DensityUtil;
 import v4.main.ui.ScreenUtil;
 
-import image.ImageLoader;
+import com.privofen.android.util.ImageLoader;
 
-import global.device.locale.AppUtils;
+import app.common.util.AppUtils;
 
 /**
  * Positions and fills the room's action slots. Each slot is a WebView and ImageView pair, driven
@@ -173,7 +173,7 @@ public class ActionIconController {
             imageView.setVisibility(View.GONE);
             webView.setVisibility(View.VISIBLE);
         } else if (data.has("url")) {
-            ImageLoader.load(activity, data.optString("icon", ""), imageView);
+            ImageLoader.loadUrl(activity, data.optString("icon", ""), imageView);
             imageView.setVisibility(View.VISIBLE);
             webView.setVisibility(View.GONE);
             imageView.setOnClickListener(view -> {
@@ -227,7 +227,7 @@ public class ActionIconController {
 
     private void subscribeEvents() {
         //subscribe to all action events: ActionEvent (id)
-        EventBus.getDefault().subscribe(this, ActionEvent.class, io.reactivex.u.b.a_2.a(), event -> {
+        EventBus.getDefault().subscribe(this, ActionEvent.class, io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), event -> {
             switch (event.type) {
                 case 1:
                     // Slot 1 is aligned before loading, and the pan (case 8) realigns after

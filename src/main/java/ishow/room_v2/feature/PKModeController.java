@@ -35,13 +35,13 @@ import io.reactivex.functions.Consumer;
 
 import ishow.room.player.LivePlayer;
 
-import image.ImageLoader;
+import com.privofen.android.util.ImageLoader;
 
 import common.util.text.StringFormatter;
 
 import java.util.concurrent.TimeUnit;
 
-import v4.main.ui.DensityUtil;
+import decoration.DensityUtil;
 import v4.main.ui.ScreenUtil;
 
 public class PKModeController {
@@ -376,33 +376,33 @@ public class PKModeController {
         am.start();
 
         // one tick per second counting down from seconds to 0, handled on the main thread
-        timerDisposable = io.reactivex.e_2.s(0L, seconds + 1, 0L, 1L, TimeUnit.SECONDS)
-                .y()
-                .u(io.reactivex.u.b.a_2.a())
-                .n(new Consumer<Long>() {
+        timerDisposable = io.reactivex.Flowable.intervalRange(0L, seconds + 1, 0L, 1L, TimeUnit.SECONDS)
+                .onBackpressureDrop()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext(new Consumer<Long>() {
                     @Override
                     public void accept(Long v) throws Exception {
                         tv_time_count.setText(String.valueOf(seconds - v.intValue()));
                         Log.d("PKMode", "doOnNext:" + v.intValue());
                     }
                 })
-                .j(new Action() {
+                .doOnComplete(new Action() {
                     @Override
                     public void run() throws Exception {
                         tv_time_count.setText("-");
                         Log.d("PKMode", "doOnComplete:" + Thread.currentThread());
                     }
                 })
-                .z();
+                .subscribe();
 
     }
 
     public void loadCovers(String leftInfoImg, String rightInfoImg){
         // The right side's image serves both as the cover shown over the second stream and as the
         // right avatar.
-        ImageLoader.loadCover(iv_pk_cover.getContext(), rightInfoImg, iv_pk_cover);
-        ImageLoader.loadAvatar(iv_left.getContext(), leftInfoImg, iv_left);
-        ImageLoader.loadAvatar(iv_right.getContext(), rightInfoImg, iv_right);
+        ImageLoader.loadUrl(iv_pk_cover.getContext(), rightInfoImg, iv_pk_cover);
+        ImageLoader.loadCircle(iv_left.getContext(), leftInfoImg, iv_left);
+        ImageLoader.loadCircle(iv_right.getContext(), rightInfoImg, iv_right);
     }
 
     /**

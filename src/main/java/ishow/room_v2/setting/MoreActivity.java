@@ -62,7 +62,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import effect.LiveEffectController;
+import rtc.LiveEffectController;
 
 import io.reactivex.Flowable;
 import io.reactivex.FlowableEmitter;

@@ -21,7 +21,7 @@ import com.privofen.account.FB_User;
 import com.privofen.android.R;
 import com.privofen.config.UserConfig;
 
-import app.utils.common.AppUtils;
+import app.common.util.AppUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.text.SimpleDateFormat;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import app.ui.util.AppUtils;
+import app.common.util.AppUtils;
 
 import com.privofen.account.AccountLoginTask;
 import com.privofen.android.R;
@@ -29,9 +29,9 @@ public class IpairLoginActivity extends BaseActivity {
                     // An HTTP 503 gets its own message; every other failure shares one generic
                     // message.
                     if (msg.getData().getInt("http_status") == 503) {
-                        AppUtils.d(getApplicationContext(), getString(R.string.ipartapp_string00000123));
+                        AppUtils.showToast(getApplicationContext(), getString(R.string.ipartapp_string00000123));
                     } else {
-                        AppUtils.d(getApplicationContext(), getString(R.string.ipartapp_string00001139));
+                        AppUtils.showToast(getApplicationContext(), getString(R.string.ipartapp_string00001139));
                     }
                     break;
                 case 0:
@@ -79,7 +79,7 @@ public class IpairLoginActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The loading indicator stays up until finish() removes it.
-        LoadingHelper.b(this, getString(R.string.ipartapp_string00000155));
+        LoadingHelper.show(this, getString(R.string.ipartapp_string00000155));
         // A missing or unknown type starts no login, leaving only the loading indicator until the
         // activity finishes.
         int type = getIntent().getIntExtra("type", -1);
@@ -129,7 +129,7 @@ public class IpairLoginActivity extends BaseActivity {
     public void finish() {
         // Removes the loading indicator before closing so it does not outlive this screen,
         // whatever path ends the activity.
-        LoadingHelper.a(this);
+        LoadingHelper.dismiss(this);
         super.finish();
     }
 }

@@ -35,7 +35,7 @@ import com.privofen.config.UserConfig;
 import com.privofen.moudle.ApiRequest;
 import app.text.NoUnderlineSpan;
 
-import shared.util.app.AppUtils;
+import app.common.util.AppUtils;
 
 import org.json.JSONObject;
 

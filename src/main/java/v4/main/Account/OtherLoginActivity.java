@@ -77,9 +77,9 @@ public class OtherLoginActivity extends BaseActivity implements View.OnClickList
 
     private void setToolbarTitle(String title) {
         setSupportActionBar(toolbar);
-        getSupportActionBar().r(true);
-        getSupportActionBar().s(true);
-        getSupportActionBar().v(title);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setTitle(title);
     }
 
     public void finishWithResult(){

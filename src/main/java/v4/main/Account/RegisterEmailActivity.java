@@ -70,9 +70,9 @@ public class RegisterEmailActivity extends BaseActivity implements View.OnClickL
 
     private void setupToolbar() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().r(true);
-        getSupportActionBar().s(true);
-        getSupportActionBar().v(getString(R.string.ipartapp_string00000240));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setTitle(getString(R.string.ipartapp_string00000240));
     }
 
     @Override

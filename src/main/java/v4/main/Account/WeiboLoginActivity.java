@@ -36,6 +36,7 @@ public class WeiboLoginActivity extends BaseActivity {
     private Oauth2AccessToken accessToken;
     private FB_User user = new FB_User();
     SharedPreferences prefs;
+    private Activity activity = this;
 
     public static void launch(Activity activity, int requestCode) {
         Intent i = new Intent(activity, WeiboLoginActivity.class);

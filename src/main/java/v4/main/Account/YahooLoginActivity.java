@@ -17,7 +17,7 @@ import com.privofen.android.R;
 import com.privofen.config.AppConfig;
 import com.privofen.moudle.LoginChromeClient;
 
-import app.util.common.AppUtils;
+import app.common.util.AppUtils;
 
 import v4.android.BaseActivity;
 
@@ -31,6 +31,14 @@ public class YahooLoginActivity extends BaseActivity {
         activity.startActivityForResult(new Intent(activity, YahooLoginActivity.class), requestCode);
     }
 
+    public static void start(Activity activity, int requestCode) {
+        launchForResult(activity, requestCode);
+    }
+
+    public static void launch(Activity activity, int requestCode) {
+        launchForResult(activity, requestCode);
+    }
+
     @Override
     public void onDataChanged() {
     }
@@ -42,9 +50,9 @@ public class YahooLoginActivity extends BaseActivity {
 
     private void setupToolbar() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().r(true);
-        getSupportActionBar().s(true);
-        getSupportActionBar().v(getString(R.string.ipartapp_string00001265));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setTitle(getString(R.string.ipartapp_string00001265));
     }
     @Override
     public void finish() {
@@ -75,7 +83,7 @@ public class YahooLoginActivity extends BaseActivity {
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                AppUtils.log("DEBUG: " + url, 3);
+                AppUtils.debugLog("DEBUG: " + url, 3);
                 // the login result comes back as query parameters of the app scheme redirect
                 if (url != null && url.startsWith("ipart0809449://")) {
 

@@ -28,7 +28,7 @@ import org.json.JSONObject;
 import v4.android.Analytics;
 import v4.android.BaseFragment;
 import v4.main.Bill.BecomeVIP.ShowPagerAdapter;
-import v4.main.ui.DensityUtil;
+import decoration.DensityUtil;
 
 /**
  * Shows the point (icoin) product list built from the JSON passed in through newInstance; rows are

@@ -27,7 +27,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import v4.main.Bill.BecomeVIP.ShowPagerAdapter;
-import v4.main.ui.DensityUtil;
+import decoration.DensityUtil;
 
 /**
  * VIP version of the product list: unlike the point list it reads everything from the top-level

@@ -16,7 +16,7 @@ import com.privofen.android.R;
 
 import com.privofen.function.StringParser;
 import v4.main.Helper.ImageHelper;
-import v4.main.ui.DensityUtil;
+import decoration.DensityUtil;
 import v4.main.ui.GridSpacingItemDecoration;
 import v4.main.ui.ScreenUtil;
 

@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import com.privofen.android.R;
 import com.privofen.config.UserConfig;
 
-import e.o.a.c_2;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import v4.android.BaseActivity;
 import v4.main.FAQ.Add.AddFAQActivity;
@@ -83,7 +83,7 @@ public class FAQActivity extends BaseActivity {
          */
         private void bindFooter(final Holder holder) {
             holder.fl.setBackgroundResource(R.color.v4_mainpink);
-            holder.tv_text.setTextColor(ContextCompat.d(getApplicationContext(), R.color.v4_white));
+            holder.tv_text.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.v4_white));
             holder.tv_text.setText(getString(R.string.ipartapp_string00002239));
             holder.ibtn.setImageResource(R.drawable.v4_arrow_right_gary20);
             holder.fl.setOnClickListener(new View.OnClickListener() {
@@ -107,12 +107,12 @@ public class FAQActivity extends BaseActivity {
             // left from a recycled answered row is not cleared.
             if (item.noAnswer) {
                 holder.fl.setBackgroundResource(R.color.v4_bg_white);
-                holder.tv_text.setTextColor(ContextCompat.d(getApplicationContext(), R.color.v4_black_1));
+                holder.tv_text.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.v4_black_1));
                 holder.tv_answer.setVisibility(View.GONE);
                 holder.ibtn.setImageDrawable(null);
             } else {
                 holder.fl.setBackgroundResource(R.color.v4_pink_0);
-                holder.tv_text.setTextColor(ContextCompat.d(getApplicationContext(), R.color.v4_gray_4));
+                holder.tv_text.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.v4_gray_4));
                 holder.fl.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -157,8 +157,8 @@ public class FAQActivity extends BaseActivity {
 
     private void initToolbar() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().r(true);
-        getSupportActionBar().s(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         title.setText(getString(R.string.ipartapp_string00000217));
     }
 
@@ -184,9 +184,9 @@ public class FAQActivity extends BaseActivity {
         initToolbar();
         setLoading(true);
         // A pull-to-refresh only stops the spinner; it does not reload the list.
-        refresh.setOnRefreshListener(new c_2.j_2() {
+        refresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 setLoading(false);
             }
         });

@@ -28,15 +28,15 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.privofen.android.GCMActivity;
 import com.privofen.android.R;
-import com.privofen.bill.BillingCheckTask;
-import com.privofen.bill.BillingSyncTask;
-import com.privofen.bill.BillingTokenTask;
+import com.privofen.bill.BillChecker;
+import com.privofen.bill.BillGetHelper;
+import com.privofen.bill.BillDeleteHelper;
 import com.privofen.config.AppConfig;
 import com.privofen.config.UserConfig;
 import com.privofen.moudle.ApiRequest;
 
-import app.util.common.AppUtils;
-import app.util.common.PurchaseHelper;
+import app.common.util.AppUtils;
+import com.privofen.function.CommonFunction;
 
 import ishow.room.iShowActivity;
 
@@ -48,7 +48,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import v4.android.BaseActivity;
+import com.privofen.android.util.DeviceInfo2;
 import v4.main.FAQ.My.MyFAQActivity;
 import v4.main.Helper.DeviceHelper;
 import v4.main.IpairMainActivity;
@@ -141,7 +141,7 @@ public class FcmMessageService extends FirebaseMessagingService {
                     // 推播相關
                     request.addParam("push_token", token);
                     request.addIntParam("vn", AppConfig.version);
-                    request.addParam("token", AppUtils.sign(DeviceHelper.getImei(context) +"|"+AppUtils.getLanguage(context)+"|"+token+"|"+AppConfig.version));
+                    request.addParam("token", AppUtils.hash(DeviceHelper.getImei(context) +"|"+AppUtils.getLanguage(context)+"|"+token+"|"+AppConfig.version));
                     request.execute();
                     request.clear();
                 }
@@ -414,7 +414,7 @@ public class FcmMessageService extends FirebaseMessagingService {
             if ("".equals(pushData.imageUrl)) {
                 builder.setLargeIcon(((BitmapDrawable) ContextCompat.getDrawable(getApplicationContext(), R.drawable.desktop_icon)).getBitmap());
             } else {
-                builder.setLargeIcon(Glide.with(this).load(pushData.imageUrl).asBitmap().into(-1, -1).get());
+                builder.setLargeIcon(Glide.with(this).asBitmap().load(pushData.imageUrl).submit().get());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -520,7 +520,7 @@ public class FcmMessageService extends FirebaseMessagingService {
     private void updateBadgeCount(Map<String, String> data) {
         AppUtils.log(TAG, "setBadger");
 
-        if (BaseActivity.skipBadger) {
+        if (DeviceInfo2.isAppInForeground(this)) {
             return;
         }
 
@@ -564,16 +564,16 @@ public class FcmMessageService extends FirebaseMessagingService {
             // dispatch on the hash code of the GCM code
             switch (GCM_CODE.hashCode()) {
                 case -567889382:
-                    new BillingCheckTask(this).start();
+                    new BillChecker(this).start();
                     break;
 
                 case 813234508:
-                    new BillingSyncTask(this).start();
+                    new BillGetHelper(this).start();
                     break;
 
                 case 523210165:
                     try {
-                        PurchaseHelper.handlePurchase(this, data.get("product_id"), Integer.parseInt(data.get("price")));
+                        CommonFunction.FbReport(this, data.get("product_id"), Integer.parseInt(data.get("price")));
                     } catch (Exception exception) {
                         exception.printStackTrace();
                     }
@@ -593,7 +593,7 @@ public class FcmMessageService extends FirebaseMessagingService {
 
                 case -398632231:
                     if (data.containsKey("IAP_Token")) {
-                        new BillingTokenTask(this, data.get("IAP_Token")).start();
+                        new BillDeleteHelper(this, data.get("IAP_Token")).start();
                     }
                     break;
 

@@ -24,15 +24,15 @@ import androidx.core.content.ContextCompat;
 import com.bumptech.glide.Glide;
 import com.privofen.android.GCMActivity;
 import com.privofen.android.R;
-import com.privofen.bill.BillingCheckTask;
-import com.privofen.bill.BillingSyncTask;
-import com.privofen.bill.BillingTokenTask;
+import com.privofen.bill.BillChecker;
+import com.privofen.bill.BillGetHelper;
+import com.privofen.bill.BillDeleteHelper;
 import com.privofen.config.AppConfig;
 import com.privofen.config.UserConfig;
 import com.privofen.moudle.ApiRequest;
 
-import common.util.helper.AppUtils;
-import common.util.helper.PurchaseHelper;
+import app.common.util.AppUtils;
+import com.privofen.function.CommonFunction;
 
 import ishow.room.iShowActivity;
 
@@ -42,7 +42,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import v4.android.BaseActivity;
+import com.privofen.android.util.DeviceInfo2;
 import v4.main.FAQ.My.MyFAQActivity;
 import v4.main.IpairMainActivity;
 import v4.main.Message.Group.GroupMessageActivity;
@@ -296,9 +296,9 @@ public class GCMService extends JobIntentService {
                 builder.setLargeIcon(((BitmapDrawable)ContextCompat.getDrawable(getApplicationContext(), R.drawable.desktop_icon)).getBitmap());
             }else{
                 Bitmap largeIconBitmap = Glide.with(this)
-                        .load(pushPayload.imageUrl)
                         .asBitmap()
-                        .into(-1, -1)
+                        .load(pushPayload.imageUrl)
+                        .submit()
                         .get();
                 builder.setLargeIcon(largeIconBitmap);
             }
@@ -388,16 +388,16 @@ public class GCMService extends JobIntentService {
 
             case -398632231:
                 if (extras.containsKey("IAP_Token"))
-                    new BillingTokenTask(this, extras.getString("IAP_Token")).start();
+                    new BillDeleteHelper(this, extras.getString("IAP_Token")).start();
                 break;
 
             case -567889382:
-                new BillingCheckTask(this).start();
+                new BillChecker(this).start();
                 break;
 
             case 523210165:
                 try {
-                    PurchaseHelper.logPurchase(this, extras.getString("product_id"), extras.getInt("price"));
+                    CommonFunction.FbReport(this, extras.getString("product_id"), extras.getInt("price"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -408,7 +408,7 @@ public class GCMService extends JobIntentService {
                 break;
 
             case 813234508:
-                new BillingSyncTask(this).start();
+                new BillGetHelper(this).start();
                 break;
 
             default:
@@ -453,7 +453,7 @@ public class GCMService extends JobIntentService {
 
     private void updateBadge() {
         AppUtils.log("GCMv4", "setBadger");
-        if (BaseActivity.isInForeground)
+        if (DeviceInfo2.isAppInForeground(this))
             return;
         try {
             JSONObject obj = new JSONObject(extras.getString("ps"));

@@ -52,8 +52,8 @@ public class GameDetailActivity extends BaseActivity {
 
     private void initToolbar() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().r(true);
-        getSupportActionBar().s(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         // An empty title falls back to the shared list heading. Only the empty string is replaced,
         // not null.
         title.setText("".equals(game.title) ? getString(com.privofen.android.R.string.ipartapp_string00001852) : game.title);

@@ -45,8 +45,8 @@ public class GameListActivity extends BaseActivity {
 
     private void initToolbar() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().r(true);
-        getSupportActionBar().s(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         title.setText(getString(R.string.ipartapp_string00001852));
 
     }

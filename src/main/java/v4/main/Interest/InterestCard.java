@@ -29,7 +29,7 @@ import v4.main.Account.LoginActivity;
 import v4.main.Helper.PhotoHelper;
 import v4.main.IpairMainActivity;
 import v4.main.Profile.Other.ProfileOtherActivity;
-import v4.main.ui.DensityUtil;
+import decoration.DensityUtil;
 
 /**
  * One swipeable profile card in the interest deck; it owns its inflated view and sends like/pass

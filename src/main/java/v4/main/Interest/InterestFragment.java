@@ -39,7 +39,7 @@ import v4.main.Helper.NoDataHelper;
 import v4.main.IpairMainActivity;
 import v4.main.Search.SearchActivity;
 import v4.main.System.SayHi.SayHiActivity;
-import v4.main.ui.DensityUtil;
+import decoration.DensityUtil;
 import v4.main.ui.ScreenUtil;
 
 /**
@@ -144,7 +144,7 @@ public class InterestFragment extends BaseFragment implements View.OnClickListen
         public void onReceive(Context context, Intent intent) {
             if ("ACTION_BACK_CARD".equals(intent.getAction())) {
                 rewindCard();
-                OpenCallbackActivity.start(InterestFragment.this,getString(R.string.ipartapp_string00004152),getString(R.string.ipartapp_string00004145));
+                OpenCallbackActivity.openWithTextFromFragment(InterestFragment.this,getString(R.string.ipartapp_string00004152),getString(R.string.ipartapp_string00004145));
             }
         }
     };

@@ -4,7 +4,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Handler;
 import android.os.Message;
 
-import app.util.log.AppUtils;
+import app.common.util.AppUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -12,7 +12,6 @@ import butterknife.BindView;
 
 import com.privofen.android.R;
 
-import java.util.Observer;
 
 import v4.android.BaseFragment;
 import v4.main.ui.IpairRefresh;
@@ -21,7 +20,7 @@ import v4.main.ui.IpairRefresh;
  * The annotated fields are filled by MessageGroupFragment_ViewBinding and stay null until binding
  * runs or after unbind.
  */
-public class MessageGroupFragment extends BaseFragment implements Observer {
+public class MessageGroupFragment extends BaseFragment {
 
     @BindView(R.id.rl)
     RelativeLayout rl;

@@ -41,18 +41,26 @@ import com.privofen.moudle.StatementFormatter;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import common.ImageLoader;
-import common.TextSpanUtil;
-import tools.common.util.AppUtils;
-import tools.common.util.StringFormatter;
-import level.badge.LevelBadgeHelper;
-import ishow.Listener.GiftApi;
+import com.privofen.android.util.ImageLoader;
+import com.privofen.android.util.SpannableUtils;
+import com.privofen.android.webservice.ErrorType;
+import com.privofen.android.webservice.WebServiceTaskManager;
+import com.privofen.android.webservice.task.chat.list.ChatListGroupDataTask;
+import com.privofen.android.webservice.task.chat.list.entity.GroupDataEntity;
+import com.privofen.android.webservice.task.chat.list.entity.LeastMsgData;
+import app.common.util.AppUtils;
+import app.helper.DateFormats;
+import app.lobby.search.LobbyListPresenter;
+import app.theme.LevelTheme;
+import app.unread.BadgeCounter;
+import app.unread.BadgeManager;
+import common.util.text.StringFormatter;
+import ishow.Listener.IshowRoomManager;
 import ishow.Listener.iShowChatObject;
-import ishow.lobby.LobbyListManager;
 import ishow.lobby.LobbyObject;
 import ishow.lobby.iShowBannerItemHolder;
 import ishow.room.iShowActivity;
-import refresh.swipe.widget.RefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Observable;
@@ -76,9 +84,7 @@ import v4.main.IpairMainActivity;
 import v4.main.Message.One.MessageOneActivity;
 import v4.main.Message.One.MessageOneObject;
 import v4.main.Profile.Other.ProfileOtherActivity;
-import v4.main.manager.AppManager;
-import v4.main.manager.MessageEvent;
-import v4.main.ui.DensityUtil;
+import decoration.DensityUtil;
 import v4.main.ui.IpairRefresh;
 import v4.main.ui.SpaceItemDecoration;
 
@@ -123,7 +129,7 @@ public class MessageListFragment extends BaseFragment implements Observer {
      * Stays null unless IpairMainActivity.ishowEnabled was true when the view was created; every
      * use outside that branch checks for null first.
      */
-    LobbyListManager lobbyListManager;
+    LobbyListPresenter lobbyListManager;
     /**
      * Null under the same condition as lobbyListManager, so callers check it before calling
      * refreshGroupData.
@@ -250,7 +256,7 @@ public class MessageListFragment extends BaseFragment implements Observer {
             recyclerView.setItemAnimator(new DefaultItemAnimator());
             recyclerView.setAdapter(new MessageAdapter());
 
-            refresh.setOnRefreshListener(new RefreshLayout.OnRefreshListener() {
+            refresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
                 public void onRefresh() {
                     // Pull-to-refresh reloads all three sources: unread count, conversation list,
@@ -268,18 +274,18 @@ public class MessageListFragment extends BaseFragment implements Observer {
 
             // Registers this fragment for MSG_NEW events handled in update(). Nothing in this
             // class removes the observer.
-            AppManager.getInstance(getContext()).addObserver(this);
+            BadgeManager.getInstance(getContext()).addObserver(this);
 
             if (IpairMainActivity.ishowEnabled) {
                 // Chat events from GiftApi reach update() only when the live feature is on.
-                GiftApi.getInstance(getContext()).addObserver(this);
+                IshowRoomManager.getInstance(getContext()).addObserver(this);
 
                 ishow_recyclerView.setLayoutManager(new LinearLayoutManager(getContext(),LinearLayoutManager.HORIZONTAL,false));
                 ishow_recyclerView.setItemAnimator(new DefaultItemAnimator());
                 ishow_recyclerView.addItemDecoration(new SpaceItemDecoration(16));
                 ishow_recyclerView.setAdapter(new IshowAdapter());
 
-                lobbyListManager = new LobbyListManager(this,false);
+                lobbyListManager = new LobbyListPresenter(this,false);
                 lobbyListManager.loadData(true);
 
                 //我的群組&群組私訊
@@ -325,6 +331,12 @@ public class MessageListFragment extends BaseFragment implements Observer {
         }
     }
 
+    /** The live strip's rooms arrived (LobbyListPresenter reports them here): the lists are redrawn. */
+    @Override
+    public void initViews() {
+        if( controller != null ) onDataChanged();
+    }
+
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -333,7 +345,7 @@ public class MessageListFragment extends BaseFragment implements Observer {
         // is removed and reinserted at index 0 so the newest conversation is listed first. If data
         // is null, getSerializableExtra throws.
         if (requestCode == 1 && resultCode == 1) {
-            MessageOneObject newMessage = (MessageOneObject) data.getSerializableExtra("messageone");
+            MessageOneObject newMessage = MessageOneActivity.messageOf(data);
             if (newMessage != null && currentMessage != null) {
                 controller.messages.remove(currentMessage);
                 currentMessage.text = newMessage.text;
@@ -383,8 +395,8 @@ public class MessageListFragment extends BaseFragment implements Observer {
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                    if (data != null && data instanceof MessageEvent) {
-                        MessageEvent event = (MessageEvent)data;
+                    if (data != null && data instanceof BadgeCounter) {
+                        BadgeCounter event = (BadgeCounter)data;
                         if ("MSG_NEW".equals(event.getType())) {
                             // When visible, the unread count only toggles the button, and the list
                             // reloads when the user taps it. When hidden, the list reloads at once
@@ -499,7 +511,7 @@ public class MessageListFragment extends BaseFragment implements Observer {
     }
 
     private void refreshUnreadState() {
-        AppManager.getInstance(getContext()).refreshUnread();
+        BadgeManager.getInstance(getContext()).forceHeartbeat();
         hideNewMessageButton();
     }
 
@@ -569,7 +581,7 @@ public class MessageListFragment extends BaseFragment implements Observer {
          * Null and empty keys both mean no more pages.
          */
         public boolean hasLoadMore() {
-            return controller.nextPageKey != null && !"".equals(controller.nextPageKey);
+            return controller.nextUri != null && !"".equals(controller.nextUri);
         }
 
         @Override
@@ -589,45 +601,45 @@ public class MessageListFragment extends BaseFragment implements Observer {
                 // its place, and opening them first goes through checkVisible.
                 if( message.visible == 1) {
                     SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-                    spannableStringBuilder.append(TextSpanUtil.createText(Color.parseColor("#333333"), 16, message.nickname + ", " + message.age + " "));
+                    spannableStringBuilder.append(SpannableUtils.coloredText(Color.parseColor("#333333"), 16, message.nickname + ", " + message.age + " "));
 
 
                     if( message.rookie == 1) {
-                        spannableStringBuilder.append(TextSpanUtil.createImage(getContext(), R.drawable.new_user));
+                        spannableStringBuilder.append(SpannableUtils.resourceIcon(getContext(), R.drawable.new_user));
                     }
 
                     // A badge id of 0 means no badge for that level, so nothing is appended.
-                    int richResid = LevelBadgeHelper.getBadgeResId(false,message.rich_LV);
+                    int richResid = LevelTheme.getLevelBannerIconAlt(message.rich_LV);
                     if( richResid != 0 ) {
-                        spannableStringBuilder.append(TextSpanUtil.createImage(getContext(), richResid));
+                        spannableStringBuilder.append(SpannableUtils.resourceIcon(getContext(), richResid));
                     }
 
-                    int anchorResid = LevelBadgeHelper.getBadgeResId(true,message.anchor_LV);
+                    int anchorResid = LevelTheme.getLevelIconSecondary(message.anchor_LV);
                     if( anchorResid != 0 ) {
-                        spannableStringBuilder.append(TextSpanUtil.createImage(getContext(), anchorResid));
+                        spannableStringBuilder.append(SpannableUtils.resourceIcon(getContext(), anchorResid));
                     }
 
                     holder.tv_name_age.setText(spannableStringBuilder);
                 } else {
                     SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
                     if (message.gender == 0) {
-                        spannableStringBuilder.append(TextSpanUtil.createText(Color.parseColor("#333333"), 16, getString(R.string.ipartapp_string00000494) + ", " + message.age + " "));
+                        spannableStringBuilder.append(SpannableUtils.coloredText(Color.parseColor("#333333"), 16, getString(R.string.ipartapp_string00000494) + ", " + message.age + " "));
                     } else {
-                        spannableStringBuilder.append(TextSpanUtil.createText(Color.parseColor("#333333"), 16, getString(R.string.ipartapp_string00000495) + ", " + message.age + " "));
+                        spannableStringBuilder.append(SpannableUtils.coloredText(Color.parseColor("#333333"), 16, getString(R.string.ipartapp_string00000495) + ", " + message.age + " "));
                     }
 
                     if (message.rookie == 1) {
-                        spannableStringBuilder.append(TextSpanUtil.createImage(getContext(), R.drawable.new_user));
+                        spannableStringBuilder.append(SpannableUtils.resourceIcon(getContext(), R.drawable.new_user));
                     }
 
-                    int richResid = LevelBadgeHelper.getBadgeResId(false,message.rich_LV);
+                    int richResid = LevelTheme.getLevelBannerIconAlt(message.rich_LV);
                     if( richResid != 0) {
-                        spannableStringBuilder.append(TextSpanUtil.createImage(getContext(), richResid));
+                        spannableStringBuilder.append(SpannableUtils.resourceIcon(getContext(), richResid));
                     }
 
-                    int anchorResid = LevelBadgeHelper.getBadgeResId(true,message.anchor_LV);
+                    int anchorResid = LevelTheme.getLevelIconSecondary(message.anchor_LV);
                     if( anchorResid != 0) {
-                        spannableStringBuilder.append(TextSpanUtil.createImage(getContext(), anchorResid));
+                        spannableStringBuilder.append(SpannableUtils.resourceIcon(getContext(), anchorResid));
                     }
 
                     holder.tv_name_age.setText(spannableStringBuilder);
@@ -656,7 +668,7 @@ public class MessageListFragment extends BaseFragment implements Observer {
                     holder.iv_star.setVisibility(View.GONE);
                 }
 
-                holder.tv_timestamp.setText(StringFormatter.formatTime(getContext(), message.update_time));
+                holder.tv_timestamp.setText(DateFormats.formatShortDateTime(getContext(), message.update_time));
                 // Unread rows get a pink background. Clearing isUnread in handleItemClick turns it
                 // white on the next bind.
                 if( message.isUnread == 1 ) {
@@ -752,7 +764,7 @@ public class MessageListFragment extends BaseFragment implements Observer {
                 try {
                     JSONObject mobj=data.getJSONObject(me);
                     DatingHolder holder = (DatingHolder) vh;
-                    ImageLoader.load(holder.photo.getContext(),mobj.optString("userPic_b"),holder.photo);
+                    ImageLoader.loadUrl(holder.photo.getContext(),mobj.optString("userPic_b"),holder.photo);
 
                     if( ConfigHolder.getInstance() == null ) ConfigHolder.initialize(getContext());
 
@@ -837,7 +849,7 @@ public class MessageListFragment extends BaseFragment implements Observer {
             if( message.visible == 1 ) {
                 return true;
             } else {
-                OpenCallbackActivity.startForResult(MessageListFragment.this,message.flno, position, 65535);
+                OpenCallbackActivity.openUserFromFragmentDefault(MessageListFragment.this,message.flno, position, 65535);
                 return false;
             }
         }
@@ -901,7 +913,7 @@ public class MessageListFragment extends BaseFragment implements Observer {
         @Override
         public void onBindViewHolder(MessageListFragment.IshowItemHolder holder, int position) {
             final LobbyObject lobby = (LobbyObject) lobbyListManager.lobbyList.get(position);
-            ImageLoader.load(holder.iv_photo.getContext(), lobby.album_path, holder.iv_photo);
+            ImageLoader.loadUrl(holder.iv_photo.getContext(), lobby.album_path, holder.iv_photo);
             holder.tv_name.setText(lobby.nickname);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -944,7 +956,7 @@ public class MessageListFragment extends BaseFragment implements Observer {
      * The fixed group-chat entry above the list. Its title and icon are set once here; updateInfo
      * and showNoMessage fill the rest.
      */
-    public class GroupView {
+    public class GroupView implements ChatListGroupDataTask.ChatListGroupDataTaskListener {
         @BindView(R.id.iv_photo)
         CircleImageView photo;
         @BindView(R.id.iv_online)
@@ -996,7 +1008,7 @@ public class MessageListFragment extends BaseFragment implements Observer {
                 tv_unread.setVisibility(View.GONE);
             }
 
-            tv_timestamp.setText(StringFormatter.formatTime(getContext(), dateTime * 1000L));
+            tv_timestamp.setText(DateFormats.formatShortDateTime(getContext(), dateTime * 1000L));
 
             tv_msg.setText(text);
 
@@ -1029,7 +1041,30 @@ public class MessageListFragment extends BaseFragment implements Observer {
          * registers again.
          */
         public void refreshGroupData(){
-            GiftApi.getInstance(getContext()).addListener(this);
+            WebServiceTaskManager.getInstance().startTask(new ChatListGroupDataTask(this), MessageListFragment.this);
+        }
+
+        /**
+         * The member's groups: none joined, or no message yet, shows the empty entry; otherwise the
+         * latest message with its speaker and time (seconds), marked new while unread ones exist.
+         */
+        @Override
+        public void onChatListGroupDataTaskSucceed(GroupDataEntity data) {
+            if( getActivity() == null ) return;
+            LeastMsgData least = data.getLeastMsgData();
+            if( data.getJoinCNTS() == 0 || least == null ) {
+                showNoMessage();
+            } else {
+                updateInfo(least.getSpeakerNickname(), data.getUnreadCNTS() > 0, least.getMsgTs(), least.getMsgData());
+            }
+        }
+
+        @Override
+        public void onChatListGroupDataTaskFailed(int returnCode, String sysDesc) {
+        }
+
+        @Override
+        public void onChatListGroupDataTaskNetworkError(ErrorType error) {
         }
 
     }

@@ -34,6 +34,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -61,7 +62,7 @@ import v4.main.Mood.Add.MoodAddActivity;
 import v4.main.Mood.CanSee.MoodCanSeeActivity;
 import v4.main.Mood.One.MoodOneActivity;
 import v4.main.Photo.PhotoShowActivity;
-import v4.main.ui.DensityUtil;
+import decoration.DensityUtil;
 import v4.main.ui.IpairRefresh;
 import v4.main.ui.ScreenUtil;
 
@@ -151,15 +152,15 @@ public class MoodActivity extends BaseActivity {
         view.measure(0, 0);
         behavior.setPeekHeight(view.getMeasuredHeight());
         CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) parent.getLayoutParams();
-        params.c = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
+        params.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
         parent.setLayoutParams(params);
         bottomSheetDialog.show();
     }
 
     private void setupToolbar() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().r(true);
-        getSupportActionBar().s(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
 
     public void setRefreshing(boolean refreshing) {
@@ -591,7 +592,7 @@ public class MoodActivity extends BaseActivity {
                 HeaderHolder headerHolder = (HeaderHolder) viewHolder;
                 Glide.with(headerHolder.photo.getContext()).load(getIntent().getStringExtra("headerImg")).into(headerHolder.photo);
                 Glide.with(headerHolder.background.getContext()).load(getIntent().getStringExtra("headerImg"))
-                        .bitmapTransform(new BlurTransformation(getApplicationContext(), 30))
+                        .apply(RequestOptions.bitmapTransform(new BlurTransformation(30)))
                         .into(headerHolder. background);
                 updateNoDataView(headerHolder);
             } else if (viewHolder instanceof AdapterHolder) {

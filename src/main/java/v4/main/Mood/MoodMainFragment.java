@@ -67,7 +67,7 @@ public class MoodMainFragment extends Fragment {
         viewPager.setAdapter(new MoodPagerAdapter(getFragmentManager()));
         pagerTab.setViewPager(viewPager);
 
-        viewPager.c(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -130,29 +130,29 @@ public class MoodMainFragment extends Fragment {
     /**
      * Supplies two pages and builds text tabs whose colour marks the selected one.
      */
-    public class MoodPagerAdapter extends BaseFragmentAdapter implements PagerSlidingTabStrip.c_2 {
+    public class MoodPagerAdapter extends BaseFragmentAdapter implements PagerSlidingTabStrip.CustomTabProvider {
         public MoodPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int f() {
+        public int getCount() {
             return 2;
         }
 
         @Override
-        public CharSequence h(int position) {
+        public CharSequence getPageTitle(int position) {
             // Empty title; tab labels come from the custom views built below.
             return "";
         }
 
         @Override
-        public Fragment t(int position) {
+        public Fragment getItem(int position) {
             return MoodFragment.newInstance(position);
         }
 
         @Override
-        public View c(ViewGroup parent, int position) {
+        public View getCustomTabView(ViewGroup parent, int position) {
             TextView v;
             v = new TextView(parent.getContext());
             // Page 0 gets one label and every other position the second.
@@ -167,14 +167,14 @@ public class MoodMainFragment extends Fragment {
         }
 
         @Override
-        public void a(View v) {
+        public void tabUnselected(View v) {
             TextView textView = (TextView) v;
             // Translucent white, alpha 0x59 of 0xff, roughly 35% opacity.
             textView.setTextColor(Color.parseColor("#59ffffff"));
         }
 
         @Override
-        public void b(View v) {
+        public void tabSelected(View v) {
             TextView textView = (TextView) v;
             // Opaque white.
             textView.setTextColor(Color.parseColor("#ffffff"));

@@ -19,9 +19,12 @@ import org.robolectric.RuntimeEnvironment;
 import com.privofen.android.activity.base.AppStartActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowApplication;
 
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.function.Predicate;
 
@@ -33,11 +36,46 @@ import standin.StandInServer;
  */
 public final class AppDriver {
 
+    /** The program's singletons that keep a session or settings in memory: each test starts without them. */
+    private static final String[] SINGLETONS = {
+            "app.base3.RxBus",
+            "app.login.AutoLoginManager",
+            "app.unread.BadgeManager",
+            "com.privofen.android.manager.AppManager",
+            "com.privofen.android.manager.AppPreferences",
+            "com.privofen.android.manager.CardPromptPreferences",
+            "com.privofen.android.manager.FeedListCache",
+            "com.privofen.android.manager.LivePreferences",
+            "com.privofen.android.manager.PetManager",
+            "com.privofen.android.manager.RegisterSession",
+            "com.privofen.android.manager.SearchSettings",
+            "com.privofen.android.manager.SessionManager",
+            "com.privofen.android.manager.UserSession",
+            "com.privofen.android.webservice.WebServiceTaskManager",
+            "com.privofen.android.webservice.okhttp.OkHttpClientManager",
+            "ishow.Listener.IshowRoomManager"};
+
     public final StandInServer server = StandInServer.start();
     public Activity current;
 
     public AppDriver() {
         server.reset();
+        for (String name : SINGLETONS) {
+            try {
+                Class<?> cls = Class.forName(name);
+                for (Field field : cls.getDeclaredFields()) {
+                    if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())
+                            && field.getType() == cls) {
+                        field.setAccessible(true);
+                        field.set(null, null);
+                    }
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }
+        // As the Application does when it starts.
+        com.privofen.android.manager.AppPreferences.getInstance().setContext(RuntimeEnvironment.getApplication());
     }
 
     /** Starts the launcher, with a deep link when {@code uri} is given, and follows the started screens. */
@@ -49,6 +87,48 @@ public final class AppDriver {
         intent.setClass(RuntimeEnvironment.getApplication(), AppStartActivity.class);
         current = Robolectric.buildActivity(AppStartActivity.class, intent).setup().get();
         return follow(5000);
+    }
+
+    /**
+     * Logs in the way a user does: launcher, login screen, "other login", the email login screen, typed email and
+     * password, the login button; returns the screen reached (the main screen when the login is accepted).
+     */
+    public Activity login(String email, String password) {
+        launch(null);
+        waitFor(com.privofen.android.activity.login.LoginActivity.class, 20000);
+        click(R.id.activityLogin_otherLoginButton);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.viewLoginBottomSheet_iPairLoginFrameLayout));
+        waitFor(com.privofen.android.activity.login.ipair.IPairLoginActivity.class, 5000);
+        ((TextView) current.findViewById(R.id.activityIPairLogin_emailEditText)).setText(email);
+        ((TextView) current.findViewById(R.id.activityIPairLogin_passwordEditText)).setText(password);
+        click(R.id.activityIPairLogin_loginButton);
+        return follow(3000);
+    }
+
+    /** Taps a view of the current screen, as a user does: not within the program's rapid-click guard (500 ms). */
+    public void click(int id) {
+        View view = current.findViewById(id);
+        if (view == null) {
+            throw new AssertionError("no view " + id + " on " + current);
+        }
+        click(view);
+    }
+
+    public void click(View view) {
+        pump(600);
+        try {
+            Thread.sleep(550);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        view.performClick();
+        pump(100);
+    }
+
+    /** Logs in as the stand-in's demo member and waits for the main screen. */
+    public Activity loginDemo() {
+        login("demo@mail.example", "demo1234");
+        return waitFor(v4.main.IpairMainActivity.class, 20000);
     }
 
     /** Runs the program for up to {@code millis} ms of real time, opening each screen that it starts. */

@@ -384,7 +384,7 @@ public class BeautyEffectManager {
             } else if (effectType4 != 1) {
             } else {
                 setStickerId(liveEffectItem.getStickerId());
-                setStickerExpireTime(liveEffectItem.getExpireTime());
+                setStickerExpireTime(liveEffectItem.getStickerExpireTime());
             }
         }
     }

@@ -21,6 +21,7 @@ public class LivePreferences {
     private String hintText;
     private String noteText;
     private String nameText;
+    private String challengeText;
 
     private List recordList;
 
@@ -169,6 +170,10 @@ public class LivePreferences {
         return noteText;
     }
 
+    public String getChallengeText() {
+        return challengeText;
+    }
+
     public List getRecordList() {
         return recordList;
     }
@@ -302,6 +307,10 @@ public class LivePreferences {
 
     public void setNoteText(String noteText) {
         this.noteText = noteText;
+    }
+
+    public void setChallengeText(String challengeText) {
+        this.challengeText = challengeText;
     }
 
     public void setMirror(boolean mirror) {

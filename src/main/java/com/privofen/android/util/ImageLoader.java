@@ -11,6 +11,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import java.io.File;
 
@@ -71,6 +72,26 @@ public abstract class ImageLoader {
             RequestBuilder<Drawable> builder = Glide.with(context)
                 .load(url)
                 .transform((Transformation<Bitmap>) new CircleCrop())
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
+            builder.into(imageView);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void loadImage(Context context, String url, ImageView imageView, int cornerRadius) {
+        try {
+            if (url.startsWith("http://") && !url.startsWith("http://dev.app.example/")) {
+                Uri uri = Uri
+                    .parse(url)
+                    .buildUpon()
+                    .scheme("https")
+                    .build();
+                url = uri.toString();
+            }
+            RequestBuilder<Drawable> builder = Glide.with(context)
+                .load(url)
+                .transform((Transformation<Bitmap>) new RoundedCorners(cornerRadius))
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
             builder.into(imageView);
         } catch (Exception e) {

@@ -1,11 +1,11 @@
 package com.privofen.android.util;
 
-import app.function.ObjectConsumer;
+import io.reactivex.functions.Consumer;
 
 public abstract class RxErrorHandlers {
     private static void handleError(Throwable throwable) {
         // Errors are swallowed.
     }
 
-    public static ObjectConsumer errorConsumer = throwable -> {handleError((Throwable) throwable);};
+    public static Consumer<Throwable> errorConsumer = throwable -> {handleError(throwable);};
 }

@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 import com.privofen.android.R;
 import com.privofen.config.AppConfig;
 
-import app.util.common.AppUtils;
+import app.common.util.AppUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -50,10 +50,14 @@ public class MobileLoginActivity extends BaseActivity  implements CountryCodeAda
         activity.startActivityForResult(new Intent(activity, MobileLoginActivity.class), requestCode);
     }
 
+    public static void launch(Activity activity, int requestCode) {
+        launchForResult(activity, requestCode);
+    }
+
     private void setupToolbar() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().r(true);
-        getSupportActionBar().s(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         title.setText(getString(R.string.ipartapp_string00004170));
     }
 

@@ -42,7 +42,7 @@ import v4.main.Bill.IAP.BillingListener;
 import v4.main.Bill.IAP.BillingManager;
 import v4.main.Bill.Pay.PayActivity;
 import v4.main.Helper.LoadingHelper;
-import v4.main.ui.DensityUtil;
+import decoration.DensityUtil;
 
 /**
  * Upsell screen: an auto-scrolling intro pager above one button per product passed in the
@@ -91,7 +91,7 @@ public class BecomeVIPActivity extends BaseActivity {
                 // Must be reset before each new animation, because the update listener drags by
                 // the difference from the previous value.
                 lastScrollValue = 0;
-                viewPager.e();
+                viewPager.beginFakeDrag();
                 createScrollAnimator().start();
             } else {
                 // Wraps to the first page with a smooth jump instead of a drag.
@@ -192,7 +192,7 @@ public class BecomeVIPActivity extends BaseActivity {
             public void onAnimationEnd(Animator animation) {
                 // Ends the fake drag and snaps to whichever page is current, on both end and
                 // cancel, so the pager never stays between pages.
-                viewPager.q();
+                viewPager.endFakeDrag();
                 viewPager.setCurrentItem(viewPager.getCurrentItem());
                 // Only the finishing animation schedules the next handler tick, which keeps a
                 // single scroll loop alive.
@@ -203,7 +203,7 @@ public class BecomeVIPActivity extends BaseActivity {
 
             @Override
             public void onAnimationCancel(Animator animation) {
-                viewPager.q();
+                viewPager.endFakeDrag();
                 viewPager.setCurrentItem(viewPager.getCurrentItem());
                 if (!isFinishing()) {
                     scrollHandler.sendEmptyMessageDelayed(0, scrollDelay);
@@ -224,7 +224,7 @@ public class BecomeVIPActivity extends BaseActivity {
                 // -120 then -180. The sign is negative so content moves toward the next page.
                 int offset = value - lastScrollValue;
                 lastScrollValue = value;
-                viewPager.s(-offset);
+                viewPager.fakeDragBy(-offset);
             }
         });
         scrollAnimator.setDuration(scrollDelay);
@@ -295,7 +295,7 @@ public class BecomeVIPActivity extends BaseActivity {
         result.setLayoutParams(params);
         result.setPadding(padding, margin, padding, margin);
         // Outlined style, used only for the "other" entry.
-        result.setTextColor(ContextCompat.d(this, R.color.v4_pink_2));
+        result.setTextColor(ContextCompat.getColor(this, R.color.v4_pink_2));
         result.setBackgroundResource(R.drawable.v4_btn_cl_pink_1);
 
         return result;
@@ -310,7 +310,7 @@ public class BecomeVIPActivity extends BaseActivity {
         params.setMargins(margin, 0, margin, margin);
         result.setLayoutParams(params);
         result.setPadding(margin, margin, margin, margin);
-        result.setTextColor(ContextCompat.d(this, R.color.v4_white));
+        result.setTextColor(ContextCompat.getColor(this, R.color.v4_white));
         result.setBackgroundResource(R.drawable.v4_btn_pink_1);
 
         return result;
@@ -374,10 +374,10 @@ public class BecomeVIPActivity extends BaseActivity {
                                         if (sku.equals(gpName)) {
                                             String cid = product.optString("cid");
                                             String cnm = product.optString("cnm");
-                                            String jid = UserConfig.getJid();
+                                            boolean isSea = com.privofen.config.AppConfig.isSea;
                                             String ptype = product.getJSONArray("ptype").toString();
                                             PayActivity.startForSelection(BecomeVIPActivity.this,
-                                                    sku, cid, customer, cnm, jid, ptype, 1);
+                                                    sku, cid, customer, cnm, isSea, ptype, 1);
 
                                             return;
                                         }
@@ -409,8 +409,8 @@ public class BecomeVIPActivity extends BaseActivity {
      */
     private void setupToolbar(String title) {
         setSupportActionBar(toolbar);
-        getSupportActionBar().r(true);
-        getSupportActionBar().s(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         this.title.setText(title);
     }
@@ -422,7 +422,7 @@ public class BecomeVIPActivity extends BaseActivity {
         circleIndicator.setViewPager(viewPager);
         // Registers the indicator's observer so its dots follow changes to the adapter's item
         // count.
-        pagerAdapter.m(circleIndicator.getDataSetObserver());
+        pagerAdapter.registerDataSetObserver(circleIndicator.getDataSetObserver());
         // Starts the auto-scroll loop. Each setup call starts another one, so it should run once
         // per activity.
         scrollHandler.sendEmptyMessageDelayed(0, scrollDelay);

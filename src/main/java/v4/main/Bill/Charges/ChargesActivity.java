@@ -83,8 +83,8 @@ public class ChargesActivity extends BaseActivity {
         });
         layoutParams.setBehavior(behavior);
         setSupportActionBar(toolbar);
-        getSupportActionBar().r(true);
-        getSupportActionBar().s(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         // Title follows the same flag that decides whether the charges page is built.
         if(UserConfig.isChargesHidden()){
             title.setText(getString(R.string.ipartapp_string00003119));
@@ -146,15 +146,15 @@ public class ChargesActivity extends BaseActivity {
          * Tab colour for the unselected state, dimmer than the selected colour below.
          */
         @Override
-        public void a(View tabView) {
+        public void tabUnselected(View tabView) {
             TextView tv = (TextView)tabView;
-            tv.setTextColor(ContextCompat.d(getApplicationContext(), R.color.v4_white_70));
+            tv.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.v4_white_70));
         }
 
         @Override
-        public void b(View tabView) {
+        public void tabSelected(View tabView) {
             TextView tv = (TextView)tabView;
-            tv.setTextColor(ContextCompat.d(getApplicationContext(), R.color.v4_white));
+            tv.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.v4_white));
         }
 
         @Override

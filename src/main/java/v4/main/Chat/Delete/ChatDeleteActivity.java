@@ -22,7 +22,7 @@ import com.bumptech.glide.Glide;
 import com.privofen.android.R;
 import com.privofen.moudle.MessageFormatter;
 
-import common.util.time.FormatUtils;
+import com.privofen.function.StringParser;
 
 import java.util.ArrayList;
 import java.util.Observable;
@@ -31,8 +31,8 @@ import java.util.Observer;
 import v4.android.BaseActivity;
 import v4.android.BaseRecyclerAdapter;
 import v4.android.IpairLoadingHodler;
-import v4.main.Chat.Listener.ChatListManager;
-import v4.main.Chat.Listener.ChatListObject;
+import com.privofen.im.imObj_list;
+import com.privofen.im.imV3_ServerListener;
 import v4.main.ui.IpairRefresh;
 
 public class ChatDeleteActivity extends BaseActivity implements Observer
@@ -44,8 +44,8 @@ public class ChatDeleteActivity extends BaseActivity implements Observer
     @BindView(R.id.btn_cancel)              Button btn_cancel;
     @BindView(R.id.btn_delete)              Button btn_delete;
 
-    ArrayList<ChatListObject>           items              = new ArrayList<ChatListObject>();
-    ChatListManager                     chatListManager;
+    ArrayList<imObj_list>           items              = new ArrayList<imObj_list>();
+    imV3_ServerListener                 chatListManager;
 
 
     /**
@@ -83,7 +83,7 @@ public class ChatDeleteActivity extends BaseActivity implements Observer
 
         // The manager is shared, so this screen observes it to redraw whenever the chat list
         // changes.
-        this.chatListManager   = ChatListManager.getInstance(ChatDeleteActivity.this);
+        this.chatListManager   = imV3_ServerListener.getInstance(ChatDeleteActivity.this);
         this.chatListManager.addObserver(this);
 
         // Pull to refresh is disabled on this screen.
@@ -145,7 +145,7 @@ public class ChatDeleteActivity extends BaseActivity implements Observer
     {
         public boolean hasMoreData()
         {
-            String cursor = ChatDeleteActivity.this.chatListManager.nextCursor;
+            String cursor = ChatDeleteActivity.this.chatListManager.nxtUri;
             // An empty cursor counts the same as null: there is no further page and no footer row.
             return cursor != null && !"".equals(cursor);
         }
@@ -155,8 +155,8 @@ public class ChatDeleteActivity extends BaseActivity implements Observer
         {
             // An empty list shows no rows at all, not even a footer. Otherwise one footer row
             // follows the items while more data exists, e.g. 20 chats plus a cursor gives 21 rows.
-            if (ChatDeleteActivity.this.chatListManager.chatList.size() == 0) return 0;
-            else                                                              return ChatDeleteActivity.this.chatListManager.chatList.size() + (hasMoreData() ? 1 : 0);
+            if (ChatDeleteActivity.this.chatListManager.getListData().size() == 0) return 0;
+            else                                                              return ChatDeleteActivity.this.chatListManager.getListData().size() + (hasMoreData() ? 1 : 0);
         }
 
         @Override
@@ -164,7 +164,7 @@ public class ChatDeleteActivity extends BaseActivity implements Observer
         {
             // Only the position just past the last chat is the footer, which exists only while
             // hasMoreData is true.
-            if (position == ChatDeleteActivity.this.chatListManager.chatList.size()) {
+            if (position == ChatDeleteActivity.this.chatListManager.getListData().size()) {
                 return TYPE_FOOTER;
             } else {
                 return TYPE_ITEM;
@@ -177,7 +177,7 @@ public class ChatDeleteActivity extends BaseActivity implements Observer
             if (holder instanceof AdapterHolder) {
 
                 // Only item holders reach this lookup, so position is always below the list size.
-                final ChatListObject isa = ChatDeleteActivity.this.chatListManager.chatList.get(position);
+                final imObj_list isa = ChatDeleteActivity.this.chatListManager.getListData().get(position);
                 bindItem((AdapterHolder) holder, isa);
 
             } else if (holder instanceof IpairLoadingHodler) {
@@ -189,8 +189,8 @@ public class ChatDeleteActivity extends BaseActivity implements Observer
             }
 
             // Load the next page when nearing the end of the list
-            if (ChatDeleteActivity.this.chatListManager.nextCursor != null && position >= ChatDeleteActivity.this.chatListManager.chatList.size() - 9) {
-                ChatDeleteActivity.this.chatListManager.loadMore();
+            if (ChatDeleteActivity.this.chatListManager.nxtUri != null && position >= ChatDeleteActivity.this.chatListManager.getListData().size() - 9) {
+                ChatDeleteActivity.this.chatListManager.loadingNxtUri();
             }
 
         }
@@ -206,7 +206,7 @@ public class ChatDeleteActivity extends BaseActivity implements Observer
             }
         }
 
-        private void bindItem(AdapterHolder holder, final ChatListObject object)
+        private void bindItem(AdapterHolder holder, final imObj_list object)
         {
             Glide.with(holder.iv_photo.getContext())
                     .load(object.photo)
@@ -278,7 +278,7 @@ public class ChatDeleteActivity extends BaseActivity implements Observer
                 }
             }
 
-            holder.tv_ts.setText(FormatUtils.formatTime(ChatDeleteActivity.this, object.ts));
+            holder.tv_ts.setText(StringParser.TimeFormat(ChatDeleteActivity.this, object.ts));
             holder.tv_moreinfo.setText(object.address + " | " + object.user_job);
 
             if (object.is_online == 1) {

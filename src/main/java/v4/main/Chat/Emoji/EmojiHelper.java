@@ -31,7 +31,7 @@ import data.db.ChatEmojiDatabase;
 import v4.main.Chat.Emoji.Shop.EmojiDetailActivity;
 import v4.main.Chat.Emoji.Shop.EmojiShopObject;
 import v4.main.Chat.One.ChatOneActivity;
-import v4.main.ui.DensityUtil;
+import decoration.DensityUtil;
 
 /**
  * Owns the chat emoji panel. It builds a row of sort tabs and a four-column grid, and caches item

@@ -25,13 +25,13 @@ import com.privofen.config.UserConfig;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import common.util.date.DateUtil;
+import app.helper.DateFormats;
 
 import java.util.ArrayList;
 
 import v4.android.IpairLoadingHodler;
 import v4.android.BaseActivity;
-import v4.android.BaseListAdapter;
+import v4.android.BaseRecyclerAdapter;
 import v4.main.Message.MessageObject;
 import v4.main.ui.IpairRefresh;
 
@@ -62,8 +62,8 @@ public class MessageDeleteActivity extends BaseActivity {
 
     private void initToolbar() {
         this.setSupportActionBar(this.toolbar);
-        this.getSupportActionBar().r(true);
-        this.getSupportActionBar().s(false);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        this.getSupportActionBar().setDisplayShowTitleEnabled(false);
         this.title.setText(this.getString(R.string.ipartapp_string00003135));
     }
 
@@ -236,7 +236,7 @@ public class MessageDeleteActivity extends BaseActivity {
 
     }
 
-    private class MessageDeleteAdapter extends BaseListAdapter {
+    private class MessageDeleteAdapter extends BaseRecyclerAdapter {
         private void bindMessage(AdapterHolder holder, MessageObject message) {
             if (message.visible == 1) {
                 Glide.with(holder.photo.getContext()).load(message.pic).dontAnimate().into(holder.photo);
@@ -272,7 +272,7 @@ public class MessageDeleteActivity extends BaseActivity {
             holder.check_del.setVisibility(View.VISIBLE);
             holder.check_del.setChecked(message.isDel);
 
-            holder.tv_timestamp.setText(DateUtil.formatTimestamp(getApplicationContext(), message.update_time));
+            holder.tv_timestamp.setText(DateFormats.formatShortDateTime(getApplicationContext(), message.update_time));
         }
 
         @Override

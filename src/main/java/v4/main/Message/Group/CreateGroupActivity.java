@@ -21,7 +21,7 @@ import com.privofen.android.manager.UserSession;
 
 import app.config.ServerUrls;
 import app.live.ServerPaths;
-import http.HttpRequestBuilder;
+import app.thread.HttpRequest;
 import app.helper.CommonUtils;
 import ui.ProgressDialogHelper;
 
@@ -146,7 +146,7 @@ public class CreateGroupActivity extends IpairActivity {
                     case 300:
                         try {
                             String photoUrl = new JSONObject(msg.getData().getString("result")).getJSONObject("data").getString("image_desktop_url");
-                            HttpRequestBuilder builder = new HttpRequestBuilder(ServerUrls.httpScheme + ServerPaths.ipairHost + ServerPaths.groupChatCreatePath, CreateGroupActivity.this.resultHandler, 1, -1);
+                            HttpRequest builder = new HttpRequest(ServerUrls.httpScheme + ServerPaths.ipairHost + ServerPaths.groupChatCreatePath, CreateGroupActivity.this.resultHandler, 1, -1);
                             HashMap<String, String> header = new HashMap<>();
                             header.put("ISHOWLOGINTOKEN", UserSession.getInstance().getLoginToken());
                             builder.setHeaders(header);
@@ -168,7 +168,7 @@ public class CreateGroupActivity extends IpairActivity {
                     case 301:
                         try {
                             String photoUrl = new JSONObject(msg.getData().getString("result")).getJSONObject("data").getString("image_desktop_url");
-                            HttpRequestBuilder builder = new HttpRequestBuilder(ServerUrls.httpScheme + ServerPaths.ipairHost + ServerPaths.groupChatModifyAltPath, CreateGroupActivity.this.resultHandler, 2, -2);
+                            HttpRequest builder = new HttpRequest(ServerUrls.httpScheme + ServerPaths.ipairHost + ServerPaths.groupChatModifyAltPath, CreateGroupActivity.this.resultHandler, 2, -2);
                             HashMap<String, String> header = new HashMap<>();
                             header.put("ISHOWLOGINTOKEN", UserSession.getInstance().getLoginToken());
                             builder.setHeaders(header);
@@ -231,9 +231,9 @@ public class CreateGroupActivity extends IpairActivity {
             if (this.photoFile != null) {
                 // This upload's result comes back as 300, which then starts the create request
                 // with the uploaded URL.
-                new HttpRequestBuilder("https://upload.example/binary-upload?", this.resultHandler, 300, -300).setFile(this.photoFile).asUpload().start();
+                new HttpRequest("https://upload.example/binary-upload?", this.resultHandler, 300, -300).setFile(this.photoFile).asUpload().start();
             } else if (this.photoPath.length() > 0) {
-                HttpRequestBuilder builder = new HttpRequestBuilder(ServerUrls.httpScheme + ServerPaths.ipairHost + ServerPaths.groupChatCreatePath, this.resultHandler, 1, -1);
+                HttpRequest builder = new HttpRequest(ServerUrls.httpScheme + ServerPaths.ipairHost + ServerPaths.groupChatCreatePath, this.resultHandler, 1, -1);
                 HashMap<String, String> header = new HashMap<>();
                 header.put("ISHOWLOGINTOKEN", UserSession.getInstance().getLoginToken());
                 builder.setHeaders(header);
@@ -252,9 +252,9 @@ public class CreateGroupActivity extends IpairActivity {
     private void submitGroupEdit() {
         ProgressDialogHelper.showProgressDialog((Activity) this.context, getString(R.string.ipartapp_string00000154));
         if (this.photoFile != null) {
-            new HttpRequestBuilder("https://upload.example/binary-upload?", this.resultHandler, 301, -301).setFile(this.photoFile).asUpload().start();
+            new HttpRequest("https://upload.example/binary-upload?", this.resultHandler, 301, -301).setFile(this.photoFile).asUpload().start();
         } else if (this.photoPath.length() > 0) {
-            HttpRequestBuilder builder = new HttpRequestBuilder(ServerUrls.httpScheme + ServerPaths.ipairHost + ServerPaths.groupChatModifyAltPath, this.resultHandler, 2, -2);
+            HttpRequest builder = new HttpRequest(ServerUrls.httpScheme + ServerPaths.ipairHost + ServerPaths.groupChatModifyAltPath, this.resultHandler, 2, -2);
             HashMap<String, String> header = new HashMap<>();
             header.put("ISHOWLOGINTOKEN", UserSession.getInstance().getLoginToken());
             builder.setHeaders(header);

@@ -309,7 +309,7 @@ public class GroupMemberListActivity extends IpairActivity {
 
                 if (member.rich_LV > 0) {
                     holder1.iv_rich_LV.setVisibility(View.VISIBLE);
-                    holder1.iv_rich_LV.setImageResource(LevelTheme.getBannerIconAlt(member.rich_LV));
+                    holder1.iv_rich_LV.setImageResource(LevelTheme.getLevelBannerIconAlt(member.rich_LV));
                 }
                 else {
                     holder1.iv_rich_LV.setVisibility(View.GONE);

@@ -129,7 +129,7 @@ public class GroupPhotosActivity extends IpairActivity{
             h = new HttpRequest(nextUri, handler,2,-2);
         }else {
             // 第一页结果回传 what = 1
-            String url = ServerUrls.scheme + ServerPaths.host + ServerPaths.groupChatDetailPath;
+            String url = ServerUrls.scheme + ServerPaths.ipairHost + ServerPaths.groupChatDetailPath;
             h = new HttpRequest(url, handler,1,-1);
             h.addParam("detail_type", "photo");
             h.addParam("group_chat_id", groupChatId);

@@ -40,7 +40,7 @@ import v4.android.BaseActivity;
 import v4.main.Helper.LoadingHelper;
 import v4.main.Mood.CanSee.MoodCanSeeActivity;
 import v4.main.Photo.PickPhotoGalleryActivity;
-import v4.main.ui.DensityUtil;
+import decoration.DensityUtil;
 
 /**
  * Screen for writing a new mood post, or editing one when "isEdit" is set, with up to 9 photos.
@@ -259,8 +259,8 @@ public class MoodAddActivity extends BaseActivity {
 
     private void setupToolbar() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().r(true);
-        getSupportActionBar().s(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         if (this.getIntent().getBooleanExtra("isEdit", false)) {
             title.setText(getString(R.string.ipartapp_string00000431) + getString(R.string.ipartapp_string00001039));

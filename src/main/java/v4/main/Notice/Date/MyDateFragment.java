@@ -32,7 +32,7 @@ import v4.android.IpairLoadingHodler;
 import app.dating.ConfigHolder;
 import v4.main.Helper.NoDataHelper;
 import v4.main.manager.DateNoticeManager;
-import v4.main.ui.DensityUtil;
+import decoration.DensityUtil;
 import v4.main.ui.GridSpacingItemDecoration;
 
 /**
@@ -316,7 +316,9 @@ public class MyDateFragment extends BaseFragment {
         // hintShown limits markSeen to the first time this instance becomes visible.
         if (isVisibleToUser && !hintShown) {
             hintShown = true;
-            DateNoticeManager.getInstance(getContext()).markSeen();
+            // The pager may show this page before it is attached (no context yet): the app's then.
+            DateNoticeManager.getInstance(getContext() != null ? getContext()
+                    : com.privofen.android.manager.AppPreferences.getInstance().getContext()).markSeen();
         }
     }
 

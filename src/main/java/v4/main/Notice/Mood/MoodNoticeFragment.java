@@ -22,9 +22,9 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.helper.DateFormats;
 
-import app.thread.TextFormatter;
+import com.privofen.moudle.StatementFormatter;
 
-import navigation.AppNavigator;
+import app.navigation.ActivityNavigator;
 
 import app.unread.BadgeManager;
 
@@ -161,7 +161,7 @@ public class MoodNoticeFragment extends BaseFragment {
 
                 // title must have at least two characters, or substring throws.
                 holder.nameAge.setText(item.nickname + ", " + item.title.substring(0, 2));
-                holder.message.setText(new TextFormatter(getActivity(), item.msg).format());
+                holder.message.setText(new StatementFormatter(getActivity(), item.msg).build());
             } else {
                 if ("F".equals(item.sex)) {// 여성인경우
                     Glide.with(holder.photo.getContext())
@@ -280,7 +280,7 @@ public class MoodNoticeFragment extends BaseFragment {
                     // position indexes the loader's list directly.
                     MoodNoticeItem feed = getFragment().noticeLoader.items.get(getAdapterPosition());
 
-                    AppNavigator.openFeedSingle(getActivity(), feed.timestamp, feed.userNo, true);
+                    ActivityNavigator.openFeedSingle(getActivity(), feed.timestamp, feed.userNo, true);
                 }
             });
         }

@@ -25,7 +25,7 @@ import com.privofen.android.R;
 import com.privofen.android.activity.base.BaseIPairActivity;
 import com.privofen.android.ui.recyclerview.CustomLinearLayoutManager;
 import com.privofen.android.ui.recyclerview.CustomRecyclerView;
-import com.privofen.android.util.DimenUtil;
+import com.privofen.android.util.DisplayUtil;
 import com.privofen.android.util.StringUtils;
 import com.privofen.android.webservice.ErrorType;
 import com.privofen.android.webservice.task.card.entity.AldeTorDataEntity;
@@ -200,9 +200,9 @@ public class MatchAnimationActivity extends BaseIPairActivity implements View.On
 		ObjectAnimator closePhotoObjectAnimator = ObjectAnimator.ofFloat(binding.closeImageView, "alpha", 0.0F, 1.0F);
 		// The bottom panel and its background start 284 dp below their resting place and slide up.
 		// The match banner drops in from 180 dp above.
-		ObjectAnimator backgroundObjectAnimator = ObjectAnimator.ofFloat(binding.bottomBackgroundView, "translationY", DimenUtil.dpToPx(this, 284), 0.0F);
-		ObjectAnimator backLinearLayoutObjectAnimator = ObjectAnimator.ofFloat(binding.bottomLinearLayout, "translationY", DimenUtil.dpToPx(this, 284), 0.0F);
-		ObjectAnimator matchLinearObjectAnimator = ObjectAnimator.ofFloat(binding.matchLinearLayout, "translationY", -DimenUtil.dpToPx(this, 180), 0.0F);
+		ObjectAnimator backgroundObjectAnimator = ObjectAnimator.ofFloat(binding.bottomBackgroundView, "translationY", DisplayUtil.dpToPx(this, 284), 0.0F);
+		ObjectAnimator backLinearLayoutObjectAnimator = ObjectAnimator.ofFloat(binding.bottomLinearLayout, "translationY", DisplayUtil.dpToPx(this, 284), 0.0F);
+		ObjectAnimator matchLinearObjectAnimator = ObjectAnimator.ofFloat(binding.matchLinearLayout, "translationY", -DisplayUtil.dpToPx(this, 180), 0.0F);
 		ObjectAnimator matchLinearAlphaObjectAnimator = ObjectAnimator.ofFloat(binding.matchLinearLayout, "alpha", 0.0F, 1.0F);
 		ObjectAnimator descriptionObjectAnimator = ObjectAnimator.ofFloat(binding.descriptionTextView, "alpha", 0.0F, 1.0F);
 		AnimatorSet animatorSet = new AnimatorSet();

@@ -22,7 +22,7 @@ import com.privofen.android.helper.BroadcastReceiverHelper;
 import com.privofen.android.manager.UserSession;
 import com.privofen.android.ui.recyclerview.CustomLinearLayoutManager;
 import com.privofen.android.ui.recyclerview.CustomRecyclerView;
-import com.privofen.android.util.DimenUtil;
+import com.privofen.android.util.DisplayUtil;
 import com.privofen.android.util.StringUtils;
 import com.privofen.android.webservice.ErrorType;
 import com.privofen.android.webservice.task.feed.FeedGoodTask;
@@ -123,7 +123,7 @@ public class MyFeedFragment extends MessageFragment implements SwipeRefreshLayou
         swipeRefreshLayout.setProgressBackgroundColorSchemeResource(R.color.white);
         swipeRefreshLayout.setColorSchemeResources(R.color.pig_pink);
         // The refresh spinner starts 48dp above the top edge and is pulled down to 24dp below it.
-        swipeRefreshLayout.setProgressViewOffset(false, DimenUtil.dpToPx(getActivity(), -48), DimenUtil.dpToPx(getActivity(), 24));
+        swipeRefreshLayout.setProgressViewOffset(false, DisplayUtil.dpToPx(getActivity(), -48), DisplayUtil.dpToPx(getActivity(), 24));
         swipeRefreshLayout.setRefreshing(false);
         swipeRefreshLayout.setOnRefreshListener(this);
     }

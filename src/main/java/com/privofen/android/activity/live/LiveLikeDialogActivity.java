@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.View;
 
-import recycler.CompositeAdapter;
+import adapter.MultiTypeAdapter;
 
 import com.privofen.android.R;
 import com.privofen.android.activity.base.BaseIPairActivity;
@@ -13,7 +13,7 @@ import com.privofen.android.ui.recyclerview.CustomLinearLayoutManager;
 import com.privofen.android.util.StringUtils;
 import com.privofen.android.webservice.task.like.LiveLikeTask;
 
-import ishow.Listener.LiveRoomHelper;
+import ishow.Listener.IshowRoomManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ import app.navigation.BroadcastSender;
  * can message.
  */
 public class LiveLikeDialogActivity extends BaseIPairActivity
-        implements View.OnClickListener, LikeMessageAdapter.ItemClickListener {
+        implements View.OnClickListener, LikeMessageAdapter.MessageClickListener {
 
     private String roomId;
     private String memberId;
@@ -113,7 +113,7 @@ public class LiveLikeDialogActivity extends BaseIPairActivity
         // like-message adapter.
         final List Adapters = new ArrayList<>();
         Adapters.add(new LikeMessageAdapter(this, likeUsers));
-        binding.messageRecyclerView.setAdapter(new CompositeAdapter(this, Adapters));
+        binding.messageRecyclerView.setAdapter(new MultiTypeAdapter(this, Adapters));
     }
 
     @Override
@@ -141,7 +141,7 @@ public class LiveLikeDialogActivity extends BaseIPairActivity
     }
 
     @Override
-    public void onItemClick(final int position) {
+    public void onMessageClick(final int position) {
         // Rapid repeat taps are dropped so one choice sends only one room message.
         if (isRapidClick()) return;
         if (position < 0) return;
@@ -153,7 +153,7 @@ public class LiveLikeDialogActivity extends BaseIPairActivity
 
         // Sends the room message to the chosen user with a type value of 0, then closes the
         // dialog.
-        LiveRoomHelper.with(this).sendRoomMessage(roomId, likeMemberId, 0);
+        IshowRoomManager.getInstance(getApplicationContext()).sendLiveMessage(roomId, likeMemberId, 0);
         finish();
     }
 

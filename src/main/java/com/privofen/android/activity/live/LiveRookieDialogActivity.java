@@ -43,7 +43,7 @@ import java.util.List;
  * Bottom-sheet style dialog shown over a live room: offers a preset gift, quick messages, or coin
  * purchase. Requires non-empty room and member ids in the intent or it closes at once.
  */
-public class LiveRookieDialogActivity extends BaseIPairActivity implements View.OnClickListener, LikeMessageAdapter.ItemClickListener, LiveSendGiftTask.LiveSendGiftTaskListener {
+public class LiveRookieDialogActivity extends BaseIPairActivity implements View.OnClickListener, LikeMessageAdapter.MessageClickListener, LiveSendGiftTask.LiveSendGiftTaskListener {
 
     private LiveRookieDialogBinding binding;
 
@@ -129,7 +129,7 @@ public class LiveRookieDialogActivity extends BaseIPairActivity implements View.
     }
 
     private void bindMainView() {
-        binding.mainView.setOnClickListener(this);
+        binding.rootFrame.setOnClickListener(this);
     }
 
     private void initMessageList() {
@@ -158,7 +158,7 @@ public class LiveRookieDialogActivity extends BaseIPairActivity implements View.
         memberId = getIntent().getStringExtra("STRING_MEMBER_ID");
         isExp = getIntent().getBooleanExtra("BOOLEAN_IS_EXP", false);
         // Quick messages come from preferences, not the intent; the list may be null, which
-        // onItemClick guards against.
+        // onMessageClick guards against.
         messages = LivePreferences.getInstance().getItemList();
         return !StringUtils.isEmpty(roomId) && !StringUtils.isEmpty(memberId);
     }
@@ -291,7 +291,7 @@ public class LiveRookieDialogActivity extends BaseIPairActivity implements View.
     }
 
     @Override
-    public void onItemClick(int position) {
+    public void onMessageClick(int position) {
         // Rejects rapid repeat taps and positions outside the current list.
         if (isRapidClick() || position < 0 || messages == null || position >= messages.size()) {
             return;

@@ -93,7 +93,7 @@ public class LiveWhisperEditDialogActivity extends BaseIPairActivity implements 
 
     private void sendLiveMessage(final String msg) {
         IshowSendLiveMsgTask task = new IshowSendLiveMsgTask(roomId, msg,1, this);
-        executeTask(task);
+        startTask2(task);
     }
 
     @Override

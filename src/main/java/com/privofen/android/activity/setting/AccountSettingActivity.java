@@ -35,7 +35,7 @@ import com.privofen.android.activity.base.BaseIPairActivity;
 import com.privofen.android.activity.login.mobile.MobileAuthActivity;
 import com.privofen.android.helper.BroadcastReceiverHelper;
 import com.privofen.android.manager.UserSession;
-import com.privofen.android.util.DimenUtil;
+import com.privofen.android.util.DisplayUtil;
 import com.privofen.android.util.StringUtils;
 import com.privofen.android.webservice.ErrorType;
 import com.privofen.android.webservice.task.init.entity.InitEntity;
@@ -86,8 +86,8 @@ public class AccountSettingActivity extends BaseIPairActivity implements View.On
             final TextView textView = binding.appleAccountTextView;
             textView.setText(R.string.ipartapp_string00004397);
             textView.setBackgroundResource(R.drawable.bg_white_stork_gray_2_round2);
-            final int paddingLeftAndRight = DimenUtil.dpToPx(this, 8);
-            final int paddingTopAndBottom = DimenUtil.dpToPx(this, 2);
+            final int paddingLeftAndRight = DisplayUtil.dpToPx(this, 8);
+            final int paddingTopAndBottom = DisplayUtil.dpToPx(this, 2);
             textView.setPadding(paddingLeftAndRight, paddingTopAndBottom, paddingLeftAndRight, paddingTopAndBottom);
             textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         }
@@ -113,8 +113,8 @@ public class AccountSettingActivity extends BaseIPairActivity implements View.On
             final TextView textView = binding.googleAccountTextView;
             textView.setText(R.string.ipartapp_string00004397);
             textView.setBackgroundResource(R.drawable.bg_white_stork_gray_2_round2);
-            final int paddingLeftAndRight = DimenUtil.dpToPx(this, 8);
-            final int paddingTopAndBottom = DimenUtil.dpToPx(this, 2);
+            final int paddingLeftAndRight = DisplayUtil.dpToPx(this, 8);
+            final int paddingTopAndBottom = DisplayUtil.dpToPx(this, 2);
             textView.setPadding(paddingLeftAndRight, paddingTopAndBottom, paddingLeftAndRight, paddingTopAndBottom);
             textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         }

@@ -17,10 +17,10 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
-import function.CompletionAction;
-import app.function.ObjectConsumer;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
-import reactive.FlowableFactory;
+import io.reactivex.Flowable;
 
 import app.mainthread.EventSubscriptionScope;
 
@@ -44,11 +44,11 @@ public class CircleProgress extends View {
     public void start() {
         stop();
         // Rotates the view each tick while the arc grows to a full circle and then shrinks back; restarts when done.
-        subscription = FlowableFactory
+        subscription = Flowable
                 .intervalRange(0, 360, 0, time, TimeUnit.MILLISECONDS)
-                .limitBackpressure()
+                .onBackpressureDrop()
                 .observeOn(EventSubscriptionScope.scheduler())
-                .subscribe(new ObjectConsumer() {
+                .subscribe(new Consumer<Object>() {
                     public void onTick(Long tick) {
                         // The rotation counter never resets, so it keeps climbing past 360; a
                         // rotation of 361 looks the same as 1.
@@ -76,7 +76,7 @@ public class CircleProgress extends View {
                     public void accept(Object o) {
                         onTick((Long) o);
                     }
-                }, RxErrorHandlers.errorConsumer, new CompletionAction() {
+                }, RxErrorHandlers.errorConsumer, new Action() {
                     @Override
                     public void run() {
                         // Completion resubscribes, so each 360-tick run flips between growing and

@@ -25,13 +25,13 @@ import com.privofen.android.R;
 import com.privofen.android.ui.FrescoImageView;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.disposables.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-import reactive.ObservableFactory;
-import reactive.StreamObserver;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import app.mainthread.EventSubscriptionScope;
 
@@ -52,7 +52,7 @@ public class ComboView extends FrameLayout {
     private final StrokeTextView countView;
     private final TextView nameView;
     private final TextView itemTextView;
-    private final a_2 disposables = new a_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private final LinearLayout root;
     private ComboViewStatusListener listener;
     private boolean visible = false;
@@ -191,7 +191,7 @@ public class ComboView extends FrameLayout {
         // attached again.
         spring.removeAllListeners();
         if (disposables != null) {
-            disposables.d();
+            disposables.clear();
         }
     }
 
@@ -213,13 +213,13 @@ public class ComboView extends FrameLayout {
         // first tick arrives.
         visible = true;
         // Emits one tick per combo count; the view hides itself once the sequence completes.
-        ObservableFactory.intervalRange(fromCount, finalCount - fromCount + 1, 0, 500 + durationSeconds * 1000 + (delay ? durationSeconds*1000 : 0), TimeUnit.MILLISECONDS)
+        Observable.intervalRange(fromCount, finalCount - fromCount + 1, 0, 500 + durationSeconds * 1000 + (delay ? durationSeconds*1000 : 0), TimeUnit.MILLISECONDS)
                 .observeOn(EventSubscriptionScope.scheduler())
-                .subscribe(new StreamObserver() {
+                .subscribe(new Observer<Object>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                         applyColors(strokeColors, fillColors);
                         photoView.setResizeOptions(120, 120).setRoundAsCircle(true).setUriString(photoUrl).loadImage();
                         nameView.setText(name);

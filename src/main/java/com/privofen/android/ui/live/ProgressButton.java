@@ -19,14 +19,13 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
-import function.CompletionAction;
-import app.function.ObjectConsumer;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
-import reactive.FlowableFactory;
+import io.reactivex.Flowable;
 
 import app.mainthread.EventSubscriptionScope;
 
-import styles.Styleables;
 
 /**
  * Gift button: holding it repeats a gift event about three times a second, and a 5 s progress bar
@@ -50,7 +49,7 @@ public class ProgressButton extends FrameLayout implements View.OnTouchListener 
     public ProgressButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
-        TypedArray attributes = context.obtainStyledAttributes(attrs, Styleables.frescoImageViewAttrs);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.src});
         this.icon = attributes.getDrawable(0);
         View view = LayoutInflater.from(context).inflate(R.layout.progressbutton_view, null);
         this.progressBar = (ProgressBar)view.findViewById(R.id.progressBar);
@@ -78,11 +77,11 @@ public class ProgressButton extends FrameLayout implements View.OnTouchListener 
         cancelTimer(progressTimer);
         clickCount++;
         progressBar.setVisibility(View.VISIBLE);
-        progressTimer = FlowableFactory
+        progressTimer = Flowable
                 .intervalRange(1, 500, 0, 10, TimeUnit.MILLISECONDS)
-                .limitBackpressure()
+                .onBackpressureDrop()
                 .observeOn(EventSubscriptionScope.scheduler())
-                .subscribe(new ObjectConsumer() {
+                .subscribe(new Consumer<Object>() {
                     public void onTick(Long count) {
                         progressBar.setProgress(count.intValue());
                     }
@@ -91,7 +90,7 @@ public class ProgressButton extends FrameLayout implements View.OnTouchListener 
                     public void accept(Object o) {
                         onTick((Long) o);
                     }
-                }, RxErrorHandlers.errorConsumer, new CompletionAction() {
+                }, RxErrorHandlers.errorConsumer, new Action() {
                     @Override
                     public void run() {
                         progressBar.setVisibility(GONE);
@@ -126,11 +125,11 @@ public class ProgressButton extends FrameLayout implements View.OnTouchListener 
                 // about every 333 ms.
                 cancelTimer(pressTimer);
                 // While pressed, the event repeats every 333 ms.
-                pressTimer = FlowableFactory
+                pressTimer = Flowable
                         .interval(0, 333, TimeUnit.MILLISECONDS)
-                        .limitBackpressure()
+                        .onBackpressureDrop()
                         .observeOn(EventSubscriptionScope.scheduler())
-                        .subscribeNext(new ObjectConsumer() {
+                        .subscribe(new Consumer<Object>() {
                             public void onTick(Long aLong) {
                                 startProgress();
                             }

@@ -28,7 +28,7 @@ public class AppStartTest {
         AppDriver driver = new AppDriver();
         driver.launch(null);
         driver.waitFor(LoginActivity.class, 20000);
-        assertEquals(1, driver.server.state().firstOpens().size());
+        driver.until(screen -> driver.server.state().firstOpens().size() == 1, 5000);
     }
 
     @Test

@@ -106,7 +106,7 @@ public class CustomerChatRoomActivity extends BaseIPairActivity implements Guest
 
     @Override
     public void onGuestChatDetailListTaskFailed(int errorCode, String errorMessage) {
-        hideLoading();
+        hideLoadingView();
         showErrorMessage(errorCode, errorMessage);
     }
 
@@ -117,7 +117,7 @@ public class CustomerChatRoomActivity extends BaseIPairActivity implements Guest
         messages.addAll(items);
         nextPageToken = null;
         userInfoMap.putAll(userInfoHashMap);
-        hideLoading();
+        hideLoadingView();
         loadingState.setLoading(false);
         refreshMessageList();
         notifyAdapter();
@@ -127,20 +127,20 @@ public class CustomerChatRoomActivity extends BaseIPairActivity implements Guest
             binding.recyclerView.scrollToPosition(0);
         }
 
-        showContent();
+        showDataView();
     }
 
     @Override
     public void onGuestChatDetailListTaskNetworkError(ErrorType errorType) {
-        hideLoading();
+        hideLoadingView();
         // The flag tells whether any messages are already held.
-        showNetworkError(errorType, !messages.isEmpty());
+        showError(errorType, !messages.isEmpty());
     }
 
     @Override
     public void onGuestChatDetailListTaskNoData(HashMap userInfoHashMap, ChatRoomResponseEntity response) {
         userInfoMap.putAll(userInfoHashMap);
-        hideLoading();
+        hideLoadingView();
         loadingState.setLoading(false);
         notifyAdapter();
     }
@@ -163,7 +163,7 @@ public class CustomerChatRoomActivity extends BaseIPairActivity implements Guest
         loadingState.setLoading(true);
         refreshMessageList();
         notifyAdapter();
-        showContent();
+        showDataView();
 
         if (firstLoad) {
             firstLoad = false;
@@ -182,7 +182,7 @@ public class CustomerChatRoomActivity extends BaseIPairActivity implements Guest
     @Override
     public void onSendChatMsgTaskNetworkError(ErrorType errorType, ChatRoomItemEntity item) {
         notifyAdapter();
-        showNetworkError(errorType, true);
+        showError(errorType, true);
     }
 
     @Override
@@ -308,15 +308,15 @@ public class CustomerChatRoomActivity extends BaseIPairActivity implements Guest
     }
 
     private void loadChatDetail() {
-        executeTask(new GuestChatDetailListTask(this, guestId, nextPageToken));
+        startTask2(new GuestChatDetailListTask(this, guestId, nextPageToken));
     }
 
     private void sendPhotoMessage(String photoUrl, ChatRoomItemEntity item) {
-        executeTask(GuestSendChatMsgTask.sendPhoto(guestId, photoUrl, item, this));
+        startTask2(GuestSendChatMsgTask.sendPhoto(guestId, photoUrl, item, this));
     }
 
     private void sendTextMessage(String msg, ChatRoomItemEntity item) {
-        executeTask(GuestSendChatMsgTask.sendTextMsg(guestId, msg, item, this));
+        startTask2(GuestSendChatMsgTask.sendTextMsg(guestId, msg, item, this));
     }
 
     private void uploadPhoto(String filePath) {
@@ -345,7 +345,7 @@ public class CustomerChatRoomActivity extends BaseIPairActivity implements Guest
         // Queued here as well as in messages; refreshMessageList consumes and clears this list.
         pendingMessages.add(item);
 
-        executeTask(new UploadPhotoTask(new UploadPhotoTask.UploadPhotoResponseListener() {
+        startTask2(new UploadPhotoTask(new UploadPhotoTask.UploadPhotoResponseListener() {
             @Override
             public void onUploadPhotoResponseSuccess(PhotoResponseEntity response) {
                 sendPhotoMessage(response.getImageDesktopUrl(), item);
@@ -538,7 +538,7 @@ public class CustomerChatRoomActivity extends BaseIPairActivity implements Guest
             switch (msg.what) {
                 case 0:
                     removeMessages(1);
-                    CustomerChatRoomActivity.this.cancelTasks();
+                    CustomerChatRoomActivity.this.cancelAllTasks();
                     break;
                 case 1:
                     CustomerChatRoomActivity.this.loadChatDetail();

@@ -68,26 +68,26 @@ public class LiveEndStarRankActivity extends BaseIPairActivity implements View.O
 
     private void refreshButtons() {
         // The send-all bar hides while the chat input replaces it.
-        binding.sendAllBottomLinearLayout.setVisibility(isListAll && !isChatOpen ? View.VISIBLE : View.GONE);
-        binding.bottomRelativeLayout.setVisibility(isListAll ? View.VISIBLE : View.GONE);
-        binding.likeImageView.setOnClickListener(this);
-        binding.chatImageView.setOnClickListener(this);
+        binding.activityLiveEndStarRankSendAllBottomLinearLayout.setVisibility(isListAll && !isChatOpen ? View.VISIBLE : View.GONE);
+        binding.activityLiveEndStarRankBottomRelativeLayout.setVisibility(isListAll ? View.VISIBLE : View.GONE);
+        binding.activityLiveEndStarRankLikeImageView.setOnClickListener(this);
+        binding.activityLiveEndStarRankChatImageView.setOnClickListener(this);
 
-        binding.chatInputLayout.setVisibility(isChatOpen ? View.VISIBLE : View.GONE);
+        binding.activityLiveEndStarRankChatLinearLayout.setVisibility(isChatOpen ? View.VISIBLE : View.GONE);
     }
 
     private void bindInputView() {
-        binding.chatEditText.addTextChangedListener(this);
-        binding.sendChatImageView.setOnClickListener(this);
+        binding.activityLiveEndStarRankChatEditText.addTextChangedListener(this);
+        binding.activityLiveEndStarRankSendChatImageView.setOnClickListener(this);
     }
 
     private void bindBackView() {
-        binding.closeImageView.setOnClickListener(this);
+        binding.activityLiveEndStarRankCloseImageView.setOnClickListener(this);
     }
 
 
     private void initRankList() {
-        CustomRecyclerView recyclerView = binding.customRecyclerView;
+        CustomRecyclerView recyclerView = binding.activityLiveEndStarRankCustomRecyclerView;
         recyclerView.setLayoutManager(new CustomLinearLayoutManager(this));
         // Adapter is built once; later calls only refresh data.
         if (listAdapter == null) {
@@ -101,24 +101,24 @@ public class LiveEndStarRankActivity extends BaseIPairActivity implements View.O
     }
 
     private void updateAllButton() {
-        binding.sendAllTextView.setSelected(isListAll);
-        binding.sendAllTextView.setOnClickListener(this);
+        binding.activityLiveEndStarRankSendAllTextView.setSelected(isListAll);
+        binding.activityLiveEndStarRankSendAllTextView.setOnClickListener(this);
     }
 
     private void updateSelectButton() {
-        binding.sendSelectTextView.setSelected(!isListAll);
-        binding.sendSelectTextView.setOnClickListener(this);
+        binding.activityLiveEndStarRankSendSelectTextView.setSelected(!isListAll);
+        binding.activityLiveEndStarRankSendSelectTextView.setOnClickListener(this);
     }
 
     private void bindTodayPromptView() {
 
-        binding.todayNotPromptTextView.setOnClickListener(this);
+        binding.activityLiveEndStarRankTodayNotPromptTextView.setOnClickListener(this);
     }
 
     private void bindToolbar() {
         // The image is referenced by a raw resource id, so it depends on the current generated R
         // values.
-        binding.topBackgroundFrescoImageView.cornerRadius(DisplayUtil.dpToPx(this, 12)).imageResource(2131230925).load();
+        binding.activityLiveEndStarRankTopBackgroundFrescoImageView.setRoundingRadius(DisplayUtil.dpToPx(this, 12)).setSourceResourceId(2131230925).loadImage();
     }
 
     private boolean hasSelectedItem() {
@@ -158,11 +158,11 @@ public class LiveEndStarRankActivity extends BaseIPairActivity implements View.O
     }
 
     private void sendLike(String memberId) {
-        executeTask(new LiveLikeTask(memberId));
+        startTask2(new LiveLikeTask(memberId));
     }
 
     private void sendStarRankMessage(List memberIds, String message) {
-        executeTask(new SendStarRankMessageTask(this, channelId, memberIds, message));
+        startTask2(new SendStarRankMessageTask(this, channelId, memberIds, message));
     }
 
     private void enterChatMode() {
@@ -258,7 +258,7 @@ public class LiveEndStarRankActivity extends BaseIPairActivity implements View.O
 
 
         // Message is sent untrimmed; the send button is enabled only for non-empty text.
-        String message = binding.chatEditText.getText().toString();
+        String message = binding.activityLiveEndStarRankChatEditText.getText().toString();
         showProgress("", getString(R.string.ipartapp_string00004060));
         sendStarRankMessage(collectSelectedIds(), message);
     }
@@ -377,7 +377,7 @@ public class LiveEndStarRankActivity extends BaseIPairActivity implements View.O
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        binding.sendChatImageView.setEnabled(!StringUtils.isEmpty(s.toString()));
+        binding.activityLiveEndStarRankSendChatImageView.setEnabled(!StringUtils.isEmpty(s.toString()));
     }
 
     @Override
@@ -400,7 +400,7 @@ public class LiveEndStarRankActivity extends BaseIPairActivity implements View.O
     @Override
     public void onSendStarRankMessageTaskSuccess(String s) {
         dismissProgressDialog();
-        binding.chatEditText.getText().clear();
+        binding.activityLiveEndStarRankChatEditText.getText().clear();
         // After a successful send the chat closes and the send-all bar returns.
         isChatOpen = false;
         refreshButtons();

@@ -44,7 +44,7 @@ import liveadapter.FeedAdapter;
 public class LiveFeedListActivity extends BaseIPairActivity implements
         SwipeRefreshLayout.OnRefreshListener,
         RetryItem.RetryCallback,
-        CustomRecyclerView.ScrollListener,
+        CustomRecyclerView.CustomRecyclerViewScrollListener,
         LiveFeedListTask.LiveFeedListTaskListener,
         FeedAdapter.FeedListener,
         LiveHomeListTask.LiveHomeListTaskListener,
@@ -80,14 +80,14 @@ public class LiveFeedListActivity extends BaseIPairActivity implements
     }
 
     private void bindToolbar() {
-        Toolbar toolbarView = binding.toolbar;
+        Toolbar toolbarView = binding.activityLiveFeedListToolbar;
         toolbarView.setTitleTextColor(getResources().getColor(R.color.white));
         toolbarView.setBackgroundColor(getResources().getColor(R.color.pig_pink));
         setSupportActionBar(toolbarView);
     }
 
     private void updateContent() {
-        CustomRecyclerView customRecyclerView = binding.customRecyclerView;
+        CustomRecyclerView customRecyclerView = binding.activityLiveFeedListCustomRecyclerView;
         
         customRecyclerView.setVisibility(
                 feedItems.isEmpty() ? View.GONE : View.VISIBLE);
@@ -120,11 +120,11 @@ public class LiveFeedListActivity extends BaseIPairActivity implements
     }
 
     private void initLayoutManager() {
-        binding.customRecyclerView.setLayoutManager(new CustomLinearLayoutManager(this));
+        binding.activityLiveFeedListCustomRecyclerView.setLayoutManager(new CustomLinearLayoutManager(this));
     }
 
     private void setupSwipeRefresh() {
-        SwipeRefreshLayout swipeRefreshLayout = binding.swipeRefreshLayout;
+        SwipeRefreshLayout swipeRefreshLayout = binding.activityLiveFeedListSwipeRefreshLayout;
         swipeRefreshLayout.setProgressBackgroundColorSchemeResource(R.color.white);
         swipeRefreshLayout.setColorSchemeResources(R.color.pig_pink);
         swipeRefreshLayout.setProgressViewOffset(false, DisplayUtil.dpToPx(this, -48),
@@ -134,9 +134,9 @@ public class LiveFeedListActivity extends BaseIPairActivity implements
     }
 
     private void setupBanner() {
-        CustomViewPager customViewPager = binding.customViewPager;
+        CustomViewPager customViewPager = binding.activityLiveFeedListCustomViewPager;
         customViewPager.setVisibility(View.VISIBLE);
-        customViewPager.startAutoScroll(5000L);
+        customViewPager.startAutoPlay(5000L);
         // The banner shows at most the first three home entries. subList is a view over
         // homeEntities, not a copy.
         customViewPager.setAdapter(new BannerAdapter(this, this,
@@ -144,7 +144,7 @@ public class LiveFeedListActivity extends BaseIPairActivity implements
     }
 
     private void hideRefreshing() {
-        binding.swipeRefreshLayout.setRefreshing(false);
+        binding.activityLiveFeedListSwipeRefreshLayout.setRefreshing(false);
     }
 
     private void openHomeList(View view) {
@@ -154,13 +154,13 @@ public class LiveFeedListActivity extends BaseIPairActivity implements
     }
 
     private void requestFeedPage() {
-        startTask(new LiveFeedListTask(this, pageCursor));
+        startTask2(new LiveFeedListTask(this, pageCursor));
     }
 
     private void requestHomeList() {
         // The home list is requested with an empty cursor, so only its first page is ever used;
         // the next-page and empty callbacks do nothing.
-        startTask(new LiveHomeListTask(this, LiveHomeListTask.LiveHomeListType.HOT_NEW, ""));
+        startTask2(new LiveHomeListTask(this, LiveHomeListTask.LiveHomeListType.HOT_NEW, ""));
     }
 
     private void showEmptyView() {

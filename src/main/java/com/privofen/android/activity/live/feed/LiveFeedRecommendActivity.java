@@ -51,14 +51,14 @@ public class LiveFeedRecommendActivity extends BaseIPairActivity implements
     }
 
     private void bindToolbar() {
-        Toolbar toolbarView = binding.toolbar;
+        Toolbar toolbarView = binding.activityLiveFeedRecommendToolbar;
         toolbarView.setTitleTextColor(getResources().getColor(R.color.white));
         toolbarView.setBackgroundColor(getResources().getColor(R.color.pig_pink));
         setSupportActionBar(toolbarView);
     }
 
     private void initAdapter() {
-        RecyclerView recyclerView = binding.customRecyclerView;
+        RecyclerView recyclerView = binding.activityLiveFeedRecommendCustomRecyclerView;
         if (adapter == null) {
             List list = new ArrayList();
             SelectableAdapter selectableAdapter =
@@ -71,11 +71,11 @@ public class LiveFeedRecommendActivity extends BaseIPairActivity implements
     }
 
     private void initLayoutManager() {
-        binding.customRecyclerView.setLayoutManager(new CustomLinearLayoutManager(this));
+        binding.activityLiveFeedRecommendCustomRecyclerView.setLayoutManager(new CustomLinearLayoutManager(this));
     }
 
     private void setupClickListener() {
-        binding.sendTextView.setOnClickListener(this);
+        binding.activityLiveFeedRecommendSendTextView.setOnClickListener(this);
     }
 
     private void loadEntities() {

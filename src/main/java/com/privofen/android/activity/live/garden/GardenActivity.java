@@ -26,7 +26,7 @@ import com.privofen.android.activity.live.profile.entity.LiveSimpleProfileInputD
 import com.privofen.android.manager.LivePreferences;
 import com.privofen.android.manager.UserSession;
 import com.privofen.android.ui.recyclerview.CustomLinearLayoutManager;
-import com.privofen.android.util.DimenUtil;
+import com.privofen.android.util.DisplayUtil;
 import com.privofen.android.util.StringUtils;
 import com.privofen.android.webservice.ErrorType;
 import com.privofen.android.webservice.task.live.LiveGardenInfoTask;
@@ -72,7 +72,7 @@ public class GardenActivity extends BaseIPairActivity implements View.OnClickLis
      * 显示头像
      */
     private void showAvatarImage() {
-        binding.photoFrescoImageView.resize(240, 240).asCircle(true).setUrl(gardenInputDataEntity.getPhotoUrl()).load();
+        binding.photoFrescoImageView.setResizeOptions(240, 240).setRoundAsCircle(true).setUriString(gardenInputDataEntity.getPhotoUrl()).loadImage();
     }
 
     /**
@@ -251,7 +251,7 @@ public class GardenActivity extends BaseIPairActivity implements View.OnClickLis
 
         // The expanded height is one 48dp row per rank entry plus 8dp of padding. For example, 3
         // entries give 3 * 48 + 8 = 152dp, converted to pixels.
-        int maxHeight = DimenUtil.dpToPx(this, 48) * topRankItemEntityArrayList.size() + DimenUtil.dpToPx(this, 8);
+        int maxHeight = DisplayUtil.dpToPx(this, 48) * topRankItemEntityArrayList.size() + DisplayUtil.dpToPx(this, 8);
 
         ValueAnimator.AnimatorUpdateListener animatorUpdateListener = new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -287,7 +287,7 @@ public class GardenActivity extends BaseIPairActivity implements View.OnClickLis
      * 请求家园详情
      */
     private void requestGardenInfo() {
-        startTask(new LiveGardenInfoTask(this, gardenInputDataEntity.getMemberId()));
+        startTask2(new LiveGardenInfoTask(this, gardenInputDataEntity.getMemberId()));
     }
 
     /**
@@ -296,7 +296,7 @@ public class GardenActivity extends BaseIPairActivity implements View.OnClickLis
      * @param flowerItemEntity 浇水的花
      */
     private void requestGardenWater(LiveGardenWaterFlowerItemEntity flowerItemEntity) {
-        startTask(new LiveGardenWaterTask(this, gardenInputDataEntity.getMemberId(), flowerItemEntity));
+        startTask2(new LiveGardenWaterTask(this, gardenInputDataEntity.getMemberId(), flowerItemEntity));
     }
 
     /**
@@ -305,7 +305,7 @@ public class GardenActivity extends BaseIPairActivity implements View.OnClickLis
      * @param flowerId 选中花的 id
      */
     private void requestOpenGarden(String flowerId) {
-        startTask(new LiveOpenGardenTask(this, flowerId));
+        startTask2(new LiveOpenGardenTask(this, flowerId));
     }
 
     @Override
@@ -348,7 +348,7 @@ public class GardenActivity extends BaseIPairActivity implements View.OnClickLis
 
         // When showing, the content starts 500dp below its resting place and slides up to 0. When
         // hiding, it slides down by its own measured height.
-        float mainViewHeight = DimenUtil.dpToPx(this, 500);
+        float mainViewHeight = DisplayUtil.dpToPx(this, 500);
 
         float originalPosition = (show) ? mainViewHeight : 0;
         float targetPosition = (show) ? 0 : mainView.getMeasuredHeight();
@@ -565,7 +565,7 @@ public class GardenActivity extends BaseIPairActivity implements View.OnClickLis
         else {
             LiveSimpleProfileInputDataEntity simpleProfileInputDataEntity = new LiveSimpleProfileInputDataEntity();
             simpleProfileInputDataEntity.setMemberId(topRankItemEntity.getMemberId());
-            simpleProfileInputDataEntity.setIdentityType(LiveIdentityType.AUDIENCE);
+            simpleProfileInputDataEntity.setLiveIdentityType(LiveIdentityType.AUDIENCE);
             ActivityNavigator.openLiveSimpleProfile(this, simpleProfileInputDataEntity);
         }
     }
@@ -705,8 +705,8 @@ public class GardenActivity extends BaseIPairActivity implements View.OnClickLis
      * 显示花园 Icon
      */
     private void showGardenIcon() {
-        binding.flowerIconFrescoImageView.setUrl(gardenInfoResponseEntity.getGardenIcon())
-                .load();
+        binding.flowerIconFrescoImageView.setUriString(gardenInfoResponseEntity.getGardenIcon())
+                .loadImage();
     }
 
     /**
@@ -731,7 +731,7 @@ public class GardenActivity extends BaseIPairActivity implements View.OnClickLis
      * 显示花总数
      */
     private void showFlowerCount() {
-        binding.flowerTotalCountTextView.setText(StringUtils.formatNumber(gardenInfoResponseEntity.getFlowerTotalCount()));
+        binding.flowerTotalCountTextView.setText(StringUtils.formatThousands(gardenInfoResponseEntity.getFlowerTotalCount()));
     }
 
     /**
@@ -753,13 +753,13 @@ public class GardenActivity extends BaseIPairActivity implements View.OnClickLis
         else {
             binding.activity1FrescoImageView.setVisibility(View.VISIBLE);
             binding.activity1FrescoImageView.setOnClickListener(this);
-            binding.activity1FrescoImageView.setUrl(gardenActivityItemEntityArrayList.get(0).getPicUrl()).load();
+            binding.activity1FrescoImageView.setUriString(gardenActivityItemEntityArrayList.get(0).getPicUrl()).loadImage();
         }
 
         if (gardenActivityItemEntityArrayList.size() >= 2 && gardenActivityItemEntityArrayList.get(1).getStatus() != 0) {
             binding.activity2FrescoImageView.setVisibility(View.VISIBLE);
             binding.activity2FrescoImageView.setOnClickListener(this);
-            binding.activity2FrescoImageView.setUrl(gardenActivityItemEntityArrayList.get(1).getPicUrl()).load();
+            binding.activity2FrescoImageView.setUriString(gardenActivityItemEntityArrayList.get(1).getPicUrl()).loadImage();
         }
         else {
             binding.activity2FrescoImageView.setVisibility(View.GONE);

@@ -120,9 +120,9 @@ public class LiveGiftBuyFansCardActivity extends BaseIPairActivity implements Vi
         if (anchorEntity == null) {
             return;
         }
-        binding.photoFrescoImageView.setSize(240, 240)
-                .setCircle(true)
-                .setUrl(anchorEntity.getPhotoUrl()).load();
+        binding.photoFrescoImageView.setResizeOptions(240, 240)
+                .setRoundAsCircle(true)
+                .setUriString(anchorEntity.getPhotoUrl()).loadImage();
     }
 
     private void bindAnchorNickname() {

@@ -30,7 +30,7 @@ import com.privofen.android.manager.AppPreferences;
 import com.privofen.android.manager.UserSession;
 import com.privofen.android.manager.LivePreferences;
 import com.privofen.android.ui.PageStateProgressView;
-import com.privofen.android.util.DimenUtil;
+import com.privofen.android.util.DisplayUtil;
 import com.privofen.android.util.StringUtils;
 import com.privofen.android.util.DeviceInfo2;
 import com.privofen.android.webservice.ErrorType;
@@ -59,7 +59,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.CountDownLatch;
 
-import kotlin.collections.s;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Bottom-sheet gift panel for a live room or a message chat. It loads one gift list per tab,
@@ -374,7 +374,7 @@ public class LiveGiftListActivity extends BaseIPairActivity implements View.OnCl
             int tabIndex = tab;
             // Splits the tab's items into pages of 8. For example, 19 gifts give 3 pages of 8, 8
             // and 3.
-            List<LiveGiftPageEntity> pagedEntities = s.t0(s.T(tabItems, 8),
+            List<LiveGiftPageEntity> pagedEntities = CollectionsKt.mapIndexed(CollectionsKt.chunked(tabItems, 8),
                     (pageIndex, pageItems) -> createMsgPageEntity(tabType, tabIndex, pageIndex, pageItems));
             pageCounts[tab] = pagedEntities.size();
             pageEntries.addAll(pagedEntities);
@@ -557,8 +557,8 @@ public class LiveGiftListActivity extends BaseIPairActivity implements View.OnCl
     private void setupProgressView() {
         PageStateProgressView pageStateProgressView = binding.pageStateProgressView;
         pageStateProgressView.setProgressPointBackgroundColorResourcesId(R.color.steel_gray);
-        pageStateProgressView.setDefaultItemWidth(DimenUtil.dpToPx(this, 6));
-        pageStateProgressView.setDefaultItemHeight(DimenUtil.dpToPx(this, 6));
+        pageStateProgressView.setDefaultItemWidth(DisplayUtil.dpToPx(this, 6));
+        pageStateProgressView.setDefaultItemHeight(DisplayUtil.dpToPx(this, 6));
     }
 
     private void updatePageProgress() {
@@ -826,7 +826,7 @@ public class LiveGiftListActivity extends BaseIPairActivity implements View.OnCl
      */
     protected void animatePanel(boolean show) {
         View animView = binding.contentView;
-        float panelHeight = DimenUtil.dpToPx(this, 304);
+        float panelHeight = DisplayUtil.dpToPx(this, 304);
         float fromY = show ? panelHeight : 0;
         float toY = show ? 0 : animView.getMeasuredHeight();
         // Set before start so the panel does not flash in its final position for a frame.
@@ -951,7 +951,7 @@ public class LiveGiftListActivity extends BaseIPairActivity implements View.OnCl
             }
 
             int tabIndex = tab;
-            List<LiveGiftPageEntity> pagedEntities = s.t0(s.T(tabItems, 8),
+            List<LiveGiftPageEntity> pagedEntities = CollectionsKt.mapIndexed(CollectionsKt.chunked(tabItems, 8),
                     (pageIndex, pageItems)
                             -> createLivePageEntity(tabType, tabIndex, pageIndex, pageItems));
             pageCounts[tab] = pagedEntities.size();

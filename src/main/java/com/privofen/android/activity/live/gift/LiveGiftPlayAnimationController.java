@@ -38,7 +38,7 @@ import app.live.notify.AvatarSvgaPlayer;
 
 import app.navigation.ActivityNavigator;
 
-import reactive.FlowableFactory;
+import io.reactivex.Flowable;
 
 import app.mainthread.EventSubscriptionScope;
 
@@ -162,7 +162,7 @@ public class LiveGiftPlayAnimationController {
                 if (chatObject.VibrateCnt == 0) {
                     chatObject.VibrateCnt = 9999;
                 }
-                vibrateSubscription = FlowableFactory.intervalRange(0, chatObject.VibrateCnt, chatObject.VibrateDelay * 1000L, 1100, TimeUnit.MILLISECONDS)
+                vibrateSubscription = Flowable.intervalRange(0, chatObject.VibrateCnt, chatObject.VibrateDelay * 1000L, 1100, TimeUnit.MILLISECONDS)
                         .onBackpressureDrop()
                         .observeOn(EventSubscriptionScope.mainThread())
                         .subscribe((i) -> vibrateDevice((Long) i));

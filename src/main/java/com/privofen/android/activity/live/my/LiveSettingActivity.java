@@ -301,11 +301,11 @@ public class LiveSettingActivity extends BaseIPairActivity
         // With no avatar data, the whole identity-change block is hidden and its click listeners
         // are never set.
         if (entity == null) {
-            binding.idChangeContainer.setVisibility(View.GONE);
+            binding.idChangeLinearLayout.setVisibility(View.GONE);
             return;
         }
 
-        binding.idChangeContainer.setVisibility(View.VISIBLE);
+        binding.idChangeLinearLayout.setVisibility(View.VISIBLE);
         binding.idChangePromptTextView.setOnClickListener(this);
         binding.idChangeCoinLinearLayout.setOnClickListener(this);
         boolean richAvatarSelf = false;

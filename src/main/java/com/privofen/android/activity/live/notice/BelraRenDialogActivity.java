@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.CompositeAdapter;
+import adapter.MultiTypeAdapter;
 
 import com.google.android.material.tabs.TabLayout;
 import com.privofen.android.R;
@@ -52,7 +52,7 @@ public class BelraRenDialogActivity extends BaseIPairActivity implements View.On
 
 	private ActivityBelraRenDialogBinding binding;
 	private BelraRenDialogTabBinding dateTabBinding, weekTabBinding;
-	private CompositeAdapter listAdapter;
+	private MultiTypeAdapter listAdapter;
 	private BelraRenAdapter itemAdapter;
 	/**
 	 * Kept sorted by BelraRenComparator after every load; adapter positions index straight into
@@ -310,7 +310,7 @@ public class BelraRenDialogActivity extends BaseIPairActivity implements View.On
 	}
 
 	private void bindMainViewListener() {
-		binding.mainView.setOnClickListener(this);
+		binding.frameLayout.setOnClickListener(this);
 	}
 
 	private void showNoticeList() {
@@ -327,7 +327,7 @@ public class BelraRenDialogActivity extends BaseIPairActivity implements View.On
 			itemAdapter = new BelraRenAdapter(this, noticeList);
 			adapterList.add(itemAdapter);
 
-			listAdapter = new CompositeAdapter(this, adapterList);
+			listAdapter = new MultiTypeAdapter(this, adapterList);
 			recyclerView.setAdapter(listAdapter);
 		} else {
 			itemAdapter.setItems(noticeList);
@@ -352,7 +352,7 @@ public class BelraRenDialogActivity extends BaseIPairActivity implements View.On
 	}
 
 	private void loadNoticeList() {
-		startTask(new BelraRenListTask(this));
+		startTask2(new BelraRenListTask(this));
 	}
 
 	private void openPromptPage() {
@@ -550,6 +550,6 @@ public class BelraRenDialogActivity extends BaseIPairActivity implements View.On
 	}
 
 	private void submitNoticeSetting(BelraRenListDataEntity entity) {
-		startTask(new BelraRenSettingTask(this, entity));
+		startTask2(new BelraRenSettingTask(this, entity));
 	}
 }

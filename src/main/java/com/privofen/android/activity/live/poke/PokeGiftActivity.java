@@ -25,7 +25,7 @@ import java.util.List;
 
 import billing.PurchaseBillingHelper;
 
-import databinding.ActivityPokeGiftBinding;
+import app.binding.PokeGiftBinding;
 
 import app.navigation.ActivityNavigator;
 
@@ -39,7 +39,7 @@ public class PokeGiftActivity extends BaseIPairActivity implements View.OnClickL
      * Set in onCreate before any other step reads it; every view lookup in this screen goes
      * through this binding.
      */
-    private ActivityPokeGiftBinding binding;
+    private PokeGiftBinding binding;
 
     @Nullable
     private List pokeDataList;
@@ -89,7 +89,7 @@ public class PokeGiftActivity extends BaseIPairActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         // Applied right after super.onCreate so the fade-in replaces the default enter animation.
         overridePendingTransition(R.anim.activity_alpha_in_duration_300, R.anim.activity_alpha_out_duration_300);
-        binding = ActivityPokeGiftBinding.inflate(getLayoutInflater());
+        binding = PokeGiftBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         // Registered here and unregistered in onDestroy so a live-end broadcast can close this
         // page while it is open.
@@ -213,7 +213,7 @@ public class PokeGiftActivity extends BaseIPairActivity implements View.OnClickL
             binding.sendPoke1LinearLayout.setVisibility(View.VISIBLE);
             binding.sendPoke1LinearLayout.setOnClickListener(this);
 
-            binding.sendPoke1ImageView.setUrl(pokeDataEntity.getGiftUrl()).show();
+            binding.sendPoke1ImageView.setUriString(pokeDataEntity.getGiftUrl()).loadImage();
             binding.sendPokeName1TextView.setText(pokeDataEntity.getGiftName());        // 戳戳禮物名稱
             // The coin amount goes straight to setText, the same as the name.
             binding.sendPokeNameCoin1TextView.setText(pokeDataEntity.getGiftICoin());   // 戳戳禮物幣數
@@ -235,7 +235,7 @@ public class PokeGiftActivity extends BaseIPairActivity implements View.OnClickL
             binding.sendPoke2LinearLayout.setVisibility(View.VISIBLE);
             binding.sendPoke2LinearLayout.setOnClickListener(this);
 
-            binding.sendPoke2ImageView.setUrl(giftDataEntity.getGiftUrl()).show();
+            binding.sendPoke2ImageView.setUriString(giftDataEntity.getGiftUrl()).loadImage();
             binding.sendPokeName2TextView.setText(giftDataEntity.getGiftName());        // 戳戳禮物名稱
             binding.sendPokeNameCoin2TextView.setText(giftDataEntity.getGiftICoin());   // 戳戳禮物幣數
         }

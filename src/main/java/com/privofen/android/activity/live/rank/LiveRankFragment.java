@@ -22,7 +22,7 @@ import com.privofen.android.activity.live.profile.entity.LiveSimpleProfileInputD
 import com.privofen.android.activity.live.room.entity.LiveRoomInputDataEntity;
 import com.privofen.android.ui.recyclerview.CustomLinearLayoutManager;
 import com.privofen.android.ui.recyclerview.CustomRecyclerView;
-import com.privofen.android.util.DimenUtil;
+import com.privofen.android.util.DisplayUtil;
 import com.privofen.android.util.StringUtils;
 import com.privofen.android.webservice.ErrorType;
 import com.privofen.android.webservice.task.like.LiveLikeTask;
@@ -308,7 +308,7 @@ public class LiveRankFragment extends MessageFragment
         swipeRefreshLayout.setProgressBackgroundColorSchemeResource(R.color.white);
         swipeRefreshLayout.setColorSchemeResources(R.color.pig_pink);
         // The spinner starts 48dp above the top and settles 12dp below it.
-        swipeRefreshLayout.setProgressViewOffset(false, DimenUtil.dpToPx(getActivity(), -48), DimenUtil.dpToPx(getActivity(), 12));
+        swipeRefreshLayout.setProgressViewOffset(false, DisplayUtil.dpToPx(getActivity(), -48), DisplayUtil.dpToPx(getActivity(), 12));
         swipeRefreshLayout.setRefreshing(false);
         swipeRefreshLayout.setOnRefreshListener(this);
     }

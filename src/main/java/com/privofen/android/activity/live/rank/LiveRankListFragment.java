@@ -188,7 +188,7 @@ public class LiveRankListFragment extends MessageFragment implements
 
     private void setupSwipeRefresh() {
 
-        SwipeRefreshLayout swipeRefresh = binding.swipeRefreshLayout;
+        SwipeRefreshLayout swipeRefresh = binding.fragmentLiveMyRankListSwipeRefreshLayout;
         swipeRefresh.setProgressBackgroundColorSchemeResource(R.color.white);
         swipeRefresh.setColorSchemeResources(R.color.pig_pink);
         // The spinner starts 48 dp above the top and comes to rest 12 dp below it.
@@ -199,11 +199,11 @@ public class LiveRankListFragment extends MessageFragment implements
 
     private void setupRecyclerView() {
 
-        binding.recyclerView.setLayoutManager(new CustomLinearLayoutManager(getContext()));
+        binding.fragmentLiveMyRankListCustomRecyclerView.setLayoutManager(new CustomLinearLayoutManager(getContext()));
         // Animations are turned off because every update redraws the whole list.
-        binding.recyclerView.setItemAnimator(null);
-        binding.recyclerView.addLowerView(binding.titleTextView);
-        binding.recyclerView.setCustomRecyclerViewScrollListener((recyclerView, isDown) ->
+        binding.fragmentLiveMyRankListCustomRecyclerView.setItemAnimator(null);
+        binding.fragmentLiveMyRankListCustomRecyclerView.addLowerView(binding.fragmentLiveMyRankListTitleTextView);
+        binding.fragmentLiveMyRankListCustomRecyclerView.setCustomRecyclerViewScrollListener((recyclerView, isDown) ->
                 onRecyclerScrolled(recyclerView, isDown));
     }
 
@@ -217,7 +217,7 @@ public class LiveRankListFragment extends MessageFragment implements
         // items, that is position 48.
         if (lastVisiblePos == layoutManager.getItemCount() - 2) {
 
-            if (binding != null) binding.titleTextView.animate().translationY(0).start();
+            if (binding != null) binding.fragmentLiveMyRankListTitleTextView.animate().translationY(0).start();
         }
     }
 
@@ -225,17 +225,17 @@ public class LiveRankListFragment extends MessageFragment implements
 
         if (StringUtils.isEmpty(title)) {
 
-            binding.titleTextView.setVisibility(View.GONE);
+            binding.fragmentLiveMyRankListTitleTextView.setVisibility(View.GONE);
         } else {
 
-            binding.titleTextView.setVisibility(View.VISIBLE);
-            binding.titleTextView.setText(title);
+            binding.fragmentLiveMyRankListTitleTextView.setVisibility(View.VISIBLE);
+            binding.fragmentLiveMyRankListTitleTextView.setText(title);
         }
     }
 
     private void updateAdapter() {
 
-        RecyclerView recyclerView = binding.recyclerView;
+        RecyclerView recyclerView = binding.fragmentLiveMyRankListCustomRecyclerView;
 
         // The adapter is built once and reused later, so the RecyclerView keeps the same adapter.
         if (concatAdapter == null) {
@@ -253,7 +253,7 @@ public class LiveRankListFragment extends MessageFragment implements
 
     private void stopRefreshing() {
 
-        binding.swipeRefreshLayout.setRefreshing(false);
+        binding.fragmentLiveMyRankListSwipeRefreshLayout.setRefreshing(false);
     }
 
     private void showEmptyView() {
@@ -264,6 +264,6 @@ public class LiveRankListFragment extends MessageFragment implements
 
     private void requestRankList() {
 
-        startTask3(new LiveRankTop50Task(this, rankType));
+        startTask(new LiveRankTop50Task(this, rankType));
     }
 }

@@ -89,14 +89,13 @@ import com.ss.videoarch.liveplayer.VeLivePlayerVideoFrame;
 import app.base3.AnalyticsManager;
 import app.base3.RxBus;
 import app.binding.ActivityNewLiveRoomBinding;
-import event.PkBattleEvent;
+import battle.PkBattleEvent;
 import event.ScreenshotEvent;
-import event.VideoSizeEvent;
+import battle.VideoSizeEvent;
 import ishow.Listener.IshowRoomManager;
 import ishow.room.iShowLoading;
 import ishow.room.profile.iShowProfileObject;
 import ishow.sign.SignFinishActivity;
-import kotlin.collections.s;
 import app.model.NameTimeHolder;
 import app.model.ProfileHolder;
 import app.model.StringBox;
@@ -209,7 +208,7 @@ public class LiveRoomActivity extends BaseIPairActivity
             rtcEngine = LiveEffectController.create(getString(R.string.tt_rtc_app_id), UserSession.getInstance().getMemberId());
             LiveEffectController.RtcCanvasConfig canvasConfig = new LiveEffectController.RtcCanvasConfig();
             rtcEngine.setCanvasConfig(canvasConfig);
-            rtcEngine.setLocalView(binding.anchorTextureView);
+            rtcEngine.setLocalView(binding.activityNewLiveRoomAnchorTextureView);
             rtcEngine.startVideoCapture();
             rtcEngine.startAudioCapture();
             addFragment(getOrCreateLiveFragment());
@@ -241,17 +240,17 @@ public class LiveRoomActivity extends BaseIPairActivity
                 inputData.setFromWhere(getIntent().getStringExtra("from"));
             }
 
-            loadingView2 = (new iShowLoading(getApplicationContext(), binding.loadingInclude.getRoot(), inputData.getPhotoUrl(), inputData.getNickname(), null));
+            loadingView2 = (new iShowLoading(getApplicationContext(), binding.activityNewLiveRoomLoadingInclude.getRoot(), inputData.getPhotoUrl(), inputData.getNickname(), null));
             loadingView2.show();
-            binding.anchorTextureView.setVisibility(View.GONE);
-            binding.loadingContainer.setVisibility(View.VISIBLE);
+            binding.activityNewLiveRoomAnchorTextureView.setVisibility(View.GONE);
+            binding.activityNewLiveRoomLoadingContainer.setVisibility(View.VISIBLE);
 
             ImageRequest request = ImageRequestBuilder.newBuilderWithResourceId(R.raw.liveroom_buffer_loading).build();
             Uri uri = request.getSourceUri();
-            binding.loadingFrescoImageView.setVisibility(View.VISIBLE);
-            binding.loadingFrescoImageView.loadUri(uri).play();
-            binding.coverFrescoImageView.setVisibility(View.VISIBLE);
-            binding.coverFrescoImageView.loadUrl(inputData.getPhotoUrl()).show();
+            binding.activityNewLiveRoomLoadingFrescoImageView.setVisibility(View.VISIBLE);
+            binding.activityNewLiveRoomLoadingFrescoImageView.setUri(uri).loadAnimatedImage();
+            binding.activityNewLiveRoomCoverFrescoImageView.setVisibility(View.VISIBLE);
+            binding.activityNewLiveRoomCoverFrescoImageView.setUriString(inputData.getPhotoUrl()).loadImage();
             initPlayer();
             joinLive(inputData.getRoomId(), inputData.getFromWhere());
             // For a sign-in entry, the sign OK task is started and the room manager is also asked
@@ -332,11 +331,11 @@ public class LiveRoomActivity extends BaseIPairActivity
                 layout.addView(view, new ViewGroup.LayoutParams(-1, -1));
                 layout.setVisibility(View.VISIBLE);
                 rtcEngine.setRemoteView(uid, view);
-                getOrCreateInteractFragment().getPkPanel().setRemotePlaceholderVisible(false);
+                getOrCreateInteractFragment().getPkPanel().setPkStarted(false);
             }
 
             private void hidePkRemoteView() {
-                getOrCreateInteractFragment().getPkPanel().setRemotePlaceholderVisible(true);
+                getOrCreateInteractFragment().getPkPanel().setPkStarted(true);
             }
 
             @Override
@@ -477,7 +476,7 @@ public class LiveRoomActivity extends BaseIPairActivity
         // window coordinates. If the seek bar is absent the rect stays empty and the margin
         // becomes -10 dp.
         int topMargin = seekBarRect.bottom - DisplayUtil.dpToPx(this, 10);
-        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) binding.audienceVideoViewContainer.getLayoutParams();
+        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) binding.activityNewLiveRoomAudienceVideoViewContainer.getLayoutParams();
         if (!landscape) {
             topMargin = 0;
         }
@@ -495,14 +494,14 @@ public class LiveRoomActivity extends BaseIPairActivity
         // size callbacks with the same orientation leave the current TextureView and player
         // surface alone.
         if (layoutParams.height != height) {
-            binding.audienceVideoViewContainer.setVisibility(View.INVISIBLE);
-            binding.audienceVideoViewContainer.removeAllViews();
+            binding.activityNewLiveRoomAudienceVideoViewContainer.setVisibility(View.INVISIBLE);
+            binding.activityNewLiveRoomAudienceVideoViewContainer.removeAllViews();
             layoutParams.topMargin = topMargin;
             layoutParams.height = height;
-            binding.audienceVideoViewContainer.setLayoutParams(layoutParams);
-            binding.audienceVideoViewContainer.setVisibility(View.VISIBLE);
+            binding.activityNewLiveRoomAudienceVideoViewContainer.setLayoutParams(layoutParams);
+            binding.activityNewLiveRoomAudienceVideoViewContainer.setVisibility(View.VISIBLE);
             TextureView textureView = new TextureView(this);
-            binding.audienceVideoViewContainer.addView(textureView, new ViewGroup.LayoutParams(-1, -1));
+            binding.activityNewLiveRoomAudienceVideoViewContainer.addView(textureView, new ViewGroup.LayoutParams(-1, -1));
             textureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
                 @Override
                 public void onSurfaceTextureAvailable(SurfaceTexture texture, int surfaceWidth, int surfaceHeight) {
@@ -581,8 +580,8 @@ public class LiveRoomActivity extends BaseIPairActivity
         }
 
         TextureView textureView = new TextureView(this);
-        binding.audienceVideoViewContainer.removeAllViews();
-        binding.audienceVideoViewContainer.addView(textureView, new ViewGroup.LayoutParams(-1, -1));
+        binding.activityNewLiveRoomAudienceVideoViewContainer.removeAllViews();
+        binding.activityNewLiveRoomAudienceVideoViewContainer.addView(textureView, new ViewGroup.LayoutParams(-1, -1));
         textureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
             @Override
             public void onSurfaceTextureAvailable(SurfaceTexture texture, int width, int height) {
@@ -618,7 +617,7 @@ public class LiveRoomActivity extends BaseIPairActivity
     }
 
     private static Boolean isSameSticker(String name, LiveEffectItem item) {
-        return name.equalsIgnoreCase(item.getName());
+        return name.equalsIgnoreCase(item.getEffectName());
     }
 
     private void leavePkMode() {
@@ -692,7 +691,7 @@ public class LiveRoomActivity extends BaseIPairActivity
                                     // Stickers are matched by name ignoring case. When there is no
                                     // match, an ad-hoc type 3 item with status 1 and the requested
                                     // duration is applied instead.
-                                    LiveEffectItem matched = (LiveEffectItem) s.e0(items, (candidate) -> isSameSticker(stickerName, (LiveEffectItem) candidate));
+                                    LiveEffectItem matched = (LiveEffectItem) ((List<Object>) items).stream().filter((candidate) -> isSameSticker(stickerName, (LiveEffectItem) candidate)).findFirst().orElse(null);
                                     if (matched != null) {
                                         if (AppPreferences.getInstance().isOverridden()) {
                                             Log.d("LiveRoomActivity", "setLiveStickerAction: f1");
@@ -708,7 +707,7 @@ public class LiveRoomActivity extends BaseIPairActivity
                                         }
 
                                         matched.setSelected(true);
-                                        matched.setDuration(stickerTime);
+                                        matched.setStickerExpireTime(stickerTime);
                                         rtcEngine.applySticker(matched);
                                         BeautyEffectManager.getInstance().applyItem(matched);
                                     } else {
@@ -717,10 +716,10 @@ public class LiveRoomActivity extends BaseIPairActivity
                                         }
 
                                         matched = new LiveEffectItem();
-                                        matched.setName(stickerName);
-                                        matched.setDuration(stickerTime);
-                                        matched.setType(3);
-                                        matched.setStatus(1);
+                                        matched.setEffectName(stickerName);
+                                        matched.setStickerExpireTime(stickerTime);
+                                        matched.setGroupType(3);
+                                        matched.setEffectType(1);
                                         BeautyEffectManager.getInstance().applyItem(matched);
                                         rtcEngine.applySticker(matched);
                                     }
@@ -739,7 +738,7 @@ public class LiveRoomActivity extends BaseIPairActivity
                         Log.d("LiveRoomActivity", "setLiveStickerAction: d");
                     }
 
-                    LiveEffectItem matched = (LiveEffectItem) s.e0(items, (candidate) -> isSameSticker(stickerName, (LiveEffectItem) candidate));
+                    LiveEffectItem matched = (LiveEffectItem) ((List<Object>) items).stream().filter((candidate) -> isSameSticker(stickerName, (LiveEffectItem) candidate)).findFirst().orElse(null);
                     if (matched != null) {
                         if (AppPreferences.getInstance().isOverridden()) {
                             Log.d("LiveRoomActivity", "setLiveStickerAction: g1");
@@ -753,7 +752,7 @@ public class LiveRoomActivity extends BaseIPairActivity
                         }
 
                         matched.setSelected(true);
-                        matched.setDuration(stickerTime);
+                        matched.setStickerExpireTime(stickerTime);
                         BeautyEffectManager.getInstance().applyItem(matched);
                         rtcEngine.applySticker(matched);
                     } else {
@@ -762,10 +761,10 @@ public class LiveRoomActivity extends BaseIPairActivity
                         }
 
                         matched = new LiveEffectItem();
-                        matched.setName(stickerName);
-                        matched.setDuration(stickerTime);
-                        matched.setType(3);
-                        matched.setStatus(1);
+                        matched.setEffectName(stickerName);
+                        matched.setStickerExpireTime(stickerTime);
+                        matched.setGroupType(3);
+                        matched.setEffectType(1);
                         BeautyEffectManager.getInstance().applyItem(matched);
                         rtcEngine.applySticker(matched);
                     }
@@ -778,11 +777,11 @@ public class LiveRoomActivity extends BaseIPairActivity
     private void onPkBattleAction(PkBattleEvent event) {
         if (event != null) {
             if (battleEnabled) {
-                hostLayout = event.isHostLayout();
-                String payload = event.getPayload();
+                hostLayout = event.isActive();
+                String payload = event.getDescription();
                 rtcEngine.setHostLayout(hostLayout);
                 rtcEngine.setPkPayload(payload);
-                roomToken = event.getRoomToken();
+                roomToken = event.getLabel();
                 if (AppPreferences.getInstance().isOverridden()) {
                     Log.d("LiveRoomActivity", "PKBattleAction: a RoomId=" + (inputData == null ? "NoRoomId" : inputData.getRoomId()) + " isInteracted=" + interacted + " isPKing=" + pkInProgress + " roomToken=" + roomToken);
                 }
@@ -1146,7 +1145,7 @@ public class LiveRoomActivity extends BaseIPairActivity
         rightFrameLayout.removeAllViews();
         leftFrameLayout.setVisibility(View.INVISIBLE);
         leftFrameLayout.removeAllViews();
-        binding.anchorTextureView.setVisibility(View.VISIBLE);
+        binding.activityNewLiveRoomAnchorTextureView.setVisibility(View.VISIBLE);
     }
 
     private void refreshPkLayout() {
@@ -1160,10 +1159,10 @@ public class LiveRoomActivity extends BaseIPairActivity
             // to a different TextureView when the PK layout toggles.
             rtcEngine.setLocalView(null);
             rtcEngine.setLocalView(localView);
-            binding.anchorTextureView.setVisibility(View.GONE);
+            binding.activityNewLiveRoomAnchorTextureView.setVisibility(View.GONE);
         } else {
             rtcEngine.setLocalView(null);
-            rtcEngine.setLocalView(binding.anchorTextureView);
+            rtcEngine.setLocalView(binding.activityNewLiveRoomAnchorTextureView);
             Handler handler = new Handler();
             // The PK containers are cleared 300 ms after the local preview has switched back to
             // the anchor view. This gives the engine time to stop rendering into them.
@@ -1233,12 +1232,12 @@ public class LiveRoomActivity extends BaseIPairActivity
      * Fits the player to a 16:9 area below the top of the screen.
      */
     private void setupLocalVideo() {
-        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) binding.audienceVideoViewContainer.getLayoutParams();
+        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) binding.activityNewLiveRoomAudienceVideoViewContainer.getLayoutParams();
         LivePlayer.getInstance(getString(R.string.tt_rtc_app_id), UserSession.getInstance().getMemberId()).setFillMode(VeLivePlayerDef.VeLivePlayerFillMode.VeLivePlayerFillModeAspectFit);
         layoutParams.gravity = 0;
         // Sets the container to 16:9 of its current width. For example, 1080 px gives 607 px,
         // placed 100 dp from the top. The height is 0 if the width has not been measured yet.
-        layoutParams.height = (int) ((float) binding.audienceVideoViewContainer.getWidth() * 9.0F / 16.0F);
+        layoutParams.height = (int) ((float) binding.activityNewLiveRoomAudienceVideoViewContainer.getWidth() * 9.0F / 16.0F);
         layoutParams.topMargin = DisplayUtil.dpToPx(this, 100);
     }
 
@@ -1337,7 +1336,7 @@ public class LiveRoomActivity extends BaseIPairActivity
                     Log.i("VeLivePlayer-", "卡顿开始");
                 }
 
-                binding.loadingFrescoImageView.setVisibility(View.VISIBLE);
+                binding.activityNewLiveRoomLoadingFrescoImageView.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -1346,8 +1345,8 @@ public class LiveRoomActivity extends BaseIPairActivity
                     Log.i("VeLivePlayer-", "卡顿结束");
                 }
 
-                binding.loadingFrescoImageView.setVisibility(View.GONE);
-                binding.coverFrescoImageView.setVisibility(View.GONE);
+                binding.activityNewLiveRoomLoadingFrescoImageView.setVisibility(View.GONE);
+                binding.activityNewLiveRoomCoverFrescoImageView.setVisibility(View.GONE);
             }
 
             @Override
@@ -1380,8 +1379,8 @@ public class LiveRoomActivity extends BaseIPairActivity
                         Log.i("VeLivePlayer-", "状态变化:Playing");
                     }
 
-                    binding.loadingFrescoImageView.setVisibility(View.GONE);
-                    binding.coverFrescoImageView.setVisibility(View.GONE);
+                    binding.activityNewLiveRoomLoadingFrescoImageView.setVisibility(View.GONE);
+                    binding.activityNewLiveRoomCoverFrescoImageView.setVisibility(View.GONE);
                 } else if (veLivePlayerStatus == VeLivePlayerDef.VeLivePlayerStatus.VeLivePlayerStatusPaused) {
                     if (AppPreferences.getInstance().isOverridden()) {
                         Log.i("VeLivePlayer-", "状态变化:Paused");
@@ -1410,8 +1409,8 @@ public class LiveRoomActivity extends BaseIPairActivity
                     Log.i("VeLivePlayer-", "视频首帧: " + b);
                 }
 
-                binding.loadingFrescoImageView.setVisibility(View.GONE);
-                binding.coverFrescoImageView.setVisibility(View.GONE);
+                binding.activityNewLiveRoomLoadingFrescoImageView.setVisibility(View.GONE);
+                binding.activityNewLiveRoomCoverFrescoImageView.setVisibility(View.GONE);
             }
 
             @Override
@@ -1477,8 +1476,8 @@ public class LiveRoomActivity extends BaseIPairActivity
                     // Posts a VideoSizeEvent and relayouts the container even though no real size
                     // callback arrived.
                     onVideoSizeChanged2(veLivePlayer, 720, 1280);
-                    binding.loadingFrescoImageView.setVisibility(View.VISIBLE);
-                    binding.coverFrescoImageView.setVisibility(View.VISIBLE);
+                    binding.activityNewLiveRoomLoadingFrescoImageView.setVisibility(View.VISIBLE);
+                    binding.activityNewLiveRoomCoverFrescoImageView.setVisibility(View.VISIBLE);
                 }
 
             }

@@ -301,9 +301,9 @@ public class MobileAuthCodeActivity extends BaseIPairActivity implements View.On
 
     private void bindSmsInput() {
         binding.smsConfirmationView.setVisibility(View.VISIBLE);
-        binding.smsConfirmationView.setOnChangeListener(new SmsConfirmationView.b_2() {
+        binding.smsConfirmationView.setOnChangeListener(new SmsConfirmationView.OnChangeListener() {
             @Override
-            public void a(String code, boolean complete) {
+            public void onCodeChange(String code, boolean complete) {
                 // Only a complete code is submitted; partial input changes are ignored. The code
                 // is saved so a successful check can pass it on to the password setting screen.
                 if (complete) {

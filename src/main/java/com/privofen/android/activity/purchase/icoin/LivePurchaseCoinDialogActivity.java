@@ -262,7 +262,7 @@ public class LivePurchaseCoinDialogActivity extends BaseIPairActivity implements
     }
 
     @Override
-    public void showPurchaseError(int errorType) {
+    public void onPurchasesUpdateFailed(int errorType) {
         int messageResId = PurchaseBillingHelper.getErrorMessageRes(errorType);
         switch (errorType) {
             case BillingClient.BillingResponseCode.USER_CANCELED://用户取消
@@ -278,7 +278,7 @@ public class LivePurchaseCoinDialogActivity extends BaseIPairActivity implements
     }
 
     @Override
-    public void onProductDetailsLoaded(String queryProductDetailsResult, List productDetailsResponse) {
+    public void onProductDetailsQueried(String queryProductDetailsResult, List productDetailsResponse) {
         // Kept for trackAdjustRevenue and for onRetry, which requeries only while this is null.
         productDetailsList = productDetailsResponse;
         matchProductDetails(productDetailsResponse);
@@ -287,12 +287,12 @@ public class LivePurchaseCoinDialogActivity extends BaseIPairActivity implements
     }
 
     @Override
-    public void onPurchaseSuccess(List purchases) {
+    public void onPurchasesUpdated(List purchases) {
         trackPayEvent();
         trackAdjustRevenue(purchases);
 
         // This message is shown before the purchases are processed.
-        showMessage2("", getString(R.string.ipartapp_string00004060));
+        showProgress("", getString(R.string.ipartapp_string00004060));
         for (Purchase purchase : (List<Purchase>) purchases) {
             PurchaseBillingHelper.processPurchase(this, BillingClient.ProductType.INAPP, this, purchase);
         }
@@ -304,17 +304,17 @@ public class LivePurchaseCoinDialogActivity extends BaseIPairActivity implements
     }
 
     @Override
-    public void onPurchaseFailed(int errorType) {
+    public void onQueryPurchasesFailed(int errorType) {
         handlePurchaseError(errorType);
     }
 
     @Override
-    public void onPurchaseError(int errorType) {
+    public void onProductDetailsFailed(int errorType) {
         handlePurchaseError(errorType);
     }
 
     @Override
-    public void onPurchaseItemsReady(List purchaseItems) {
+    public void onSubscriptionProductsQueried(List purchaseItems) {
         // productsLoaded becomes true once the billing helper reports items ready, before product
         // details arrive. The list argument shadows the field and is not used; the query is built
         // from the field.
@@ -323,7 +323,7 @@ public class LivePurchaseCoinDialogActivity extends BaseIPairActivity implements
     }
 
     @Override
-    public void onPurchaseDismissed() {
+    public void onPurchaseAcknowledged() {
 
     }
 
@@ -336,7 +336,7 @@ public class LivePurchaseCoinDialogActivity extends BaseIPairActivity implements
             // With no pay id yet, one is requested first, and onPurchasePayIdTaskSuccess then
             // starts the purchase flow.
             if (StringUtils.isEmpty(selectedItem.getPayId())) {
-                showMessage2("", getString(R.string.ipartapp_string00004060));
+                showProgress("", getString(R.string.ipartapp_string00004060));
                 requestPayId();
             } else {
                 PurchaseBillingHelper.launchPurchaseFlow(this, selectedItem.getProductDetails(), selectedItem.getPayId());
@@ -363,7 +363,7 @@ public class LivePurchaseCoinDialogActivity extends BaseIPairActivity implements
     }
 
     @Override
-    public void onRequestFinished() {
+    public void onPurchaseFailed() {
         dismissProgressDialog();
     }
 
@@ -537,13 +537,13 @@ public class LivePurchaseCoinDialogActivity extends BaseIPairActivity implements
     }
 
     @Override
-    public void onPayCancelled() {
+    public void onPurchaseConsumed() {
         dismissProgressDialog();
         animateDialog(false);
     }
 
     @Override
-    public void onPayFinished() {
+    public void onConsumeFailed() {
         dismissProgressDialog();
     }
 }

@@ -83,7 +83,7 @@ public class PurchaseICoinActivity extends BaseIPairActivity implements View.OnC
         PurchaseItemListTask.PurchaseItemListTaskListener,
         PurchaseBillingHelper.ProductDetailsListener,
         PurchaseBillingHelper.PurchaseActionListener,
-        PurchaseICoinAdapter.ICoinItemClickListener,
+        PurchaseICoinAdapter.OnItemClickListener,
         PurchasePayIdTask.PurchasePayIdTaskListener,
         PurchaseCheckOtherPayTask.PurchaseCheckOtherPayTaskListener {
 
@@ -104,7 +104,7 @@ public class PurchaseICoinActivity extends BaseIPairActivity implements View.OnC
      */
     protected void animatePanel(boolean enter) {
         final View panel = binding.contentView;
-        final int offsetIn = DisplayUtil.b(this, 480);
+        final int offsetIn = DisplayUtil.dpToPx(this, 480);
         final float from = enter ? offsetIn : 0;
         // Exit distance uses the measured height so the panel fully leaves its own area regardless
         // of screen size.
@@ -266,7 +266,7 @@ public class PurchaseICoinActivity extends BaseIPairActivity implements View.OnC
             viewPager.setVisibility(View.GONE);
         } else {
             viewPager.setVisibility(View.VISIBLE);
-            final int width = getResources().getDisplayMetrics().widthPixels - DisplayUtil.b(this, 32);
+            final int width = getResources().getDisplayMetrics().widthPixels - DisplayUtil.dpToPx(this, 32);
             // Banner height is a fixed ratio of the usable width (screen minus 32dp margins), e.g.
             // 1080px wide gives 1080 - 32dp; at density 3 that is 984px, height 281px, image
             // height 164px.
@@ -279,7 +279,7 @@ public class PurchaseICoinActivity extends BaseIPairActivity implements View.OnC
             }
             viewPager.setOffscreenPageLimit(fragments.size() - 1);
             viewPager.setAdapter(new FragmentListPagerAdapter(getSupportFragmentManager(), fragments));
-            viewPager.setPageMargin(DisplayUtil.b(this, 16));
+            viewPager.setPageMargin(DisplayUtil.dpToPx(this, 16));
             viewPager.startAutoPlayWithResume(3000, false);
         }
     }
@@ -314,7 +314,7 @@ public class PurchaseICoinActivity extends BaseIPairActivity implements View.OnC
     }
 
     @Override
-    public void onCancel() {
+    public void onPurchaseConsumed() {
         dismissProgressDialog();
         animatePanel(false);
     }
@@ -460,7 +460,7 @@ public class PurchaseICoinActivity extends BaseIPairActivity implements View.OnC
     }
 
     @Override
-    public void onLoadingDismissed() {
+    public void onPurchaseFailed() {
         dismissProgressDialog();
     }
 
@@ -485,7 +485,7 @@ public class PurchaseICoinActivity extends BaseIPairActivity implements View.OnC
     }
 
     @Override
-    public void onPurchaseHistoryLoaded(List<Purchase> purchases) {
+    public void onSubscriptionProductsQueried(List<String> purchases) {
         // Marks that billing init finished, so onRetry skips init and only re-queries product
         // details.
         queried = true;
@@ -493,7 +493,7 @@ public class PurchaseICoinActivity extends BaseIPairActivity implements View.OnC
     }
 
     @Override
-    public void onPurchasesReady(List<Purchase> purchases) {
+    public void onPurchasesUpdated(List<Purchase> purchases) {
         // Uses selectedItem's pay id, so tracking must run before the pay id is cleared below.
         trackBuyEvent();
         trackAdjustRevenue(purchases);
@@ -536,7 +536,7 @@ public class PurchaseICoinActivity extends BaseIPairActivity implements View.OnC
     }
 
     @Override
-    public void onProductsLoaded(@BillingClient.ProductType String productType, List<ProductDetails> productDetailsList) {
+    public void onProductDetailsQueried(@BillingClient.ProductType String productType, List<ProductDetails> productDetailsList) {
         // Kept so onRetry can tell whether the query already succeeded and revenue tracking can
         // look up prices.
         this.productDetailsList = productDetailsList;
@@ -546,7 +546,7 @@ public class PurchaseICoinActivity extends BaseIPairActivity implements View.OnC
     }
 
     @Override
-    public void onPurchaseDismissed() {
+    public void onPurchaseAcknowledged() {
 
     }
 
@@ -570,12 +570,12 @@ public class PurchaseICoinActivity extends BaseIPairActivity implements View.OnC
     }
 
     @Override
-    public void onPurchaseError(int resultCode) {
+    public void onQueryPurchasesFailed(int resultCode) {
         handleError(resultCode);
     }
 
     @Override
-    public void onConsumeError(int resultCode) {
+    public void onProductDetailsFailed(int resultCode) {
         handleError(resultCode);
     }
 
@@ -674,7 +674,7 @@ public class PurchaseICoinActivity extends BaseIPairActivity implements View.OnC
     }
 
     @Override
-    public void onPurchaseMessage(int status) {
+    public void onPurchasesUpdateFailed(int status) {
         final int localError = PurchaseBillingHelper.getErrorMessageRes(status);
         // A user cancel gets only a short toast; every other status shows a cancelable dialog with
         // the code appended.
@@ -686,7 +686,7 @@ public class PurchaseICoinActivity extends BaseIPairActivity implements View.OnC
     }
 
     @Override
-    public void onHideLoading() {
+    public void onConsumeFailed() {
         dismissProgressDialog();
     }
 

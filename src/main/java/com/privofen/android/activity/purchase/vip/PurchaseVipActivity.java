@@ -551,17 +551,17 @@ public class PurchaseVipActivity
     }
 
     @Override
-    public void onPurchaseError(int responseCode) {
+    public void onQueryPurchasesFailed(int responseCode) {
         handleErrorCode(responseCode);
     }
 
     @Override
-    public void onQueryError(int responseCode) {
+    public void onProductDetailsFailed(int responseCode) {
         handleErrorCode(responseCode);
     }
 
     @Override
-    public void onPurchasesQueried(List purchases) {
+    public void onSubscriptionProductsQueried(List purchases) {
         this.purchasedSkus = purchases;
         this.skuLoaded = true;
         // INAPP and SUBS are queried separately. Each sets its pending flag first, so
@@ -614,7 +614,7 @@ public class PurchaseVipActivity
     }
 
     @Override
-    public void onPurchaseCancelled() {
+    public void onPurchaseAcknowledged() {
         dismissProgressDialog();
         animatePanel(false);
     }
@@ -661,7 +661,7 @@ public class PurchaseVipActivity
     }
 
     @Override
-    public void onQueryFinished() {
+    public void onPurchaseFailed() {
         dismissProgressDialog();
     }
 
@@ -676,7 +676,7 @@ public class PurchaseVipActivity
     }
 
     @Override
-    public void onProductDetailsLoaded(String productType, List list) {
+    public void onProductDetailsQueried(String productType, List list) {
         switch (productType) {
             case BillingClient.ProductType.INAPP:
                 inappQueryPending = false;
@@ -888,18 +888,18 @@ public class PurchaseVipActivity
     }
 
     @Override
-    public void onPurchaseDismissed() {
+    public void onPurchaseConsumed() {
         dismissProgressDialog();
         animatePanel(false);
     }
 
     @Override
-    public void onPurchaseFinished() {
+    public void onConsumeFailed() {
         dismissProgressDialog();
     }
 
     @Override
-    public void onPurchaseResultError(int responseCode) {
+    public void onPurchasesUpdateFailed(int responseCode) {
         int errorMessageRes = PurchaseBillingHelper.getErrorMessageRes(responseCode);
         switch (responseCode) {
             case BillingClient.BillingResponseCode.USER_CANCELED:

@@ -81,10 +81,10 @@ public class LiveBelriTraDetailActivity extends BaseIPairActivity implements Vie
     private void bindFirstPhoto() {
         if (!StringUtils.isEmpty(item.getFirstPhotoUrl())) {
             binding.firstUserPhotoView
-                    .size(240, 240)
-                    .round(true)
-                    .url(item.getFirstPhotoUrl())
-                    .load();
+                    .setResizeOptions(240, 240)
+                    .setRoundAsCircle(true)
+                    .setUriString(item.getFirstPhotoUrl())
+                    .loadImage();
         }
     }
 
@@ -96,7 +96,7 @@ public class LiveBelriTraDetailActivity extends BaseIPairActivity implements Vie
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         // The bitmap is drawn together with the gift percent.
-                        binding.giftFadeImageView.setBitmap(resource, item.getGiftPercent());
+                        binding.giftFadeImageView.setImage(resource, item.getGiftPercent());
                     }
 
                     @Override
@@ -149,10 +149,10 @@ public class LiveBelriTraDetailActivity extends BaseIPairActivity implements Vie
 
     private void bindMostPhoto() {
         if (!StringUtils.isEmpty(item.getMostPhotoUrl())) {
-            binding.mostUserPhotoView.size(240, 240)
-                    .round(true)
-                    .url(item.getMostPhotoUrl())
-                    .load();
+            binding.mostUserPhotoView.setResizeOptions(240, 240)
+                    .setRoundAsCircle(true)
+                    .setUriString(item.getMostPhotoUrl())
+                    .loadImage();
         }
     }
 
@@ -166,10 +166,10 @@ public class LiveBelriTraDetailActivity extends BaseIPairActivity implements Vie
         }
 
         binding.myDataLinearLayout.setVisibility(View.VISIBLE);
-        binding.myPhotoView.size(240, 240)
-                .round(true)
-                .url(item.getMyPhotoUrl())
-                .load();
+        binding.myPhotoView.setResizeOptions(240, 240)
+                .setRoundAsCircle(true)
+                .setUriString(item.getMyPhotoUrl())
+                .loadImage();
         binding.myNicknameTextView.setText(item.getMyNickname());
         binding.myDescriptionTextView.setText(item.getMyDesc());
     }

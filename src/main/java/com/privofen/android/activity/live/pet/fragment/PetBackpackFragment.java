@@ -17,7 +17,7 @@ import com.privofen.android.manager.PetManager;
 import com.privofen.android.manager.UserSession;
 import com.privofen.android.ui.recyclerview.CustomLinearLayoutManager;
 import com.privofen.android.ui.recyclerview.CustomRecyclerView;
-import com.privofen.android.util.DimenUtil;
+import com.privofen.android.util.DisplayUtil;
 import com.privofen.android.util.StringUtils;
 import com.privofen.android.webservice.ErrorType;
 import com.privofen.android.webservice.task.live.pet.PetBackpackListTask;
@@ -117,9 +117,9 @@ public class PetBackpackFragment extends MessageFragment implements View.OnClick
      * multiple of 5 before multiplying.
      */
     private void adjustPanelHeight() {
-        int screenWidth = DimenUtil.getScreenWidth(this.getContext());
+        int screenWidth = DisplayUtil.getScreenWidth(this.getContext());
         int petPanelHeight = screenWidth / 5 * 4;
-        int defaultHeight = DimenUtil.dpToPx(this.getContext(), 224);
+        int defaultHeight = DisplayUtil.dpToPx(this.getContext(), 224);
         int totalHeight = defaultHeight + petPanelHeight;
         binding.mainLayout.getLayoutParams().height = totalHeight;
     }
@@ -251,7 +251,7 @@ public class PetBackpackFragment extends MessageFragment implements View.OnClick
     private void showPayPanel(boolean show) {
         this.panelShown = show;
         View bottomActionView = binding.bottomActionLayout;
-        float start = DimenUtil.dpToPx(this.getContext(), 94);
+        float start = DisplayUtil.dpToPx(this.getContext(), 94);
         float end = 0;
         start = show ? start : 0;
         end = show ? end : bottomActionView.getMeasuredHeight();

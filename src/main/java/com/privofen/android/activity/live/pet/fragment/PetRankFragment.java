@@ -21,7 +21,7 @@ import com.privofen.android.activity.live.pet.adapter.PetRankAdapter;
 import com.privofen.android.activity.live.profile.entity.LiveSimpleProfileInputDataEntity;
 import com.privofen.android.ui.recyclerview.CustomLinearLayoutManager;
 import com.privofen.android.ui.recyclerview.CustomRecyclerView;
-import com.privofen.android.util.DimenUtil;
+import com.privofen.android.util.DisplayUtil;
 import com.privofen.android.util.StringUtils;
 import com.privofen.android.webservice.ErrorType;
 import com.privofen.android.webservice.task.live.pet.PetRankTask;
@@ -50,7 +50,7 @@ public class PetRankFragment extends MessageFragment implements SwipeRefreshLayo
         SwipeRefreshLayout refreshLayout = this.binding.refreshLayout;
         refreshLayout.setProgressBackgroundColorSchemeResource(R.color.white);
         refreshLayout.setColorSchemeResources(R.color.ink_black);
-        refreshLayout.setProgressViewOffset(false, DimenUtil.dpToPx(this.getContext(), -48), DimenUtil.dpToPx(this.getContext(), 12));
+        refreshLayout.setProgressViewOffset(false, DisplayUtil.dpToPx(this.getContext(), -48), DisplayUtil.dpToPx(this.getContext(), 12));
         refreshLayout.setRefreshing(false);
         refreshLayout.setOnRefreshListener(this);
     }

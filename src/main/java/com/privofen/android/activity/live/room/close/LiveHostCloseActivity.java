@@ -248,11 +248,11 @@ public class LiveHostCloseActivity extends BaseIPairActivity
      */
     private void bindCoverImage() {
         binding.photoFrescoImageView
-                .scaleType(ScalingUtils.ScaleType.CENTER_CROP)
-                .resize(1080, 1080)
-                .blur(4.0F)
-                .url(UserSession.getInstance().getPhotoUrl())
-                .load();
+                .setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP)
+                .setResizeOptions(1080, 1080)
+                .setBlurRadius(4.0F)
+                .setUriString(UserSession.getInstance().getPhotoUrl())
+                .loadBlurredImage();
     }
 
     /**

@@ -156,9 +156,9 @@ public class LiveWatchCloseActivity extends BaseIPairActivity implements View.On
      */
     private void bindAvatar() {
         binding.photoImageView
-                .scaleType(ScalingUtils.ScaleType.CENTER_CROP)
-                .url(hostData.getPhotoUrl())
-                .load();
+                .setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP)
+                .setUriString(hostData.getPhotoUrl())
+                .loadImage();
     }
 
     /**
@@ -179,9 +179,9 @@ public class LiveWatchCloseActivity extends BaseIPairActivity implements View.On
         final LiveCloseRecommendEntity recommend = (LiveCloseRecommendEntity) recommendList.get(0);
 
         binding.recommendPhoto1ImageView
-                .placeholder(R.drawable.button_transparent_black_rectangle)
-                .url(recommend.getPhotoUrl())
-                .display();
+                .setPlaceholderImage(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.button_transparent_black_rectangle))
+                .setUriString(recommend.getPhotoUrl())
+                .loadImage();
 
         binding.recommendPhoto1ImageView.setOnClickListener((view) -> openFirstRecommend(recommend, view));
 
@@ -196,9 +196,9 @@ public class LiveWatchCloseActivity extends BaseIPairActivity implements View.On
 
         final LiveCloseRecommendEntity recommend2 = (LiveCloseRecommendEntity) recommendList.get(1);
         binding.recommendPhoto2ImageView
-                .placeholder(R.drawable.button_transparent_black_rectangle)
-                .url(recommend2.getPhotoUrl())
-                .display();
+                .setPlaceholderImage(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.button_transparent_black_rectangle))
+                .setUriString(recommend2.getPhotoUrl())
+                .loadImage();
 
         binding.recommendPhoto2ImageView.setOnClickListener((view) -> openSecondRecommend(recommend2, view));
     }
@@ -208,10 +208,10 @@ public class LiveWatchCloseActivity extends BaseIPairActivity implements View.On
      */
     private void bindPhoto() {
         binding.userPhotoImageView
-                .resize(240, 240)
-                .circle(true)
-                .url(hostData.getPhotoUrl())
-                .display();
+                .setResizeOptions(240, 240)
+                .setRoundAsCircle(true)
+                .setUriString(hostData.getPhotoUrl())
+                .loadImage();
     }
 
     /**
@@ -292,6 +292,6 @@ public class LiveWatchCloseActivity extends BaseIPairActivity implements View.On
      * 發送 Like
      */
     private void sendLike() {
-        startTask(new LiveLikeTask(hostData.getMemberId()));
+        startTask2(new LiveLikeTask(hostData.getMemberId()));
     }
 }

@@ -26,10 +26,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import controller.LiveEffectController;
+import rtc.LiveEffectController;
 
 import kotlin.Unit;
-import kotlin.collections.s;
 
 /**
  * Bottom sheet with four tabs: tabs 0 to 2 hold adjustable effects with a seek bar, tab 3 holds
@@ -100,7 +99,7 @@ public class EffectSheetFragment extends BottomSheetDialogFragment implements co
         // Clicking the item already in use does nothing, so the effect is not applied twice.
         if (item.equals(selectedItem)) return Unit.INSTANCE;
 
-        s.g0(effectItems, EffectSheetFragment::deselectItem);
+        effectItems.forEach(EffectSheetFragment::deselectItem);
 
         item.setSelected(true);
         adapter.notifyDataSetChanged();
@@ -173,7 +172,7 @@ public class EffectSheetFragment extends BottomSheetDialogFragment implements co
                 BeautyEffectManager.getInstance().setStickerItems(items);
                 LiveEffectController.getInstance().refreshEffects();
 
-                var stickerItems = BeautyEffectManager.getInstance().getItems(3);
+                var stickerItems = (List<LiveEffectItem>) BeautyEffectManager.getInstance().getItems(3);
                 // Marks the sticker in use before the tab check, so the flag is right even when
                 // the sticker tab is opened later.
                 for (var stickerItem : stickerItems) {
@@ -288,13 +287,13 @@ public class EffectSheetFragment extends BottomSheetDialogFragment implements co
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
         tabIndex = tab.getPosition();
-        var items = BeautyEffectManager.getInstance().getItems(tabIndex);
+        var items = (List<LiveEffectItem>) BeautyEffectManager.getInstance().getItems(tabIndex);
         // With no list for this tab, selection, seek bar and visible items stay as they were.
         if (items == null) return;
 
         var seekProgress = 0;
         // Uses the first selected item, or null if none; with null the list scrolls to position 0.
-        var firstSelectedItem = s.e0(items, LiveEffectItem::isSelected);
+        var firstSelectedItem = items.stream().filter(LiveEffectItem::isSelected).findFirst().orElse(null);
         var firstSelectedItemIndex = 0;
 
         if (firstSelectedItem != null) {

@@ -43,9 +43,9 @@ import com.privofen.android.webservice.task.live.entity.LiveStickerItemEntity;
 import com.prirovio.ttsdk.effect.common.FileUtils;
 
 import app.base.MessageFragment;
-import binding.FragmentPreviewLiveBinding;
+import app.binding.FragmentPreviewLiveBinding;
 import download.DownloadCallback;
-import effect.LiveEffectController;
+import rtc.LiveEffectController;
 import app.helper.DateFormats;
 import app.live.room.ResourcePaths;
 import app.navigation.BroadcastSender;
@@ -385,19 +385,19 @@ public class PreviewLiveFragment extends MessageFragment implements View.OnClick
     }
 
     private void requestShareMessage() {
-        executeTask(new LiveShareMessageTask(this));
+        startTask(new LiveShareMessageTask(this));
     }
 
     private void requestStartInit() {
-        executeTask(new LiveStartInitTask(this));
+        startTask(new LiveStartInitTask(this));
     }
 
     private void requestLiveStart(String roomName) {
-        executeTask(new LiveStartTask(this, roomName));
+        startTask(new LiveStartTask(this, roomName));
     }
 
     private void requestStickerList() {
-        executeTask(new LiveStickerListTask(this));
+        startTask(new LiveStickerListTask(this));
     }
 
     private void shareTextToSystem(String text) {

@@ -1,0 +1,141 @@
+package app.aldetor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.privofen.android.AppDriver;
+import com.privofen.android.R;
+import com.privofen.android.activity.card.MatchAnimationActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.Store;
+import v4.main.IpairMainActivity;
+import v4.main.Search.SearchActivity;
+
+/** Tab 0: the member cards, liked or skipped with the buttons under the deck, and the deck's search. */
+@RunWith(RobolectricTestRunner.class)
+public class AldeTorFragmentTest {
+
+    private final AppDriver d = new AppDriver();
+
+    private String no(String email) {
+        return d.server.state().memberByEmail(email).no;
+    }
+
+    private String demo() {
+        return no("demo@mail.example");
+    }
+
+    private View deck() {
+        for (Fragment f : ((FragmentActivity) d.current).getSupportFragmentManager().getFragments()) {
+            if (f instanceof AldeTorFragment && f.getView() != null) return f.getView();
+        }
+        return null;
+    }
+
+    private String topName() {
+        View deck = deck();
+        TextView name = deck == null ? null : deck.findViewById(R.id.adapterAldeTor_nicknameTextView);
+        return name == null ? null : name.getText().toString();
+    }
+
+    /** Logs in, waits for Member 2's card and taps like or skip: the first time the program asks. */
+    private AlertDialog tapOnFirstCard(int button) {
+        d.loginDemo();
+        d.until(a -> "Member 2".equals(topName()), 20000);
+        d.click(button);
+        d.until(a -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing(), 5000);
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void likingAMemberWhoLikesMeOpensTheMatchScreenToSayHello() {
+        d.click(tapOnFirstCard(R.id.fragmentAldeTor_likeImageView).getButton(AlertDialog.BUTTON_POSITIVE));
+        d.waitFor(MatchAnimationActivity.class, 20000);
+        assertTrue(d.server.state().cards().matched(demo(), no("member2@mail.example")));
+
+        ((TextView) d.current.findViewById(R.id.adapterMatchAnimation_messageEditText)).setText("Hello there");
+        d.click(R.id.adapterMatchAnimation_sendMessageTextView);
+        d.until(a -> !d.server.state().chatMessages().isEmpty(), 10000);
+        Store.ChatMessage sent = d.server.state().chatMessages().get(0);
+        assertEquals(no("member2@mail.example"), sent.to);
+        assertEquals("Hello there", sent.text);
+    }
+
+    @Test
+    public void skippingAMemberStoresThePassAndOpensNoMatch() {
+        d.click(tapOnFirstCard(R.id.fragmentAldeTor_dislikeImageView).getButton(AlertDialog.BUTTON_POSITIVE));
+        d.until(a -> d.server.state().cards().passed(demo(), no("member2@mail.example")), 10000);
+        d.follow(1000);
+        assertTrue(d.current instanceof IpairMainActivity);
+        assertFalse(d.server.state().cards().likes(demo(), no("member2@mail.example")));
+    }
+
+    /** Cancelling the first-time prompt sends nothing; once confirmed, the next skip goes without it. */
+    @Test
+    public void theFirstTimePromptHoldsTheVoteUntilConfirmedOnce() {
+        d.click(tapOnFirstCard(R.id.fragmentAldeTor_dislikeImageView).getButton(AlertDialog.BUTTON_NEGATIVE));
+        d.follow(1500);
+        assertFalse(d.server.state().cards().passed(demo(), no("member2@mail.example")));
+
+        d.click(R.id.fragmentAldeTor_dislikeImageView);
+        d.until(a -> ShadowDialog.getLatestDialog().isShowing(), 5000);
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        d.click(((AlertDialog) prompt).getButton(AlertDialog.BUTTON_POSITIVE));
+        d.until(a -> d.server.state().cards().passed(demo(), no("member2@mail.example")), 10000);
+
+        d.follow(1500);
+        String next = topName();
+        d.click(R.id.fragmentAldeTor_dislikeImageView);
+        d.until(a -> d.server.state().cards().passed(demo(), d.server.state().memberByEmail(
+                next.replace("Member ", "member") + "@mail.example").no), 10000);
+        assertSame(prompt, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void aLikeOverTheDailyQuotaIsRefused() {
+        for (int i = 0; i < 20; i++) {
+            Store.Member m = d.server.state().addMember("extra" + i + "@mail.example", "x", "Extra " + i, "M");
+            d.server.state().cards().like(demo(), m.no, true);
+        }
+        d.click(tapOnFirstCard(R.id.fragmentAldeTor_likeImageView).getButton(AlertDialog.BUTTON_POSITIVE));
+        d.until(a -> "like quota used up".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        d.follow(1000);
+        assertFalse(d.current instanceof MatchAnimationActivity);
+        assertFalse(d.server.state().cards().likes(demo(), no("member2@mail.example")));
+    }
+
+    /** With every woman judged the deck offers the search; choosing men reloads it with men. */
+    @Test
+    public void searchingFromTheEmptyDeckReloadsItWithTheNewFilter() {
+        for (String n : new String[] {"2", "4", "6", "7"}) {
+            d.server.state().cards().like(demo(), no("member" + n + "@mail.example"), false);
+        }
+        android.app.Activity main = d.loginDemo();
+        d.until(a -> deck() != null && deck().findViewById(R.id.viewCustomMessageView_settingButton) != null
+                && deck().findViewById(R.id.viewCustomMessageView_settingButton).isShown(), 20000);
+        d.click(deck().findViewById(R.id.viewCustomMessageView_settingButton));
+        d.waitFor(SearchActivity.class, 5000);
+        d.click(R.id.fl_gender);
+        assertEquals("M", ((TextView) d.current.findViewById(R.id.tv_gender)).getText().toString());
+        d.click(R.id.btn);
+        assertTrue(d.current.isFinishing());
+        d.current = main;
+        d.until(a -> "Member 3".equals(topName()), 20000);
+    }
+}

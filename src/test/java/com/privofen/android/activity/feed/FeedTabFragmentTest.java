@@ -1,0 +1,39 @@
+package com.privofen.android.activity.feed;
+
+import static org.junit.Assert.assertNull;
+
+import com.google.android.material.tabs.TabLayout;
+import com.privofen.android.AppDriver;
+import com.privofen.android.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.Store;
+
+/** Tab 4: everyone's posts, the ones I liked, and mine. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedTabFragmentTest {
+
+    @Test
+    public void showsEveryonesPostsThenTheLikedOnesThenMine() {
+        AppDriver d = new AppDriver();
+        Store.Member other = d.server.state().addMember("amy@mail.example", "amy12345", "Amy", "F");
+        d.server.state().feeds().add(other.no, "Amy's post").likes.put("100001", 1L);
+        d.server.state().feeds().add(other.no, "Amy's other post");
+        d.server.state().feeds().add("100001", "My post");
+        FeedScreens.openFeedTab(d);
+        d.until(a -> FeedScreens.row(a, R.id.fragmentNearbyFeed_customRecyclerView, "Amy's other post") != null
+                && FeedScreens.row(a, R.id.fragmentNearbyFeed_customRecyclerView, "My post") != null, 10000);
+
+        TabLayout tabs = FeedScreens.feedTabs(d);
+        d.click(tabs.getTabAt(1).view);
+        d.until(a -> FeedScreens.row(a, R.id.fragmentLikeFeed_customRecyclerView, "Amy's post") != null, 10000);
+        assertNull(FeedScreens.row(d.current, R.id.fragmentLikeFeed_customRecyclerView, "Amy's other post"));
+
+        d.click(tabs.getTabAt(2).view);
+        d.until(a -> FeedScreens.row(a, R.id.fragmentMyFeed_customRecyclerView, "My post") != null, 10000);
+        assertNull(FeedScreens.row(d.current, R.id.fragmentMyFeed_customRecyclerView, "Amy's post"));
+    }
+}

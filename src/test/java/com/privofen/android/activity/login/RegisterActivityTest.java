@@ -1,0 +1,69 @@
+package com.privofen.android.activity.login;
+
+import static com.privofen.android.activity.login.mobile.MobileLoginActivityTest.enterNumber;
+import static com.privofen.android.activity.login.mobile.MobileLoginActivityTest.openPhoneLogin;
+import static com.privofen.android.activity.login.mobile.MobileLoginActivityTest.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+
+import com.privofen.android.AppDriver;
+import com.privofen.android.R;
+import com.privofen.android.activity.login.mobile.MobileAuthActivity;
+import com.privofen.android.activity.login.mobile.MobileAuthCodeActivity;
+import com.privofen.android.manager.UserSession;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.Store;
+import v4.main.IpairMainActivity;
+
+/** A new member by phone: the number, its SMS code, a password, the profile, then logged in. */
+@RunWith(RobolectricTestRunner.class)
+public class RegisterActivityTest {
+
+    private static final String PHONE = "987654321";
+
+    /** From the launcher to the code screen for a number that is no member yet. */
+    private static void requestCode(AppDriver d) {
+        openPhoneLogin(d);
+        enterNumber(d, PHONE);
+        d.waitFor(MobileAuthActivity.class, 5000);
+        d.click(R.id.activityMobileAuth_getAuthCodeButton);
+        // The reCAPTCHA service (SafetyNet) needs Google's server: its token is handed over as it would be.
+        ((MobileAuthActivity) d.current).onTokenReceived("recaptcha-token");
+        d.waitFor(MobileAuthCodeActivity.class, 10000);
+        assertNotNull(d.server.state().smsCode("886", PHONE));
+    }
+
+    @Test
+    public void registersANewNumberWithItsSmsCodeAndLandsLoggedIn() {
+        AppDriver d = new AppDriver();
+        requestCode(d);
+        type(d, R.id.activityMobileAuthCode_smsConfirmationView, d.server.state().smsCode("886", PHONE));
+        d.waitFor(RegisterPasswordSettingActivity.class, 10000);
+        type(d, R.id.activityRegisterPasswordSetting_passwordEditText, "secret99");
+        type(d, R.id.activityRegisterPasswordSetting_checkPasswordEditText, "secret99");
+        d.click(R.id.activityRegisterPasswordSetting_sendButton);
+        d.waitFor(RegisterActivity.class, 5000);
+        type(d, R.id.activityRegister_nicknameEditText, "Newbie");
+        d.click(R.id.activityRegister_birthdayTextView);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(1995, 4, 9);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        d.click(R.id.activityRegister_maleTextView);
+        d.click(R.id.activityRegister_registerButton);
+        d.waitFor(IpairMainActivity.class, 20000);
+
+        Store.Member m = d.server.state().memberByPhone("886", PHONE);
+        assertEquals("Newbie", m.nickname);
+        assertEquals("19950509", m.birth);
+        assertEquals("secret99", m.password);
+        assertEquals(m.token, UserSession.getInstance().getLoginToken());
+    }
+}

@@ -1,0 +1,36 @@
+package com.privofen.android.activity.purchase.vip;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.privofen.android.AppDriver;
+import com.privofen.android.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Buying VIP from the drawer: no Play Store runs under tests, so the purchase can't complete. */
+@RunWith(RobolectricTestRunner.class)
+public class PurchaseVipActivityTest {
+
+    @Test
+    public void vipFromTheDrawerLoadsTheProductsAndCreditsNothingWithoutTheStore() {
+        AppDriver d = new AppDriver();
+        d.loginDemo();
+        String me = d.server.state().memberByEmail("demo@mail.example").no;
+        d.click(R.id.viewHomeDrawer_purchaseVipTextView);
+        d.waitFor(PurchaseVipActivity.class, 10000);
+        d.until(s -> d.server.state().requests().stream().anyMatch(r -> r.endsWith("/api/apps/pay/apps.android.iap_v3.php")), 10000);
+        // Billing has no store to reach: the screen offers a retry instead of a purchase.
+        d.until(s -> s.findViewById(R.id.viewCustomMessageView_settingButton) != null
+                && s.findViewById(R.id.viewCustomMessageView_settingButton).getVisibility() == View.VISIBLE, 10000);
+        assertFalse(d.server.state().purchases().isVip(me));
+        assertTrue(d.server.state().purchases().checkouts().isEmpty());
+        assertTrue(d.server.state().purchases().deals().isEmpty());
+        assertEquals(100, d.server.state().purchases().points(me));
+    }
+}

@@ -1,0 +1,91 @@
+package com.privofen.android.activity.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.privofen.android.AppDriver;
+import com.privofen.android.R;
+import com.privofen.android.activity.login.LoginActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import v4.main.Friend.FriendActivity;
+
+/** The settings screen of the drawer: the login password, the block list, logging out. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingActivityTest {
+
+    private AppDriver d;
+
+    private void openSettings() {
+        d = new AppDriver();
+        d.loginDemo();
+        d.click(R.id.viewHomeDrawer_settingLinearLayout);
+        d.waitFor(SettingActivity.class, 5000);
+        d.follow(1000);
+    }
+
+    private void changePassword(String old, String pwd) {
+        openSettings();
+        d.click(R.id.activitySetting_accountTextView);
+        d.waitFor(AccountSettingActivity.class, 5000);
+        d.follow(1000);
+        d.click(R.id.activityAccountSetting_changeLoginPasswordView);
+        d.waitFor(ChangeLoginPasswordActivity.class, 5000);
+        ((TextView) d.current.findViewById(R.id.activityChangeLoginPassword_oldPasswordEditText)).setText(old);
+        ((TextView) d.current.findViewById(R.id.activityChangeLoginPassword_passwordEditText)).setText(pwd);
+        ((TextView) d.current.findViewById(R.id.activityChangeLoginPassword_checkPasswordEditText)).setText(pwd);
+        d.click(R.id.activityChangeLoginPassword_sendButton);
+        d.follow(2000);
+    }
+
+    @Test
+    public void changesTheLoginPassword() {
+        changePassword("demo1234", "newpass1");
+        assertEquals("newpass1", d.server.state().memberByNo("100001").password);
+        assertTrue(d.current.isFinishing());
+    }
+
+    @Test
+    public void refusesAWrongOldPassword() {
+        changePassword("wrong123", "newpass1");
+        assertEquals("demo1234", d.server.state().memberByNo("100001").password);
+        assertEquals("wrong password", ShadowToast.getTextOfLatestToast());
+        assertFalse(d.current.isFinishing());
+    }
+
+    @Test
+    public void listsTheBlockedMembersAndUnblocksOne() {
+        openSettings();
+        String amy = d.server.state().addMember("amy@mail.example", "amy12345", "Amy", "F").no;
+        d.server.state().profiles().block("100001", amy);
+        d.click(R.id.activitySetting_blockListTextView);
+        d.waitFor(FriendActivity.class, 5000);
+        d.until(a -> ((RecyclerView) a.findViewById(R.id.recyclerView)).getChildCount() == 1, 10000);
+        TextView row = (TextView) ((RecyclerView) d.current.findViewById(R.id.recyclerView)).getChildAt(0);
+        assertEquals("Amy", row.getText().toString());
+        d.click(row);
+        d.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        d.until(a -> d.server.state().profiles().blockedBy("100001").isEmpty(), 10000);
+    }
+
+    @Test
+    public void logsOutToTheLoginScreen() {
+        openSettings();
+        d.click(R.id.activitySetting_logoutTextView);
+        d.waitFor(LoginActivity.class, 10000);
+        assertNull(d.server.state().memberByNo("100001").token);
+    }
+}

@@ -1,0 +1,4 @@
+// Stand-in for the alpha-channel video player library (com.ss.ugc.android.alpha_player): not the real library; plain types and the player contract only.
+package com.ss.ugc.android.alpha_player.model;
+
+public enum AlphaVideoViewType { GL_SURFACE_VIEW, GL_TEXTURE_VIEW }

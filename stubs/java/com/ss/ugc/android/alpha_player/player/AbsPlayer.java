@@ -1,0 +1,34 @@
+// Stand-in for the alpha-channel video player library (com.ss.ugc.android.alpha_player): not the real library; plain types and the player contract only.
+package com.ss.ugc.android.alpha_player.player;
+
+import android.content.Context;
+
+public abstract class AbsPlayer implements IMediaPlayer {
+    private OnCompletionListener completionListener;
+    private OnPreparedListener preparedListener;
+    private OnErrorListener errorListener;
+    private OnFirstFrameListener firstFrameListener;
+
+    public AbsPlayer(Context context) {
+    }
+
+    public OnCompletionListener getCompletionListener() { return completionListener; }
+
+    public OnPreparedListener getPreparedListener() { return preparedListener; }
+
+    public OnErrorListener getErrorListener() { return errorListener; }
+
+    public OnFirstFrameListener getFirstFrameListener() { return firstFrameListener; }
+
+    @Override
+    public void setOnCompletionListener(OnCompletionListener listener) { completionListener = listener; }
+
+    @Override
+    public void setOnPreparedListener(OnPreparedListener listener) { preparedListener = listener; }
+
+    @Override
+    public void setOnErrorListener(OnErrorListener listener) { errorListener = listener; }
+
+    @Override
+    public void setOnFirstFrameListener(OnFirstFrameListener listener) { firstFrameListener = listener; }
+}

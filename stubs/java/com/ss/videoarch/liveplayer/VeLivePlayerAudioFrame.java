@@ -1,0 +1,5 @@
+// Stand-in for the VeLive player SDK (com.ss.videoarch.liveplayer): not the real SDK; no stream is decoded.
+package com.ss.videoarch.liveplayer;
+
+public class VeLivePlayerAudioFrame {
+}

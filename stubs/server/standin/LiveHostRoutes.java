@@ -1,0 +1,226 @@
+// Stand-in for the app's own servers (not the real service): going live as a host. Part "live-v4-and-hosting".
+// All paths on every host, as the tasks send them to WebServiceHostCenter.getIShowIPairHost(...):
+//   LiveStartInitTask   GET  /live/open_init.php -> LiveStartInitResponseEntity {s, line_url, openinit_url,
+//                            qa_url, mission_url}; openinit_url stays empty (a non-empty one opens a page
+//                            that must be read before going live)
+//   LiveStartTask       POST /live/open.php theme, ngbPushIP, token=md5(loginToken + ngbPushIP + theme)
+//                            -> LiveStartResponseEntity {s, channel_id, rtmp_url}; the room is opened (not yet
+//                            on air); wrong token -> s 0; a room already open is reused
+//   IshowOpenLiveOKTask POST /live/liveOK.php channel_id, token=md5(loginToken + channel_id) -> {s}; the
+//                            stream is up: the room is on air and the lobby lists it (rooms())
+//   IshowCloseLiveTask  POST /live/liveEnd.php channel_id, token -> {s}; the room leaves the air
+//   LiveCloseTask       POST /live/roomend.php channel_id, token -> LiveCloseResponseEntity {s, anchor,
+//                            recommendList, ishow_count, ishow_seconds, user_no, add_fans, add_point,
+//                            channel_id, viewer_count} of the host's finished show; the room is closed
+// Only the room's host may change it (else s -3); an unknown room is s -2. Without ISHOWLOGINTOKEN: s -1.
+// The lobby and watching paths (LiveRoutes) read the open rooms through store.liveHost().onAir().
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class LiveHostRoutes {
+
+    static final String RTMP = "rtmp://live-main.example/live/";
+
+    /** What hosting keeps; StandInServer.state().liveHost(). */
+    public static final class Data {
+
+        /** One show of a host. */
+        public static final class Room {
+            public final String channelId, hostNo, theme, pushLine;
+            public final long openedAt;
+            public boolean onAir;
+            public boolean closed;
+            public long onAirAt, endedAt;
+            /** Filled by the watching paths when they count viewers, fans and points of this show. */
+            public long viewers, newFans, points;
+
+            Room(String channelId, String hostNo, String theme, String pushLine) {
+                this.channelId = channelId;
+                this.hostNo = hostNo;
+                this.theme = theme;
+                this.pushLine = pushLine;
+                this.openedAt = System.currentTimeMillis();
+            }
+
+            public String rtmpUrl() {
+                return RTMP + channelId;
+            }
+        }
+
+        private final Map<String, Room> rooms = new LinkedHashMap<>();
+        private int nextId = 1;
+
+        synchronized void reset() {
+            rooms.clear();
+            nextId = 1;
+        }
+
+        public synchronized Room room(String channelId) {
+            return rooms.get(channelId);
+        }
+
+        /** The host's room that is open and not yet closed, or null. */
+        public synchronized Room openRoomOf(String hostNo) {
+            for (Room r : rooms.values()) {
+                if (r.hostNo.equals(hostNo) && !r.closed) {
+                    return r;
+                }
+            }
+            return null;
+        }
+
+        /** Rooms on air now, latest first: what the lobby lists. */
+        public synchronized List<Room> onAir() {
+            List<Room> list = new ArrayList<>();
+            for (Room r : rooms.values()) {
+                if (r.onAir && !r.closed) {
+                    list.add(0, r);
+                }
+            }
+            return list;
+        }
+
+        /** Every room ever opened, oldest first (tests). */
+        public synchronized List<Room> rooms() {
+            return new ArrayList<>(rooms.values());
+        }
+
+        synchronized Room open(String hostNo, String theme, String pushLine) {
+            Room r = openRoomOf(hostNo);
+            if (r == null) {
+                r = new Room(String.valueOf(100000 + nextId++), hostNo, theme, pushLine);
+                rooms.put(r.channelId, r);
+            }
+            return r;
+        }
+    }
+
+    private LiveHostRoutes() {
+    }
+
+    private interface RoomRoute {
+        Object handle(Request req, Store.Member me, Data.Room room) throws Exception;
+    }
+
+    /** A route on one of the host's own rooms: channel_id, token = md5(loginToken + channel_id). */
+    private static void addRoom(Router r, Store store, String path, RoomRoute route) {
+        r.add(path, req -> {
+            Store.Member me = store.memberByToken(req.loginToken());
+            if (me == null) {
+                return Reply.error(-1, "not logged in");
+            }
+            String channelId = req.param("channel_id", "");
+            if (!Store.md5(req.loginToken() + channelId).equalsIgnoreCase(req.param("token", ""))) {
+                return Reply.error(0, "bad token");
+            }
+            Data d = store.liveHost();
+            synchronized (d) {
+                Data.Room room = d.room(channelId);
+                if (room == null) {
+                    return Reply.error(-2, "no such room");
+                }
+                if (!room.hostNo.equals(me.no)) {
+                    return Reply.error(-3, "not your room");
+                }
+                return route.handle(req, me, room);
+            }
+        });
+    }
+
+    static void register(Router r, Store store) {
+        Data d = store.liveHost();
+        r.add("/live/open_init.php", req -> {
+            if (store.memberByToken(req.loginToken()) == null) {
+                return Reply.error(-1, "not logged in");
+            }
+            JsonObject o = Reply.ok();
+            o.addProperty("line_url", "");
+            o.addProperty("openinit_url", "");
+            o.addProperty("qa_url", "");
+            o.addProperty("mission_url", "");
+            return o;
+        });
+        r.add("/live/open.php", req -> {
+            Store.Member me = store.memberByToken(req.loginToken());
+            if (me == null) {
+                return Reply.error(-1, "not logged in");
+            }
+            String theme = req.param("theme", "");
+            String line = req.param("ngbPushIP", "");
+            if (!Store.md5(req.loginToken() + line + theme).equalsIgnoreCase(req.param("token", ""))) {
+                return Reply.error(0, "bad token");
+            }
+            Data.Room room = d.open(me.no, theme, line);
+            JsonObject o = Reply.ok();
+            o.addProperty("channel_id", room.channelId);
+            o.addProperty("rtmp_url", room.rtmpUrl());
+            return o;
+        });
+        addRoom(r, store, "/live/liveOK.php", (req, me, room) -> {
+            if (room.closed) {
+                return Reply.error(-2, "room closed");
+            }
+            if (!room.onAir) {
+                room.onAir = true;
+                room.onAirAt = System.currentTimeMillis();
+            }
+            return Reply.ok();
+        });
+        addRoom(r, store, "/live/liveEnd.php", (req, me, room) -> {
+            endShow(room);
+            return Reply.ok();
+        });
+        addRoom(r, store, "/live/roomend.php", (req, me, room) -> {
+            endShow(room);
+            room.closed = true;
+            JsonObject o = Reply.ok();
+            JsonObject anchor = new JsonObject();
+            anchor.addProperty("user_no", me.no);
+            anchor.addProperty("nickname", me.nickname);
+            anchor.addProperty("album_path", me.img);
+            anchor.addProperty("gender", me.gender);
+            anchor.addProperty("is_attention", 0);
+            o.add("anchor", anchor);
+            JsonArray recommend = new JsonArray();
+            for (Data.Room other : d.onAir()) {
+                Store.Member host = store.memberByNo(other.hostNo);
+                JsonObject item = new JsonObject();
+                item.addProperty("user_no", other.hostNo);
+                item.addProperty("nickname", host == null ? "" : host.nickname);
+                item.addProperty("album_path", host == null ? "" : host.img);
+                item.addProperty("channel_id", other.channelId);
+                recommend.add(item);
+            }
+            o.add("recommendList", recommend);
+            int shows = 0;
+            for (Data.Room any : d.rooms()) {
+                if (any.hostNo.equals(me.no) && any.onAirAt > 0) {
+                    shows++;
+                }
+            }
+            o.addProperty("ishow_count", String.valueOf(shows));
+            long start = room.onAirAt > 0 ? room.onAirAt : room.openedAt;
+            o.addProperty("ishow_seconds", (int) ((room.endedAt - start) / 1000));
+            o.addProperty("user_no", me.no);
+            o.addProperty("add_fans", room.newFans);
+            o.addProperty("add_point", room.points);
+            o.addProperty("channel_id", room.channelId);
+            o.addProperty("viewer_count", room.viewers);
+            return o;
+        });
+    }
+
+    private static void endShow(Data.Room room) {
+        if (room.endedAt == 0) {
+            room.endedAt = System.currentTimeMillis();
+        }
+        room.onAir = false;
+    }
+}

@@ -1,0 +1,936 @@
+// Stand-in for the app's own servers (not the real service): the live lobby, watching a room, gifts,
+// follow, ranks and the node chat channel. Part "live". Every path on every host; the member is the
+// ISHOWLOGINTOKEN owner (none -> s -1). Rooms are the hosts' rooms on air (LiveHostRoutes) plus the
+// rooms a test opens with state().live().addRoom(hostNo, theme).
+//   /lobby/index.php          GET type=recommend|new|nearby|tuijian -> LiveHomeListResponseEntity
+//                             {s, data:[LiveHomeDataEntity], banners:[]}; no room -> s 1 with data []
+//   /live/roomIn.php          POST channel_id, fromWhere -> IshowRoomInResponseEntity {s, fastMsg, serverTS};
+//                             the member is counted in the room and an "InRoom" event goes to the room;
+//                             unknown / closed room -> s -2
+//   /live/room.php            POST channel_id -> IshowLiveRoomResponseEntity {s, channel_id, rtmp_url, share_url,
+//                             billboard, giverList, online_peoplecount, bulletin, ...}
+//   /live/roomOut.php         POST channel_id -> {s}; the member leaves the room's viewers
+//   (/live/info.php is MainRoutes')
+//   /init/set.php, /api/apps/ishow/setInit.php -> {s:1}
+//   /api/apps/ishow/gift/list.php (also backpack/list.php, /fanclub/gift_list.php) POST user_no/anchor_no
+//                             -> LiveGiftListResponseEntity {s, gift_list:[{gift_id,name,money,path,type,...}],
+//                             me:{point, expire_ts}, anchor:{user_no,nickname,album_path,fans_count}}
+//   /api/apps/ishow/gift/give.php  POST channel_id, receiver_no, gift_id, isCombo -> LiveSendGiftResponseEntity
+//                             {s, msg_no, ts}: the gift's money is taken from the sender's points
+//                             (store.purchases()); short -> s -1002; unknown gift -> s -3; a "Gift" event goes
+//                             to the room. backpack/give.php gives from the sender's backpack (none held -> s -3)
+//   /user/attn.php            POST user_no -> {s, is_attention}: follows, or stops following when already
+//                             followed; oneself -> s -2
+//   /user/file.php            POST user_no, alwaysShow, token -> LiveSimpleProfileResponseEntity {s, user_no, nickname,
+//                             album_path, gender, country, anchor_LV, rich_LV, fans_cnt, is_attention, ...}; unknown -> s -3
+//   /lobby/billboardTop3V2.php GET -> {s, billboard:[LiveRankTopEntity {type, tag, desc, select, top:[...]}]}
+//   /lobby/billboard.php      POST type -> LiveRankListResponseEntity {s, title, data:[LiveRankListDataEntity]}:
+//                             "gift" = hosts by points received, "rich" = members by points given
+//   node /chat/SendLiveMsg/{roomId}  POST JSON {msg, whisper} -> {s}; empty msg -> s -2; a "Message" event
+//   node /chat/Listen         GET [mode=nokeep] [ts] [RoomID] -> {s:1, nxtTs, ppl:{uid:profile}, LiveUnread:-1,
+//                             Data:[events of RoomID (and global ones) after ts]}. With nothing new it waits up
+//                             to standin.listenHoldMs (default 3000 ms) for an event before it answers empty.
+//   node /chat/LiveOnlineList GET RoomID, NextKey -> {s, Datas:[profile], NextKey:""}
+//   node /chat/MuteList       GET RoomID -> {s, Datas:[]}; /chat/LiveMute/, /chat/LiveKickOff/, /chat/LivePoke/
+//                             POST JSON -> {s} and a "Mute" / "Kick" / "Poke" event in the room
+//   /slot_machine/play.php    POST BattleID, token=md5(loginToken+BattleID) -> LiveSlotsResponseEntity {s, money}:
+//                             one round per member and battle (again -> s -3); money 0..9999 is added to the
+//                             member's points; bad token -> s 0
+//   /garden/one.php           GET -> LiveRandomGenderResponseEntity {s, user_no, nickname, album_path, channel_id}:
+//                             a random host on air other than the caller; none -> s 0
+//   /garden/set.php           POST flower_species, token=md5(loginToken+species) -> {s}: opens the caller's garden;
+//                             unknown species -> s -2; already open -> s -3
+//   /garden/info.php          POST anchor_uno, token=md5(loginToken+anchor_uno) -> LiveGardenInfoResponseEntity {s,
+//                             status "0" none / "1" open, flower_number, today_* counts, today_water_top6,
+//                             water_flower_category [{category,title,text,today_last_count}], default_flower_species}
+//   /garden/water.php         POST anchor_uno, category, token=md5(loginToken+anchor_uno+category) -> {s}: free
+//                             while the day's free times last, then paid from points (short -> s -1002); adds
+//                             flowers; no garden -> s -3
+// In a test: state().live().events(roomId), addRoom, viewers(roomId), follows(memberNo), gifts(), garden(ownerNo),
+// slotPlays().
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public final class LiveRoutes {
+
+    static final int NOT_ENOUGH_POINTS = -1002;
+
+    /** What the live area keeps; StandInServer.state().live(). */
+    public static final class Data {
+
+        /** One gift of the panel: price in points. */
+        public static final class Gift {
+            public final String id, name;
+            public final int money;
+
+            Gift(String id, String name, int money) {
+                this.id = id;
+                this.name = name;
+                this.money = money;
+            }
+        }
+
+        /** One gift given (tests). */
+        public static final class Given {
+            public final String roomId, senderNo, receiverNo, giftId;
+            public final int money;
+
+            Given(String roomId, String senderNo, String receiverNo, String giftId, int money) {
+                this.roomId = roomId;
+                this.senderNo = senderNo;
+                this.receiverNo = receiverNo;
+                this.giftId = giftId;
+                this.money = money;
+            }
+        }
+
+        final Map<String, Gift> gifts = new LinkedHashMap<>();
+        /** Rooms a test opened: channel id -> host no and theme. */
+        final Map<String, String[]> extraRooms = new LinkedHashMap<>();
+        final Map<String, Set<String>> viewers = new HashMap<>();
+        final Map<String, Set<String>> follows = new HashMap<>();
+        final Map<String, Map<String, Integer>> backpacks = new HashMap<>();
+        final List<Given> given = new ArrayList<>();
+        /** Events of every room, in order; each has "Ts" = its sequence number. */
+        final List<JsonObject> events = new ArrayList<>();
+        long nextTs = 1;
+        int nextRoom = 1;
+        int nextMsg = 1;
+        /** Gardens by owner member no. */
+        final Map<String, Garden> gardens = new HashMap<>();
+        /** Slot machine rounds played: "memberNo:battleId" -> money won. */
+        final Map<String, Integer> slotPlays = new LinkedHashMap<>();
+        final java.util.Random random = new java.util.Random();
+
+        /** One member's garden: the flower species chosen when it was opened and its flowers. */
+        public static final class Garden {
+            public final String ownerNo, species;
+            public int flowers;
+            /** The day the "today" counts below belong to (yyyy-MM-dd). */
+            String day = "";
+            int todayAdd, todayReduce, todayWater;
+            /** Today's waterings by member no, in the order they first watered. */
+            final Map<String, Integer> todayByMember = new LinkedHashMap<>();
+            /** Today's free waterings used: "memberNo:category" -> count. */
+            final Map<String, Integer> todayFreeUsed = new HashMap<>();
+
+            Garden(String ownerNo, String species) {
+                this.ownerNo = ownerNo;
+                this.species = species;
+            }
+
+            void rollDay() {
+                String today = java.time.LocalDate.now().toString();
+                if (!today.equals(day)) {
+                    day = today;
+                    todayAdd = 0;
+                    todayReduce = 0;
+                    todayWater = 0;
+                    todayByMember.clear();
+                    todayFreeUsed.clear();
+                }
+            }
+        }
+
+        Data() {
+            reset();
+        }
+
+        synchronized void reset() {
+            gifts.clear();
+            gifts.put("1", new Gift("1", "Rose", 10));
+            gifts.put("2", new Gift("2", "Heart", 50));
+            gifts.put("3", new Gift("3", "Car", 1000));
+            extraRooms.clear();
+            viewers.clear();
+            follows.clear();
+            backpacks.clear();
+            given.clear();
+            events.clear();
+            nextTs = 1;
+            nextRoom = 1;
+            nextMsg = 1;
+            gardens.clear();
+            slotPlays.clear();
+            notifyAll();
+        }
+
+        /** Opens a room on air that is not a host's own show (tests); returns its channel id. */
+        public synchronized String addRoom(String hostNo, String theme) {
+            String id = String.valueOf(900000 + nextRoom++);
+            extraRooms.put(id, new String[]{hostNo, theme});
+            return id;
+        }
+
+        public synchronized Garden garden(String ownerNo) {
+            return gardens.get(ownerNo);
+        }
+
+        public synchronized Map<String, Integer> slotPlays() {
+            return new LinkedHashMap<>(slotPlays);
+        }
+
+        public synchronized void putBackpack(String memberNo, String giftId, int count) {
+            backpacks.computeIfAbsent(memberNo, k -> new HashMap<>()).put(giftId, count);
+        }
+
+        public synchronized Set<String> viewers(String roomId) {
+            return new LinkedHashSet<>(viewers.getOrDefault(roomId, new HashSet<>()));
+        }
+
+        public synchronized Set<String> follows(String memberNo) {
+            return new LinkedHashSet<>(follows.getOrDefault(memberNo, new HashSet<>()));
+        }
+
+        public synchronized List<Given> gifts() {
+            return new ArrayList<>(given);
+        }
+
+        /** The events of a room (global ones included), oldest first. */
+        public synchronized List<JsonObject> events(String roomId) {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject e : events) {
+                if (matches(e, roomId)) {
+                    list.add(e.deepCopy());
+                }
+            }
+            return list;
+        }
+
+        static boolean matches(JsonObject e, String roomId) {
+            boolean global = e.has("Global") && e.get("Global").getAsBoolean();
+            return global || (roomId != null && roomId.equalsIgnoreCase(e.get("RoomID").getAsString()));
+        }
+
+        /** Queues an event for a room (EV, RoomID, Ts are set here) and wakes the waiting listeners. */
+        public synchronized JsonObject post(String roomId, String ev, JsonObject event) {
+            event.addProperty("EV", ev);
+            event.addProperty("RoomID", roomId);
+            event.addProperty("Ts", nextTs++);
+            events.add(event);
+            notifyAll();
+            return event;
+        }
+
+        /** Events after ts for the room, waiting up to holdMs for one; cursor[0] gets the next ts. */
+        synchronized List<JsonObject> after(String roomId, long ts, long holdMs, long[] cursor) throws InterruptedException {
+            long until = System.currentTimeMillis() + holdMs;
+            while (true) {
+                List<JsonObject> list = new ArrayList<>();
+                for (JsonObject e : events) {
+                    if (e.get("Ts").getAsLong() > ts && matches(e, roomId)) {
+                        list.add(e);
+                    }
+                }
+                long left = until - System.currentTimeMillis();
+                if (!list.isEmpty() || left <= 0) {
+                    cursor[0] = nextTs - 1;
+                    return list;
+                }
+                wait(left);
+            }
+        }
+
+        synchronized long lastTs() {
+            return nextTs - 1;
+        }
+    }
+
+    private LiveRoutes() {
+    }
+
+    /** [hostNo, theme, rtmpUrl] of a room on air, or null. */
+    private static String[] room(Store store, String channelId) {
+        LiveHostRoutes.Data.Room r = store.liveHost().room(channelId);
+        if (r != null) {
+            return r.onAir && !r.closed ? new String[]{r.hostNo, r.theme, r.rtmpUrl()} : null;
+        }
+        synchronized (store.live()) {
+            String[] x = store.live().extraRooms.get(channelId);
+            return x == null ? null : new String[]{x[0], x[1], LiveHostRoutes.RTMP + channelId};
+        }
+    }
+
+    private static List<String> roomIds(Store store) {
+        List<String> ids = new ArrayList<>();
+        for (LiveHostRoutes.Data.Room r : store.liveHost().onAir()) {
+            ids.add(r.channelId);
+        }
+        synchronized (store.live()) {
+            List<String> extra = new ArrayList<>(store.live().extraRooms.keySet());
+            for (int i = extra.size() - 1; i >= 0; i--) {
+                ids.add(extra.get(i));
+            }
+        }
+        return ids;
+    }
+
+    static JsonObject profile(Store.Member m) {
+        JsonObject p = new JsonObject();
+        p.addProperty("user_no", m.no);
+        p.addProperty("nickname", m.nickname == null ? "" : m.nickname);
+        p.addProperty("album_path", m.img == null ? "" : m.img);
+        p.addProperty("gender", m.gender);
+        p.addProperty("anchor_LV", 1);
+        p.addProperty("rich_LV", 1);
+        p.addProperty("isManager", 0);
+        return p;
+    }
+
+    private static JsonObject profileOf(Store store, String no) {
+        Store.Member m = store.memberByNo(no);
+        if (m != null) {
+            return profile(m);
+        }
+        JsonObject p = new JsonObject();
+        p.addProperty("user_no", no);
+        p.addProperty("nickname", "");
+        p.addProperty("album_path", "");
+        return p;
+    }
+
+    private static JsonObject card(Store store, String channelId, String[] room) {
+        Store.Member host = store.memberByNo(room[0]);
+        JsonObject o = new JsonObject();
+        o.addProperty("channel_id", channelId);
+        o.addProperty("user_no", room[0]);
+        o.addProperty("nickname", host == null ? "" : host.nickname);
+        o.addProperty("album_path", host == null ? "" : host.img);
+        o.addProperty("gender", host == null ? "" : host.gender);
+        o.addProperty("show_theme", room[1] == null ? "" : room[1]);
+        o.addProperty("anchor_LV", 1);
+        o.addProperty("rich_LV", 1);
+        synchronized (store.live()) {
+            o.addProperty("viewer_count", String.valueOf(store.live().viewers.getOrDefault(channelId, new HashSet<>()).size()));
+        }
+        return o;
+    }
+
+    private interface MemberRoute {
+        Object handle(Request req, Store.Member me) throws Exception;
+    }
+
+    private static void add(Router r, Store store, String path, MemberRoute route) {
+        r.add(path, req -> {
+            Store.Member me = store.memberByToken(req.loginToken());
+            if (me == null) {
+                return Reply.error(-1, "not logged in");
+            }
+            return route.handle(req, me);
+        });
+    }
+
+    private static JsonObject giftList(Store store, Store.Member me, String anchorNo, boolean backpack) {
+        JsonObject o = Reply.ok();
+        JsonArray list = new JsonArray();
+        Data d = store.live();
+        synchronized (d) {
+            Map<String, Integer> held = d.backpacks.getOrDefault(me.no, new HashMap<>());
+            for (Data.Gift g : d.gifts.values()) {
+                if (backpack && held.getOrDefault(g.id, 0) <= 0) {
+                    continue;
+                }
+                JsonObject e = new JsonObject();
+                e.addProperty("gift_id", g.id);
+                e.addProperty("name", g.name);
+                e.addProperty("money", String.valueOf(g.money));
+                e.addProperty("type", "1");
+                e.addProperty("path", "");
+                e.addProperty("count", backpack ? held.get(g.id) : 0);
+                list.add(e);
+            }
+        }
+        o.add("gift_list", list);
+        JsonObject mine = new JsonObject();
+        mine.addProperty("point", store.purchases().points(me.no));
+        mine.addProperty("expire_ts", 0);
+        o.add("me", mine);
+        if (anchorNo != null && !anchorNo.isEmpty()) {
+            JsonObject anchor = profileOf(store, anchorNo);
+            synchronized (d) {
+                int fans = 0;
+                for (Set<String> f : d.follows.values()) {
+                    if (f.contains(anchorNo)) {
+                        fans++;
+                    }
+                }
+                anchor.addProperty("fans_count", fans);
+            }
+            o.add("anchor", anchor);
+        }
+        return o;
+    }
+
+    static void register(Router r, Store store) {
+        Data d = store.live();
+
+        add(r, store, "/lobby/index.php", (req, me) -> {
+            JsonObject o = Reply.ok();
+            JsonArray data = new JsonArray();
+            for (String id : roomIds(store)) {
+                String[] room = room(store, id);
+                if (room != null) {
+                    data.add(card(store, id, room));
+                }
+            }
+            o.add("data", data);
+            o.add("banners", new JsonArray());
+            return o;
+        });
+
+        add(r, store, "/live/roomIn.php", (req, me) -> {
+            String id = req.param("channel_id", "");
+            if (room(store, id) == null) {
+                return Reply.error(-2, "the live has ended");
+            }
+            synchronized (d) {
+                d.viewers.computeIfAbsent(id, k -> new LinkedHashSet<>()).add(me.no);
+            }
+            LiveHostRoutes.Data.Room hostRoom = store.liveHost().room(id);
+            if (hostRoom != null) {
+                hostRoom.viewers++;
+            }
+            JsonObject ev = new JsonObject();
+            ev.addProperty("Uid", me.no);
+            ev.addProperty("Text", "");
+            d.post(id, "InRoom", ev);
+            JsonObject o = Reply.ok();
+            o.add("fastMsg", new JsonArray());
+            o.addProperty("serverTS", System.currentTimeMillis() / 1000L);
+            return o;
+        });
+
+        add(r, store, "/live/room.php", (req, me) -> {
+            String id = req.param("channel_id", "");
+            String[] room = room(store, id);
+            if (room == null) {
+                return Reply.error(-2, "the live has ended");
+            }
+            JsonObject o = Reply.ok();
+            o.addProperty("channel_id", id);
+            o.addProperty("rtmp_url", room[2]);
+            o.addProperty("share_url", "https://live-main.example/share/" + id);
+            o.addProperty("bulletin", "");
+            o.add("billboard", new JsonArray());
+            o.add("giverList", new JsonArray());
+            synchronized (d) {
+                o.addProperty("online_peoplecount", String.valueOf(d.viewers.getOrDefault(id, new HashSet<>()).size()));
+            }
+            o.addProperty("isManager", 0);
+            return o;
+        });
+
+        add(r, store, "/live/roomOut.php", (req, me) -> {
+            synchronized (d) {
+                Set<String> v = d.viewers.get(req.param("channel_id", ""));
+                if (v != null) {
+                    v.remove(me.no);
+                }
+            }
+            return Reply.ok();
+        });
+
+        r.add("/init/set.php", req -> Reply.ok());
+        r.add("/api/apps/ishow/setInit.php", req -> Reply.ok());
+
+        add(r, store, "/api/apps/ishow/gift/list.php", (req, me) -> giftList(store, me, req.param("anchor_no", req.param("user_no", "")), false));
+        add(r, store, "/fanclub/gift_list.php", (req, me) -> giftList(store, me, req.param("user_no", ""), false));
+        add(r, store, "/api/apps/ishow/backpack/list.php", (req, me) -> giftList(store, me, req.param("anchor_no", req.param("user_no", "")), true));
+
+        MemberRoute give = (req, me) -> {
+            boolean backpack = req.path.contains("backpack");
+            String roomId = req.param("channel_id", "");
+            String receiver = req.param("receiver_no", "");
+            Data.Gift gift;
+            synchronized (d) {
+                gift = d.gifts.get(req.param("gift_id", ""));
+            }
+            if (gift == null) {
+                return Reply.error(-3, "no such gift");
+            }
+            if (receiver.isEmpty() || store.memberByNo(receiver) == null && room(store, roomId) == null) {
+                return Reply.error(-2, "no receiver");
+            }
+            int count = Math.max(1, req.intParam("gift_count", 1));
+            if (backpack) {
+                synchronized (d) {
+                    Map<String, Integer> held = d.backpacks.getOrDefault(me.no, new HashMap<>());
+                    int has = held.getOrDefault(gift.id, 0);
+                    if (has < count) {
+                        return Reply.error(-3, "not in the backpack");
+                    }
+                    held.put(gift.id, has - count);
+                }
+            } else if (!store.purchases().spend(me.no, gift.money * count, "live gift " + gift.id + " to " + receiver)) {
+                return Reply.error(NOT_ENOUGH_POINTS, "not enough points");
+            }
+            String msgNo;
+            synchronized (d) {
+                d.given.add(new Data.Given(roomId, me.no, receiver, gift.id, backpack ? 0 : gift.money * count));
+                msgNo = String.valueOf(d.nextMsg++);
+            }
+            LiveHostRoutes.Data.Room hostRoom = store.liveHost().room(roomId);
+            if (hostRoom != null && !backpack) {
+                hostRoom.points += gift.money * count;
+            }
+            long ts = 0;
+            if (!roomId.isEmpty()) {
+                JsonObject ev = new JsonObject();
+                ev.addProperty("SenderID", me.no);
+                ev.addProperty("LiverID", receiver);
+                ev.addProperty("GiftID", gift.id);
+                ev.addProperty("GiftPath", "");
+                ev.addProperty("Text", gift.name);
+                ev.addProperty("FromCnt", 1);
+                ev.addProperty("ToCnt", count);
+                ev.addProperty("score", gift.money * count);
+                ev.addProperty("Hash", msgNo);
+                ts = d.post(roomId, "Gift", ev).get("Ts").getAsLong();
+            }
+            JsonObject o = Reply.ok();
+            o.addProperty("msg_no", msgNo);
+            o.addProperty("ts", ts);
+            o.addProperty("point", store.purchases().points(me.no));
+            return o;
+        };
+        add(r, store, "/api/apps/ishow/gift/give.php", give);
+        add(r, store, "/api/apps/ishow/backpack/give.php", give);
+
+        add(r, store, "/user/attn.php", (req, me) -> {
+            String target = req.param("user_no", "");
+            if (target.isEmpty() || target.equals(me.no)) {
+                return Reply.error(-2, "cannot follow");
+            }
+            boolean now;
+            synchronized (d) {
+                Set<String> f = d.follows.computeIfAbsent(me.no, k -> new LinkedHashSet<>());
+                now = f.add(target);
+                if (!now) {
+                    f.remove(target);
+                }
+            }
+            JsonObject o = Reply.ok();
+            o.addProperty("is_attention", now ? 1 : 0);
+            return o;
+        });
+
+        add(r, store, "/user/file.php", (req, me) -> {
+            String target = req.param("user_no", "");
+            Store.Member m = target.isEmpty() ? null : store.memberByNo(target);
+            if (m == null) {
+                return Reply.error(-3, "no such member");
+            }
+            JsonObject o = Reply.ok();
+            for (Map.Entry<String, com.google.gson.JsonElement> e : profile(m).entrySet()) {
+                o.add(e.getKey(), e.getValue());
+            }
+            int fans = 0;
+            boolean followed;
+            synchronized (d) {
+                for (Set<String> f : d.follows.values()) {
+                    if (f.contains(target)) {
+                        fans++;
+                    }
+                }
+                followed = d.follows.getOrDefault(me.no, new HashSet<>()).contains(target);
+            }
+            o.addProperty("country", m.payCountryZone);
+            o.addProperty("fans_cnt", fans);
+            o.addProperty("is_attention", followed ? 1 : 0);
+            o.addProperty("flower_count", 0);
+            o.addProperty("pet_count", 0);
+            o.addProperty("svip_LV", 0);
+            return o;
+        });
+
+        add(r, store, "/lobby/billboardTop3V2.php", (req, me) -> {
+            JsonObject o = Reply.ok();
+            JsonArray boards = new JsonArray();
+            String[][] kinds = {{"gift", "anchor"}, {"rich", "rich"}};
+            for (int i = 0; i < kinds.length; i++) {
+                JsonObject b = new JsonObject();
+                b.addProperty("type", kinds[i][0]);
+                b.addProperty("tag", kinds[i][1]);
+                b.addProperty("desc", "");
+                b.addProperty("select", i == 0);
+                JsonArray top = rank(store, kinds[i][0]);
+                while (top.size() > 3) {
+                    top.remove(3);
+                }
+                b.add("top", top);
+                boards.add(b);
+            }
+            o.add("billboard", boards);
+            return o;
+        });
+
+        add(r, store, "/lobby/billboard.php", (req, me) -> {
+            String type = req.param("type", "");
+            if (type.isEmpty()) {
+                return Reply.error(-2, "no type");
+            }
+            JsonObject o = Reply.ok();
+            o.addProperty("title", type);
+            JsonArray rows = rank(store, type);
+            synchronized (d) {
+                Set<String> f = d.follows.getOrDefault(me.no, new HashSet<>());
+                for (int i = 0; i < rows.size(); i++) {
+                    JsonObject row = rows.get(i).getAsJsonObject();
+                    row.addProperty("is_attention", f.contains(row.get("user_no").getAsString()) ? 1 : 0);
+                }
+            }
+            o.add("data", rows);
+            return o;
+        });
+
+        // ---- node chat channel ----
+
+        r.addPrefix("/chat/SendLiveMsg/", req -> {
+            Store.Member me = store.memberByToken(req.loginToken());
+            if (me == null) {
+                return Reply.error(-1, "not logged in");
+            }
+            String roomId = req.path.substring("/chat/SendLiveMsg/".length());
+            int slash = roomId.indexOf('/');
+            if (slash >= 0) {
+                roomId = roomId.substring(0, slash);
+            }
+            JsonObject body = req.jsonObject();
+            String msg = body.has("msg") && !body.get("msg").isJsonNull() ? body.get("msg").getAsString() : req.param("msg", "");
+            if (roomId.isEmpty() || msg.trim().isEmpty()) {
+                return Reply.error(-2, "empty message");
+            }
+            JsonObject ev = new JsonObject();
+            ev.addProperty("SpeakID", me.no);
+            JsonObject md = new JsonObject();
+            md.addProperty("Text", msg);
+            ev.add("MessageData", md);
+            ev.addProperty("MessageType", 1);
+            if (body.has("whisper") && !body.get("whisper").isJsonNull()) {
+                ev.add("Whisper", body.get("whisper"));
+            }
+            d.post(roomId, "Message", ev);
+            return Reply.ok();
+        });
+
+        r.add("/chat/Listen", req -> {
+            Store.Member me = store.memberByToken(req.loginToken());
+            String roomId = req.param("RoomID", "");
+            long[] cursor = {0};
+            List<JsonObject> list;
+            if ("nokeep".equals(req.param("mode", ""))) {
+                // The first call of a session only learns where the queue stands.
+                list = new ArrayList<>();
+                cursor[0] = d.lastTs();
+            } else {
+                long ts;
+                try {
+                    ts = Long.parseLong(req.param("ts", "0"));
+                } catch (NumberFormatException e) {
+                    ts = 0;
+                }
+                long hold = Long.getLong("standin.listenHoldMs", 3000L);
+                list = d.after(roomId.isEmpty() ? null : roomId, ts, hold, cursor);
+            }
+            JsonObject o = Reply.ok();
+            o.addProperty("nxtTs", cursor[0]);
+            JsonObject ppl = new JsonObject();
+            JsonArray data = new JsonArray();
+            for (JsonObject e : list) {
+                data.add(e.deepCopy());
+                for (String k : new String[]{"SpeakID", "Uid", "SenderID"}) {
+                    if (e.has(k)) {
+                        String no = e.get(k).getAsString();
+                        ppl.add(no, profileOf(store, no));
+                    }
+                }
+            }
+            if (me != null) {
+                ppl.add(me.no, profile(me));
+            }
+            o.add("ppl", ppl);
+            o.addProperty("LiveUnread", -1);
+            o.add("Data", data);
+            return o;
+        });
+
+        r.add("/chat/LiveOnlineList", req -> {
+            JsonObject o = Reply.ok();
+            JsonArray list = new JsonArray();
+            for (String no : d.viewers(req.param("RoomID", ""))) {
+                list.add(profileOf(store, no));
+            }
+            o.add("Datas", list);
+            o.addProperty("NextKey", "");
+            return o;
+        });
+
+        r.add("/chat/MuteList", req -> {
+            JsonObject o = Reply.ok();
+            o.add("Datas", new JsonArray());
+            o.addProperty("NextKey", "");
+            return o;
+        });
+
+        String[][] admin = {{"/chat/LiveMute/", "Mute"}, {"/chat/LiveKickOff/", "Kick"}, {"/chat/LivePoke/", "Poke"}};
+        for (String[] a : admin) {
+            r.addPrefix(a[0], req -> {
+                Store.Member me = store.memberByToken(req.loginToken());
+                if (me == null) {
+                    return Reply.error(-1, "not logged in");
+                }
+                JsonObject body = req.jsonObject();
+                String roomId = body.has("RoomID") ? body.get("RoomID").getAsString() : req.param("RoomID", "");
+                if (roomId.isEmpty()) {
+                    roomId = req.path.substring(a[0].length());
+                }
+                JsonObject ev = new JsonObject();
+                ev.addProperty("LiverID", me.no);
+                for (String k : new String[]{"BanID", "Msg", "PokeName"}) {
+                    if (body.has(k)) {
+                        ev.add(k, body.get(k));
+                    }
+                }
+                if ("Poke".equals(a[1])) {
+                    ev.add("PokeData", body.has("PokeData") ? body.get("PokeData") : new JsonArray());
+                }
+                d.post(roomId, a[1], ev);
+                return Reply.ok();
+            });
+        }
+        registerGames(r, store);
+    }
+
+    /** Flower species a garden can be opened with: id, name. */
+    static final String[][] SPECIES = {{"1", "Rose"}, {"2", "Tulip"}, {"3", "Sunflower"}};
+    /** Ways to water: category, title, free times a day, price in points after that, flowers added. */
+    static final Object[][] WATER = {{"1", "Water", 3, 10, 1}, {"2", "Fertilizer", 0, 50, 5}};
+
+    private static Object[] water(String category) {
+        for (Object[] w : WATER) {
+            if (w[0].equals(category)) {
+                return w;
+            }
+        }
+        return null;
+    }
+
+    /** The slot machine round and the hosts' gardens. */
+    private static void registerGames(Router r, Store store) {
+        Data d = store.live();
+
+        // One round per member and battle: the money won (0..9999, shown as four digits) is added
+        // to the member's points.
+        add(r, store, "/slot_machine/play.php", (req, me) -> {
+            String battleId = req.param("BattleID", "");
+            if (battleId.isEmpty()) {
+                return Reply.error(-2, "no battle");
+            }
+            if (!Store.md5(req.loginToken() + battleId).equalsIgnoreCase(req.param("token", ""))) {
+                return Reply.error(0, "bad token");
+            }
+            int money;
+            synchronized (d) {
+                String key = me.no + ":" + battleId;
+                if (d.slotPlays.containsKey(key)) {
+                    return Reply.error(-3, "already played");
+                }
+                money = d.random.nextInt(10000);
+                d.slotPlays.put(key, money);
+            }
+            PurchaseRoutes.Data wallet = store.purchases();
+            synchronized (wallet) {
+                wallet.setPoints(me.no, wallet.points(me.no) + money);
+            }
+            JsonObject o = Reply.ok();
+            o.addProperty("money", String.valueOf(money));
+            return o;
+        });
+
+        // A random host on air other than the caller; none -> s 0.
+        add(r, store, "/garden/one.php", (req, me) -> {
+            List<String[]> on = new ArrayList<>();
+            for (String id : roomIds(store)) {
+                String[] room = room(store, id);
+                if (room != null && !room[0].equals(me.no)) {
+                    on.add(new String[]{id, room[0]});
+                }
+            }
+            if (on.isEmpty()) {
+                return Reply.error(0, "no one on air");
+            }
+            String[] pick;
+            synchronized (d) {
+                pick = on.get(d.random.nextInt(on.size()));
+            }
+            Store.Member host = store.memberByNo(pick[1]);
+            JsonObject o = Reply.ok();
+            o.addProperty("user_no", pick[1]);
+            o.addProperty("nickname", host == null || host.nickname == null ? "" : host.nickname);
+            o.addProperty("album_path", host == null || host.img == null ? "" : host.img);
+            o.addProperty("channel_id", pick[0]);
+            return o;
+        });
+
+        // Opens the caller's own garden with a flower species; an open garden -> s -3.
+        add(r, store, "/garden/set.php", (req, me) -> {
+            String species = req.param("flower_species", "");
+            if (!Store.md5(req.loginToken() + species).equalsIgnoreCase(req.param("token", ""))) {
+                return Reply.error(0, "bad token");
+            }
+            boolean known = false;
+            for (String[] sp : SPECIES) {
+                known |= sp[0].equals(species);
+            }
+            if (!known) {
+                return Reply.error(-2, "unknown flower species");
+            }
+            synchronized (d) {
+                if (d.gardens.containsKey(me.no)) {
+                    return Reply.error(-3, "garden already open");
+                }
+                d.gardens.put(me.no, new Data.Garden(me.no, species));
+            }
+            return Reply.ok();
+        });
+
+        // anchor_uno's garden: status "0" = not opened (the owner then picks a species), "1" = open.
+        add(r, store, "/garden/info.php", (req, me) -> {
+            String owner = req.param("anchor_uno", "");
+            if (!Store.md5(req.loginToken() + owner).equalsIgnoreCase(req.param("token", ""))) {
+                return Reply.error(0, "bad token");
+            }
+            Store.Member ownerMember = store.memberByNo(owner);
+            if (ownerMember == null) {
+                return Reply.error(-3, "no such member");
+            }
+            JsonObject o = Reply.ok();
+            o.addProperty("garden_name", ownerMember.nickname == null ? "" : ownerMember.nickname);
+            o.addProperty("garden_icon", ownerMember.img == null ? "" : ownerMember.img);
+            o.addProperty("statement_url", "");
+            o.addProperty("billboard_url", "");
+            o.addProperty("garden_svga_path", "");
+            o.add("activity", new JsonArray());
+            JsonArray species = new JsonArray();
+            for (String[] sp : SPECIES) {
+                JsonObject e = new JsonObject();
+                e.addProperty("id", sp[0]);
+                e.addProperty("name", sp[1]);
+                e.addProperty("pic", "");
+                species.add(e);
+            }
+            o.add("default_flower_species", species);
+            synchronized (d) {
+                Data.Garden g = d.gardens.get(owner);
+                o.addProperty("status", g == null ? "0" : "1");
+                if (g != null) {
+                    g.rollDay();
+                }
+                o.addProperty("flower_number", String.valueOf(g == null ? 0 : g.flowers));
+                o.addProperty("today_add_number", String.valueOf(g == null ? 0 : g.todayAdd));
+                o.addProperty("today_reduce_number", String.valueOf(g == null ? 0 : g.todayReduce));
+                o.addProperty("today_water_count", String.valueOf(g == null ? 0 : g.todayWater));
+                o.addProperty("today_water_people", String.valueOf(g == null ? 0 : g.todayByMember.size()));
+                JsonArray top = new JsonArray();
+                if (g != null) {
+                    List<Map.Entry<String, Integer>> rows = new ArrayList<>(g.todayByMember.entrySet());
+                    rows.sort((a, b) -> b.getValue() - a.getValue());
+                    for (Map.Entry<String, Integer> e : rows.subList(0, Math.min(6, rows.size()))) {
+                        JsonObject row = profileOf(store, e.getKey());
+                        row.addProperty("count", e.getValue());
+                        top.add(row);
+                    }
+                }
+                o.add("today_water_top6", top);
+                JsonArray ways = new JsonArray();
+                for (Object[] w : WATER) {
+                    JsonObject e = new JsonObject();
+                    e.addProperty("category", (String) w[0]);
+                    e.addProperty("title", (String) w[1]);
+                    e.addProperty("text", String.valueOf(w[3]));
+                    e.addProperty("pic", "");
+                    int used = g == null ? 0 : g.todayFreeUsed.getOrDefault(me.no + ":" + w[0], 0);
+                    e.addProperty("today_last_count", Math.max(0, (Integer) w[2] - used));
+                    ways.add(e);
+                }
+                o.add("water_flower_category", ways);
+            }
+            return o;
+        });
+
+        // Waters anchor_uno's open garden: free while the day's free times last, then the price is
+        // taken from the caller's points (short -> s -1002). Each watering adds its flowers.
+        add(r, store, "/garden/water.php", (req, me) -> {
+            String owner = req.param("anchor_uno", "");
+            String category = req.param("category", "");
+            if (!Store.md5(req.loginToken() + owner + category).equalsIgnoreCase(req.param("token", ""))) {
+                return Reply.error(0, "bad token");
+            }
+            Object[] w = water(category);
+            if (w == null) {
+                return Reply.error(-2, "unknown category");
+            }
+            boolean free;
+            synchronized (d) {
+                Data.Garden g = d.gardens.get(owner);
+                if (g == null) {
+                    return Reply.error(-3, "no garden");
+                }
+                g.rollDay();
+                String key = me.no + ":" + category;
+                int used = g.todayFreeUsed.getOrDefault(key, 0);
+                free = used < (Integer) w[2];
+                if (free) {
+                    g.todayFreeUsed.put(key, used + 1);
+                }
+            }
+            // Paid outside the live lock, as the gift route does.
+            if (!free && !store.purchases().spend(me.no, (Integer) w[3], "garden water " + category + " for " + owner)) {
+                return Reply.error(NOT_ENOUGH_POINTS, "not enough points");
+            }
+            synchronized (d) {
+                Data.Garden g = d.gardens.get(owner);
+                g.rollDay();
+                int add = (Integer) w[4];
+                g.flowers += add;
+                g.todayAdd += add;
+                g.todayWater++;
+                g.todayByMember.merge(me.no, 1, Integer::sum);
+            }
+            return Reply.ok();
+        });
+    }
+
+    /** Rows of a rank: "gift" = members by points received, else members by points given. */
+    private static JsonArray rank(Store store, String type) {
+        boolean received = "gift".equals(type) || "anchor".equals(type);
+        Map<String, Integer> sums = new HashMap<>();
+        for (Data.Given g : store.live().gifts()) {
+            String no = received ? g.receiverNo : g.senderNo;
+            sums.merge(no, g.money, Integer::sum);
+        }
+        List<Map.Entry<String, Integer>> entries = new ArrayList<>(sums.entrySet());
+        entries.sort((a, b) -> b.getValue() - a.getValue());
+        JsonArray rows = new JsonArray();
+        int place = 1;
+        for (Map.Entry<String, Integer> e : entries) {
+            JsonObject row = profileOf(store, e.getKey());
+            row.addProperty("billboard", String.valueOf(place++));
+            row.addProperty("desc", String.valueOf(e.getValue()));
+            row.addProperty("is_attention", 0);
+            rows.add(row);
+        }
+        return rows;
+    }
+}
