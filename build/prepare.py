@@ -175,6 +175,15 @@ def aapt(res_dirs, packages):
         write_r(package, entries, gen)
 
 
+def fork_hosts():
+    """One hosts file per test JVM (surefire's fork number N): the app's host names on 127.0.0.N, where that JVM's
+    stand-in server listens, so that test JVMs can run side by side."""
+    text = open(os.path.join(ROOT, "stubs/server/hosts")).read()
+    for n in range(1, 65):
+        with open(os.path.join(T, "hosts-%d" % n), "w") as f:
+            f.write(re.sub(r"(?m)^127\.0\.0\.1", "127.0.0.%d" % n, text))
+
+
 def keystore():
     ks = os.path.join(T, "standin.p12")
     hosts = os.path.join(ROOT, "stubs/server/hosts")
@@ -226,6 +235,7 @@ def main():
     expand_macros(res_dirs[1:], macros)
     aapt(res_dirs, packages)
     keystore()
+    fork_hosts()
 
 
 if __name__ == "__main__":

@@ -154,7 +154,10 @@ public final class LiveHostRoutes {
             }
             String theme = req.param("theme", "");
             String line = req.param("ngbPushIP", "");
-            if (!Store.md5(req.loginToken() + line + theme).equalsIgnoreCase(req.param("token", ""))) {
+            // Without a push line (its look-up failed) the app leaves ngbPushIP out of the body but
+            // concatenates the null into the token as "null", so the check does too.
+            String signedLine = req.param("ngbPushIP") == null ? "null" : line;
+            if (!Store.md5(req.loginToken() + signedLine + theme).equalsIgnoreCase(req.param("token", ""))) {
                 return Reply.error(0, "bad token");
             }
             Data.Room room = d.open(me.no, theme, line);

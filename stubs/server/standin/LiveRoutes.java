@@ -6,7 +6,7 @@
 //                             {s, data:[LiveHomeDataEntity], banners:[]}; no room -> s 1 with data []
 //   /live/roomIn.php          POST channel_id, fromWhere -> IshowRoomInResponseEntity {s, fastMsg, serverTS};
 //                             the member is counted in the room and an "InRoom" event goes to the room;
-//                             unknown / closed room -> s -2
+//                             unknown / closed room -> s -2 (its host may enter the opened room before liveOK)
 //   /live/room.php            POST channel_id -> IshowLiveRoomResponseEntity {s, channel_id, rtmp_url, share_url,
 //                             billboard, giverList, online_peoplecount, bulletin, ...}
 //   /live/roomOut.php         POST channel_id -> {s}; the member leaves the room's viewers
@@ -391,7 +391,10 @@ public final class LiveRoutes {
 
         add(r, store, "/live/roomIn.php", (req, me) -> {
             String id = req.param("channel_id", "");
-            if (room(store, id) == null) {
+            // The host enters the own opened room before it goes on air (liveOK.php comes after).
+            LiveHostRoutes.Data.Room own = store.liveHost().room(id);
+            boolean hostEntering = own != null && !own.closed && me.no.equals(own.hostNo);
+            if (room(store, id) == null && !hostEntering) {
                 return Reply.error(-2, "the live has ended");
             }
             synchronized (d) {

@@ -407,6 +407,15 @@ final class PurchaseRoutes {
                 if (relation) data.unlocked.add(m.no + ">" + t + ":" + sid);
                 JsonObject o = Reply.ok();
                 o.addProperty("balance", data.points(m.no));
+                // The opened member, read by MatchListParser.applyOpen to show the row.
+                Store.Member other = relation ? store.memberByNo(sid) : null;
+                if (other != null) {
+                    JsonObject d = new JsonObject();
+                    d.addProperty("no", other.no);
+                    d.addProperty("nickname", other.nickname);
+                    d.addProperty("img", other.img);
+                    o.add("d", d);
+                }
                 return o;
             }
         });

@@ -554,6 +554,32 @@ public final class Store {
         loveFreeLeft.put(memberNo, left);
     }
 
+    /** Adds a group chat of {@code owner} (its first member) with the further members given. */
+    public synchronized Group addGroup(String owner, String name, String show, String... members) {
+        Group g = new Group();
+        g.id = String.valueOf(9000 + groups.size());
+        g.name = name;
+        g.photo = "";
+        g.show = show;
+        g.owner = owner;
+        g.members.add(owner);
+        java.util.Collections.addAll(g.members, members);
+        groups.put(g.id, g);
+        return g;
+    }
+
+    /** Stores a text message as if {@code from} had sent it to {@code to} (unread). */
+    public synchronized ChatMessage addChatMessage(String from, String to, String text) {
+        ChatMessage m = new ChatMessage();
+        m.from = from;
+        m.to = to;
+        m.text = text;
+        m.ts = System.currentTimeMillis() / 1000;
+        m.no = String.valueOf(System.currentTimeMillis() * 1000 + chatMessages.size());
+        chatMessages.add(m);
+        return m;
+    }
+
     /** The 1:1 messages stored so far, oldest first (a copy). */
     public synchronized List<ChatMessage> chatMessages() {
         return new ArrayList<>(chatMessages);

@@ -113,7 +113,7 @@ public abstract class DeepLinkRouter {
                 break;
             case "mym":
                 // 訊息列表
-                BroadcastSender.homeToPage(activity, 3);
+                BroadcastSender.homeToPage(activity, 2);
                 break;
             case "profile":
                 // 用戶檔案

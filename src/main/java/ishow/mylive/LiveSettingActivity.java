@@ -168,7 +168,7 @@ public class LiveSettingActivity extends BaseActivity implements View.OnClickLis
                         activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                     }
                     else {
-                        WebViewWithToolbarActivity.open(activity, title, url);
+                        WebViewWithToolbarActivity.start(activity, title, url);
                     }
                 }
             });
@@ -226,8 +226,8 @@ public class LiveSettingActivity extends BaseActivity implements View.OnClickLis
 
     private void setupToolbar(){
         setSupportActionBar(toolbar);
-        getSupportActionBar().r(true);
-        getSupportActionBar().s(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         title.setText(getString(R.string.ipartapp_string00003774));
     }
 
@@ -573,13 +573,13 @@ public class LiveSettingActivity extends BaseActivity implements View.OnClickLis
                 sw_custom_fan_lv.performClick();
                 break;
             case R.id.ll_custom_fan_lv_detail:
-                ChooseActivity.start(LiveSettingActivity.this, getString(R.string.ipartapp_string00004181), -2, customFanChoices, 2);
+                ChooseActivity.startChoose(LiveSettingActivity.this, getString(R.string.ipartapp_string00004181), -2, customFanChoices, 2);
                 break;
             case R.id.ll_custom_rich_lv:
                 sw_custom_rich_lv.performClick();
                 break;
             case R.id.ll_custom_rich_lv_detail:
-                ChooseActivity.start(LiveSettingActivity.this, getString(R.string.ipartapp_string00004045), -2, customRichChoices, 1);
+                ChooseActivity.startChoose(LiveSettingActivity.this, getString(R.string.ipartapp_string00004045), -2, customRichChoices, 1);
                 break;
             case R.id.ll_hide_in:
                 sw_hide_in.performClick();
@@ -783,7 +783,7 @@ public class LiveSettingActivity extends BaseActivity implements View.OnClickLis
                         holder.iv_photo.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                ProfileMyActivity.openProfile(LiveSettingActivity.this, item.optString("user_no"), 1111);
+                                ProfileMyActivity.start(LiveSettingActivity.this, item.optString("user_no"));
                             }
                         });
                     }

@@ -70,8 +70,8 @@ public class RankActivity extends BaseActivity implements View.OnClickListener
 
     private void initToolbar() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().r(true);
-        getSupportActionBar().s(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
 
     @Override
@@ -141,7 +141,7 @@ public class RankActivity extends BaseActivity implements View.OnClickListener
     /**
      * Builds one RankListFragment per board and draws each tab as a plain text label.
      */
-    public class RankTabAdapter extends BaseFragmentAdapter implements PagerSlidingTabStrip.c_2
+    public class RankTabAdapter extends BaseFragmentAdapter implements PagerSlidingTabStrip.CustomTabProvider
     {
         public RankTabAdapter(FragmentManager fragmentManager)
         {
@@ -173,7 +173,7 @@ public class RankActivity extends BaseActivity implements View.OnClickListener
          * Resets a tab label to dark grey.
          */
         @Override
-        public void a(View view)
+        public void tabUnselected(View view)
         {
             TextView tv = (TextView) view;
             tv.setTextColor(Color.parseColor("#333333"));
@@ -183,14 +183,14 @@ public class RankActivity extends BaseActivity implements View.OnClickListener
          * Marks a tab label in pink.
          */
         @Override
-        public void b(View view)
+        public void tabSelected(View view)
         {
             TextView tv = (TextView) view;
             tv.setTextColor(Color.parseColor("#de77a7"));
         }
 
         @Override
-        public View c(ViewGroup parent, int position)
+        public View getCustomTabView(ViewGroup parent, int position)
         {
             // The label is the board's tag, not its title.
             TextView tv = new TextView(parent.getContext());

@@ -49,7 +49,7 @@ public class TopDonateListActivity extends BaseActivity {
         Intent intent = new Intent();
         // The current adapter data is always returned with RESULT_OK, even when the user only
         // backs out. This runs for every finish call, so adapter must be set by then.
-        intent.putExtra("data", adapter.getData());
+        intent.putExtra("data", adapter.items);
         setResult(Activity.RESULT_OK, intent);
         super.finish();
         // The exit animation must be set right after finish to take effect.
@@ -70,7 +70,7 @@ public class TopDonateListActivity extends BaseActivity {
         adapter = new DonateListAdapter(this, true, true, true);
         // Reads the list passed by start. The cast is unchecked, and a missing extra gives the
         // adapter null.
-        adapter.setData((ArrayList<iShowProfileObject>) getIntent().getSerializableExtra("data"));
+        adapter.setItems((ArrayList<iShowProfileObject>) getIntent().getSerializableExtra("data"));
         recyclerView.setAdapter(adapter);
 
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) recyclerView.getLayoutParams();

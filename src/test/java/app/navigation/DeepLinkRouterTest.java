@@ -12,7 +12,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.privofen.android.AppDriver;
 import com.privofen.android.R;
-import com.privofen.android.activity.base.AppStartActivity;
 import com.privofen.android.activity.chat.msg.ChatRoomActivity;
 import com.privofen.android.activity.live.room.LiveRoomActivity;
 import com.privofen.android.activity.other.WebViewActivity;
@@ -69,7 +68,8 @@ public class DeepLinkRouterTest {
         assertTrue(loaded(web).startsWith("https://api.service.example/web/news?id=1"));
         Activity points = open("app://open?action=point_details", WebViewActivity.class);
         assertTrue(loaded(points).startsWith("https://api.service.example/api/apps/user/app_ipoint_acc.new.php?"));
-        open("app://open?action=live&channelId=room-1&nickname=Host", LiveRoomActivity.class);
+        String room = d.server.state().live().addRoom(other, "Evening talk");
+        open("app://open?action=live&channelId=" + room + "&nickname=Other", LiveRoomActivity.class);
     }
 
     @Test
@@ -90,11 +90,11 @@ public class DeepLinkRouterTest {
         Activity web = open("https://api.service.example/web/page?id=7", v4.android.WebViewActivity.class);
         assertTrue(loaded(web).startsWith("https://api.service.example/web/page?id=7"));
         web.finish();
-        // A profile or chat link without a member number opens no screen: the launcher stays the last one.
+        // A profile or chat link without a member number opens no screen: the main screen shows again.
         d.launch("app://open?action=profile");
-        assertTrue(String.valueOf(d.current), d.current instanceof AppStartActivity);
+        assertTrue(String.valueOf(d.current), d.current instanceof IpairMainActivity);
         d.launch("app://open?action=msg");
-        assertTrue(String.valueOf(d.current), d.current instanceof AppStartActivity);
+        assertTrue(String.valueOf(d.current), d.current instanceof IpairMainActivity);
     }
 
     static String loaded(Activity web) {

@@ -49,7 +49,7 @@ public class AppLockTest {
         d.waitFor(AppLock.class, 5000);
         type("1234");
         type("1234");
-        assertTrue(d.current.isFinishing());
+        assertFalse(d.current instanceof AppLock);
         assertEquals("1234", RuntimeEnvironment.getApplication()
                 .getSharedPreferences("pwdLock", Context.MODE_PRIVATE).getString("pw", ""));
     }
@@ -71,7 +71,7 @@ public class AppLockTest {
         setPin();
         comeBack();
         type("1234");
-        assertTrue(d.current.isFinishing());
+        assertFalse(d.current instanceof AppLock);
     }
 
     @Test
@@ -79,6 +79,7 @@ public class AppLockTest {
         setPin();
         comeBack();
         type("9999");
+        assertTrue(d.current instanceof AppLock);
         assertFalse(d.current.isFinishing());
     }
 }

@@ -4,7 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +32,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -81,13 +84,11 @@ public class IpairMainActivityTest {
         return out;
     }
 
-    /** Taps a view of the main screen and returns to it after the screen it opens came up. */
+    /** Taps a view of the main screen and goes back to it once the screen it opens came up. */
     private void opens(Activity main, View view, Class<? extends Activity> screen) {
-        d.current = main;
         d.click(view);
-        d.waitFor(screen, 10000);
-        d.current.finish();
-        d.current = main;
+        d.waitFor(screen, 10000).finish();
+        d.until(a -> a == main, 5000);
     }
 
     private void opens(Activity main, int id, Class<? extends Activity> screen) {
@@ -210,17 +211,23 @@ public class IpairMainActivityTest {
     }
 
     @Test
-    public void liveStripOpensTheLiveListAndTheFloatingButtonStartsALive() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+    public void liveStripOpensTheLiveListAndTheFloatingButtonStartsALiveOncePermitted() {
         IpairMainActivity main = login();
         selectTab(main, 1);
         assertEquals(View.VISIBLE, visibility(main, R.id.activityHome_liveFeedFrameLayout));
         opens(main, R.id.activityHome_liveFeedLinearLayout, LiveFeedListActivity.class);
-        opens(main, R.id.activityHome_floatingImageView, LiveRoomActivity.class);
+        // Without camera, microphone... the button first asks; the user agrees and grants them.
+        d.click(R.id.activityHome_floatingImageView);
+        d.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        d.waitFor(LiveRoomActivity.class, 10000);
     }
 
     @Test
     public void badgesShowUnreadMessagesLikesAndNotices() throws Exception {
+        // As in a new process: the main screen asks for the counts on its first resume only.
         liveOff();
         Store store = d.server.state();
         String demo = store.memberByEmail("demo@mail.example").no;
@@ -257,10 +264,18 @@ public class IpairMainActivityTest {
         announce.addProperty("s", 1);
         announce.addProperty("announce_ts", System.currentTimeMillis() / 1000);
         announce.addProperty("url", "");
-        announce.add("content", new JsonArray());
+        JsonObject item = new JsonObject();
+        item.addProperty("title", "New this week");
+        item.addProperty("description", "Dates now show who applied.");
+        JsonArray content = new JsonArray();
+        content.add(item);
+        announce.add("content", content);
         d.server.state().initConfig().add("announce", announce);
         d.login("demo@mail.example", "demo1234");
-        d.waitFor(AnnounceActivity.class, 15000);
+        AnnounceActivity shown = d.waitFor(AnnounceActivity.class, 15000);
+        assertEquals("New this week", ((TextView) shown.findViewById(R.id.activityAnnounce_titleTextView)).getText().toString());
+        assertEquals("Dates now show who applied.",
+                ((TextView) shown.findViewById(R.id.activityAnnounce_descriptionTextView)).getText().toString());
     }
 
     @Test

@@ -49,6 +49,11 @@ public class AppUtils {
         return RareFunction.getImei(context);
     }
 
+    /** The login token of the current session ("" before login). */
+    public static String getToken(Context context) {
+        return com.privofen.android.manager.UserSession.getInstance().getLoginToken();
+    }
+
     /** The value of the session's cookie of that name (SID, REF, PHPSESSID), "" when there is none. */
     public static String getParam(String name) {
         return RareFunction.getCookie(name);

@@ -45,6 +45,7 @@ import com.privofen.gift.SendGift_V3;
 import com.privofen.gift.WishList_Boy;
 import com.privofen.gift.WishList_Girl;
 import com.privofen.im.IMList;
+import com.privofen.im.imObj_list;
 import com.privofen.location.Area;
 import com.privofen.location.NearBy;
 import com.privofen.murmur.MurMur_MyList;
@@ -521,6 +522,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void IMOne(Object chat) {
-        MsgListClick();
+        imObj_list item = (imObj_list) chat;
+        Msg1by1Click(Integer.parseInt(item.fno), item.user_nickname);
     }
 }

@@ -14,7 +14,7 @@ import app.config.ServerUrls;
 import app.helper.CommonUtils;
 import app.live.ServerPaths;
 import app.navigation.ActivityNavigator;
-import thread.RequestThread;
+import app.thread.HttpRequest;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -100,7 +100,7 @@ public class AllianceQuitStatusActivity extends IpairActivity {
 				String url = ServerUrls.httpScheme+ServerPaths.ipairHost+ServerPaths.guildReadedPath;
 				final int Success = 1;
 				final int Fail = -1;
-				RequestThread requestThread = new RequestThread(url, messageHandler,Success, Fail);
+				HttpRequest requestThread = new HttpRequest(url, messageHandler,Success, Fail);
 				HashMap<String,String> headers=new HashMap<String,String>();
 				headers.put("ISHOWLOGINTOKEN", AppManager.getInstance().getLoginToken());
 				requestThread.setHeaders(headers);

@@ -105,15 +105,15 @@ public class JoinedAllianceListActivity extends IpairActivity {
         private void bindItem(FanClubViewHolder holder, int position) {
             final FanClubItemEntity item = this.items.get(position);
             final FanClubItemBinding binding = holder.binding;
-            final Context context = binding.photoImageView
+            final Context context = binding.adapterFanClubItemPhotoImageView
                 .getContext();
 
             Glide.with(context)
                 .asBitmap()
-                .load(item.getPhotoUrl())
+                .load(item.getAlbumPath())
                 .circleCrop()
-                .into(binding.photoImageView);
-            binding.nicknameTextView.setText(item.getName());
+                .into(binding.adapterFanClubItemPhotoImageView);
+            binding.adapterFanClubItemNicknameTextView.setText(item.getNickname());
 
             // Expire time is in seconds and is compared in milliseconds; for example 1700000000
             // becomes 1700000000000.
@@ -122,35 +122,35 @@ public class JoinedAllianceListActivity extends IpairActivity {
             String expireText;
             // An expired club shows the expired text; otherwise the placeholder "##" in the
             // template is replaced by the expiry date in yyyy-MM-dd.
-            if (now > item.getExpireTime() * 1000L) {
+            if (now > item.getExpireD() * 1000L) {
                 expireText = resources.getString(R.string.ipartapp_string00004225);
 
             } else {
                 final DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-                final String dateString = dateFormat.format(new Date(item.getExpireTime() * 1000L));
+                final String dateString = dateFormat.format(new Date(item.getExpireD() * 1000L));
                 expireText = resources.getString(R.string.ipartapp_string00004227).replace("##", dateString);
             }
 
-            binding.fanExpireTimeTextView.setText(expireText);
-            binding.fanExpTextView.setText(resources.getString(R.string.ipartapp_string00004226).replace("##", String.valueOf(item.getExp())));
+            binding.adapterFanClubItemFanExpireTimeTextView.setText(expireText);
+            binding.adapterFanClubItemFanExpTextView.setText(resources.getString(R.string.ipartapp_string00004226).replace("##", String.valueOf(item.getUpgradeEXP())));
 
             // The same expiry test darkens the level icon with a semi-transparent black filter; a
             // live club shows the plain icon.
-            if (now > item.getExpireTime() * 1000L) {
+            if (now > item.getExpireD() * 1000L) {
                 RequestBuilder<Drawable> builder = Glide.with(context)
-                        .load(LevelTheme.getLevelIconRes(item
+                        .load(LevelTheme.getLevelRankIconAlt(item
                                 .getLevel()))
                         .fitCenter()
                         .transform(new ColorFilterTransformation(0x99000000));
-                builder.into(binding.fanLevelImageView);
+                builder.into(binding.adapterFanClubItemFanLevelImageView);
 
             } else {
                 RequestBuilder<Drawable> builder = Glide.with(context)
                         .load(LevelTheme
-                                .getLevelIconRes(item
+                                .getLevelRankIconAlt(item
                                 .getLevel()))
                         .fitCenter();
-                builder.into(binding.fanLevelImageView);
+                builder.into(binding.adapterFanClubItemFanLevelImageView);
             }
         }
 

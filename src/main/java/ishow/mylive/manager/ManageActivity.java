@@ -208,7 +208,7 @@ public class ManageActivity extends IpairActivity {
     /**
      * Tab 0 and tab 1 share ManagerListFragment; the last argument is true only for tab 1.
      */
-    public class TabPagerAdapter extends BaseFragmentPagerAdapter implements PagerSlidingTabStrip.b_2 {
+    public class TabPagerAdapter extends BaseFragmentPagerAdapter implements PagerSlidingTabStrip.CustomTabProvider {
 
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -218,7 +218,7 @@ public class ManageActivity extends IpairActivity {
          * Builds a plain centred text tab from the page title.
          */
         @Override
-        public View a(ViewGroup parent, int position) {
+        public View getCustomTabView(ViewGroup parent, int position) {
             TextView textView = new TextView(parent.getContext());
             textView.setText(getPageTitle(position));
             textView.setGravity(Gravity.CENTER);
@@ -226,13 +226,13 @@ public class ManageActivity extends IpairActivity {
         }
 
         @Override
-        public void b(View tabView) {
+        public void tabUnselected(View tabView) {
             TextView textView = (TextView)tabView;
             textView.setTextColor(Color.parseColor("#333333"));
         }
 
         @Override
-        public void c(View tabView) {
+        public void tabSelected(View tabView) {
             TextView textView = (TextView)tabView;
             textView.setTextColor(Color.parseColor("#e68eb6"));
         }

@@ -116,7 +116,7 @@ public class LiveCloseActivity extends BaseActivity {
                 Glide.with(getApplicationContext())
                         .load(UserConfig.backgroundUrl)
                         .centerCrop()
-                        .bitmapTransform(new ColorFilterTransformation(getApplicationContext(), Color.parseColor("#80000000")))
+                        .transform(new ColorFilterTransformation(Color.parseColor("#80000000")))
                         .into(iv_background);
 
                 tv_time.setText(formatDuration(stopTime));
@@ -182,10 +182,10 @@ public class LiveCloseActivity extends BaseActivity {
             Glide.with(getApplicationContext())
                     .load(profileObject.album_path)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .bitmapTransform(new ColorFilterTransformation(getApplicationContext(), Color.parseColor("#80000000")))
+                    .transform(new ColorFilterTransformation(Color.parseColor("#80000000")))
                     .into(iv_background);
 
-            ((ImageLoader) null).show(getApplicationContext(), profileObject.album_path, iv_photo);
+            ImageLoader.loadUrl(getApplicationContext(), profileObject.album_path, iv_photo);
 
             tv_name_age.setText(profileObject.nickname + " | " + profileObject.age);
 

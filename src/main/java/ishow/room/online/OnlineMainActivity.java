@@ -90,7 +90,7 @@ public class OnlineMainActivity extends IpairActivity
      * Two pages with custom tab views; getPageTitle returns empty because the tab text comes from
      * a().
      */
-    public class OnlinePagerAdapter extends BaseFragmentPagerAdapter implements PagerSlidingTabStrip.b_2
+    public class OnlinePagerAdapter extends BaseFragmentPagerAdapter implements PagerSlidingTabStrip.CustomTabProvider
     {
         public OnlinePagerAdapter(FragmentManager fm)
         {
@@ -124,7 +124,7 @@ public class OnlineMainActivity extends IpairActivity
 
 
         @Override
-        public View a(ViewGroup parent, int position)
+        public View getCustomTabView(ViewGroup parent, int position)
         {
             TextView textView = new TextView(parent.getContext());
 
@@ -152,7 +152,7 @@ public class OnlineMainActivity extends IpairActivity
          * a() always returns.
          */
         @Override
-        public void b(View view)
+        public void tabUnselected(View view)
         {
             TextView textView = (TextView) view;
             textView.setTextColor(Color.parseColor("#333333"));
@@ -160,7 +160,7 @@ public class OnlineMainActivity extends IpairActivity
 
 
         @Override
-        public void c(View view)
+        public void tabSelected(View view)
         {
             TextView textView = (TextView) view;
             textView.setTextColor(Color.parseColor("#de77a7"));

@@ -61,7 +61,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import n4.GiftListener;
+import poke.GiftListener;
 
 import app.model.ArrayListHolder;
 
@@ -79,7 +79,7 @@ import app.navigation.GiftDownloadHelper;
  * Shows a room's online users, or a donate list when type is not 0, and lets the host send poke
  * gifts to one user or to everyone, each gated by a 60 second cooldown.
  */
-public class OnlineViewFragment extends BaseFragment implements View.OnClickListener, GiftListener.PokeIconSelectListener {
+public class OnlineViewFragment extends BaseFragment implements View.OnClickListener, GiftListener.OnPokeIconClickListener {
 
     private OnlineViewBinding binding;
 
@@ -266,6 +266,10 @@ public class OnlineViewFragment extends BaseFragment implements View.OnClickList
 
 
     @Override
+    public void onItemClick(int position) {
+        selectPokeIcon(position);
+    }
+
     public void selectPokeIcon(int index) {
         // Out-of-range indexes are ignored, and the current selection stays as it is.
         if (index < 0 || pokeIconList == null || index >= pokeIconList.size()) {
@@ -313,7 +317,7 @@ public class OnlineViewFragment extends BaseFragment implements View.OnClickList
         if (type == 0) {
             IshowRoomManager.getInstance(getContext()).fetchOnlineList(roomId, lastId, new IshowRoomManager.OnlineListCallback() {
                 @Override
-                public void onPage(ArrayList arrayList, int hiddenCount) {
+                public void onList(ArrayList arrayList, int hiddenCount) {
                     userList = arrayList;
                     OnlineViewFragment.this.hiddenCount = hiddenCount;
                     updateUserList();
@@ -349,7 +353,7 @@ public class OnlineViewFragment extends BaseFragment implements View.OnClickList
                 }
 
                 @Override
-                public void onError(String s) {
+                public void onNextKey(String s) {
                     // The error string becomes the next page cursor.
                     lastId = s;
                 }
@@ -532,14 +536,14 @@ public class OnlineViewFragment extends BaseFragment implements View.OnClickList
                 isLoadingMore = true;
                 IshowRoomManager.getInstance(getContext()).fetchOnlineList(roomId, lastId, new IshowRoomManager.OnlineListCallback() {
                     @Override
-                    public void onPage(ArrayList arrayList, int hiddenCount) {
+                    public void onList(ArrayList arrayList, int hiddenCount) {
                         isLoadingMore = false;
                         OnlineViewFragment.this.hiddenCount = hiddenCount;
                         UserListAdapter.this.addUsers(arrayList);
                     }
 
                     @Override
-                    public void onError(String s) {
+                    public void onNextKey(String s) {
                         lastId = s;
                     }
                 });

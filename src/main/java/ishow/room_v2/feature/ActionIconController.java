@@ -18,6 +18,7 @@ import com.privofen.moudle.IpartWebView;
 import app.text.UriReceiver;
 
 import constants.ApiConstants;
+import com.privofen.android.manager.UserSession;
 
 import ishow.room_v2.event.ActionEvent;
 
@@ -160,7 +161,7 @@ public class ActionIconController {
             }
             webView.setTag(data.optString("link", ""));
             HashMap map = new HashMap();
-            map.put("ISHOWLOGINTOKEN", ApiConstants.LOGIN_TOKEN);
+            map.put("ISHOWLOGINTOKEN", UserSession.getInstance().getLoginToken());
             // The login token is sent as a header, and the language is appended to the link as a
             // query string.
             new IpartWebView(webView, activity, data.optString("link", "") + "?&lang=" + AppUtils.getLanguage(activity), map, new UriReceiver() {

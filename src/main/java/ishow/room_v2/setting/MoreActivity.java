@@ -167,6 +167,10 @@ public class MoreActivity extends IpairActivity {
             bindMenuItem(moreHolder, position);
         }
 
+        public int getItemCount() {
+            return this.items.size();
+        }
+
         public void bindMenuItem(MoreActivity.MoreAdapter.MoreHolder moreHolder, int position) {
             MoreActivity.MenuItem2 menuItem2 = (MoreActivity.MenuItem2) this.items.get(position);
             // Server entries load their icon from a URL, scaled into a 26 dp square. Local entries
@@ -375,8 +379,7 @@ public class MoreActivity extends IpairActivity {
     private void loadMenuFromServer(FlowableEmitter flowableEmitter) {
         BaseBundle bundle = new HttpRequest(ServerUrls.urlScheme + ServerPaths.ipairHost + "/live/menu_init.php", null, 1, -1)
                 .setParams(this.params)
-                .execute()
-                .getResult();
+                .execute();
         try {
             // The token carries the full generic type, so Gson builds LiveMenuItemEntity objects
             // for the list.

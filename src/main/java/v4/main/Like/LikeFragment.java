@@ -106,7 +106,8 @@ public class LikeFragment extends BaseFragment {
                 // When the extra is absent, the position defaults to 0.
                 int position = data.getIntExtra("OPEN_DATA_POSITION", 0);
                 String result = data.getStringExtra("RESULT");
-                presenter.updateItemData(position, result);
+                // The position is the adapter's, whose row 0 is the header.
+                presenter.updateItemData(position - 1, result);
             }
         } else if (requestCode == 65530) {
             if (resultCode == Activity.RESULT_OK) {

@@ -23,6 +23,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowApplication;
 
 import java.io.FileOutputStream;
+import java.util.ArrayDeque;
+import java.util.Deque;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
@@ -57,9 +59,16 @@ public final class AppDriver {
 
     public final StandInServer server = StandInServer.start();
     public Activity current;
+    /** The screens opened so far; when the current one finishes, the one under it shows again. */
+    private final Deque<Activity> screens = new ArrayDeque<>();
 
     public AppDriver() {
         server.reset();
+        restart();
+    }
+
+    /** As a new start of the program: what it holds in memory is gone; what it stored is read again. */
+    public void restart() {
         for (String name : SINGLETONS) {
             try {
                 Class<?> cls = Class.forName(name);
@@ -74,6 +83,7 @@ public final class AppDriver {
                 throw new AssertionError(e);
             }
         }
+        com.privofen.android.activity.base.BaseIPairActivity.isPwdLockChecked = false;
         // As the Application does when it starts.
         com.privofen.android.manager.AppPreferences.getInstance().setContext(RuntimeEnvironment.getApplication());
     }
@@ -86,6 +96,7 @@ public final class AppDriver {
         }
         intent.setClass(RuntimeEnvironment.getApplication(), AppStartActivity.class);
         current = Robolectric.buildActivity(AppStartActivity.class, intent).setup().get();
+        screens.push(current);
         return follow(5000);
     }
 
@@ -139,7 +150,12 @@ public final class AppDriver {
             Intent next = nextStarted();
             if (next != null && next.getComponent() != null) {
                 current = open(next);
+                screens.push(current);
                 end = Math.max(end, System.currentTimeMillis() + 1000);
+            }
+            while (current != null && current.isFinishing() && screens.size() > 1 && nextStartedPending() == null) {
+                screens.remove(current);
+                current = screens.peek();
             }
         }
         return current;
@@ -176,6 +192,11 @@ public final class AppDriver {
             Thread.currentThread().interrupt();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private Intent nextStartedPending() {
+        Intent next = shadowOf(current).peekNextStartedActivity();
+        return next != null ? next : shadowOf((Application) RuntimeEnvironment.getApplication()).peekNextStartedActivity();
     }
 
     private Intent nextStarted() {

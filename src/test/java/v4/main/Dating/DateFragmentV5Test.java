@@ -2,13 +2,14 @@ package v4.main.Dating;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.tabs.TabLayout;
 import com.privofen.android.AppDriver;
@@ -17,10 +18,8 @@ import com.privofen.android.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import standin.DatingRoutes;
-import standin.Store;
 
 /** Tab 1 with live off: the date invitations; a date's details and joining it. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,8 +39,18 @@ public class DateFragmentV5Test {
     }
 
     private View newest() {
-        ViewGroup list = d.current.findViewById(R.id.ll_newdate);
-        return list == null || list.getChildCount() == 0 ? null : list.getChildAt(0);
+        for (Fragment f : ((FragmentActivity) d.current).getSupportFragmentManager().getFragments()) {
+            if (f instanceof DateFragment && ((DateFragment) f).ll_newdate != null) {
+                ViewGroup list = ((DateFragment) f).ll_newdate;
+                return list.getChildCount() == 0 ? null : list.getChildAt(0);
+            }
+        }
+        return null;
+    }
+
+    /** A text of the detail screen's date part. */
+    private String detail(int id) {
+        return ((TextView) d.current.findViewById(R.id.include_v5_date_detail_itemview).findViewById(id)).getText().toString();
     }
 
     private DatingRoutes.Data.Date date(String id) {
@@ -53,27 +62,29 @@ public class DateFragmentV5Test {
 
     @Test
     public void showsTheNewestDatesAndJoinsOne() {
-        Activity main = openDatesTab();
+        openDatesTab();
         assertEquals("Date 3 by Member 4", ((TextView) newest().findViewById(R.id.tv_msg)).getText().toString());
         d.click(newest());
         d.waitFor(DateDetailActivity.class, 5000);
-        assertEquals("Date 3 by Member 4", ((TextView) d.current.findViewById(R.id.tv_msg)).getText().toString());
-        d.click(R.id.btn);
+        assertEquals("Date 3 by Member 4", detail(R.id.tv_msg));
+        d.click(d.current.findViewById(R.id.include_v5_date_detail_itemview).findViewById(R.id.btn));
         String demo = d.server.state().memberByEmail("demo@mail.example").no;
         d.until(a -> date("3").applicants.containsKey(demo), 10000);
-        d.until(a -> "1".equals(((TextView) a.findViewById(R.id.tv_member)).getText().toString()), 5000);
-        assertFalse(d.current.findViewById(R.id.btn).isEnabled());
+        d.until(a -> "1".equals(detail(R.id.tv_member)), 5000);
+        assertFalse(d.current.findViewById(R.id.include_v5_date_detail_itemview).findViewById(R.id.btn).isEnabled());
+    }
 
-        // The tab's list still holds the date as before; joining again from it is refused.
-        d.current.finish();
-        d.current = main;
+    /** A date that the member applied to before (the server says so) offers no second application. */
+    @Test
+    public void aDateAppliedToBeforeCannotBeJoinedAgain() {
+        String demo = d.server.state().memberByEmail("demo@mail.example").no;
+        synchronized (d.server.state().dating()) {
+            date("3").applicants.put(demo, "");
+        }
+        openDatesTab();
         d.click(newest());
         d.waitFor(DateDetailActivity.class, 5000);
-        Button join = d.current.findViewById(R.id.btn);
-        assertTrue(join.isEnabled());
-        d.click(join);
-        d.until(a -> "applied already".equals(ShadowToast.getTextOfLatestToast()), 10000);
-        assertTrue(join.isEnabled());
-        assertEquals(1, date("3").applicants.size());
+        assertEquals("1", detail(R.id.tv_member));
+        assertFalse(d.current.findViewById(R.id.include_v5_date_detail_itemview).findViewById(R.id.btn).isEnabled());
     }
 }

@@ -1,8 +1,6 @@
 package v4.main.Like;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,9 +39,12 @@ public class LikeMainFragmentTest {
         for (Fragment f : main().getChildFragmentManager().getFragments()) {
             if (f instanceof LikeFragment && f.getArguments().getInt("type") == type && f.getView() != null) {
                 RecyclerView list = f.getView().findViewById(R.id.recyclerView);
-                for (int i = 0; i < list.getChildCount(); i++) { // row 0 is the count header
+                // Row 0 is the count header; level icons are non-breaking spaces before the name.
+                for (int i = 0; i < list.getChildCount(); i++) {
                     TextView name = list.getChildAt(i).findViewById(R.id.tv_name_age);
-                    if (name != null && list.getChildAdapterPosition(list.getChildAt(i)) > 0) out.append('[').append(name.getText().toString().replace('\u00A0', ' ').trim()).append(']');
+                    if (name != null && list.getChildAdapterPosition(list.getChildAt(i)) > 0) {
+                        out.append('[').append(name.getText().toString().replace('\u00A0', ' ').trim()).append(']');
+                    }
                 }
             }
         }

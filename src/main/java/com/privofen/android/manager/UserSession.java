@@ -174,14 +174,11 @@ public class UserSession {
     }
 
     /**
-     * Drops what an unfinished registration left behind (the phone password and the third-party
-     * identity it was started with, and RegisterSession's steps); a stored login stays.
+     * Ends the session (logout, a host switch, a registration given up): the stored login and
+     * credentials as clearSession drops them, and RegisterSession's steps.
      */
     public void clear2(){
-        setPassword("");
-        setThirdPartyType("");
-        setThirdPartyUid("");
-        setThirdPartyToken("");
+        clearSession();
         RegisterSession.getInstance().clear();
     }
 

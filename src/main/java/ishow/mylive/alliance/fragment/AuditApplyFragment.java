@@ -197,7 +197,7 @@ public class AuditApplyFragment extends Fragment {
     }
 
     private void submitAudit() {
-        String url = ServerUrls.httpScheme+ServerPaths.apiHost+ServerPaths.auditApplyPath;
+        String url = ServerUrls.httpScheme+ServerPaths.ipairHost+ServerPaths.auditApplyPath;
         HttpRequest request = new HttpRequest(url, handler, 10,-10);
         HashMap<String,String>headers = new HashMap<>();
         headers.put("ISHOWLOGINTOKEN", UserSession.getInstance().getLoginToken());
@@ -276,7 +276,7 @@ public class AuditApplyFragment extends Fragment {
     }
 
     void loadApplyList() {
-        String url = ServerUrls.httpScheme+ServerPaths.apiHost+ServerPaths.auditApplyPath;
+        String url = ServerUrls.httpScheme+ServerPaths.ipairHost+ServerPaths.auditApplyPath;
         HttpRequest request = new HttpRequest(url, handler, 1,-1);
         HashMap<String,String>headers = new HashMap<>();
         headers.put("ISHOWLOGINTOKEN", UserSession.getInstance().getLoginToken());

@@ -189,7 +189,7 @@ public class AuditQuitFragment extends Fragment {
 	}
 
 	private void sendAuditSubmit(){
-		String url = ServerUrls.httpScheme + ServerPaths.apiHost + ServerPaths.auditQuitPath;
+		String url = ServerUrls.httpScheme + ServerPaths.ipairHost + ServerPaths.auditQuitPath;
 		HttpRequest request = new HttpRequest(url, handler, 10, -10);
 		HashMap<String,String> headers = new HashMap<>();
 		headers.put("ISHOWLOGINTOKEN", UserSession.getInstance().getLoginToken());
@@ -251,7 +251,7 @@ public class AuditQuitFragment extends Fragment {
 	}
 	void loadAuditList(){
 		// Same path as the submit. GET loads the list and POST sends decisions.
-		String url = ServerUrls.httpScheme + ServerPaths.apiHost + ServerPaths.auditQuitPath;
+		String url = ServerUrls.httpScheme + ServerPaths.ipairHost + ServerPaths.auditQuitPath;
 		HttpRequest request = new HttpRequest(url, handler, 2,-2);
 		HashMap<String,String> headers = new HashMap<>();
 		headers.put("ISHOWLOGINTOKEN", UserSession.getInstance().getLoginToken());

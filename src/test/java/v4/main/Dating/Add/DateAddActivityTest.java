@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -19,12 +21,22 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.DatingRoutes;
 import v4.main.Dating.DateActivity;
+import v4.main.Notice.Date.MyDateFragment;
 
 /** Posting a date from tab 1's floating button (live off); the date then shows under my dates. */
 @RunWith(RobolectricTestRunner.class)
 public class DateAddActivityTest {
 
     private final AppDriver d = new AppDriver();
+
+    private String myDateText() {
+        for (Fragment f : ((FragmentActivity) d.current).getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyDateFragment && f.getView() != null) {
+                return ((TextView) f.getView().findViewById(R.id.tv_msg)).getText().toString();
+            }
+        }
+        return null;
+    }
 
     private void send() {
         ShadowToast.reset();
@@ -40,7 +52,7 @@ public class DateAddActivityTest {
         d.until(a -> tabs.getTabCount() == 5, 10000);
         d.click(tabs.getTabAt(1).view);
         d.click(R.id.activityHome_floatingImageView);
-        d.waitFor(DateAddActivity.class, 5000);
+        Activity form = d.waitFor(DateAddActivity.class, 5000);
 
         ((TextView) d.current.findViewById(R.id.ed_description)).setText("Dinner on Friday");
         send();
@@ -53,7 +65,7 @@ public class DateAddActivityTest {
 
         ((TextView) d.current.findViewById(R.id.ed_description)).setText("Dinner on Friday");
         send();
-        d.until(a -> a.isFinishing(), 10000);
+        d.until(a -> form.isFinishing(), 10000);
         DatingRoutes.Data.Date posted = d.server.state().dating().dates().get(3);
         assertEquals("Dinner on Friday", posted.content);
         assertEquals("800", posted.budget);
@@ -64,6 +76,6 @@ public class DateAddActivityTest {
         d.click(R.id.viewHomeDrawer_datingTextView);
         d.waitFor(DateActivity.class, 5000);
         ((ViewPager) d.current.findViewById(R.id.viewpager)).setCurrentItem(1);
-        d.until(a -> "Dinner on Friday".equals(((TextView) a.findViewById(R.id.tv_msg)).getText().toString()), 10000);
+        d.until(a -> "Dinner on Friday".equals(myDateText()), 10000);
     }
 }

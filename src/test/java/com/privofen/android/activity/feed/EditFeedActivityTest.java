@@ -1,6 +1,7 @@
 package com.privofen.android.activity.feed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,7 +46,7 @@ public class EditFeedActivityTest {
         d.until(a -> d.server.state().feeds().feeds().size() == 1, 10000);
         assertEquals("My first post", d.server.state().feeds().feeds().get(0).msg);
         assertEquals("100001", d.server.state().feeds().feeds().get(0).memberNo);
-        assertTrue(d.current.isFinishing());
+        assertFalse(d.current instanceof EditFeedActivity);
         d.until(a -> FeedScreens.row(main, R.id.fragmentNearbyFeed_customRecyclerView, "My first post") != null, 10000);
     }
 

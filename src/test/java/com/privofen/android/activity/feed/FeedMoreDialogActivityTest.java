@@ -1,6 +1,6 @@
 package com.privofen.android.activity.feed;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -36,6 +36,6 @@ public class FeedMoreDialogActivityTest {
         d.until(a -> d.server.state().feeds().feeds().isEmpty(), 10000);
         d.until(a -> FeedScreens.row(main, R.id.fragmentNearbyFeed_customRecyclerView, "Delete me") == null, 5000);
         d.follow(1000);
-        assertTrue(d.current.isFinishing());
+        assertFalse(d.current instanceof FeedMoreDialogActivity);
     }
 }

@@ -5,9 +5,13 @@ import static com.privofen.android.activity.login.mobile.MobileLoginActivityTest
 import static com.privofen.android.activity.login.mobile.MobileLoginActivityTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.widget.TextView;
 
 import com.privofen.android.AppDriver;
 import com.privofen.android.R;
@@ -18,7 +22,9 @@ import com.privofen.android.manager.UserSession;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.Store;
 import v4.main.IpairMainActivity;
@@ -65,5 +71,39 @@ public class RegisterActivityTest {
         assertEquals("19950509", m.birth);
         assertEquals("secret99", m.password);
         assertEquals(m.token, UserSession.getInstance().getLoginToken());
+    }
+
+    @Test
+    public void refusesAWrongCodeUnmatchedPasswordsAndAProfileWithoutNickname() {
+        AppDriver d = new AppDriver();
+        requestCode(d);
+        String code = d.server.state().smsCode("886", PHONE);
+        type(d, R.id.activityMobileAuthCode_smsConfirmationView, code.equals("000000") ? "111111" : "000000");
+        d.follow(1500);
+        assertEquals(d.current.getString(R.string.ipartapp_string00000169), ShadowToast.getTextOfLatestToast());
+        assertTrue(d.current instanceof MobileAuthCodeActivity);
+
+        type(d, R.id.activityMobileAuthCode_smsConfirmationView, code);
+        d.waitFor(RegisterPasswordSettingActivity.class, 10000);
+        type(d, R.id.activityRegisterPasswordSetting_passwordEditText, "secret99");
+        type(d, R.id.activityRegisterPasswordSetting_checkPasswordEditText, "secret98");
+        d.click(R.id.activityRegisterPasswordSetting_sendButton);
+        d.follow(500);
+        assertEquals(d.current.getString(R.string.ipartapp_string00000131),
+                String.valueOf(((TextView) d.current.findViewById(R.id.activityRegisterPasswordSetting_checkPasswordEditText)).getError()));
+        assertTrue(d.current instanceof RegisterPasswordSettingActivity);
+
+        type(d, R.id.activityRegisterPasswordSetting_checkPasswordEditText, "secret99");
+        d.click(R.id.activityRegisterPasswordSetting_sendButton);
+        d.waitFor(RegisterActivity.class, 5000);
+        d.click(R.id.activityRegister_birthdayTextView);
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        d.click(R.id.activityRegister_maleTextView);
+        d.click(R.id.activityRegister_registerButton);
+        d.follow(1500);
+        assertEquals(d.current.getString(R.string.ipartapp_string00000132),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertTrue(d.current instanceof RegisterActivity);
+        assertNull(d.server.state().memberByPhone("886", PHONE));
     }
 }

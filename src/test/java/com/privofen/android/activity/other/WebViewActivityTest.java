@@ -52,7 +52,8 @@ public class WebViewActivityTest {
     private <T extends Activity> T bridge(Activity page, Runnable call, Class<T> screen) {
         d.current = page;
         call.run();
-        T shown = d.waitFor(screen, 10000);
+        d.until(a -> a != page && screen.isInstance(a), 10000);
+        T shown = screen.cast(d.current);
         shown.finish();
         return shown;
     }

@@ -3,7 +3,6 @@ package com.privofen.android.activity.setting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -55,7 +54,7 @@ public class SettingActivityTest {
     public void changesTheLoginPassword() {
         changePassword("demo1234", "newpass1");
         assertEquals("newpass1", d.server.state().memberByNo("100001").password);
-        assertTrue(d.current.isFinishing());
+        assertFalse(d.current instanceof ChangeLoginPasswordActivity);
     }
 
     @Test

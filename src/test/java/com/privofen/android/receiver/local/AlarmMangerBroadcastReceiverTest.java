@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.util.List;
 
-import com.privofen.android.activity.base.AppStartActivity;
+import v4.main.IpairMainActivity;
 
 /** The pet prompts that init lists are scheduled, fire as a notification, and their tap is reported. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,9 +52,9 @@ public class AlarmMangerBroadcastReceiverTest {
         assertEquals(1, shown.size());
         assertEquals("Your pet is hungry", shown.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 
-        // The tap (prompt action 0) is reported and brings the app up through its launcher.
+        // The tap (prompt action 0) is reported and brings the app up on its main screen.
         shown.get(0).contentIntent.send();
-        d.waitFor(AppStartActivity.class, 10000);
         d.until(a -> d.server.state().pushClicks().contains("pet-track-1"), 10000);
+        d.waitFor(IpairMainActivity.class, 10000);
     }
 }

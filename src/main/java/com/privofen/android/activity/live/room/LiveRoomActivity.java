@@ -1887,6 +1887,8 @@ public class LiveRoomActivity extends BaseIPairActivity
 
     public void onIshowJoinLiveTaskSucceed(IshowRoomInResponseEntity responseEntity, String token) {
         LivePreferences.getInstance().setNoteText(token);
+        // The room manager polls the room's events and reports liveOK under the current room id.
+        LivePreferences.getInstance().setChallengeText(token);
         // The join token is stored as note text, and releaseRoom clears it again.
         AppPreferences.getInstance().setEnabled(true);
         String[] fastMsg = responseEntity.getFastMsg();

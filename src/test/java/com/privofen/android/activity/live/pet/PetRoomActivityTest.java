@@ -54,8 +54,9 @@ public class PetRoomActivityTest {
     private void feed(int index) {
         d.click(R.id.fragmentPetRoom_foodImageView);
         RecyclerView list = d.current.findViewById(R.id.fragmentPetRoom_foodAndPlayCustomRecyclerView);
-        d.until(s -> list.getChildCount() > index, 5000);
-        d.click(list.getChildAt(index));
+        list.scrollToPosition(index); // the user swipes the row to the item
+        d.until(s -> list.findViewHolderForAdapterPosition(index) != null, 5000);
+        d.click(list.findViewHolderForAdapterPosition(index).itemView);
     }
 
     @Test

@@ -1,0 +1,69 @@
+package com.privofen.android.activity.live.room;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.widget.EditText;
+
+import com.google.android.material.tabs.TabLayout;
+import com.privofen.android.AppDriver;
+import com.privofen.android.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.LiveHostRoutes;
+import v4.main.IpairMainActivity;
+
+/** Going live: the floating button of the live tab opens the host preview; a named show goes on air. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveHostingTest {
+
+    private final AppDriver d = new AppDriver();
+    private String me;
+
+    /** Grants what the live room asks for (camera, microphone, photos, location, phone), logs in, taps the floating button on the live tab: the preview. */
+    private void openPreview() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);
+        me = d.server.state().memberByEmail("demo@mail.example").no;
+        IpairMainActivity main = (IpairMainActivity) d.loginDemo();
+        TabLayout tabs = main.findViewById(R.id.activityHome_tabLayout);
+        d.until(a -> tabs.getTabCount() == 5, 10000);
+        d.click(tabs.getTabAt(1).view);
+        d.click(R.id.activityHome_floatingImageView);
+        d.waitFor(LiveRoomActivity.class, 10000);
+        d.until(a -> a.findViewById(R.id.fragmentPreviewLive_roomNameEditText) != null, 10000);
+        d.follow(2000);
+    }
+
+    private void start(String name) {
+        ((EditText) d.current.findViewById(R.id.fragmentPreviewLive_roomNameEditText)).setText(name);
+        d.click(R.id.fragmentPreviewLive_startTextView);
+    }
+
+    @Test
+    public void aNamedShowOpensTheRoomAndGoesOnAir() {
+        openPreview();
+        start("My first show");
+        d.until(a -> {
+            LiveHostRoutes.Data.Room room = d.server.state().liveHost().openRoomOf(me);
+            return room != null && room.onAir;
+        }, 20000);
+        assertEquals("My first show", d.server.state().liveHost().openRoomOf(me).theme);
+    }
+
+    @Test
+    public void aShowWithoutANameOrWithMoreThan15CharactersIsNotOpened() {
+        openPreview();
+        start("   ");
+        d.follow(1500);
+        start("A name far too long for it");
+        d.follow(1500);
+        assertNull(d.server.state().liveHost().openRoomOf(me));
+    }
+}

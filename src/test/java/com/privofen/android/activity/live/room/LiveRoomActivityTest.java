@@ -1,0 +1,104 @@
+package com.privofen.android.activity.live.room;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+import com.privofen.android.AppDriver;
+import com.privofen.android.R;
+import com.privofen.android.activity.live.profile.LiveSimpleProfileActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import standin.Store;
+import v4.main.IpairMainActivity;
+
+/** The live lobby on tab 1, then watching a room: chat, and a chat line's short profile with follow. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveRoomActivityTest {
+
+    private final AppDriver d = new AppDriver();
+    private Store.Member host;
+    private String roomId;
+
+    /** A host on air; the demo member logs in, picks the live tab and taps the room in the lobby. */
+    private LiveRoomActivity enterRoom() {
+        host = d.server.state().addMember("host@mail.example", "host1234", "Hostess", "F");
+        roomId = d.server.state().live().addRoom(host.no, "Evening show");
+        IpairMainActivity main = (IpairMainActivity) d.loginDemo();
+        TabLayout tabs = main.findViewById(R.id.activityHome_tabLayout);
+        d.until(a -> tabs.getTabCount() == 5, 10000);
+        d.click(tabs.getTabAt(1).view);
+        d.until(a -> AppDriver.viewTree(main.findViewById(R.id.fragmentLiveRecommend_customRecyclerView)).contains("Evening show"), 10000);
+        RecyclerView list = main.findViewById(R.id.fragmentLiveRecommend_customRecyclerView);
+        d.click(list.findViewById(R.id.adapterLiveNearbyItem_userView)); // a room's card
+        LiveRoomActivity room = d.waitFor(LiveRoomActivity.class, 10000);
+        d.until(a -> a.findViewById(R.id.fragmentLiveInteract_messageEditText) != null, 10000);
+        return room;
+    }
+
+    private String chat() {
+        return AppDriver.viewTree(d.current.findViewById(R.id.fragmentLiveInteract_chatRecyclerView));
+    }
+
+    private void send(String text) {
+        ((EditText) d.current.findViewById(R.id.fragmentLiveInteract_messageEditText)).setText(text);
+        d.click(R.id.fragmentLiveInteract_sendImageView);
+    }
+
+    private int messages() {
+        int n = 0;
+        for (JsonObject e : d.server.state().live().events(roomId)) {
+            n += "Message".equals(e.get("EV").getAsString()) ? 1 : 0;
+        }
+        return n;
+    }
+
+    @Test
+    public void theLobbyListsARoomOnAirAndTappingItEntersTheRoom() {
+        enterRoom();
+        String me = d.server.state().memberByEmail("demo@mail.example").no;
+        d.until(a -> d.server.state().live().viewers(roomId).contains(me), 10000);
+    }
+
+    @Test
+    public void aSentMessageComesBackInTheChatAndAnEmptyOneIsNotSent() {
+        enterRoom();
+        send("   ");
+        d.follow(1500);
+        assertEquals(0, messages());
+        send("Hello room");
+        d.until(a -> chat().contains("Hello room"), 15000);
+        assertEquals(1, messages());
+    }
+
+    @Test
+    public void tappingAChatLineOpensTheShortProfileWhereFollowIsStored() {
+        enterRoom();
+        // The host says something in the room.
+        JsonObject ev = new JsonObject();
+        ev.addProperty("SpeakID", host.no);
+        JsonObject md = new JsonObject();
+        md.addProperty("Text", "Welcome all");
+        ev.add("MessageData", md);
+        ev.addProperty("MessageType", 1);
+        d.server.state().live().post(roomId, "Message", ev);
+        d.until(a -> chat().contains("Welcome all"), 15000);
+        RecyclerView list = d.current.findViewById(R.id.fragmentLiveInteract_chatRecyclerView);
+        d.click(list.getChildAt(list.getChildCount() - 1));
+        d.waitFor(LiveSimpleProfileActivity.class, 10000);
+        d.until(a -> AppDriver.viewTree(a.getWindow().getDecorView()).contains("Hostess"), 10000);
+        d.click(R.id.activityLiveSimpleProfile_likeLinearLayout);
+        String me = d.server.state().memberByEmail("demo@mail.example").no;
+        d.until(a -> d.server.state().live().follows(me).contains(host.no), 10000);
+    }
+}

@@ -1,0 +1,79 @@
+package v4.main.Bill.OpenRelation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.privofen.android.AppDriver;
+import com.privofen.android.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.Store;
+import v4.main.Like.LikeFragment;
+import v4.main.Like.LikeMainFragment;
+
+/** A hidden liker on the likes tab, opened with points through the open-relation sheet. */
+@RunWith(RobolectricTestRunner.class)
+public class OpenCallbackActivityTest {
+
+    private final AppDriver d = new AppDriver();
+    private String me, liker;
+
+    /** The "likes me" list of the likes tab. */
+    private RecyclerView likesMe() {
+        for (Fragment f : ((FragmentActivity) d.current).getSupportFragmentManager().getFragments()) {
+            if (f instanceof LikeMainFragment && f.getView() != null) {
+                for (Fragment c : f.getChildFragmentManager().getFragments()) {
+                    if (c instanceof LikeFragment && c.getArguments().getInt("type") == 0 && c.getView() != null) {
+                        return c.getView().findViewById(R.id.recyclerView);
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Member 2 likes me unanswered (the first row); with points set, taps that hidden row and then the points option. */
+    private void openHiddenLikerWithPoints(int points) {
+        Store s = d.server.state();
+        me = s.memberByEmail("demo@mail.example").no;
+        liker = s.memberByEmail("member2@mail.example").no;
+        s.cards().like(liker, me, true);
+        s.purchases().setPoints(me, points);
+        d.loginDemo();
+        TabLayout home = d.current.findViewById(R.id.activityHome_tabLayout);
+        d.until(a -> home.getTabCount() == 5, 10000);
+        d.click(home.getTabAt(3).view);
+        d.until(a -> likesMe() != null && likesMe().findViewHolderForAdapterPosition(1) != null, 20000);
+        d.click(likesMe().findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_photo));
+        d.waitFor(OpenCallbackActivity.class, 10000);
+        d.until(a -> ((LinearLayout) a.findViewById(R.id.ll_container)).getChildCount() > 0, 10000);
+        d.click(((LinearLayout) d.current.findViewById(R.id.ll_container)).getChildAt(0)); // the points option
+        d.until(a -> !(a instanceof OpenCallbackActivity), 10000);
+    }
+
+    @Test
+    public void openingAHiddenLikerTakes30Points() {
+        openHiddenLikerWithPoints(100);
+        assertEquals(70, d.server.state().purchases().points(me));
+        assertTrue(d.server.state().purchases().isUnlocked(me, "interest:" + liker));
+    }
+
+    @Test
+    public void tooFewPointsIsRefusedAndNothingChanges() {
+        openHiddenLikerWithPoints(20);
+        d.follow(1000);
+        assertEquals(20, d.server.state().purchases().points(me));
+        assertFalse(d.server.state().purchases().isUnlocked(me, "interest:" + liker));
+    }
+}
