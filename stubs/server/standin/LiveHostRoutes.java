@@ -55,11 +55,9 @@ public final class LiveHostRoutes {
         }
 
         private final Map<String, Room> rooms = new LinkedHashMap<>();
-        private int nextId = 1;
 
         synchronized void reset() {
             rooms.clear();
-            nextId = 1;
         }
 
         public synchronized Room room(String channelId) {
@@ -95,7 +93,7 @@ public final class LiveHostRoutes {
         synchronized Room open(String hostNo, String theme, String pushLine) {
             Room r = openRoomOf(hostNo);
             if (r == null) {
-                r = new Room(String.valueOf(100000 + nextId++), hostNo, theme, pushLine);
+                r = new Room(hostNo, hostNo, theme, pushLine);
                 rooms.put(r.channelId, r);
             }
             return r;

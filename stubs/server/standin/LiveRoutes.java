@@ -105,7 +105,6 @@ public final class LiveRoutes {
         /** Events of every room, in order; each has "Ts" = its sequence number. */
         final List<JsonObject> events = new ArrayList<>();
         long nextTs = 1;
-        int nextRoom = 1;
         int nextMsg = 1;
         /** Gardens by owner member no. */
         final Map<String, Garden> gardens = new HashMap<>();
@@ -159,7 +158,6 @@ public final class LiveRoutes {
             given.clear();
             events.clear();
             nextTs = 1;
-            nextRoom = 1;
             nextMsg = 1;
             gardens.clear();
             slotPlays.clear();
@@ -168,7 +166,8 @@ public final class LiveRoutes {
 
         /** Opens a room on air that is not a host's own show (tests); returns its channel id. */
         public synchronized String addRoom(String hostNo, String theme) {
-            String id = String.valueOf(900000 + nextRoom++);
+            // A host's room id is the host's member number, as the app reads it (IshowRoomManager).
+            String id = hostNo;
             extraRooms.put(id, new String[]{hostNo, theme});
             return id;
         }

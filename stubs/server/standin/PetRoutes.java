@@ -738,6 +738,9 @@ public final class PetRoutes {
             return Reply.error(0, "no free room");
         }
         String daddy = req.param("co_breeder", "");
+        if ("0".equals(daddy)) {
+            daddy = ""; // PetAdoptNewTask sends "0" for no co-breeder
+        }
         if (!daddy.isEmpty() && (store.memberByNo(daddy) == null || daddy.equals(me.no))) {
             return Reply.error(0, "no such member");
         }

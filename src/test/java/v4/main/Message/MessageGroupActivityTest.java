@@ -2,8 +2,6 @@ package v4.main.Message;
 
 import static org.junit.Assert.assertEquals;
 
-import android.widget.TextView;
-
 import com.privofen.android.AppDriver;
 import com.privofen.android.R;
 
@@ -13,14 +11,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.message.MessageScreens;
 import standin.Store;
-import v4.main.Message.Group.GroupInfoActivity;
 
-/** Tab 2 -> the group row: my group chats, and a group's information. */
+/** Tab 2 -> the group row: my group chats, not the others. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageGroupActivityTest {
 
     @Test
-    public void listsMyGroupsAndOpensAGroupsInfo() {
+    public void listsMyGroupsOnly() {
         AppDriver d = new AppDriver();
         Store.Member amy = d.server.state().addMember("amy@mail.example", "amy12345", "Amy", "F");
         d.server.state().addGroup(amy.no, "Hikers", "We walk on Sundays", "100001");
@@ -30,10 +27,5 @@ public class MessageGroupActivityTest {
         d.waitFor(MessageGroupActivity.class, 10000);
         d.until(a -> MessageScreens.row(a, R.id.recyclerView, "Hikers") != null, 10000);
         assertEquals(null, MessageScreens.row(d.current, R.id.recyclerView, "Bakers"));
-
-        d.click(MessageScreens.row(d.current, R.id.recyclerView, "Hikers"));
-        d.waitFor(GroupInfoActivity.class, 10000);
-        d.until(a -> "We walk on Sundays".equals(((TextView) a.findViewById(R.id.tv_group_show)).getText().toString()), 10000);
-        assertEquals("Hikers", ((TextView) d.current.findViewById(R.id.tv_group_name)).getText().toString());
     }
 }

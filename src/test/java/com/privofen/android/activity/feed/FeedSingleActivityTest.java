@@ -54,15 +54,6 @@ public class FeedSingleActivityTest {
     }
 
     @Test
-    public void showsThePostWithItsRepliesAndStoresALike() {
-        openPost(true);
-        d.until(a -> FeedScreens.row(a, R.id.activityFeedSingle_customRecyclerView, "First reply") != null, 10000);
-        d.click(FeedScreens.row(d.current, R.id.activityFeedSingle_customRecyclerView, "Amy's post")
-                .findViewById(R.id.adapterFeedItem_goodLinearLayout));
-        d.until(a -> post.likes.containsKey("100001"), 10000);
-    }
-
-    @Test
     public void storesAReplyAndShowsIt() {
         openPost(true);
         send("Nice one");

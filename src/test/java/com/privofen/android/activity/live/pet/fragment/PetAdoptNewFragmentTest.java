@@ -1,6 +1,8 @@
 package com.privofen.android.activity.live.pet.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -61,6 +63,9 @@ public class PetAdoptNewFragmentTest {
     public void anEmptyNameIsRefused() {
         adopt("");
         d.follow(1000);
+        // Refused on the page itself: the field shows an error and nothing is sent.
+        assertNotNull(((EditText) d.current.findViewById(R.id.fragmentPetAdoptNew_nameEditText)).getError());
+        assertFalse(d.server.state().requests().stream().anyMatch(r -> r.endsWith("/PetRoom/adopt.php")));
         assertTrue(d.server.state().pets().roomsOf(me).isEmpty());
     }
 }
