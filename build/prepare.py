@@ -130,12 +130,11 @@ def fix_lstar(syms):
     if key not in syms:
         return
     kind, value = syms[key]
-    ids = [int(x, 16) for x in re.findall(r"0x[0-9a-fA-F]+", value)]
-    if LSTAR not in ids:
-        ids = sorted(ids + [LSTAR])
+    old = [int(x, 16) for x in re.findall(r"0x[0-9a-fA-F]+", value)]
+    if LSTAR not in old:
+        ids = sorted(old + [LSTAR])
         syms[key] = (kind, "{ " + ", ".join("0x%08x" % i for i in ids) + " }")
         names = [n for (t, n) in syms if t == "styleable" and n.startswith("ColorStateListItem_")]
-        old = [int(x, 16) for x in re.findall(r"0x[0-9a-fA-F]+", value)]
         for n in names:
             idx = int(syms[("styleable", n)][1])
             syms[("styleable", n)] = ("int", str(ids.index(old[idx])))
@@ -149,7 +148,7 @@ def aapt(res_dirs, packages):
     symdir = os.path.join(T, "r")
     os.makedirs(symdir, exist_ok=True)
     cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
-           "-M", os.path.join(ROOT, os.environ.get("MANIFEST", "src/main/AndroidManifest.xml")), "-I", FRAMEWORK,
+           "-M", os.path.join(ROOT, "src/main/AndroidManifest.xml"), "-I", FRAMEWORK,
            "-J", gen, "--output-text-symbols", symdir, "-F", os.path.join(T, "resources.ap_")]
     for d in res_dirs:
         cmd += ["-S", d]
