@@ -174,13 +174,13 @@ def aapt(res_dirs, packages):
         write_r(package, entries, gen)
 
 
-def fork_hosts():
-    """One hosts file per test JVM (surefire's fork number N): the app's host names on 127.0.0.N, where that JVM's
-    stand-in server listens, so that test JVMs can run side by side."""
+def fork_hosts(net):
+    """One hosts file per test JVM (surefire's fork number N): the app's host names on <net>.N, where that JVM's
+    stand-in server listens, so that test JVMs (and builds of several checkouts) can run side by side."""
     text = open(os.path.join(ROOT, "stubs/server/hosts")).read()
     for n in range(1, 65):
         with open(os.path.join(T, "hosts-%d" % n), "w") as f:
-            f.write(re.sub(r"(?m)^127\.0\.0\.1", "127.0.0.%d" % n, text))
+            f.write(re.sub(r"(?m)^127\.0\.0\.1", "%s.%d" % (net, n), text))
 
 
 def keystore():
@@ -234,7 +234,7 @@ def main():
     expand_macros(res_dirs[1:], macros)
     aapt(res_dirs, packages)
     keystore()
-    fork_hosts()
+    fork_hosts(sys.argv[1] if len(sys.argv) > 1 else "127.0.0")
 
 
 if __name__ == "__main__":
