@@ -2,12 +2,12 @@ package photofilter;
 
 import lib.image.processing.view.PhotoProcessingView;
 
-import command.Task2;
+import task.Task;
 
 /**
  * Stores the index now and applies it to the view only when execute runs.
  */
-public class SetFilterIndexCommand implements Task2 {
+public class SetFilterIndexCommand implements Task {
 
 	private PhotoProcessingView photoView;
 	private int filterIndex;

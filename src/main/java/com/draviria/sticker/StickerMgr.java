@@ -3,7 +3,7 @@ package com.draviria.sticker;
 import android.app.Activity;
 import android.util.Log;
 
-import com.blankj.utilcode.utils.c_2;
+import com.blankj.utilcode.util.FileIOUtils;
 import com.draviria.tracker.bean.Sticker;
 import com.draviria.tracker.bean.StickerSet;
 import com.draviria.tracker.bean.conf.StickerConfig;
@@ -55,7 +55,7 @@ public class StickerMgr implements IStickerMgr {
 			return;
 		}
 		
-		String configJson = c_2.h(configJsonFile, "UTF-8");
+		String configJson = FileIOUtils.readFile2String(configJsonFile, "UTF-8");
 		
 		Log.i(TAG, "config.json is " + configJson);
 		

@@ -11,7 +11,9 @@ public class AVLog {
 
         void print(int priority, String module, String tag, String log, Throwable tr);
 
-        void printJson(int priority, String module, String tag, String log, Throwable tr);
+        default void printJson(int priority, String module, String tag, String log, Throwable tr) {
+            a_2.a(this, priority, module, tag, log, tr);
+        }
     }
 
     private static volatile ILogFilter sFilter;

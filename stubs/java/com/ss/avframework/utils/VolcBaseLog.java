@@ -3,8 +3,8 @@ package com.ss.avframework.utils;
 
 /** The SDK's log-upload service; this stand-in never starts it (init answers false). */
 public class VolcBaseLog {
-    public static boolean init(String logPath, int maxLogSizeM, int singleLogSizeM, long logExpireTimeS, boolean enableThreadLoop,
-                               boolean enableStdout, boolean enableLogFile, int logLevel, int intervalMs, String queryUrl, String deviceId) {
+    public static boolean init(String logPath, int maxLogSizeM, int singleLogSizeM, long logExpireTimeS, int enableThreadLoop,
+                               int enableStdout, int enableLogFile, int logLevel, int intervalMs, String queryUrl, String deviceId) {
         return false;
     }
 

@@ -2,7 +2,7 @@ package com.draviria.ui.model;
 
 import android.util.Log;
 
-import com.blankj.utilcode.utils.FileUtils;
+import com.blankj.utilcode.util.FileIOUtils;
 import com.google.gson.Gson;
 import com.draviria.tracker.bean.KwFilter;
 import com.draviria.tracker.common.Config;
@@ -19,7 +19,7 @@ public class FilterConfigMgr {
 
     public static List<KwFilter> getFilters() {
         Gson gson = new Gson();
-        String json = FileUtils.readFile2String(new File(Config.getFilterConfigPath()),
+        String json = FileIOUtils.readFile2String(new File(Config.getFilterConfigPath()),
                 "UTF-8");
         // Gson returns null for an empty file, so the getFilters call below then throws
         // NullPointerException; malformed JSON throws from fromJson itself.

@@ -1,0 +1,5 @@
+/* Stand-in for the VeLive push SDK (com.ss.avframework): not the real SDK; only the members the app's wrapper code uses. */
+package com.ss.avframework.live;
+
+public interface VeLivePusherObserver {
+}
