@@ -64,12 +64,24 @@ public class VeLivePusherDef {
         public int value() { return value; }
     }
 
+    public enum VeLiveVideoBufferType {
+        VeLiveVideoBufferTypeTexture, VeLiveVideoBufferTypeByteBuffer
+    }
+
+    public enum VeLivePixelFormat {
+        VeLivePixelFormatI420, VeLivePixelFormat2DTexture, VeLivePixelFormatOesTexture
+    }
+
     public enum VeLiveVideoCodec {
         VeLiveVideoCodecH264, VeLiveVideoCodecByteVC1
     }
 
     public enum VeLiveVideoProfile {
-        VeLiveVideoProfileH264Baseline, VeLiveVideoProfileH264Main, VeLiveVideoProfileH264High, VeLiveVideoProfileByteVC1Main
+        VeLiveVideoProfileH264Baseline(1), VeLiveVideoProfileH264Main(2), VeLiveVideoProfileH264High(3), VeLiveVideoProfileByteVC1Main(4);
+        private final int avfProfile;
+        VeLiveVideoProfile(int avfProfile) { this.avfProfile = avfProfile; }
+        /** The engine's profile level (1 baseline, 2 main, 3 high, 4 ByteVC1 main). */
+        public int toAVFVideoProfile() { return avfProfile; }
     }
 
     public enum VeLiveOrientation {
@@ -160,12 +172,18 @@ public class VeLivePusherDef {
     }
 
     public static class VeLiveMixVideoLayout {
+        public int streamId;
     }
 
     public static class VeLiveMixAudioLayout {
+        public int streamId;
     }
 
     public static class VeLiveStreamMixDescription {
+        public java.util.ArrayList<VeLiveMixVideoLayout> mixVideoStreams = new java.util.ArrayList<>();
+        public java.util.ArrayList<VeLiveMixAudioLayout> mixAudioStreams = new java.util.ArrayList<>();
+        public String backgroundColor = "#000000";
+
         public static int toAVFBackgroundColor(String color) {
             try {
                 return android.graphics.Color.parseColor(color);
@@ -187,6 +205,7 @@ public class VeLivePusherDef {
     }
 
     public interface VeLiveVideoFrameFilter {
+        int onVideoProcess(VeLiveVideoFrame srcFrame, VeLiveVideoFrame dstFrame);
     }
 
     public interface VeLiveFileRecordingListener {

@@ -26,7 +26,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import jsonbinding.JsonSettingBinder;
+import jsonbind.JsonSettingBinder;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
