@@ -31,7 +31,6 @@ public class VeLiveObjectsBundle {
     private VeLiveMediaStreamWrapper mediaStreamWrapper;
     private VeLiveObserverWrapper observerWrapper;
     private VeLiveBmfFilterMgr bmfFilterMgr;
-    private VeLiveCameraDevice cameraDevice;
     private Object paramsUpdateWrapper;
     private Object videoEncodeWrapper;
     private Object transportWrapper;
@@ -62,7 +61,8 @@ public class VeLiveObjectsBundle {
     public VeLiveObserverWrapper getObserverWrapper() { return observerWrapper; }
     public void setBmfFilterMgr(VeLiveBmfFilterMgr mgr) { this.bmfFilterMgr = mgr; }
     public VeLiveBmfFilterMgr getBmfFilterMgr() { return bmfFilterMgr; }
-    public VeLiveCameraDevice getCameraDevice() { return cameraDevice; }
+    /** The camera in use; there is no camera here, so none. */
+    public VeLiveCameraDevice getCameraDevice() { return null; }
     public void setParamsUpdateWrapper(Object wrapper) { this.paramsUpdateWrapper = wrapper; }
     public Object getParamsUpdateWrapper() { return paramsUpdateWrapper; }
     public void setVideoEncodeWrapper(Object wrapper) { this.videoEncodeWrapper = wrapper; }

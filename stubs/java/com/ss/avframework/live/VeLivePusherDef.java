@@ -1,7 +1,7 @@
 /* Stand-in for the VeLive push SDK (com.ss.avframework): not the real SDK; only the types and members the app's wrapper code uses. */
 package com.ss.avframework.live;
 
-import org.json.JSONObject;
+import java.util.ArrayList;
 
 public class VeLivePusherDef {
 
@@ -22,12 +22,6 @@ public class VeLivePusherDef {
         private final int value;
         VeLiveAudioSampleRate(int value) { this.value = value; }
         public int value() { return value; }
-        public static VeLiveAudioSampleRate fromValue(int value) {
-            for (VeLiveAudioSampleRate r : values()) {
-                if (r.value == value) return r;
-            }
-            return VeLiveAudioSampleRate44100;
-        }
     }
 
     public enum VeLiveAudioChannel {
@@ -35,9 +29,6 @@ public class VeLivePusherDef {
         private final int value;
         VeLiveAudioChannel(int value) { this.value = value; }
         public int value() { return value; }
-        public static VeLiveAudioChannel fromValue(int value) {
-            return value == 1 ? VeLiveAudioChannelMono : VeLiveAudioChannelStereo;
-        }
     }
 
     public enum VeLiveAudioCaptureType {
@@ -180,15 +171,16 @@ public class VeLivePusherDef {
     }
 
     public static class VeLiveStreamMixDescription {
-        public java.util.ArrayList<VeLiveMixVideoLayout> mixVideoStreams = new java.util.ArrayList<>();
-        public java.util.ArrayList<VeLiveMixAudioLayout> mixAudioStreams = new java.util.ArrayList<>();
+        public ArrayList<VeLiveMixVideoLayout> mixVideoStreams = new ArrayList<>();
+        public ArrayList<VeLiveMixAudioLayout> mixAudioStreams = new ArrayList<>();
         public String backgroundColor = "#000000";
 
-        public static int toAVFBackgroundColor(String color) {
+        /** The colour ("#RRGGBB") as the engine's ARGB value, or null when it is no colour. */
+        public static Integer toAVFBackgroundColor(String color) {
             try {
                 return android.graphics.Color.parseColor(color);
             } catch (RuntimeException e) {
-                return 0xff000000;
+                return null;
             }
         }
     }
