@@ -589,22 +589,22 @@ public class BeautyFilterController implements View.OnClickListener, FilterPopup
         @Override
         public void onBindViewHolder(StickyItemHolder holder, int position) {
             StickerObject sticker = stickers.get(position);
-            ImageLoader.loadUrl(holder.iv.getContext(), sticker.path, holder.iv);
+            ImageLoader.loadUrl(holder.iv.getContext(), sticker.getPath(), holder.iv);
 
             if (sticker.isUsed) {
                 holder.iv_checked.setVisibility(View.VISIBLE);
                 // The renderer is set during binding, so a rebind of a used item reapplies its
                 // sticker.
-                streamingController.renderer.setSticker(sticker.sticker_id);
+                streamingController.renderer.setSticker(sticker.getStickerId());
             } else {
                 holder.iv_checked.setVisibility(View.GONE);
             }
 
-            holder.tv_name.setText(sticker.message);
+            holder.tv_name.setText(sticker.getMessage());
             // expire_ts is in seconds. Multiplying by 1000L converts it to milliseconds in long
             // arithmetic, avoiding int overflow; for example, 1500000000 becomes 1500000000000 ms.
             // The expiry is shown in device local time, prefixed with "~".
-            holder.tv_timestamp.setText("~" + new SimpleDateFormat("MM/dd HH:mm").format(new Date(sticker.expire_ts * 1000L)));
+            holder.tv_timestamp.setText("~" + new SimpleDateFormat("MM/dd HH:mm").format(new Date(sticker.getExpireTs() * 1000L)));
 
             holder.itemView.setOnClickListener(new StickerItemClickListener(this, sticker, position));
         }

@@ -76,7 +76,7 @@ public class StickerController implements View.OnTouchListener {
         // Only the first sticker of the same type is removed, so at most one sticker per type is
         // kept when this method alone adds them.
         for (int i = 0; i < stickerViews.size(); i++) {
-            if (((StickerObject) stickerViews.get(i).getTag()).type.equals(stickerObject.type)) {
+            if (((StickerObject) stickerViews.get(i).getTag()).getType().equals(stickerObject.getType())) {
                 rl_container.removeView(stickerViews.get(i));
                 stickerViews.remove(i);
                 break;
@@ -85,14 +85,14 @@ public class StickerController implements View.OnTouchListener {
 
         // Type "1" is a plain 120dp image; any other type is treated as a text sticker with an
         // image and a TextView.
-        if ("1".equals(stickerObject.type)) {
+        if ("1".equals(stickerObject.getType())) {
             ImageView imageView = new ImageView(activity);
             // The view is added before its LayoutParams are read, because a view gets its params
             // from the container on addView.
             rl_container.addView(imageView);
             ((RelativeLayout.LayoutParams) imageView.getLayoutParams()).width = DensityUtil.dpToPx(120);
             ((RelativeLayout.LayoutParams) imageView.getLayoutParams()).height = DensityUtil.dpToPx(120);
-            ImageLoader.loadUrl(activity, stickerObject.path, imageView);
+            ImageLoader.loadUrl(activity, stickerObject.getPath(), imageView);
             if (isAllowDrag)
                 imageView.setOnTouchListener(this);
             imageView.setTag(stickerObject);
@@ -101,27 +101,27 @@ public class StickerController implements View.OnTouchListener {
             // so other viewers place it the same way.
             imageView.setX(ratioToX(0.2f));
             imageView.setY(ratioToY(0.1f));
-            IshowRoomManager.getInstance(activity).setSticker(stickerObject.sticker_id, 0.2f, 0.1f, stickerObject.message);
+            IshowRoomManager.getInstance(activity).setSticker(stickerObject.getStickerId(), 0.2f, 0.1f, stickerObject.getMessage());
         } else {
             View view;
-            if (stickerObject.isVertical) {
+            if (stickerObject.isVertical()) {
                 Log.d("devtag", "isVertical");
                 view = LayoutInflater.from(activity).inflate(R.layout.ishow_live_sticker_text_vertical, null);
                 TextView textView = (TextView) view.findViewById(R.id.tv);
                 ImageView imageView = (ImageView) view.findViewById(R.id.iv);
                 rl_container.addView(view);
-                ImageLoader.loadUrl(activity, stickerObject.path, imageView);
+                ImageLoader.loadUrl(activity, stickerObject.getPath(), imageView);
                 SpannableStringBuilder spn = new SpannableStringBuilder();
                 // Vertical text puts each char on its own line; a char outside the BMP is split
                 // into two halves with a newline between them.
-                for (char c : stickerObject.message.toCharArray()) {
+                for (char c : stickerObject.getMessage().toCharArray()) {
                     spn.append(c);
                     spn.append("\n");
                 }
                 textView.setText(spn);
                 // Color.parseColor throws IllegalArgumentException on a malformed color string,
                 // which stops the add.
-                textView.setTextColor(Color.parseColor(stickerObject.color));
+                textView.setTextColor(Color.parseColor(stickerObject.getColor()));
                 if (isAllowDrag)
                     view.setOnTouchListener(this);
                 view.setTag(stickerObject);
@@ -131,9 +131,9 @@ public class StickerController implements View.OnTouchListener {
                 TextView textView = (TextView) view.findViewById(R.id.tv);
                 ImageView imageView = (ImageView) view.findViewById(R.id.iv);
                 rl_container.addView(view);
-                ImageLoader.loadUrl(activity, stickerObject.path, imageView);
-                textView.setText(stickerObject.message);
-                textView.setTextColor(Color.parseColor(stickerObject.color));
+                ImageLoader.loadUrl(activity, stickerObject.getPath(), imageView);
+                textView.setText(stickerObject.getMessage());
+                textView.setTextColor(Color.parseColor(stickerObject.getColor()));
                 if (isAllowDrag)
                     view.setOnTouchListener(this);
                 view.setTag(stickerObject);
@@ -143,7 +143,7 @@ public class StickerController implements View.OnTouchListener {
 
             view.setX(ratioToX(0.2f));
             view.setY(ratioToY(0.1f));
-            IshowRoomManager.getInstance(activity).setSticker(stickerObject.sticker_id, 0.2f, 0.1f, stickerObject.message);
+            IshowRoomManager.getInstance(activity).setSticker(stickerObject.getStickerId(), 0.2f, 0.1f, stickerObject.getMessage());
         }
     }
 
@@ -159,27 +159,27 @@ public class StickerController implements View.OnTouchListener {
         for (int i = 0; i < stickerViews.size(); i++) {
             // A match on sticker_id only moves and updates the existing view; its type,
             // orientation and drag listener stay as first created.
-            if (((StickerObject) stickerViews.get(i).getTag()).sticker_id.equals(stickerObject.sticker_id)) {
+            if (((StickerObject) stickerViews.get(i).getTag()).getStickerId().equals(stickerObject.getStickerId())) {
                 stickerViews.get(i).setX(ratioToX(x));
                 stickerViews.get(i).setY(ratioToY(y));
                 stickerViews.get(i).setTag(stickerObject);
 
                 // Only type "2" text is refreshed; the image path of an existing sticker is never
                 // reloaded here.
-                if ("2".equals(stickerObject.type)) {
+                if ("2".equals(stickerObject.getType())) {
                     TextView textView = (TextView) stickerViews.get(i).findViewById(R.id.tv);
-                    if (stickerObject.isVertical) {
+                    if (stickerObject.isVertical()) {
                         SpannableStringBuilder spn = new SpannableStringBuilder();
-                        for (char c : stickerObject.message.toCharArray()) {
+                        for (char c : stickerObject.getMessage().toCharArray()) {
                             spn.append(c);
                             spn.append("\n");
                         }
                         textView.setText(spn);
                     } else {
 
-                        textView.setText(stickerObject.message);
+                        textView.setText(stickerObject.getMessage());
                     }
-                    textView.setTextColor(Color.parseColor(stickerObject.color));
+                    textView.setTextColor(Color.parseColor(stickerObject.getColor()));
                 }
 
                 // The first match ends the method, so a duplicate sticker_id later in the list is
@@ -190,35 +190,35 @@ public class StickerController implements View.OnTouchListener {
 
 
         // 沒有相同就新增
-        if ("1".equals(stickerObject.type)) {
+        if ("1".equals(stickerObject.getType())) {
             ImageView imageView = new ImageView(activity);
             rl_container.addView(imageView);
             ((RelativeLayout.LayoutParams) imageView.getLayoutParams()).width = DensityUtil.dpToPx(120);
             ((RelativeLayout.LayoutParams) imageView.getLayoutParams()).height = DensityUtil.dpToPx(120);
             imageView.setX(ratioToX(x));
             imageView.setY(ratioToY(y));
-            ImageLoader.loadUrl(activity, stickerObject.path, imageView);
+            ImageLoader.loadUrl(activity, stickerObject.getPath(), imageView);
             if (isAllowDrag)
                 imageView.setOnTouchListener(this);
             imageView.setTag(stickerObject);
             stickerViews.add(imageView);
         } else {
 
-            if (stickerObject.isVertical) {
+            if (stickerObject.isVertical()) {
                 View view = LayoutInflater.from(activity).inflate(R.layout.ishow_live_sticker_text_vertical, null);
                 TextView textView = (TextView) view.findViewById(R.id.tv);
                 ImageView imageView = (ImageView) view.findViewById(R.id.iv);
                 rl_container.addView(view);
                 view.setX(ratioToX(x));
                 view.setY(ratioToY(y));
-                ImageLoader.loadUrl(activity, stickerObject.path, imageView);
+                ImageLoader.loadUrl(activity, stickerObject.getPath(), imageView);
                 SpannableStringBuilder spn = new SpannableStringBuilder();
-                for (char c : stickerObject.message.toCharArray()) {
+                for (char c : stickerObject.getMessage().toCharArray()) {
                     spn.append(c);
                     spn.append("\n");
                 }
                 textView.setText(spn);
-                textView.setTextColor(Color.parseColor(stickerObject.color));
+                textView.setTextColor(Color.parseColor(stickerObject.getColor()));
                 if (isAllowDrag)
                     view.setOnTouchListener(this);
                 view.setTag(stickerObject);
@@ -230,9 +230,9 @@ public class StickerController implements View.OnTouchListener {
                 rl_container.addView(view);
                 view.setX(ratioToX(x));
                 view.setY(ratioToY(y));
-                ImageLoader.loadUrl(activity, stickerObject.path, imageView);
-                textView.setText(stickerObject.message);
-                textView.setTextColor(Color.parseColor(stickerObject.color));
+                ImageLoader.loadUrl(activity, stickerObject.getPath(), imageView);
+                textView.setText(stickerObject.getMessage());
+                textView.setTextColor(Color.parseColor(stickerObject.getColor()));
                 if (isAllowDrag)
                     view.setOnTouchListener(this);
                 view.setTag(stickerObject);
@@ -296,7 +296,7 @@ public class StickerController implements View.OnTouchListener {
                 for (int i = 0; i < stickerViews.size(); i++) {
                     // Removes the first sticker whose id differs from o, so the sticker just added
                     // survives. One call removes at most one view.
-                    if (!((StickerObject) stickerViews.get(i).getTag()).sticker_id.equals(o.sticker_id)) {
+                    if (!((StickerObject) stickerViews.get(i).getTag()).getStickerId().equals(o.getStickerId())) {
                         rl_container.removeView(stickerViews.get(i));
                         stickerViews.remove(i);
                         break;
@@ -371,14 +371,14 @@ public class StickerController implements View.OnTouchListener {
                 // Dropping with the sticker bottom past the middle of the delete icon deletes it
                 // on the server and locally. Otherwise the new ratio position is sent.
                 if (view.getY() + view.getHeight() >= view_delete.getY() + view_delete.getHeight() / 2) {
-                    IshowRoomManager.getInstance(activity).deleteSticker(stickerObject.sticker_id);
+                    IshowRoomManager.getInstance(activity).deleteSticker(stickerObject.getStickerId());
                     rl_container.removeView(view);
                     stickerViews.remove(view);
 
                 } else {
 
                     float[] ratioXY = getRelativePosition(view);
-                    IshowRoomManager.getInstance(activity).setSticker(stickerObject.sticker_id, ratioXY[0], ratioXY[1], stickerObject.message);
+                    IshowRoomManager.getInstance(activity).setSticker(stickerObject.getStickerId(), ratioXY[0], ratioXY[1], stickerObject.getMessage());
                 }
 
                 break;

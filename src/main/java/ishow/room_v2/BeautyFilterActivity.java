@@ -678,19 +678,19 @@ public class BeautyFilterActivity extends AppCompatActivity implements View.OnCl
         @Override
         public void onBindViewHolder(StickyItemHolder holder, final int position) {
             final StickerObject sticker = stickers.get(position);
-            ImageLoader.loadUrl(holder.iv.getContext(), sticker.path, holder.iv);
+            ImageLoader.loadUrl(holder.iv.getContext(), sticker.getPath(), holder.iv);
             // Every bind of a used sticker posts it again, so the receiver may get the same
             // StickerEvent several times, for example after each notifyDataSetChanged.
             if(sticker.isUsed){
                 holder.iv_checked.setVisibility(View.VISIBLE);
-                EventBus.getInstance().post(new StickerEvent(sticker.sticker_id, sticker.path));
+                EventBus.getInstance().post(new StickerEvent(sticker.getStickerId(), sticker.getPath()));
             }else{
                 holder.iv_checked.setVisibility(View.GONE);
             }
-            holder.tv_name.setText(sticker.message);
+            holder.tv_name.setText(sticker.getMessage());
             // expire_ts is in seconds and Date takes milliseconds, so for example 90 becomes
             // 90000. The "~" prefix marks the value as the expiry time.
-            holder.tv_timestamp.setText("~" + new SimpleDateFormat("MM/dd HH:mm").format(new Date(sticker.expire_ts * 1000L)));
+            holder.tv_timestamp.setText("~" + new SimpleDateFormat("MM/dd HH:mm").format(new Date(sticker.getExpireTs() * 1000L)));
             holder.itemView.setOnClickListener(new View.OnClickListener(){
                 @Override
                 public void onClick(View v) {
@@ -700,9 +700,9 @@ public class BeautyFilterActivity extends AppCompatActivity implements View.OnCl
                     sticker.isUsed = !sticker.isUsed;
                     if(sticker.isUsed == false){
                         EventBus.getInstance().post(new ParamEvent<>(9, ""));
-                        IshowRoomManager.getInstance(getApplicationContext()).setDynamicSticker(sticker.sticker_id, "del");
+                        IshowRoomManager.getInstance(getApplicationContext()).setDynamicSticker(sticker.getStickerId(), "del");
                     }else{
-                        IshowRoomManager.getInstance(getApplicationContext()).setDynamicSticker(sticker.sticker_id, "set");
+                        IshowRoomManager.getInstance(getApplicationContext()).setDynamicSticker(sticker.getStickerId(), "set");
                     }
                     clearOthersSelection(position);
                     notifyDataSetChanged();

@@ -32,6 +32,11 @@ public class StickerObject implements Serializable {
     private float x;
     @SerializedName("Y")
     private float y;
+    /**
+     * Whether the sticker picker shows this sticker as the one in use; the picker sets it, the
+     * server never sends it.
+     */
+    public transient boolean isUsed;
 
     public String getStickerId() {
         return stickerId;
@@ -51,6 +56,10 @@ public class StickerObject implements Serializable {
 
     public String getMessage() {
         return message;
+    }
+
+    public long getExpireTs() {
+        return expireTs;
     }
 
     public String getColor() {
