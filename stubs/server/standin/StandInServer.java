@@ -73,6 +73,7 @@ public final class StandInServer {
         ForumRoutes.register(router, store);
         PetRoutes.register(router, store);
         LiveHostRoutes.register(router, store);
+        GuildRoutes.register(router, store);
         LiveRoutes.register(router, store);
         // Later parts add their areas here, e.g. LoginRoutes.register(router, store);
     }

@@ -107,6 +107,7 @@ public final class Store {
         forum.reset();
         pets.reset();
         liveHost.reset();
+        guilds.reset();
         live.reset();
         main.reset();
     }
@@ -440,6 +441,14 @@ public final class Store {
 
     public LiveHostRoutes.Data liveHost() {
         return liveHost;
+    }
+
+    // -- guilds (GuildRoutes) -----------------------------------------------------------------------
+
+    final GuildRoutes.Data guilds = new GuildRoutes.Data();
+
+    public GuildRoutes.Data guilds() {
+        return guilds;
     }
 
     // -- live rooms: lobby, watching, gifts, follow, ranks, node channel (LiveRoutes) ---------------

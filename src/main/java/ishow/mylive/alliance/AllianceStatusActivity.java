@@ -8,9 +8,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import butterknife.BindView;
-import butterknife.ButterKnife;
-
 import com.privofen.android.R;
 
 import ishow.mylive.alliance.model.GuildModel;
@@ -26,13 +23,13 @@ import v4.android.IpairActivity;
  */
 public class AllianceStatusActivity extends IpairActivity {
 
-    @BindView(R.id.toolbar) Toolbar toolbar;
-    @BindView(R.id.toolbar_title) TextView title;
-    @BindView(R.id.tv_message) TextView tv_message;
-    @BindView(R.id.tv_guild_name) TextView tv_guild_name;
-    @BindView(R.id.tv_owner_nickname) TextView tv_owner_nickname;
-    @BindView(R.id.tv_apply_time) TextView tv_apply_time;
-    @BindView(R.id.tv_done) TextView tv_done;
+    private Toolbar toolbar;
+    private TextView title;
+    private TextView tv_message;
+    private TextView tv_guild_name;
+    private TextView tv_owner_nickname;
+    private TextView tv_apply_time;
+    private TextView tv_done;
 
     public static void start(Activity activity, GuildModel guild) {
         Intent intent = new Intent(activity, AllianceStatusActivity.class);
@@ -44,7 +41,13 @@ public class AllianceStatusActivity extends IpairActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ishow_live_alliance_status_activity);
-        ButterKnife.bind(this);
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        title = (TextView) findViewById(R.id.toolbar_title);
+        tv_message = (TextView) findViewById(R.id.tv_message);
+        tv_guild_name = (TextView) findViewById(R.id.tv_guild_name);
+        tv_owner_nickname = (TextView) findViewById(R.id.tv_owner_nickname);
+        tv_apply_time = (TextView) findViewById(R.id.tv_apply_time);
+        tv_done = (TextView) findViewById(R.id.tv_done);
         GuildModel guild = (GuildModel) getIntent().getSerializableExtra("guild");
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -8,9 +8,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import butterknife.BindView;
-import butterknife.ButterKnife;
-
 import com.privofen.android.R;
 
 import ishow.mylive.alliance.model.GuildModel;
@@ -26,11 +23,11 @@ public class MyAllianceEmptyActivity extends IpairActivity {
 
     private static final int REQUEST_CREATE = 10100;
 
-    @BindView(R.id.toolbar) Toolbar toolbar;
-    @BindView(R.id.toolbar_title) TextView title;
-    @BindView(R.id.tv_guild_name) TextView tv_guild_name;
-    @BindView(R.id.tv_level) TextView tv_level;
-    @BindView(R.id.tv_create) TextView tv_create;
+    private Toolbar toolbar;
+    private TextView title;
+    private TextView tv_guild_name;
+    private TextView tv_level;
+    private TextView tv_create;
 
     public static void launch(Activity activity, GuildModel guild, int anchorLevel, int richLevel) {
         Intent intent = new Intent(activity, MyAllianceEmptyActivity.class);
@@ -44,7 +41,11 @@ public class MyAllianceEmptyActivity extends IpairActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ishow_live_alliance_empty_activity);
-        ButterKnife.bind(this);
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        title = (TextView) findViewById(R.id.toolbar_title);
+        tv_guild_name = (TextView) findViewById(R.id.tv_guild_name);
+        tv_level = (TextView) findViewById(R.id.tv_level);
+        tv_create = (TextView) findViewById(R.id.tv_create);
         GuildModel guild = (GuildModel) getIntent().getSerializableExtra("guild");
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
