@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -117,17 +118,26 @@ public class GuildTest {
     }
 
     @Test
-    public void withoutTheIdPhotosNothingIsSent() throws Exception {
+    public void withoutTheIdPhotosNothingIsSentAndAMemberWaitingOnAnotherGuildIsRefused() throws Exception {
         d.server.state().initConfig().addProperty("ishow", 0);
         Store.Member owner = d.server.state().addMember("owner@mail.example", "owner123", "Owner", "F");
         GuildRoutes.Data.Guild g = d.server.state().guilds().create("Night Owls", owner.no);
+        Store.Member other = d.server.state().addMember("other@mail.example", "other123", "Other", "M");
+        GuildRoutes.Data.Guild first = d.server.state().guilds().create("Early Birds", other.no);
+        d.server.state().guilds().join(d.server.state().memberByEmail("demo@mail.example").no, first.id, 0);
         JoinAllianceActivity a = openJoinForm(g);
         type(a, R.id.ed_realname, "Demo Lin");
         type(a, R.id.ed_phone, "0912345678");
         ((CheckBox) a.findViewById(R.id.check_checkrule)).setChecked(true);
         next(a);
         AppDriver.pump(1000);
-        assertEquals(1, d.server.state().guilds().memberships().size());
+        assertEquals(3, d.server.state().guilds().memberships().size());
+        pickPhoto(a, R.id.fl_idcard_upload);
+        pickPhoto(a, R.id.fl_real_idcard_upload);
+        next(a);
+        d.until(x -> "You are in a guild or waiting for one already.".equals(ShadowToast.getTextOfLatestToast()), 15000);
+        assertTrue(d.follow(500) instanceof JoinAllianceActivity);
+        assertEquals(3, d.server.state().guilds().memberships().size());
     }
 
     @Test
