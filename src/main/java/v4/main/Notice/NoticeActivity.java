@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -29,7 +30,8 @@ import v4.main.Notice.SeeMe.SeeMeFragment;
 /**
  * Notice centre opened from the home toolbar and from pushes: 0 date notices ("MEET"), 1 feed
  * notices ("MOOD"), 2 matches, 3 visitors. The page comes from the "INT_PAGE_INDEX" extra. A
- * toolbar, a tab row (tab views from v4_notice_main_pager_itemview, as in DateActivity) and a pager.
+ * toolbar (with the toolbar_title view that the pages look up), a tab row (tab views from
+ * v4_notice_main_pager_itemview, as in DateActivity) and a pager.
  */
 public class NoticeActivity extends IpairActivity {
 
@@ -64,6 +66,10 @@ public class NoticeActivity extends IpairActivity {
         root.setOrientation(LinearLayout.VERTICAL);
         Toolbar toolbar = new Toolbar(this);
         toolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.pig_pink));
+        // The pages' title: MatchFragment opens its filter from it and names the filter in it.
+        TextView title = new TextView(this);
+        title.setId(R.id.toolbar_title);
+        toolbar.addView(title);
         root.addView(toolbar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         tabLayout = new TabLayout(this);
         tabLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.pig_pink));
@@ -123,6 +129,13 @@ public class NoticeActivity extends IpairActivity {
         if (tab != null) {
             tab.select();
         }
+    }
+
+    /** The like-list menu: MatchFragment shows its delete item when it lists the matches. */
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.like, menu);
+        return true;
     }
 
     @Override
