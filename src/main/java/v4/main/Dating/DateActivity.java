@@ -206,6 +206,17 @@ public class DateActivity extends IpairActivity {
     }
 
     @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The search screen saved its filters: the date list searches again with them.
+        if (requestCode == 65535 && resultCode == RESULT_OK) {
+            for (Fragment f : getSupportFragmentManager().getFragments()) {
+                if (f instanceof DateListV5Fragment) ((DateListV5Fragment) f).search();
+            }
+        }
+    }
+
+    @Override
     public boolean onSupportNavigateUp() {
         finish();
         return true;
