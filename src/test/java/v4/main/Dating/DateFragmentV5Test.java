@@ -2,6 +2,7 @@ package v4.main.Dating;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -18,6 +19,7 @@ import com.privofen.android.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.DatingRoutes;
 
@@ -86,5 +88,22 @@ public class DateFragmentV5Test {
         d.waitFor(DateDetailActivity.class, 5000);
         assertEquals("1", detail(R.id.tv_member));
         assertFalse(d.current.findViewById(R.id.include_v5_date_detail_itemview).findViewById(R.id.btn).isEnabled());
+    }
+
+    /** A date closed by its owner while its details show: the server refuses, the member is told and may try again. */
+    @Test
+    public void joiningADateClosedMeanwhileIsRefused() {
+        openDatesTab();
+        d.click(newest());
+        d.waitFor(DateDetailActivity.class, 5000);
+        synchronized (d.server.state().dating()) {
+            date("3").cancelled = true;
+        }
+        View btn = d.current.findViewById(R.id.include_v5_date_detail_itemview).findViewById(R.id.btn);
+        d.click(btn);
+        d.until(a -> "the date is closed".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        assertTrue(btn.isEnabled());
+        assertEquals("0", detail(R.id.tv_member));
+        assertTrue(date("3").applicants.isEmpty());
     }
 }
