@@ -14,6 +14,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
@@ -339,6 +341,12 @@ public class AldeTorFragment extends MessageFragment implements View.OnClickList
         // Returning false lets the click listener still receive the tap after the press animation.
         animateTouch(view, event, 0.8f);
         return false;
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.menu_home_crad, menu);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override

@@ -10,9 +10,11 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.appyvet.rangebar.RangeBar;
 import com.privofen.android.AppDriver;
 import com.privofen.android.R;
 import com.privofen.android.activity.card.MatchAnimationActivity;
@@ -137,5 +139,20 @@ public class AldeTorFragmentTest {
         assertTrue(d.current.isFinishing());
         d.current = main;
         d.until(a -> "Member 3".equals(topName()), 20000);
+    }
+
+    /** The toolbar's search: men of 30 to 40 leave Member 5 (31) as the first card. */
+    @Test
+    public void searchingFromTheToolbarFiltersBySexAndAge() {
+        android.app.Activity main = d.loginDemo();
+        d.until(a -> "Member 2".equals(topName()), 20000);
+        ((Toolbar) main.findViewById(R.id.activityHome_toolbar)).getMenu().performIdentifierAction(R.id.menuHomeCrad_settingItem, 0);
+        d.waitFor(SearchActivity.class, 5000);
+        d.click(R.id.fl_gender);
+        ((RangeBar) d.current.findViewById(R.id.rangebar_age)).setRangePinsByValue(30, 40);
+        d.click(R.id.btn);
+        d.current = main;
+        // Without the age range the first man would be Member 3 (25).
+        d.until(a -> "Member 5".equals(topName()), 20000);
     }
 }
