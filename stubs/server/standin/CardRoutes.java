@@ -6,7 +6,8 @@
 // legacy decks and lists (InterestLoader, InterestRequester, interest_controller, LikePresenter,
 // MatchLoader, MatchListManager, DraveNixList, interestMacth_controller: gt/interest/* with type
 // interestPublic, mixture, interestMe, interestMutual, myLike, interestOpen, interestDeleteMutuals),
-// FriendListLoader / Friend (gt/friends/index.php), NearBy/Area/LocationPicker (gt/location/*).
+// FriendListLoader / Friend (gt/friends/index.php), NearBy/Area/LocationPicker and the search
+// screen's MapDataPresenter (gt/location/*: big3 countries and areas, bigZone).
 // The member is the owner of the ISHOWLOGINTOKEN header. Without one, the card lists answer as
 // for a guest and every call that changes something answers s -1.
 package standin;
@@ -512,6 +513,9 @@ public final class CardRoutes {
         if ("bigZone".equals(type)) {
             return zones();
         }
+        if ("big3".equals(type)) {
+            return areas(req.param("f", ""));
+        }
         Store.Member me = store.memberByToken(req.loginToken());
         Data data = store.cards();
         String gender = req.param("gender", "");
@@ -566,6 +570,35 @@ public final class CardRoutes {
             o.addProperty("nextURI", next);
             o.addProperty("nxtUri", next);
         }
+        return o;
+    }
+
+    /**
+     * type big3: without f the countries (d: [{id:name}], country: the member's); with f (a country,
+     * or "country,city") the areas under the last id. Country 1's areas are the codes the members'
+     * profiles carry in "from" (1 is the whole country).
+     */
+    private static Object areas(String f) {
+        JsonArray d = new JsonArray();
+        String last = f.substring(f.lastIndexOf(',') + 1).trim();
+        if (last.isEmpty()) {
+            JsonObject c = new JsonObject();
+            c.addProperty("1", "Country 1");
+            d.add(c);
+        } else if ("1".equals(last) && !f.contains(",")) {
+            for (int i = 2; i <= 3; i++) {
+                JsonObject a = new JsonObject();
+                a.addProperty(String.valueOf(i), "Area " + i);
+                d.add(a);
+            }
+        } else {
+            JsonObject a = new JsonObject();
+            a.addProperty(last, "Area " + last);
+            d.add(a);
+        }
+        JsonObject o = Reply.ok();
+        o.add("d", d);
+        o.addProperty("country", "1");
         return o;
     }
 

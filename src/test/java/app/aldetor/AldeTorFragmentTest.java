@@ -155,4 +155,24 @@ public class AldeTorFragmentTest {
         // Without the age range the first man would be Member 3 (25).
         d.until(a -> "Member 5".equals(topName()), 20000);
     }
+
+    /** The search's area: ticking Area 2 leaves the women who live there (Member 7). */
+    @Test
+    public void searchingAnAreaKeepsItsMembers() {
+        android.app.Activity main = d.loginDemo();
+        d.until(a -> "Member 2".equals(topName()), 20000);
+        ((Toolbar) main.findViewById(R.id.activityHome_toolbar)).getMenu().performIdentifierAction(R.id.menuHomeCrad_settingItem, 0);
+        d.waitFor(SearchActivity.class, 5000);
+        d.click(R.id.ll_city);
+        d.until(a -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog, 10000);
+        androidx.appcompat.app.AlertDialog cities = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        android.widget.ListView list = cities.getListView();
+        assertEquals("Area 2", list.getAdapter().getItem(0));
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        d.click(cities.getButton(AlertDialog.BUTTON_POSITIVE));
+        assertEquals("Area 2", ((TextView) d.current.findViewById(R.id.tv_city)).getText().toString());
+        d.click(R.id.btn);
+        d.current = main;
+        d.until(a -> "Member 7".equals(topName()), 20000);
+    }
 }

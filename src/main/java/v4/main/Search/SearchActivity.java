@@ -9,6 +9,13 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
@@ -21,14 +28,17 @@ import com.privofen.android.manager.SearchSettings;
 import com.privofen.android.manager.UserSession;
 
 import app.navigation.BroadcastSender;
+import ui.location.LocationListener2;
+import ui.location.MapDataPresenter;
+import v4.main.Helper.Map.MapObject;
 import v4.android.IpairActivity;
 
 /**
- * The search filters: sex, age range and nearby/area. The card deck (tab 0) keeps them in
+ * The search filters: sex, age range, the area's cities (MapDataPresenter) and nearby/area. The card deck (tab 0) keeps them in
  * SearchSettings and reloads on the card-search broadcast; the v4 deck and the date list read the
  * "SEARCHER_SETTING" preferences (GENDER true = women, AGE_MIN, AGE_MAX). RESULT_OK when saved.
  */
-public class SearchActivity extends IpairActivity {
+public class SearchActivity extends IpairActivity implements LocationListener2 {
     static final int MODE_CARD = 0;
     static final int MODE_INTEREST = 1;
     static final int MODE_DATE = 2;
@@ -68,6 +78,8 @@ public class SearchActivity extends IpairActivity {
 
     private int mode;
     private String gender;
+    /** The areas: the member's country, then its cities to tick (kept as JSON_CITY_CHOICED and SearchSettings' city). */
+    private MapDataPresenter areas;
 
     /** The card deck's filters (tab 0). */
     public static void startDateSearchFromFragment(Fragment fragment, int requestCode) {
@@ -135,7 +147,62 @@ public class SearchActivity extends IpairActivity {
         ll_date.setVisibility(mode == MODE_DATE ? View.VISIBLE : View.GONE);
         ll_date_switch.setVisibility(mode == MODE_DATE ? View.VISIBLE : View.GONE);
 
+        areas = new MapDataPresenter(this, this);
+        showCities(prefs.getString("JSON_CITY_CHOICED", "[]"));
+        ll_location_container.setVisibility(mode == MODE_DATE ? View.GONE : View.VISIBLE);
+        ll_city.setOnClickListener(v -> areas.loadCountries());
+
         btn.setOnClickListener(v -> save());
+    }
+
+    private void showCities(String json) {
+        StringBuilder names = new StringBuilder();
+        try {
+            JSONArray cities = new JSONArray(json);
+            for (int i = 0; i < cities.length(); i++) {
+                names.append(i > 0 ? ", " : "").append(cities.getJSONObject(i).optString("name"));
+            }
+        } catch (JSONException ignored) {
+        }
+        tv_city.setText(names);
+    }
+
+    /** The countries arrived: the member's country (or the first) gives its cities. */
+    @Override
+    public void onLocationsLoaded(ArrayList countries) {
+        if (countries.isEmpty()) return;
+        MapObject country = (MapObject) countries.get(Math.max(0, Math.min(areas.selectedIndex, countries.size() - 1)));
+        areas.selectCountry(country.id);
+    }
+
+    /** The country's cities arrived: the member ticks up to three. */
+    @Override
+    public void onLocationSelected(String country) {
+        ArrayList cities = (ArrayList) areas.citiesByCountry.get(country);
+        if (cities == null || isFinishing()) return;
+        String[] names = new String[cities.size()];
+        boolean[] checked = new boolean[cities.size()];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = ((MapObject) cities.get(i)).name;
+            checked[i] = ((MapObject) cities.get(i)).isChecked;
+        }
+        new AlertDialog.Builder(this)
+                .setMultiChoiceItems(names, checked, (dialog, which, isChecked) -> checked[which] = isChecked)
+                .setPositiveButton(R.string.ipartapp_string00000222, (dialog, which) -> {
+                    JSONArray chosen = new JSONArray();
+                    areas.recent.clear();
+                    for (int i = 0; i < names.length; i++) {
+                        MapObject city = (MapObject) cities.get(i);
+                        city.isChecked = checked[i];
+                        if (checked[i]) {
+                            areas.addRecent(city);
+                            chosen.put(new JSONObject(java.util.Map.of("id", city.id, "name", city.name)));
+                        }
+                    }
+                    areas.saveRecent("JSON_CITY_CHOICED");
+                    showCities(chosen.toString());
+                })
+                .show();
     }
 
     private void showGender() {
