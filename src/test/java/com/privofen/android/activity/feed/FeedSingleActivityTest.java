@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.provider.Settings;
 import android.widget.EditText;
 
 import com.privofen.android.AppDriver;
@@ -12,6 +13,7 @@ import com.privofen.android.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import standin.FeedRoutes;
 import standin.Store;
@@ -60,6 +62,36 @@ public class FeedSingleActivityTest {
         d.until(a -> FeedScreens.row(a, R.id.activityFeedSingle_customRecyclerView, "Nice one") != null, 10000);
         assertEquals(2, post.replies.size());
         assertEquals("100001", post.replies.get(1).memberNo);
+    }
+
+    @Test
+    public void likesThePostWhenItsAnimationEnds() {
+        // As on a test device with animations off: Lottie then jumps to the last frame and ends the animation at once
+        // (Robolectric never shows the row's animation drawable, so a running animation would wait for it).
+        Settings.Global.putFloat(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Global.ANIMATOR_DURATION_SCALE, 0f);
+        openPost(false);
+        d.click(FeedScreens.row(d.current, R.id.activityFeedSingle_customRecyclerView, "Amy's post")
+                .findViewById(R.id.adapterFeedItem_goodLinearLayout));
+        d.until(a -> post.likes.containsKey("100001"), 10000);
+    }
+
+    @Test
+    public void showsWhoLikedThePost() {
+        d = new AppDriver();
+        Store.Member bob = d.server.state().addMember("bob@mail.example", "bob12345", "Bob", "M");
+        post = d.server.state().feeds().add("100001", "My post");
+        post.likes.put(bob.no, System.currentTimeMillis());
+        FeedScreens.openFeedTab(d);
+        d.until(a -> FeedScreens.row(a, R.id.fragmentNearbyFeed_customRecyclerView, "My post") != null, 10000);
+        d.click(FeedScreens.row(d.current, R.id.fragmentNearbyFeed_customRecyclerView, "My post"));
+        d.waitFor(FeedSingleActivity.class, 5000);
+        d.until(a -> FeedScreens.row(a, R.id.activityFeedSingle_customRecyclerView, "My post") != null, 10000);
+        d.click(FeedScreens.row(d.current, R.id.activityFeedSingle_customRecyclerView, "My post")
+                .findViewById(R.id.adapterFeedItem_goodCountTextView));
+        d.waitFor(FeedGoodListActivity.class, 5000);
+        d.until(a -> FeedScreens.row(a, R.id.activityFeedGoodList_customRecyclerView,
+                "Bob, " + d.server.state().cards().profile(bob.no).age) != null, 10000);
     }
 
     @Test
