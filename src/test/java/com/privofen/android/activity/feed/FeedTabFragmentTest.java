@@ -36,4 +36,19 @@ public class FeedTabFragmentTest {
         d.until(a -> FeedScreens.row(a, R.id.fragmentMyFeed_customRecyclerView, "My post") != null, 10000);
         assertNull(FeedScreens.row(d.current, R.id.fragmentMyFeed_customRecyclerView, "Amy's post"));
     }
+
+    @Test
+    public void showsAMembersPostsFromTheirPhoto() {
+        AppDriver d = new AppDriver();
+        Store.Member amy = d.server.state().addMember("amy@mail.example", "amy12345", "Amy", "F");
+        d.server.state().feeds().add(amy.no, "Amy's post");
+        d.server.state().feeds().add("100001", "My post");
+        FeedScreens.openFeedTab(d);
+        d.until(a -> FeedScreens.row(a, R.id.fragmentNearbyFeed_customRecyclerView, "Amy's post") != null, 10000);
+        d.click(FeedScreens.row(d.current, R.id.fragmentNearbyFeed_customRecyclerView, "Amy's post")
+                .findViewById(R.id.adapterFeedItem_userPhotoFrescoImageView));
+        d.waitFor(FeedListActivity.class, 5000);
+        d.until(a -> FeedScreens.row(a, R.id.activityFeedList_customRecyclerView, "Amy's post") != null, 10000);
+        assertNull(FeedScreens.row(d.current, R.id.activityFeedList_customRecyclerView, "My post"));
+    }
 }
