@@ -3,23 +3,40 @@ package v4.main.Profile.My;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.privofen.android.AppDriver;
 import com.privofen.android.R;
 
+import java.io.File;
+import java.io.FileOutputStream;
+
+import app.picker.ImagePagerAdapter;
+import lib.image.processing.PhotoProcessingActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** My own profile, opened from the drawer's member header: its nickname and self-introduction dialogs. */
+/** My own profile, opened from the drawer's member header: its nickname and self-introduction dialogs, a new photo. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileMyActivityTest {
 
@@ -71,5 +88,55 @@ public class ProfileMyActivityTest {
         assertEquals(d.current.getString(R.string.ipartapp_string00000142), ShadowToast.getTextOfLatestToast());
         assertFalse(d.server.state().requests().subList(before, d.server.state().requests().size())
                 .stream().anyMatch(r -> r.startsWith("POST") && r.endsWith("/gt/me/index.php")));
+    }
+
+    /** What {@code screen} handed back when it finished, delivered to the screen that opened it. */
+    private static void returnResult(Activity screen, Activity opener) {
+        shadowOf(opener).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void uploadsAPhotoPickedFromTheGallery() throws Exception {
+        openMyProfile();
+        ProfileMyActivity profile = (ProfileMyActivity) d.current;
+        String before = d.server.state().memberByNo("100001").img;
+        d.click(R.id.tv_edit_photo);
+        UpLoadphotoActivity upload = d.waitFor(UpLoadphotoActivity.class, 5000);
+        File image = new File(upload.getCacheDir(), "me.png");
+        Bitmap picture = Bitmap.createBitmap(800, 800, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.rgb(200, 80, 40));
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        AppDriver.app().grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+
+        d.click(R.id.iv_photo1);
+        ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        choices.performItemClick(choices.getChildAt(0), 0, 0);
+        AppDriver.pump(100);
+        // The system's document picker answers with the chosen image.
+        ShadowActivity.IntentForResult pick = shadowOf(upload).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.intent.getAction());
+        shadowOf(upload).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+
+        // The picked image goes to the photo editor (PhotoProcessingActivity). Its filter previews need OpenGL ES,
+        // which Robolectric lacks, so the test answers for the editor: saved without changes.
+        Intent edit = null;
+        for (int i = 0; i < 100 && edit == null; i++) {
+            AppDriver.pump(100);
+            Intent next = shadowOf(upload).getNextStartedActivity();
+            edit = next != null && next.getComponent() != null ? next : null;
+        }
+        assertEquals(PhotoProcessingActivity.class.getName(), edit.getComponent().getClassName());
+        shadowOf(upload).receiveResult(edit, Activity.RESULT_OK, new Intent().setData(edit.getData()));
+
+        d.until(a -> !before.equals(d.server.state().memberByNo("100001").img), 15000);
+        String url = d.server.state().memberByNo("100001").img;
+        d.until(a -> url.equals(upload.iv_photo1.getTag(R.id.iv_photo1)), 5000);
+        upload.finish();
+        d.follow(500);
+        returnResult(upload, profile);
+        d.until(a -> ((ImagePagerAdapter) profile.viewPager.getAdapter()).getItems().contains(url), 10000);
     }
 }
