@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import v4.main.Friend.FriendActivity;
 
-/** The settings screen of the drawer: the login password, the block list, logging out. */
+/** The settings screen of the drawer: the login password, the block list, notifications, logging out. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 
@@ -86,5 +86,16 @@ public class SettingActivityTest {
         d.click(R.id.activitySetting_logoutTextView);
         d.waitFor(LoginActivity.class, 10000);
         assertNull(d.server.state().memberByNo("100001").token);
+    }
+
+    @Test
+    public void storesANotificationKindSwitchedOff() {
+        openSettings();
+        d.click(R.id.activitySetting_notificationView);
+        d.waitFor(NotificationSettingActivity.class, 5000);
+        d.follow(500);
+        d.click(R.id.activityNotification_messageCheckedTextView);
+        d.until(a -> d.server.state().profiles().info("100001").notifications == 2, 10000);
+        assertEquals(7, d.server.state().profiles().info("100001").notificationType);
     }
 }
