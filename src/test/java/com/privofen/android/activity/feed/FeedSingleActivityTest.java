@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.provider.Settings;
 import android.widget.EditText;
 
@@ -14,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.FeedRoutes;
 import standin.Store;
@@ -29,13 +32,19 @@ public class FeedSingleActivityTest {
 
     /** A post of Amy (matched with the demo member when {@code matched}) with one reply, opened from the list. */
     private void openPost(boolean matched) {
+        openPost(matched, false);
+    }
+
+    /** As above; with {@code mine} the post is the demo member's own and Amy wrote its reply. */
+    private void openPost(boolean matched, boolean mine) {
         d = new AppDriver();
         Store.Member amy = d.server.state().addMember("amy@mail.example", "amy12345", "Amy", "F");
         if (matched) {
             d.server.state().cards().like("100001", amy.no, true);
             d.server.state().cards().like(amy.no, "100001", true);
         }
-        post = d.server.state().feeds().add(amy.no, "Amy's post");
+        String text = mine ? "My post" : "Amy's post";
+        post = d.server.state().feeds().add(mine ? "100001" : amy.no, text);
         FeedRoutes.Data.Reply reply = new FeedRoutes.Data.Reply();
         reply.id = "1";
         reply.memberNo = amy.no;
@@ -43,10 +52,10 @@ public class FeedSingleActivityTest {
         reply.ts = System.currentTimeMillis();
         post.replies.add(reply);
         FeedScreens.openFeedTab(d);
-        d.until(a -> FeedScreens.row(a, R.id.fragmentNearbyFeed_customRecyclerView, "Amy's post") != null, 10000);
-        d.click(FeedScreens.row(d.current, R.id.fragmentNearbyFeed_customRecyclerView, "Amy's post"));
+        d.until(a -> FeedScreens.row(a, R.id.fragmentNearbyFeed_customRecyclerView, text) != null, 10000);
+        d.click(FeedScreens.row(d.current, R.id.fragmentNearbyFeed_customRecyclerView, text));
         d.waitFor(FeedSingleActivity.class, 5000);
-        d.until(a -> FeedScreens.row(a, R.id.activityFeedSingle_customRecyclerView, "Amy's post") != null, 10000);
+        d.until(a -> FeedScreens.row(a, R.id.activityFeedSingle_customRecyclerView, text) != null, 10000);
     }
 
     private void send(String text) {
@@ -78,20 +87,25 @@ public class FeedSingleActivityTest {
 
     @Test
     public void showsWhoLikedThePost() {
-        d = new AppDriver();
-        Store.Member bob = d.server.state().addMember("bob@mail.example", "bob12345", "Bob", "M");
-        post = d.server.state().feeds().add("100001", "My post");
-        post.likes.put(bob.no, System.currentTimeMillis());
-        FeedScreens.openFeedTab(d);
-        d.until(a -> FeedScreens.row(a, R.id.fragmentNearbyFeed_customRecyclerView, "My post") != null, 10000);
-        d.click(FeedScreens.row(d.current, R.id.fragmentNearbyFeed_customRecyclerView, "My post"));
-        d.waitFor(FeedSingleActivity.class, 5000);
-        d.until(a -> FeedScreens.row(a, R.id.activityFeedSingle_customRecyclerView, "My post") != null, 10000);
+        openPost(false, true);
+        Store.Member amy = d.server.state().memberByNo(post.replies.get(0).memberNo);
+        post.likes.put(amy.no, System.currentTimeMillis());
         d.click(FeedScreens.row(d.current, R.id.activityFeedSingle_customRecyclerView, "My post")
                 .findViewById(R.id.adapterFeedItem_goodCountTextView));
         d.waitFor(FeedGoodListActivity.class, 5000);
         d.until(a -> FeedScreens.row(a, R.id.activityFeedGoodList_customRecyclerView,
-                "Bob, " + d.server.state().cards().profile(bob.no).age) != null, 10000);
+                "Amy, " + d.server.state().cards().profile(amy.no).age) != null, 10000);
+    }
+
+    @Test
+    public void deletesAReplyToMyPost() {
+        openPost(true, true);
+        d.until(a -> FeedScreens.row(a, R.id.activityFeedSingle_customRecyclerView, "First reply") != null, 10000);
+        d.click(FeedScreens.row(d.current, R.id.activityFeedSingle_customRecyclerView, "First reply")
+                .findViewById(R.id.adapterFeedReplyItem_deleteMessageTextView));
+        d.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        d.until(a -> post.replies.isEmpty(), 10000);
+        d.until(a -> FeedScreens.row(a, R.id.activityFeedSingle_customRecyclerView, "First reply") == null, 5000);
     }
 
     @Test
