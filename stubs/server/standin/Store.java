@@ -296,7 +296,7 @@ public final class Store {
         quota.addProperty("waitHrs", 0);
         o.add("interestQuota", quota);
         o.addProperty("gashapon", 0);
-        o.addProperty("PetRoom", 0);
+        o.addProperty("PetRoom", 1); // the pet area is served (PetRoutes): the main screen loads it
         o.add("pet_room_msgs", new JsonArray());
         JsonObject daiken = new JsonObject();
         daiken.add("live", new JsonArray());

@@ -32,7 +32,6 @@ public class PetAdoptNewFragmentTest {
     /** Opens the adopt page, picks the first kind and types the name, then taps adopt. */
     private void adopt(String name) {
         me = d.server.state().memberByEmail("demo@mail.example").no;
-        d.server.state().initConfig().addProperty("PetRoom", 1); // pets on: the main screen loads the kinds
         d.loginDemo();
         JsonObject ps = new JsonObject();
         ps.addProperty("n", "PET");
