@@ -183,6 +183,10 @@ final class LoginRoutes {
             m.countryCode = cc;
             m.phone = mobile;
             m.birth = req.param("birth", "");
+            Request.Part photo = req.part("buddy");
+            if (photo != null && photo.data != null && photo.data.length > 0) {
+                m.img = store.profiles().storeFile(photo.data);
+            }
             return Reply.ok();
         });
 

@@ -206,6 +206,19 @@ public final class PetRoutes {
             return pet;
         }
 
+        /** An invitation to co-parent pet, as an owner's invitation (adopt.php, pet_upd.php) stores it. */
+        public synchronized Invite addInvite(String from, String to, Pet pet) {
+            pet.daddy = to;
+            pet.daddyStatus = 2;
+            Invite inv = new Invite();
+            inv.id = newId("v");
+            inv.from = from;
+            inv.to = to;
+            inv.pet = pet.id;
+            invites.put(inv.id, inv);
+            return inv;
+        }
+
         synchronized String newId(String prefix) {
             return prefix + (nextId++);
         }
@@ -765,14 +778,7 @@ public final class PetRoutes {
         if (store.memberByNo(to) == null || to.equals(me.no)) {
             return "no such member";
         }
-        pet.daddy = to;
-        pet.daddyStatus = 2;
-        Data.Invite inv = new Data.Invite();
-        inv.id = d.newId("v");
-        inv.from = me.no;
-        inv.to = to;
-        inv.pet = pet.id;
-        d.invites.put(inv.id, inv);
+        d.addInvite(me.no, to, pet);
         return null;
     }
 

@@ -162,7 +162,7 @@ public class PetInviteAdapter implements MultiTypeAdapter.ItemViewDelegate {
                             nicknameLength, petNameLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 // The last span covers the pet name plus any text after it, up to the full length.
-                if (actionLength > petNameLength) {
+                if (petNameLength >= 0 && actionLength > petNameLength) {
                     spannableString.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.ink_black)),
                             petNameLength, actionLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
