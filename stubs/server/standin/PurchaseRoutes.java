@@ -646,5 +646,28 @@ final class PurchaseRoutes {
             o.add("list", list);
             return o;
         });
+
+        // The events page: an event's nxtUri (?id = its place in the list, from 1) and, without an
+        // id, the free-points page (GetFreeActivity) with every event linked to its page.
+        r.add("/api/apps/app_event.php", req -> {
+            String id = req.param("id", "");
+            StringBuilder body = new StringBuilder("<ul id=\"events\">");
+            synchronized (data) {
+                for (int i = 0; i < data.events.size(); i++) {
+                    if (!id.isEmpty() && !id.equals(String.valueOf(i + 1))) continue;
+                    JsonObject e = data.events.get(i);
+                    body.append("<li><a href=\"").append(text(e, "nxtUri")).append("\">").append(text(e, "title"))
+                            .append("</a> ").append(text(e, "remark")).append("</li>");
+                }
+            }
+            String page = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Events</title></head><body>"
+                    + body + "</ul></body></html>";
+            return new Reply.Raw(page.getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/html; charset=utf-8");
+        });
+    }
+
+    private static String text(JsonObject o, String key) {
+        String s = o.has(key) ? o.get(key).getAsString() : "";
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 }

@@ -3,7 +3,9 @@ package v4.main.Bill.OpenRelation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.webkit.WebView;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
@@ -18,7 +20,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import standin.Store;
+import v4.main.GetFree.GetFreeActivity;
 import v4.main.Like.LikeFragment;
 import v4.main.Like.LikeMainFragment;
 
@@ -45,6 +52,11 @@ public class OpenCallbackActivityTest {
 
     /** Member 2 likes me unanswered (the first row); with points set, taps that hidden row and then the points option. */
     private void openHiddenLikerWithPoints(int points) {
+        openHiddenLiker(points, 0);
+    }
+
+    /** As above, tapping the option at index (0 points, 1 VIP, 2 free points). */
+    private void openHiddenLiker(int points, int option) {
         Store s = d.server.state();
         me = s.memberByEmail("demo@mail.example").no;
         liker = s.memberByEmail("member2@mail.example").no;
@@ -58,7 +70,7 @@ public class OpenCallbackActivityTest {
         d.click(likesMe().findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_photo));
         d.waitFor(OpenCallbackActivity.class, 10000);
         d.until(a -> ((LinearLayout) a.findViewById(R.id.ll_container)).getChildCount() > 0, 10000);
-        d.click(((LinearLayout) d.current.findViewById(R.id.ll_container)).getChildAt(0)); // the points option
+        d.click(((LinearLayout) d.current.findViewById(R.id.ll_container)).getChildAt(option));
         d.until(a -> !(a instanceof OpenCallbackActivity), 10000);
     }
 
@@ -75,5 +87,16 @@ public class OpenCallbackActivityTest {
         d.follow(1000);
         assertEquals(20, d.server.state().purchases().points(me));
         assertFalse(d.server.state().purchases().isUnlocked(me, "interest:" + liker));
+    }
+
+    @Test
+    public void theFreePointsOptionOpensTheEventsPage() throws Exception {
+        openHiddenLiker(20, 2);
+        GetFreeActivity free = d.waitFor(GetFreeActivity.class, 5000);
+        String url = shadowOf((WebView) free.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertTrue(url, url.contains("/api/apps/app_event.php?ov="));
+        try (InputStream in = new URL(url).openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains(">Event 1</a>"));
+        }
     }
 }
