@@ -15,12 +15,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.privofen.android.AppDriver;
 import com.privofen.android.R;
+import com.privofen.android.activity.other.WebViewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
@@ -75,10 +78,18 @@ public class OpenCallbackActivityTest {
     }
 
     @Test
-    public void openingAHiddenLikerTakes30Points() {
+    public void openingAHiddenLikerTakes30PointsAndShowsInTheSpendingHistory() throws Exception {
         openHiddenLikerWithPoints(100);
         assertEquals(70, d.server.state().purchases().points(me));
         assertTrue(d.server.state().purchases().isUnlocked(me, "interest:" + liker));
+        // The point details link opens the history page with the member's session.
+        d.launch("app://open?action=point_details");
+        WebViewActivity web = d.waitFor(WebViewActivity.class, 10000);
+        ShadowWebView page = shadowOf((WebView) web.findViewById(R.id.activityWebView_webView));
+        HttpURLConnection c = (HttpURLConnection) new URL(page.getLastLoadedUrl()).openConnection();
+        page.getLastAdditionalHttpHeaders().forEach(c::setRequestProperty);
+        String html = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(html, html.contains("<p id=\"balance\">70</p>") && html.contains(": -30</li>"));
     }
 
     @Test
