@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -71,7 +72,7 @@ public class PetRoomMenuTest {
     }
 
     @Test
-    public void anInvitationToCoParentIsAccepted() {
+    public void anInvitationToCoParentIsAcceptedAndItsRoomListed() {
         PetRoutes.Data.Pet hers = d.server.state().pets().addPet(ann.no, "2", "Tom");
         d.server.state().pets().addInvite(ann.no, me, hers);
         openMenu(R.id.popupPetMenu_inviteLinearLayout);
@@ -79,6 +80,10 @@ public class PetRoomMenuTest {
         d.until(s -> hers.daddyStatus == 1, 10000);
         assertEquals(me, hers.daddy);
         assertEquals(0, d.server.state().pets().invites().size());
+        // Her pet is now among the rooms the member co-parents.
+        d.click(((TabLayout) d.current.findViewById(R.id.fragmentPetCoParenting_tabLayout)).getTabAt(1).view);
+        View room = firstRow(R.id.fragmentPetCoParentingRoomList_customRecyclerView);
+        assertEquals("Tom", ((TextView) room.findViewById(R.id.adapterPetCoParentingRoom_petNameTextView)).getText().toString());
     }
 
     @Test
