@@ -95,7 +95,7 @@ public class FloatView {
                                 @Override
                                 public void onClick(View v) {
                                     LiveShareInfo shareInfo = live.shareInfo;
-                                    ShareActivity.start(activity, shareInfo.text,
+                                    ShareActivity.startShare(activity, shareInfo.text,
                                             shareInfo.text, shareInfo.link);
                                     hide();
                                 }
