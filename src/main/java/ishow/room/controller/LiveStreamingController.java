@@ -15,6 +15,7 @@ import com.draviria.tracker.utils.GlUtil;
 import com.qiniu.android.dns.DnsManager;
 import com.qiniu.android.dns.IResolver;
 import com.qiniu.android.dns.NetworkInfo;
+import com.qiniu.android.dns.local.AndroidDnsServer;
 import com.qiniu.android.dns.local.Resolver;
 import com.qiniu.pili.droid.streaming.AVCodecType;
 import com.qiniu.pili.droid.streaming.CameraStreamingSetting;
@@ -27,10 +28,11 @@ import com.qiniu.pili.droid.streaming.StreamingStateChangedListener;
 import com.qiniu.pili.droid.streaming.SurfaceTextureCallback;
 import com.qiniu.pili.droid.streaming.widget.AspectFrameLayout;
 
-import common.media.JpegEncoder;
-import common.media.PhotoCallbacks;
-import common.media.YuvUtils;
 import common.render.BeautyRenderer;
+
+import core.media.JpegEncoder;
+import core.media.SnapshotUploader;
+import core.media.YuvConverter;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -124,7 +126,7 @@ public class LiveStreamingController implements StreamingStateChangedListener, S
         renderer.onCreate(activity);
     }
     private DnsManager createDnsManager() {
-        IResolver localResolver = com.qiniu.android.dns.local.b_2.a();
+        IResolver localResolver = AndroidDnsServer.defaultResolver(activity);
         IResolver publicResolver = null;
         try {
             publicResolver = new Resolver(InetAddress.getByName("8.8.8.8"));
@@ -132,7 +134,7 @@ public class LiveStreamingController implements StreamingStateChangedListener, S
             ex.printStackTrace();
         }
         // If building the public resolver throws, the array still holds a null in its second slot.
-        return new DnsManager(NetworkInfo.b, new IResolver[]{localResolver, publicResolver});
+        return new DnsManager(NetworkInfo.normal, new IResolver[]{localResolver, publicResolver});
     }
 
     public void switchCamera(){
@@ -326,13 +328,13 @@ public class LiveStreamingController implements StreamingStateChangedListener, S
     private boolean snapshotRequested =false;
 
     private Bitmap overlay;
-    private PhotoCallbacks.PhotoSavedListener photoCallback;
+    private SnapshotUploader.Callback photoCallback;
 
     /**
      * Read by the next preview frame. The overlay and callback are replaced if another request
      * arrives before that frame.
      */
-    public void requestSnapshot(Bitmap overlay, PhotoCallbacks.PhotoSavedListener photoCallback) {
+    public void requestSnapshot(Bitmap overlay, SnapshotUploader.Callback photoCallback) {
         snapshotRequested =true;
         this.overlay=overlay;
         this.photoCallback=photoCallback;
@@ -340,7 +342,7 @@ public class LiveStreamingController implements StreamingStateChangedListener, S
     }
 
     private synchronized void saveSnapshot(byte[] data,int width,int height) {
-        int[] pixels = YuvUtils.decodeNv21(data, width, height);
+        int[] pixels = YuvConverter.toPixels(data, width, height);
         // The frame goes through JPEG and then back to a Bitmap so it can be rotated and scaled.
         // Quality is fixed at 32.
         JpegEncoder jpegEncoder = new JpegEncoder(width, height, (short) 32, pixels);
@@ -390,7 +392,7 @@ public class LiveStreamingController implements StreamingStateChangedListener, S
         }
         // Runs even when writing the file failed, so the file passed on may be missing or partly
         // written.
-        photoCallback.onPhotoSaved(mediaFile,false);
+        photoCallback.onSnapshotSaved(mediaFile,false);
 
     }
 

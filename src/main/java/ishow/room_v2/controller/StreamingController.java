@@ -16,7 +16,8 @@ import com.draviria.tracker.utils.GlUtil;
 import com.qiniu.android.dns.DnsManager;
 import com.qiniu.android.dns.IResolver;
 import com.qiniu.android.dns.NetworkInfo;
-import com.qiniu.android.dns.local.e_2;
+import com.qiniu.android.dns.local.AndroidDnsServer;
+import com.qiniu.android.dns.local.Resolver;
 import com.qiniu.pili.droid.streaming.AVCodecType;
 import com.qiniu.pili.droid.streaming.CameraStreamingSetting;
 import com.qiniu.pili.droid.streaming.MediaStreamingManager;
@@ -48,7 +49,7 @@ import java.net.InetAddress;
 import java.net.URISyntaxException;
 import java.util.List;
 
-import util.text.StringUtils;
+import com.privofen.android.util.StringUtils;
 
 import v4.android.EventBus;
 import v4.android.IpairApplication;
@@ -173,16 +174,16 @@ public class StreamingController implements StreamingStateChangedListener,
     }
 
     private DnsManager buildDnsManager() {
-        IResolver resolver1 = com.qiniu.android.dns.local.a_2.a();
+        IResolver resolver1 = AndroidDnsServer.defaultResolver(activity);
         IResolver resolver2 = null;
         try {
             // The second resolver targets a fixed public DNS server. If building it throws, it
             // stays null and is still passed in the resolver array.
-            resolver2 = new e_2(InetAddress.getByName("8.8.8.8"));
+            resolver2 = new Resolver(InetAddress.getByName("8.8.8.8"));
         } catch (Exception e) {
             e.printStackTrace();
         }
-        DnsManager qiniuDns = new DnsManager(NetworkInfo.b, new IResolver[]{
+        DnsManager qiniuDns = new DnsManager(NetworkInfo.normal, new IResolver[]{
                 resolver1, resolver2
         });
 
