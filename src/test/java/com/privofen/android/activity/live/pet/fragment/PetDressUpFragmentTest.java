@@ -21,8 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import standin.PetRoutes;
+import standin.Store;
 
-/** Dressing the pet up and placing furniture: pages of the owner's pet room, saved to the stand-in. */
+/** Dressing the pet up (and a visitor buying its apparel), placing furniture: pages of the pet room, saved to the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PetDressUpFragmentTest {
 
@@ -35,10 +36,14 @@ public class PetDressUpFragmentTest {
         me = d.server.state().memberByEmail("demo@mail.example").no;
         pet = d.server.state().pets().addPet(me, "1", "Rex");
         d.server.state().pets().own(me, item, 7);
+        openRoom(me, button, list, cells);
+    }
+
+    private void openRoom(String owner, int button, int list, int cells) {
         d.loginDemo();
         JsonObject ps = new JsonObject();
         ps.addProperty("n", "PET");
-        ps.addProperty("o", me);
+        ps.addProperty("o", owner);
         ps.addProperty("pet_id", pet.id);
         JsonObject push = new JsonObject();
         push.addProperty("ps", ps.toString());
@@ -70,6 +75,23 @@ public class PetDressUpFragmentTest {
         d.click(R.id.fragmentPetDressUp_saveTextView);
         d.until(s -> !pet.gears.isEmpty(), 10000);
         assertEquals("g1", pet.gears.get(0));
+    }
+
+    @Test
+    public void aVisitorBuysThePetsApparelForItsOwner() {
+        me = d.server.state().memberByEmail("demo@mail.example").no;
+        Store.Member ann = d.server.state().addMember("ann@mail.example", "ann12345", "Ann", "F");
+        pet = d.server.state().pets().addPet(ann.no, "2", "Tom");
+        pet.gears.add("g1");
+        openRoom(ann.no, R.id.fragmentPetRoom_apparelImageView, R.id.fragmentPetDressUp_customRecyclerView,
+                R.id.adapterPetDressUpList_customRecyclerView);
+        d.click(firstItem(d.current.findViewById(R.id.fragmentPetDressUp_customRecyclerView),
+                R.id.adapterPetDressUpList_customRecyclerView).findViewById(R.id.adapterPetDressUpSubList_addTextView));
+        // The pay page offers the periods of the pet init; the first (7 days, 10 points) is chosen.
+        d.until(s -> s.findViewById(R.id.fragmentPetGiftPay_sendTextView) != null, 10000);
+        d.click(R.id.fragmentPetGiftPay_sendTextView);
+        d.until(s -> d.server.state().pets().owned(ann.no, "g1") == 7, 10000);
+        assertEquals(90, d.server.state().purchases().points(me));
     }
 
     @Test
