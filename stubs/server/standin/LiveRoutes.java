@@ -28,8 +28,9 @@
 //                             "gift" = hosts by points received, "rich" = members by points given
 //   node /chat/SendLiveMsg/{roomId}  POST JSON {msg, whisper} -> {s}; empty msg -> s -2; a "Message" event
 //   node /chat/Listen         GET [mode=nokeep] [ts] [RoomID] -> {s:1, nxtTs, ppl:{uid:profile}, LiveUnread:-1,
-//                             Data:[events of RoomID (and global ones) after ts]}. With nothing new it waits up
-//                             to standin.listenHoldMs (default 3000 ms) for an event before it answers empty.
+//                             Data:[events of RoomID, of the rooms the member is in, and global ones, after ts]}.
+//                             With nothing new it waits up to standin.listenHoldMs (default 3000 ms) for an
+//                             event before it answers empty.
 //   node /chat/LiveOnlineList GET RoomID, NextKey -> {s, Datas:[profile], NextKey:""}
 //   node /chat/MuteList       GET RoomID -> {s, Datas:[]}; /chat/LiveMute/, /chat/LiveKickOff/, /chat/LivePoke/
 //                             POST JSON -> {s} and a "Mute" / "Kick" / "Poke" event in the room
@@ -222,13 +223,18 @@ public final class LiveRoutes {
             return event;
         }
 
-        /** Events after ts for the room, waiting up to holdMs for one; cursor[0] gets the next ts. */
-        synchronized List<JsonObject> after(String roomId, long ts, long holdMs, long[] cursor) throws InterruptedException {
+        /**
+         * Events after ts for the room and for the rooms the member has entered (a poll sent before the
+         * member entered a room still gets that room's events), waiting up to holdMs for one; cursor[0]
+         * gets the next ts.
+         */
+        synchronized List<JsonObject> after(String roomId, String memberNo, long ts, long holdMs, long[] cursor) throws InterruptedException {
             long until = System.currentTimeMillis() + holdMs;
             while (true) {
                 List<JsonObject> list = new ArrayList<>();
                 for (JsonObject e : events) {
-                    if (e.get("Ts").getAsLong() > ts && matches(e, roomId)) {
+                    if (e.get("Ts").getAsLong() > ts && (matches(e, roomId)
+                            || viewers.getOrDefault(e.get("RoomID").getAsString(), new HashSet<>()).contains(memberNo))) {
                         list.add(e);
                     }
                 }
@@ -643,7 +649,7 @@ public final class LiveRoutes {
                     ts = 0;
                 }
                 long hold = Long.getLong("standin.listenHoldMs", 3000L);
-                list = d.after(roomId.isEmpty() ? null : roomId, ts, hold, cursor);
+                list = d.after(roomId.isEmpty() ? null : roomId, me == null ? null : me.no, ts, hold, cursor);
             }
             JsonObject o = Reply.ok();
             o.addProperty("nxtTs", cursor[0]);
