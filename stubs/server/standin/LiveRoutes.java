@@ -24,8 +24,14 @@
 //   /user/file.php            POST user_no, alwaysShow, token -> LiveSimpleProfileResponseEntity {s, user_no, nickname,
 //                             album_path, gender, country, anchor_LV, rich_LV, fans_cnt, is_attention, ...}; unknown -> s -3
 //   /lobby/billboardTop3V2.php GET -> {s, billboard:[LiveRankTopEntity {type, tag, desc, select, top:[...]}]}
+//                             for the ranks anchorD, anchorW, richD, richW (the first selected)
 //   /lobby/billboard.php      POST type -> LiveRankListResponseEntity {s, title, data:[LiveRankListDataEntity]}:
-//                             "gift" = hosts by points received, "rich" = members by points given
+//                             anchorD / anchorW = members by points received today / this week, richD / richW =
+//                             members by points given; another type -> s -2
+//   /live/giverTop50.php      POST type=all|day|week|month|activity, token=md5(loginToken+type)
+//                             -> LiveRankTop50ResponseEntity {s, title, giver:[{user_no, nickname, album_path,
+//                             total_point, billboard, is_attention}]}: the top 50 givers to the caller in the
+//                             period (activity: since the caller's latest show opened); unknown type -> s -2
 //   node /chat/SendLiveMsg/{roomId}  POST JSON {msg, whisper} -> {s}; empty msg -> s -2; a "Message" event
 //   node /chat/Listen         GET [mode=nokeep] [ts] [RoomID] -> {s:1, nxtTs, ppl:{uid:profile}, LiveUnread:-1,
 //                             Data:[events of RoomID, of the rooms the member is in, and global ones, after ts]}.
@@ -47,7 +53,7 @@
 //   /garden/water.php         POST anchor_uno, category, token=md5(loginToken+anchor_uno+category) -> {s}: free
 //                             while the day's free times last, then paid from points (short -> s -1002); adds
 //                             flowers; no garden -> s -3
-// In a test: state().live().events(roomId), addRoom, viewers(roomId), follows(memberNo), gifts(), garden(ownerNo),
+// In a test: state().live().events(roomId), addRoom, viewers(roomId), follows(memberNo), gifts(), gave, garden(ownerNo),
 // slotPlays().
 package standin;
 
@@ -86,6 +92,7 @@ public final class LiveRoutes {
         public static final class Given {
             public final String roomId, senderNo, receiverNo, giftId;
             public final int money;
+            public final long at = System.currentTimeMillis();
 
             Given(String roomId, String senderNo, String receiverNo, String giftId, int money) {
                 this.roomId = roomId;
@@ -191,6 +198,11 @@ public final class LiveRoutes {
 
         public synchronized Set<String> follows(String memberNo) {
             return new LinkedHashSet<>(follows.getOrDefault(memberNo, new HashSet<>()));
+        }
+
+        /** A gift given earlier, out of any room (tests): it counts in the ranks. */
+        public synchronized void gave(String senderNo, String receiverNo, String giftId) {
+            given.add(new Given("", senderNo, receiverNo, giftId, gifts.get(giftId).money));
         }
 
         public synchronized List<Given> gifts() {
@@ -565,14 +577,14 @@ public final class LiveRoutes {
         add(r, store, "/lobby/billboardTop3V2.php", (req, me) -> {
             JsonObject o = Reply.ok();
             JsonArray boards = new JsonArray();
-            String[][] kinds = {{"gift", "anchor"}, {"rich", "rich"}};
+            String[] kinds = {"anchorD", "anchorW", "richD", "richW"};
             for (int i = 0; i < kinds.length; i++) {
                 JsonObject b = new JsonObject();
-                b.addProperty("type", kinds[i][0]);
-                b.addProperty("tag", kinds[i][1]);
+                b.addProperty("type", kinds[i]);
+                b.addProperty("tag", kinds[i]);
                 b.addProperty("desc", "");
                 b.addProperty("select", i == 0);
-                JsonArray top = rank(store, kinds[i][0]);
+                JsonArray top = rank(store, kinds[i]);
                 while (top.size() > 3) {
                     top.remove(3);
                 }
@@ -585,12 +597,12 @@ public final class LiveRoutes {
 
         add(r, store, "/lobby/billboard.php", (req, me) -> {
             String type = req.param("type", "");
-            if (type.isEmpty()) {
-                return Reply.error(-2, "no type");
+            JsonArray rows = rank(store, type);
+            if (rows == null) {
+                return Reply.error(-2, "unknown rank type");
             }
             JsonObject o = Reply.ok();
             o.addProperty("title", type);
-            JsonArray rows = rank(store, type);
             synchronized (d) {
                 Set<String> f = d.follows.getOrDefault(me.no, new HashSet<>());
                 for (int i = 0; i < rows.size(); i++) {
@@ -599,6 +611,61 @@ public final class LiveRoutes {
                 }
             }
             o.add("data", rows);
+            return o;
+        });
+
+        // The top 50 givers to the caller (as a host) over a period: all, day (today), week (since
+        // Monday), month (since the 1st), activity (since the caller's latest show opened).
+        add(r, store, "/live/giverTop50.php", (req, me) -> {
+            String type = req.param("type", "");
+            if (!Store.md5(req.loginToken() + type).equalsIgnoreCase(req.param("token", ""))) {
+                return Reply.error(0, "bad token");
+            }
+            java.time.LocalDate today = java.time.LocalDate.now();
+            java.time.LocalDate from;
+            long since;
+            switch (type) {
+                case "all":
+                    since = 0;
+                    break;
+                case "day":
+                case "week":
+                case "month":
+                    from = "day".equals(type) ? today : "week".equals(type)
+                            ? today.with(java.time.DayOfWeek.MONDAY) : today.withDayOfMonth(1);
+                    since = from.atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+                    break;
+                case "activity":
+                    since = Long.MAX_VALUE;
+                    for (LiveHostRoutes.Data.Room room : store.liveHost().rooms()) {
+                        if (room.hostNo.equals(me.no)) {
+                            since = room.openedAt;
+                        }
+                    }
+                    break;
+                default:
+                    return Reply.error(-2, "unknown rank type");
+            }
+            Map<String, Integer> sums = new LinkedHashMap<>();
+            for (Data.Given g : d.gifts()) {
+                if (g.receiverNo.equals(me.no) && g.at >= since) {
+                    sums.merge(g.senderNo, g.money, Integer::sum);
+                }
+            }
+            List<Map.Entry<String, Integer>> entries = new ArrayList<>(sums.entrySet());
+            entries.sort((a, b) -> b.getValue() - a.getValue());
+            Set<String> followed = d.follows(me.no);
+            JsonArray rows = new JsonArray();
+            for (Map.Entry<String, Integer> e : entries.subList(0, Math.min(50, entries.size()))) {
+                JsonObject row = profileOf(store, e.getKey());
+                row.addProperty("billboard", String.valueOf(rows.size() + 1));
+                row.addProperty("total_point", String.valueOf(e.getValue()));
+                row.addProperty("is_attention", followed.contains(e.getKey()) ? 1 : 0);
+                rows.add(row);
+            }
+            JsonObject o = Reply.ok();
+            o.addProperty("title", type);
+            o.add("giver", rows);
             return o;
         });
 
@@ -920,13 +987,25 @@ public final class LiveRoutes {
         });
     }
 
-    /** Rows of a rank: "gift" = members by points received, else members by points given. */
+    /**
+     * Rows of a rank: anchorD / anchorW = members by points received today / this week (since Monday),
+     * richD / richW = members by points given; another type -> null.
+     */
     private static JsonArray rank(Store store, String type) {
-        boolean received = "gift".equals(type) || "anchor".equals(type);
+        if (!type.matches("(anchor|rich)[DW]")) {
+            return null;
+        }
+        boolean received = type.startsWith("anchor");
+        java.time.LocalDate from = java.time.LocalDate.now();
+        if (type.endsWith("W")) {
+            from = from.with(java.time.DayOfWeek.MONDAY);
+        }
+        long since = from.atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
         Map<String, Integer> sums = new HashMap<>();
         for (Data.Given g : store.live().gifts()) {
-            String no = received ? g.receiverNo : g.senderNo;
-            sums.merge(no, g.money, Integer::sum);
+            if (g.at >= since) {
+                sums.merge(received ? g.receiverNo : g.senderNo, g.money, Integer::sum);
+            }
         }
         List<Map.Entry<String, Integer>> entries = new ArrayList<>(sums.entrySet());
         entries.sort((a, b) -> b.getValue() - a.getValue());
