@@ -54,7 +54,7 @@
 //                             while the day's free times last, then paid from points (short -> s -1002); adds
 //                             flowers; no garden -> s -3
 // In a test: state().live().events(roomId), addRoom, viewers(roomId), follows(memberNo), gifts(), gave, garden(ownerNo),
-// slotPlays().
+// openGarden, slotPlays().
 package standin;
 
 import com.google.gson.JsonArray;
@@ -178,6 +178,11 @@ public final class LiveRoutes {
             String id = hostNo;
             extraRooms.put(id, new String[]{hostNo, theme});
             return id;
+        }
+
+        /** Opens a member's garden with a flower species (tests). */
+        public synchronized Garden openGarden(String ownerNo, String species) {
+            return gardens.computeIfAbsent(ownerNo, k -> new Garden(ownerNo, species));
         }
 
         public synchronized Garden garden(String ownerNo) {

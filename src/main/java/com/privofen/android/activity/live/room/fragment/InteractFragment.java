@@ -194,7 +194,8 @@ public class InteractFragment extends Fragment implements Observer, LiveChatAdap
     }
 
     /**
-     * A tap on a chat line opens the short profile of its sender.
+     * A tap on a chat line opens the short profile of its sender (its garden can be watered from there
+     * when the sender is the room's host).
      */
     @Override
     public void onMessageClick(int position, List messages) {
@@ -209,6 +210,8 @@ public class InteractFragment extends Fragment implements Observer, LiveChatAdap
         profileInput.setMemberId(chatObject.user_no);
         profileInput.setChannelId(inputData.getRoomId());
         profileInput.setInLiveRoom(true);
+        // The room id is its host's member number: the host's own line opens the host's profile.
+        profileInput.setLiveProfile(chatObject.user_no.equals(inputData.getRoomId()));
         profileInput.setAlwaysShow(1);
         profileInput.setLiveIdentityType(inputData.isLiveHost() ? LiveIdentityType.LIVE : LiveIdentityType.AUDIENCE);
         ActivityNavigator.openLiveSimpleProfile(requireContext(), profileInput);
