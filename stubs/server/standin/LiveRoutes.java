@@ -21,6 +21,8 @@
 //                             to the room. backpack/give.php gives from the sender's backpack (none held -> s -3)
 //   /user/attn.php            POST user_no -> {s, is_attention}: follows, or stops following when already
 //                             followed; oneself -> s -2
+//   /user/attn_anchornews.php GET -> {s, data:[LiveFeedListDataEntity {user_no, nickname, album_path, is_live,
+//                             channel_id, end_ts, statement}], nextURI:""}: the hosts the caller follows, on air first
 //   /user/file.php            POST user_no, alwaysShow, token -> LiveSimpleProfileResponseEntity {s, user_no, nickname,
 //                             album_path, gender, country, anchor_LV, rich_LV, fans_cnt, is_attention, ...}; unknown -> s -3
 //   /lobby/billboardTop3V2.php GET -> {s, billboard:[LiveRankTopEntity {type, tag, desc, select, top:[...]}]}
@@ -53,8 +55,8 @@
 //   /garden/water.php         POST anchor_uno, category, token=md5(loginToken+anchor_uno+category) -> {s}: free
 //                             while the day's free times last, then paid from points (short -> s -1002); adds
 //                             flowers; no garden -> s -3
-// In a test: state().live().events(roomId), addRoom, viewers(roomId), follows(memberNo), gifts(), gave, garden(ownerNo),
-// openGarden, slotPlays().
+// In a test: state().live().events(roomId), addRoom, viewers(roomId), follows(memberNo), follow, gifts(), gave,
+// garden(ownerNo), openGarden, slotPlays().
 package standin;
 
 import com.google.gson.JsonArray;
@@ -178,6 +180,11 @@ public final class LiveRoutes {
             String id = hostNo;
             extraRooms.put(id, new String[]{hostNo, theme});
             return id;
+        }
+
+        /** memberNo follows targetNo (tests). */
+        public synchronized void follow(String memberNo, String targetNo) {
+            follows.computeIfAbsent(memberNo, k -> new LinkedHashSet<>()).add(targetNo);
         }
 
         /** Opens a member's garden with a flower species (tests). */
@@ -547,6 +554,45 @@ public final class LiveRoutes {
             }
             JsonObject o = Reply.ok();
             o.addProperty("is_attention", now ? 1 : 0);
+            return o;
+        });
+
+        // The hosts the caller follows: those on air first (is_live 1, their room), then the others with
+        // the end of their latest show (end_ts, seconds; 0 when none). One page (nextURI "").
+        add(r, store, "/user/attn_anchornews.php", (req, me) -> {
+            JsonArray onAir = new JsonArray();
+            JsonArray off = new JsonArray();
+            for (String no : d.follows(me.no)) {
+                Store.Member host = store.memberByNo(no);
+                if (host == null) {
+                    continue;
+                }
+                JsonObject row = profile(host);
+                row.addProperty("age", "");
+                row.addProperty("statement", "");
+                String channelId = null;
+                for (String id : roomIds(store)) {
+                    String[] room = room(store, id);
+                    if (room != null && room[0].equals(no)) {
+                        channelId = id;
+                        row.addProperty("statement", room[1] == null ? "" : room[1]);
+                    }
+                }
+                long endedAt = 0;
+                for (LiveHostRoutes.Data.Room room : store.liveHost().rooms()) {
+                    if (room.hostNo.equals(no)) {
+                        endedAt = room.endedAt / 1000L;
+                    }
+                }
+                row.addProperty("is_live", channelId == null ? 0 : 1);
+                row.addProperty("channel_id", channelId == null ? "" : channelId);
+                row.addProperty("end_ts", endedAt);
+                (channelId == null ? off : onAir).add(row);
+            }
+            onAir.addAll(off);
+            JsonObject o = Reply.ok();
+            o.add("data", onAir);
+            o.addProperty("nextURI", "");
             return o;
         });
 

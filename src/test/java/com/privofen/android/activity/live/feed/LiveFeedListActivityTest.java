@@ -1,0 +1,48 @@
+package com.privofen.android.activity.live.feed;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.privofen.android.AppDriver;
+import com.privofen.android.R;
+import com.privofen.android.activity.live.room.LiveRoomActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.Store;
+
+/** The main screen's live strip: the hosts the member follows, one on air opens its room. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveFeedListActivityTest {
+
+    @Test
+    public void listsTheFollowedHostsAndEntersTheRoomOfTheOneOnAir() {
+        AppDriver d = new AppDriver();
+        Store.Member amy = d.server.state().addMember("amy@mail.example", "amy12345", "Amy Host", "F");
+        Store.Member bea = d.server.state().addMember("bea@mail.example", "bea12345", "Bea Host", "F");
+        String me = d.server.state().memberByEmail("demo@mail.example").no;
+        d.server.state().live().follow(me, bea.no);
+        d.server.state().live().follow(me, amy.no);
+        d.server.state().live().addRoom(amy.no, "Morning show");
+        d.loginDemo();
+        d.click(R.id.activityHome_liveFeedLinearLayout);
+        d.waitFor(LiveFeedListActivity.class, 10000);
+        RecyclerView list = d.current.findViewById(R.id.activityLiveFeedList_customRecyclerView);
+        d.until(a -> AppDriver.viewTree(list).contains("Bea Host") && AppDriver.viewTree(list).contains("Amy Host"), 10000);
+        d.click(row(list, "Amy Host"));
+        d.waitFor(LiveRoomActivity.class, 10000);
+        d.until(a -> d.server.state().live().viewers(amy.no).contains(me), 10000);
+    }
+
+    private static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppDriver.viewTree(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+}
