@@ -158,9 +158,11 @@ public final class LiveRoutes {
 
         synchronized void reset() {
             gifts.clear();
-            gifts.put("1", new Gift("1", "Rose", 10));
-            gifts.put("2", new Gift("2", "Heart", 50));
-            gifts.put("3", new Gift("3", "Car", 1000));
+            // Ordinary gifts only: the panel takes gift id 1 for the red envelope entry and 700001 for the
+            // fans card, which open their own screens instead of being given.
+            gifts.put("11", new Gift("11", "Rose", 10));
+            gifts.put("12", new Gift("12", "Heart", 50));
+            gifts.put("13", new Gift("13", "Car", 1000));
             extraRooms.clear();
             viewers.clear();
             follows.clear();

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.privofen.android.AppDriver;
 import com.privofen.android.R;
 import com.privofen.android.activity.live.room.LiveRoomActivity;
@@ -13,8 +14,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.Store;
+import v4.main.IpairMainActivity;
 
-/** The main screen's live strip: the hosts the member follows, one on air opens its room. */
+/**
+ * The main screen's live strip: the hosts the member follows, one on air opens its room; a member who follows
+ * none gets the day's recommendation of hosts on air on the live tab, all picked, and follows them.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LiveFeedListActivityTest {
 
@@ -44,5 +49,22 @@ public class LiveFeedListActivityTest {
             }
         }
         throw new AssertionError("no row " + text);
+    }
+
+    @Test
+    public void aMemberFollowingNoHostFollowsTheRecommendedHosts() {
+        AppDriver d = new AppDriver();
+        Store.Member amy = d.server.state().addMember("amy@mail.example", "amy12345", "Amy Host", "F");
+        d.server.state().live().addRoom(amy.no, "Morning show");
+        String me = d.server.state().memberByEmail("demo@mail.example").no;
+        IpairMainActivity main = (IpairMainActivity) d.loginDemo();
+        TabLayout tabs = main.findViewById(R.id.activityHome_tabLayout);
+        d.until(a -> tabs.getTabCount() == 5, 10000);
+        d.click(tabs.getTabAt(1).view);
+        d.waitFor(LiveFeedRecommendActivity.class, 10000);
+        RecyclerView list = d.current.findViewById(R.id.activityLiveFeedRecommend_customRecyclerView);
+        d.until(a -> AppDriver.viewTree(list).contains("Amy Host"), 10000); // picked already
+        d.click(R.id.activityLiveFeedRecommend_sendTextView);
+        d.until(a -> d.server.state().live().follows(me).contains(amy.no), 10000);
     }
 }

@@ -8,6 +8,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.privofen.android.AppDriver;
 import com.privofen.android.R;
+import com.privofen.android.activity.live.feed.LiveFeedRecommendActivity;
 import com.privofen.android.activity.live.profile.LiveSimpleProfileActivity;
 import com.privofen.android.activity.live.room.LiveRoomActivity;
 
@@ -35,6 +36,8 @@ public class GardenActivityTest {
         TabLayout tabs = main.findViewById(R.id.activityHome_tabLayout);
         d.until(a -> tabs.getTabCount() == 5, 10000);
         d.click(tabs.getTabAt(1).view);
+        // A member who follows no host gets the day's recommendation of hosts on air first: Back closes it.
+        d.waitFor(LiveFeedRecommendActivity.class, 10000).onBackPressed();
         RecyclerView lobby = main.findViewById(R.id.fragmentLiveRecommend_customRecyclerView);
         d.until(a -> lobby.getChildCount() > 0, 10000);
         d.click(lobby.findViewById(R.id.adapterLiveNearbyItem_userView));

@@ -25,8 +25,8 @@ public class LiveRankActivityTest {
         Store.Member amy = d.server.state().addMember("amy@mail.example", "amy12345", "Amy Host", "F");
         Store.Member bea = d.server.state().addMember("bea@mail.example", "bea12345", "Bea Host", "F");
         Store.Member giver = d.server.state().addMember("giver@mail.example", "giver123", "Giver", "M");
-        d.server.state().live().gave(giver.no, amy.no, "1"); // Rose, 10
-        d.server.state().live().gave(giver.no, bea.no, "2"); // Heart, 50
+        d.server.state().live().gave(giver.no, amy.no, "11"); // Rose, 10
+        d.server.state().live().gave(giver.no, bea.no, "12"); // Heart, 50
         IpairMainActivity main = (IpairMainActivity) d.loginDemo();
         TabLayout tabs = main.findViewById(R.id.activityHome_tabLayout);
         d.until(a -> tabs.getTabCount() == 5, 10000);

@@ -10,6 +10,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.privofen.android.AppDriver;
 import com.privofen.android.R;
+import com.privofen.android.activity.live.feed.LiveFeedRecommendActivity;
 import com.privofen.android.activity.live.profile.LiveSimpleProfileActivity;
 
 import org.junit.Test;
@@ -36,6 +37,8 @@ public class LiveRoomActivityTest {
         TabLayout tabs = main.findViewById(R.id.activityHome_tabLayout);
         d.until(a -> tabs.getTabCount() == 5, 10000);
         d.click(tabs.getTabAt(1).view);
+        // A member who follows no host gets the day's recommendation of hosts on air first: Back closes it.
+        d.waitFor(LiveFeedRecommendActivity.class, 10000).onBackPressed();
         d.until(a -> AppDriver.viewTree(main.findViewById(R.id.fragmentLiveRecommend_customRecyclerView)).contains("Evening show"), 10000);
         RecyclerView list = main.findViewById(R.id.fragmentLiveRecommend_customRecyclerView);
         d.click(list.findViewById(R.id.adapterLiveNearbyItem_userView)); // a room's card
