@@ -21,15 +21,24 @@
 //                             to the room. backpack/give.php gives from the sender's backpack (none held -> s -3)
 //   /user/attn.php            POST user_no -> {s, is_attention}: follows, or stops following when already
 //                             followed; oneself -> s -2
+//   /user/attn_anchornews.php GET -> {s, data:[LiveFeedListDataEntity {user_no, nickname, album_path, is_live,
+//                             channel_id, end_ts, statement}], nextURI:""}: the hosts the caller follows, on air first
 //   /user/file.php            POST user_no, alwaysShow, token -> LiveSimpleProfileResponseEntity {s, user_no, nickname,
 //                             album_path, gender, country, anchor_LV, rich_LV, fans_cnt, is_attention, ...}; unknown -> s -3
 //   /lobby/billboardTop3V2.php GET -> {s, billboard:[LiveRankTopEntity {type, tag, desc, select, top:[...]}]}
+//                             for the ranks anchorD, anchorW, richD, richW (the first selected)
 //   /lobby/billboard.php      POST type -> LiveRankListResponseEntity {s, title, data:[LiveRankListDataEntity]}:
-//                             "gift" = hosts by points received, "rich" = members by points given
+//                             anchorD / anchorW = members by points received today / this week, richD / richW =
+//                             members by points given; another type -> s -2
+//   /live/giverTop50.php      POST type=all|day|week|month|activity, token=md5(loginToken+type)
+//                             -> LiveRankTop50ResponseEntity {s, title, giver:[{user_no, nickname, album_path,
+//                             total_point, billboard, is_attention}]}: the top 50 givers to the caller in the
+//                             period (activity: since the caller's latest show opened); unknown type -> s -2
 //   node /chat/SendLiveMsg/{roomId}  POST JSON {msg, whisper} -> {s}; empty msg -> s -2; a "Message" event
 //   node /chat/Listen         GET [mode=nokeep] [ts] [RoomID] -> {s:1, nxtTs, ppl:{uid:profile}, LiveUnread:-1,
-//                             Data:[events of RoomID (and global ones) after ts]}. With nothing new it waits up
-//                             to standin.listenHoldMs (default 3000 ms) for an event before it answers empty.
+//                             Data:[events of RoomID, of the rooms the member is in, and global ones, after ts]}.
+//                             With nothing new it waits up to standin.listenHoldMs (default 3000 ms) for an
+//                             event before it answers empty.
 //   node /chat/LiveOnlineList GET RoomID, NextKey -> {s, Datas:[profile], NextKey:""}
 //   node /chat/MuteList       GET RoomID -> {s, Datas:[]}; /chat/LiveMute/, /chat/LiveKickOff/, /chat/LivePoke/
 //                             POST JSON -> {s} and a "Mute" / "Kick" / "Poke" event in the room
@@ -46,8 +55,8 @@
 //   /garden/water.php         POST anchor_uno, category, token=md5(loginToken+anchor_uno+category) -> {s}: free
 //                             while the day's free times last, then paid from points (short -> s -1002); adds
 //                             flowers; no garden -> s -3
-// In a test: state().live().events(roomId), addRoom, viewers(roomId), follows(memberNo), gifts(), garden(ownerNo),
-// slotPlays().
+// In a test: state().live().events(roomId), addRoom, viewers(roomId), follows(memberNo), follow, gifts(), gave,
+// garden(ownerNo), openGarden, slotPlays().
 package standin;
 
 import com.google.gson.JsonArray;
@@ -85,6 +94,7 @@ public final class LiveRoutes {
         public static final class Given {
             public final String roomId, senderNo, receiverNo, giftId;
             public final int money;
+            public final long at = System.currentTimeMillis();
 
             Given(String roomId, String senderNo, String receiverNo, String giftId, int money) {
                 this.roomId = roomId;
@@ -148,9 +158,11 @@ public final class LiveRoutes {
 
         synchronized void reset() {
             gifts.clear();
-            gifts.put("1", new Gift("1", "Rose", 10));
-            gifts.put("2", new Gift("2", "Heart", 50));
-            gifts.put("3", new Gift("3", "Car", 1000));
+            // Ordinary gifts only: the panel takes gift id 1 for the red envelope entry and 700001 for the
+            // fans card, which open their own screens instead of being given.
+            gifts.put("11", new Gift("11", "Rose", 10));
+            gifts.put("12", new Gift("12", "Heart", 50));
+            gifts.put("13", new Gift("13", "Car", 1000));
             extraRooms.clear();
             viewers.clear();
             follows.clear();
@@ -172,6 +184,16 @@ public final class LiveRoutes {
             return id;
         }
 
+        /** memberNo follows targetNo (tests). */
+        public synchronized void follow(String memberNo, String targetNo) {
+            follows.computeIfAbsent(memberNo, k -> new LinkedHashSet<>()).add(targetNo);
+        }
+
+        /** Opens a member's garden with a flower species (tests). */
+        public synchronized Garden openGarden(String ownerNo, String species) {
+            return gardens.computeIfAbsent(ownerNo, k -> new Garden(ownerNo, species));
+        }
+
         public synchronized Garden garden(String ownerNo) {
             return gardens.get(ownerNo);
         }
@@ -190,6 +212,11 @@ public final class LiveRoutes {
 
         public synchronized Set<String> follows(String memberNo) {
             return new LinkedHashSet<>(follows.getOrDefault(memberNo, new HashSet<>()));
+        }
+
+        /** A gift given earlier, out of any room (tests): it counts in the ranks. */
+        public synchronized void gave(String senderNo, String receiverNo, String giftId) {
+            given.add(new Given("", senderNo, receiverNo, giftId, gifts.get(giftId).money));
         }
 
         public synchronized List<Given> gifts() {
@@ -222,13 +249,18 @@ public final class LiveRoutes {
             return event;
         }
 
-        /** Events after ts for the room, waiting up to holdMs for one; cursor[0] gets the next ts. */
-        synchronized List<JsonObject> after(String roomId, long ts, long holdMs, long[] cursor) throws InterruptedException {
+        /**
+         * Events after ts for the room and for the rooms the member has entered (a poll sent before the
+         * member entered a room still gets that room's events), waiting up to holdMs for one; cursor[0]
+         * gets the next ts.
+         */
+        synchronized List<JsonObject> after(String roomId, String memberNo, long ts, long holdMs, long[] cursor) throws InterruptedException {
             long until = System.currentTimeMillis() + holdMs;
             while (true) {
                 List<JsonObject> list = new ArrayList<>();
                 for (JsonObject e : events) {
-                    if (e.get("Ts").getAsLong() > ts && matches(e, roomId)) {
+                    if (e.get("Ts").getAsLong() > ts && (matches(e, roomId)
+                            || viewers.getOrDefault(e.get("RoomID").getAsString(), new HashSet<>()).contains(memberNo))) {
                         list.add(e);
                     }
                 }
@@ -527,6 +559,45 @@ public final class LiveRoutes {
             return o;
         });
 
+        // The hosts the caller follows: those on air first (is_live 1, their room), then the others with
+        // the end of their latest show (end_ts, seconds; 0 when none). One page (nextURI "").
+        add(r, store, "/user/attn_anchornews.php", (req, me) -> {
+            JsonArray onAir = new JsonArray();
+            JsonArray off = new JsonArray();
+            for (String no : d.follows(me.no)) {
+                Store.Member host = store.memberByNo(no);
+                if (host == null) {
+                    continue;
+                }
+                JsonObject row = profile(host);
+                row.addProperty("age", "");
+                row.addProperty("statement", "");
+                String channelId = null;
+                for (String id : roomIds(store)) {
+                    String[] room = room(store, id);
+                    if (room != null && room[0].equals(no)) {
+                        channelId = id;
+                        row.addProperty("statement", room[1] == null ? "" : room[1]);
+                    }
+                }
+                long endedAt = 0;
+                for (LiveHostRoutes.Data.Room room : store.liveHost().rooms()) {
+                    if (room.hostNo.equals(no)) {
+                        endedAt = room.endedAt / 1000L;
+                    }
+                }
+                row.addProperty("is_live", channelId == null ? 0 : 1);
+                row.addProperty("channel_id", channelId == null ? "" : channelId);
+                row.addProperty("end_ts", endedAt);
+                (channelId == null ? off : onAir).add(row);
+            }
+            onAir.addAll(off);
+            JsonObject o = Reply.ok();
+            o.add("data", onAir);
+            o.addProperty("nextURI", "");
+            return o;
+        });
+
         add(r, store, "/user/file.php", (req, me) -> {
             String target = req.param("user_no", "");
             Store.Member m = target.isEmpty() ? null : store.memberByNo(target);
@@ -559,14 +630,14 @@ public final class LiveRoutes {
         add(r, store, "/lobby/billboardTop3V2.php", (req, me) -> {
             JsonObject o = Reply.ok();
             JsonArray boards = new JsonArray();
-            String[][] kinds = {{"gift", "anchor"}, {"rich", "rich"}};
+            String[] kinds = {"anchorD", "anchorW", "richD", "richW"};
             for (int i = 0; i < kinds.length; i++) {
                 JsonObject b = new JsonObject();
-                b.addProperty("type", kinds[i][0]);
-                b.addProperty("tag", kinds[i][1]);
+                b.addProperty("type", kinds[i]);
+                b.addProperty("tag", kinds[i]);
                 b.addProperty("desc", "");
                 b.addProperty("select", i == 0);
-                JsonArray top = rank(store, kinds[i][0]);
+                JsonArray top = rank(store, kinds[i]);
                 while (top.size() > 3) {
                     top.remove(3);
                 }
@@ -579,12 +650,12 @@ public final class LiveRoutes {
 
         add(r, store, "/lobby/billboard.php", (req, me) -> {
             String type = req.param("type", "");
-            if (type.isEmpty()) {
-                return Reply.error(-2, "no type");
+            JsonArray rows = rank(store, type);
+            if (rows == null) {
+                return Reply.error(-2, "unknown rank type");
             }
             JsonObject o = Reply.ok();
             o.addProperty("title", type);
-            JsonArray rows = rank(store, type);
             synchronized (d) {
                 Set<String> f = d.follows.getOrDefault(me.no, new HashSet<>());
                 for (int i = 0; i < rows.size(); i++) {
@@ -593,6 +664,61 @@ public final class LiveRoutes {
                 }
             }
             o.add("data", rows);
+            return o;
+        });
+
+        // The top 50 givers to the caller (as a host) over a period: all, day (today), week (since
+        // Monday), month (since the 1st), activity (since the caller's latest show opened).
+        add(r, store, "/live/giverTop50.php", (req, me) -> {
+            String type = req.param("type", "");
+            if (!Store.md5(req.loginToken() + type).equalsIgnoreCase(req.param("token", ""))) {
+                return Reply.error(0, "bad token");
+            }
+            java.time.LocalDate today = java.time.LocalDate.now();
+            java.time.LocalDate from;
+            long since;
+            switch (type) {
+                case "all":
+                    since = 0;
+                    break;
+                case "day":
+                case "week":
+                case "month":
+                    from = "day".equals(type) ? today : "week".equals(type)
+                            ? today.with(java.time.DayOfWeek.MONDAY) : today.withDayOfMonth(1);
+                    since = from.atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+                    break;
+                case "activity":
+                    since = Long.MAX_VALUE;
+                    for (LiveHostRoutes.Data.Room room : store.liveHost().rooms()) {
+                        if (room.hostNo.equals(me.no)) {
+                            since = room.openedAt;
+                        }
+                    }
+                    break;
+                default:
+                    return Reply.error(-2, "unknown rank type");
+            }
+            Map<String, Integer> sums = new LinkedHashMap<>();
+            for (Data.Given g : d.gifts()) {
+                if (g.receiverNo.equals(me.no) && g.at >= since) {
+                    sums.merge(g.senderNo, g.money, Integer::sum);
+                }
+            }
+            List<Map.Entry<String, Integer>> entries = new ArrayList<>(sums.entrySet());
+            entries.sort((a, b) -> b.getValue() - a.getValue());
+            Set<String> followed = d.follows(me.no);
+            JsonArray rows = new JsonArray();
+            for (Map.Entry<String, Integer> e : entries.subList(0, Math.min(50, entries.size()))) {
+                JsonObject row = profileOf(store, e.getKey());
+                row.addProperty("billboard", String.valueOf(rows.size() + 1));
+                row.addProperty("total_point", String.valueOf(e.getValue()));
+                row.addProperty("is_attention", followed.contains(e.getKey()) ? 1 : 0);
+                rows.add(row);
+            }
+            JsonObject o = Reply.ok();
+            o.addProperty("title", type);
+            o.add("giver", rows);
             return o;
         });
 
@@ -643,7 +769,7 @@ public final class LiveRoutes {
                     ts = 0;
                 }
                 long hold = Long.getLong("standin.listenHoldMs", 3000L);
-                list = d.after(roomId.isEmpty() ? null : roomId, ts, hold, cursor);
+                list = d.after(roomId.isEmpty() ? null : roomId, me == null ? null : me.no, ts, hold, cursor);
             }
             JsonObject o = Reply.ok();
             o.addProperty("nxtTs", cursor[0]);
@@ -914,13 +1040,25 @@ public final class LiveRoutes {
         });
     }
 
-    /** Rows of a rank: "gift" = members by points received, else members by points given. */
+    /**
+     * Rows of a rank: anchorD / anchorW = members by points received today / this week (since Monday),
+     * richD / richW = members by points given; another type -> null.
+     */
     private static JsonArray rank(Store store, String type) {
-        boolean received = "gift".equals(type) || "anchor".equals(type);
+        if (!type.matches("(anchor|rich)[DW]")) {
+            return null;
+        }
+        boolean received = type.startsWith("anchor");
+        java.time.LocalDate from = java.time.LocalDate.now();
+        if (type.endsWith("W")) {
+            from = from.with(java.time.DayOfWeek.MONDAY);
+        }
+        long since = from.atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
         Map<String, Integer> sums = new HashMap<>();
         for (Data.Given g : store.live().gifts()) {
-            String no = received ? g.receiverNo : g.senderNo;
-            sums.merge(no, g.money, Integer::sum);
+            if (g.at >= since) {
+                sums.merge(received ? g.receiverNo : g.senderNo, g.money, Integer::sum);
+            }
         }
         List<Map.Entry<String, Integer>> entries = new ArrayList<>(sums.entrySet());
         entries.sort((a, b) -> b.getValue() - a.getValue());
