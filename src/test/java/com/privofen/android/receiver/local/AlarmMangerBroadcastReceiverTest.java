@@ -44,7 +44,12 @@ public class AlarmMangerBroadcastReceiverTest {
 
         Context app = RuntimeEnvironment.getApplication();
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
-        ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
+        // The pet prompts are set for 18:00 each day, beside other prompts; the first pet one is taken.
+        ShadowAlarmManager.ScheduledAlarm alarm = null;
+        for (ShadowAlarmManager.ScheduledAlarm a : alarms.getScheduledAlarms()) {
+            if ("ACTION_PET_PROMPT".equals(shadowOf(a.operation).getSavedIntent().getAction())
+                    && (alarm == null || a.triggerAtTime < alarm.triggerAtTime)) alarm = a;
+        }
         assertNotNull("a prompt is scheduled", alarm);
         // The alarm goes off: the system hands its broadcast to the receiver.
         new AlarmMangerBroadcastReceiver().onReceive(app, shadowOf(alarm.operation).getSavedIntent());
