@@ -57,6 +57,8 @@ import com.privofen.android.webservice.task.live.entity.ActivityDataEntity;
 import com.privofen.android.webservice.task.live.entity.LiveInfoResponseEntity;
 import com.privofen.android.webservice.task.live.pet.PetInitTask;
 import com.privofen.android.webservice.task.live.pet.entity.PetInitResponseEntity;
+import com.privofen.android.webservice.task.purchase.PurchaseStatusTask;
+import com.privofen.android.webservice.task.purchase.entity.PurchaseStatusEntity;
 import com.privofen.moudle.IpartWebView;
 
 import app.binding.ActivityHomeBinding;
@@ -83,6 +85,7 @@ import app.livehome.LiveHomeFragment;
 import app.message.MessageListFragment;
 
 import app.navigation.ActivityNavigator;
+import app.navigation.BroadcastSender;
 import app.navigation.DeepLinkRouter;
 import app.navigation.FloatingViewAnimator;
 import app.navigation.Hud;
@@ -132,7 +135,7 @@ public class IpairMainActivity extends BaseIPairActivity implements Observer, Vi
         LiveEndStarRankListTask.LiveEndStarRankListTaskListener,
         LivePullIPTask.LivePullIPTaskListener,
         LiveInfoTask.LiveInfoTaskListener,
-        PetInitTask.PetInitTaskListener {
+        PetInitTask.PetInitTaskListener, PurchaseStatusTask.PurchaseStatusTaskListener {
 
     private ActivityHomeBinding homeBinding;
     private ViewHomeDrawerBinding drawerBinding;
@@ -245,6 +248,7 @@ public class IpairMainActivity extends BaseIPairActivity implements Observer, Vi
     protected void onResume() {
         Hud.refresh(this);
         updateWalletBadge();
+        startTask2(new PurchaseStatusTask(this));
         super.onResume();
 
     }
@@ -1388,6 +1392,24 @@ public class IpairMainActivity extends BaseIPairActivity implements Observer, Vi
     @Override
     public void onPetInitTaskNetworkError(ErrorType error) {
         showError(error, true);
+    }
+
+    @Override
+    public void onPurchaseStatusTaskSuccess(PurchaseStatusEntity entity) {
+        UserSession.getInstance().setPurchaseStatusInfo(entity.getPurchaseStatusInfoEntity());
+        UserSession.getInstance().setAge(entity.getAge());
+        UserSession.getInstance().setSvipLv(entity.getSvipLV());
+        UserSession.getInstance().setRichLv(entity.getRichLV());
+        UserSession.getInstance().setAnchorLv(entity.getAnchorLV());
+        BroadcastSender.purchaseStatusTaskSuccess(this);
+    }
+
+    @Override
+    public void onPurchaseStatusTaskFailed(int errorCode, String errorDescription) {
+    }
+
+    @Override
+    public void onPurchaseStatusTaskNetworkError(ErrorType errorType) {
     }
 
     @Override
