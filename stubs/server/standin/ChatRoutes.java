@@ -695,7 +695,7 @@ final class ChatRoutes {
     }
 
     /** Age in years from a yyyy-MM-dd birth date, "" when there is none. */
-    private static String age(String birth) {
+    static String age(String birth) {
         try {
             java.time.LocalDate b = java.time.LocalDate.parse(birth);
             return String.valueOf(java.time.Period.between(b, java.time.LocalDate.now()).getYears());

@@ -514,6 +514,10 @@ public final class Store {
         public String owner;
         public final List<String> members = new ArrayList<>();
         public final List<String[]> messages = new ArrayList<>(); // {msg_id, speaker_uno, msg_type, msg_data, ts seconds}
+        /** Members the owner made managers. */
+        public final List<String> managers = new ArrayList<>();
+        /** Applications to join waiting for a decision: member no -> reason. */
+        public final Map<String, String> applications = new LinkedHashMap<>();
     }
 
     /** Group chats by id. */

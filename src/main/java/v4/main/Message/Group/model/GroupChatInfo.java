@@ -9,7 +9,7 @@ import java.util.ArrayList;
 /**
  * Details of one group: its own fields, the host (anchor) it belongs to, the viewer's role and
  * application state, and the first members. group_role: "0" not a member, "1" owner, "2" manager,
- * "4" member. apply_status "-1" means no application, "1" an application waiting.
+ * "4" member. apply_status "-1" means no application, "0" an application waiting.
  */
 public class GroupChatInfo implements Serializable {
     public String group_chat_id = "";
