@@ -1,7 +1,12 @@
 package com.privofen.android.activity.chat.msg;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.privofen.android.AppDriver;
@@ -10,24 +15,56 @@ import com.privofen.android.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.message.MessageScreens;
 import standin.Store;
 
-/** The chat room refuses a message of blanks: it says so and sends nothing. */
+/** The 1:1 chat room: what I may send, and what I do with a message (recall mine, delete one from my room). */
 @RunWith(RobolectricTestRunner.class)
 public class ChatRoomActivityTest {
 
+    private final AppDriver d = new AppDriver();
+    private final Store.Member amy = d.server.state().addMember("amy@mail.example", "amy12345", "Amy", "F");
+
+    /** Tab 2 -> the conversation whose last message is {@code last}. */
+    private void openRoom(String last) {
+        MessageScreens.openMessageTab(d);
+        d.until(a -> MessageScreens.row(a, R.id.fragmentMessageList_recyclerView, last) != null, 10000);
+        d.click(MessageScreens.row(d.current, R.id.fragmentMessageList_recyclerView, last));
+        d.waitFor(ChatRoomActivity.class, 10000);
+        d.until(a -> MessageScreens.row(a, R.id.activityMessageRoom_chatRecyclerView, last) != null, 10000);
+    }
+
+    /** Long-presses the bubble that shows {@code text} and picks menu entry {@code label}. */
+    private void menu(String text, int label) {
+        longClickable(MessageScreens.row(d.current, R.id.activityMessageRoom_chatRecyclerView, text)).performLongClick();
+        AppDriver.pump(300);
+        ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        for (int i = 0; i < items.getCount(); i++) {
+            if (d.current.getString(label).equals(items.getItemAtPosition(i).toString())) {
+                items.performItemClick(items.getChildAt(i), i, i);
+            }
+        }
+        AppDriver.pump(300);
+    }
+
+    private static View longClickable(View root) {
+        if (root.isLongClickable()) return root;
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                View v = longClickable(((android.view.ViewGroup) root).getChildAt(i));
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void aBlankMessageIsNotSent() {
-        AppDriver d = new AppDriver();
-        Store.Member amy = d.server.state().addMember("amy@mail.example", "amy12345", "Amy", "F");
         d.server.state().addChatMessage(amy.no, "100001", "Hi from Amy");
-        MessageScreens.openMessageTab(d);
-        d.until(a -> MessageScreens.row(a, R.id.fragmentMessageList_recyclerView, "Hi from Amy") != null, 10000);
-        d.click(MessageScreens.row(d.current, R.id.fragmentMessageList_recyclerView, "Hi from Amy"));
-        d.waitFor(ChatRoomActivity.class, 10000);
+        openRoom("Hi from Amy");
 
         ((TextView) d.current.findViewById(R.id.activityMessageRoom_bottomEditText)).setText("   ");
         d.click(R.id.activityMessageRoom_bottomSendTextView);
@@ -35,5 +72,22 @@ public class ChatRoomActivityTest {
 
         assertEquals(d.current.getString(R.string.ipartapp_string00001962), ShadowToast.getTextOfLatestToast());
         assertEquals(1, d.server.state().chatMessages().size());
+    }
+
+    @Test
+    public void recallsMyMessageAndDeletesHersFromMyRoom() {
+        Store.ChatMessage hers = d.server.state().addChatMessage(amy.no, "100001", "Hi from Amy");
+        Store.ChatMessage mine = d.server.state().addChatMessage("100001", amy.no, "Oops");
+        openRoom("Oops");
+
+        menu("Oops", R.string.ipartapp_string00004441);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        d.until(a -> mine.type == 9 && MessageScreens.row(a, R.id.activityMessageRoom_chatRecyclerView, "Oops") == null, 10000);
+
+        menu("Hi from Amy", R.string.ipartapp_string00003143);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        d.until(a -> hers.deletedFor.contains("100001")
+                && MessageScreens.row(a, R.id.activityMessageRoom_chatRecyclerView, "Hi from Amy") == null, 10000);
+        assertTrue(!hers.deletedFor.contains(amy.no));
     }
 }
