@@ -2,12 +2,19 @@ package com.privofen.android.activity.chat.msg;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.privofen.android.AppDriver;
 import com.privofen.android.R;
@@ -18,8 +25,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import app.message.MessageScreens;
 import standin.Store;
+import v4.main.Photo.PickPhotoGalleryActivity;
 
 /** The 1:1 chat room: what I may send, and what I do with a message (recall mine, delete one from my room). */
 @RunWith(RobolectricTestRunner.class)
@@ -89,5 +100,36 @@ public class ChatRoomActivityTest {
         d.until(a -> hers.deletedFor.contains("100001")
                 && MessageScreens.row(a, R.id.activityMessageRoom_chatRecyclerView, "Hi from Amy") == null, 10000);
         assertTrue(!hers.deletedFor.contains(amy.no));
+    }
+
+    @Test
+    public void sendsAStickerAndAPhoto() throws Exception {
+        d.server.state().addChatMessage(amy.no, "100001", "Hi from Amy");
+        openRoom("Hi from Amy");
+        Activity room = d.current;
+
+        d.click(R.id.activityMessageRoom_bottomStickerImageView);
+        d.click(R.id.activityMessageRoom_stickerTabImageView);
+        d.until(a -> ((RecyclerView) a.findViewById(R.id.activityMessageRoom_stickerRecyclerView)).getChildCount() > 0, 10000);
+        d.click(((RecyclerView) room.findViewById(R.id.activityMessageRoom_stickerRecyclerView)).getChildAt(0));
+        d.until(a -> d.server.state().chatMessages().size() == 2, 10000);
+        Store.ChatMessage sticker = d.server.state().chatMessages().get(1);
+        assertEquals(6, sticker.type);
+        assertTrue(sticker.typePath.endsWith("/stickers/1_1.png"));
+
+        // The gallery (outside the app) hands back a picture the member chose.
+        File picture = new File(room.getCacheDir(), "beach.jpg");
+        Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+        AppDriver.app().grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        d.click(R.id.activityMessageRoom_bottomMoreImageView);
+        d.click(R.id.activityMessageRoom_bottomPhotoLayout);
+        PickPhotoGalleryActivity picker = d.waitFor(PickPhotoGalleryActivity.class, 5000);
+        shadowOf(picker).callOnActivityResult(152, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        d.until(a -> a == room, 5000);
+        shadowOf(room).callOnActivityResult(2, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        d.until(a -> d.server.state().chatMessages().size() == 3, 10000);
+        Store.ChatMessage photo = d.server.state().chatMessages().get(2);
+        assertEquals(2, photo.type);
+        assertTrue(photo.typePath.startsWith("https://img.photos.example/"));
     }
 }
