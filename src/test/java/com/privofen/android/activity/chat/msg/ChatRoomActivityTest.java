@@ -1,8 +1,20 @@
 package com.privofen.android.activity.chat.msg;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.privofen.android.AppDriver;
 import com.privofen.android.R;
@@ -10,24 +22,60 @@ import com.privofen.android.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import app.message.MessageScreens;
 import standin.Store;
+import v4.main.Photo.PickPhotoGalleryActivity;
 
-/** The chat room refuses a message of blanks: it says so and sends nothing. */
+/** The 1:1 chat room: what I may send, and what I do with a message (recall mine, delete one from my room). */
 @RunWith(RobolectricTestRunner.class)
 public class ChatRoomActivityTest {
 
+    private final AppDriver d = new AppDriver();
+    private final Store.Member amy = d.server.state().addMember("amy@mail.example", "amy12345", "Amy", "F");
+
+    /** Tab 2 -> the conversation whose last message is {@code last}. */
+    private void openRoom(String last) {
+        MessageScreens.openMessageTab(d);
+        d.until(a -> MessageScreens.row(a, R.id.fragmentMessageList_recyclerView, last) != null, 10000);
+        d.click(MessageScreens.row(d.current, R.id.fragmentMessageList_recyclerView, last));
+        d.waitFor(ChatRoomActivity.class, 10000);
+        d.until(a -> MessageScreens.row(a, R.id.activityMessageRoom_chatRecyclerView, last) != null, 10000);
+    }
+
+    /** Long-presses the bubble that shows {@code text} and picks menu entry {@code label}. */
+    private void menu(String text, int label) {
+        longClickable(MessageScreens.row(d.current, R.id.activityMessageRoom_chatRecyclerView, text)).performLongClick();
+        AppDriver.pump(300);
+        ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        for (int i = 0; i < items.getCount(); i++) {
+            if (d.current.getString(label).equals(items.getItemAtPosition(i).toString())) {
+                items.performItemClick(items.getChildAt(i), i, i);
+            }
+        }
+        AppDriver.pump(300);
+    }
+
+    private static View longClickable(View root) {
+        if (root.isLongClickable()) return root;
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                View v = longClickable(((android.view.ViewGroup) root).getChildAt(i));
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void aBlankMessageIsNotSent() {
-        AppDriver d = new AppDriver();
-        Store.Member amy = d.server.state().addMember("amy@mail.example", "amy12345", "Amy", "F");
         d.server.state().addChatMessage(amy.no, "100001", "Hi from Amy");
-        MessageScreens.openMessageTab(d);
-        d.until(a -> MessageScreens.row(a, R.id.fragmentMessageList_recyclerView, "Hi from Amy") != null, 10000);
-        d.click(MessageScreens.row(d.current, R.id.fragmentMessageList_recyclerView, "Hi from Amy"));
-        d.waitFor(ChatRoomActivity.class, 10000);
+        openRoom("Hi from Amy");
 
         ((TextView) d.current.findViewById(R.id.activityMessageRoom_bottomEditText)).setText("   ");
         d.click(R.id.activityMessageRoom_bottomSendTextView);
@@ -35,5 +83,53 @@ public class ChatRoomActivityTest {
 
         assertEquals(d.current.getString(R.string.ipartapp_string00001962), ShadowToast.getTextOfLatestToast());
         assertEquals(1, d.server.state().chatMessages().size());
+    }
+
+    @Test
+    public void recallsMyMessageAndDeletesHersFromMyRoom() {
+        Store.ChatMessage hers = d.server.state().addChatMessage(amy.no, "100001", "Hi from Amy");
+        Store.ChatMessage mine = d.server.state().addChatMessage("100001", amy.no, "Oops");
+        openRoom("Oops");
+
+        menu("Oops", R.string.ipartapp_string00004441);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        d.until(a -> mine.type == 9 && MessageScreens.row(a, R.id.activityMessageRoom_chatRecyclerView, "Oops") == null, 10000);
+
+        menu("Hi from Amy", R.string.ipartapp_string00003143);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        d.until(a -> hers.deletedFor.contains("100001")
+                && MessageScreens.row(a, R.id.activityMessageRoom_chatRecyclerView, "Hi from Amy") == null, 10000);
+        assertTrue(!hers.deletedFor.contains(amy.no));
+    }
+
+    @Test
+    public void sendsAStickerAndAPhoto() throws Exception {
+        d.server.state().addChatMessage(amy.no, "100001", "Hi from Amy");
+        openRoom("Hi from Amy");
+        Activity room = d.current;
+
+        d.click(R.id.activityMessageRoom_bottomStickerImageView);
+        d.click(R.id.activityMessageRoom_stickerTabImageView);
+        d.until(a -> ((RecyclerView) a.findViewById(R.id.activityMessageRoom_stickerRecyclerView)).getChildCount() > 0, 10000);
+        d.click(((RecyclerView) room.findViewById(R.id.activityMessageRoom_stickerRecyclerView)).getChildAt(0));
+        d.until(a -> d.server.state().chatMessages().size() == 2, 10000);
+        Store.ChatMessage sticker = d.server.state().chatMessages().get(1);
+        assertEquals(6, sticker.type);
+        assertTrue(sticker.typePath.endsWith("/stickers/1_1.png"));
+
+        // The gallery (outside the app) hands back a picture the member chose.
+        File picture = new File(room.getCacheDir(), "beach.jpg");
+        Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+        AppDriver.app().grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        d.click(R.id.activityMessageRoom_bottomMoreImageView);
+        d.click(R.id.activityMessageRoom_bottomPhotoLayout);
+        PickPhotoGalleryActivity picker = d.waitFor(PickPhotoGalleryActivity.class, 5000);
+        shadowOf(picker).callOnActivityResult(152, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        d.until(a -> a == room, 5000);
+        shadowOf(room).callOnActivityResult(2, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        d.until(a -> d.server.state().chatMessages().size() == 3, 10000);
+        Store.ChatMessage photo = d.server.state().chatMessages().get(2);
+        assertEquals(2, photo.type);
+        assertTrue(photo.typePath.startsWith("https://img.photos.example/"));
     }
 }
