@@ -52,6 +52,8 @@ final class PurchaseRoutes {
         final Map<String, Integer> points = new HashMap<>();
         final Map<String, Integer> income = new HashMap<>();
         final Map<String, Long> vipUntil = new HashMap<>();
+        /** The running VIP subscription of a member (product code); unsubscribing removes it. */
+        final Map<String, String> subscriptions = new HashMap<>();
         final Set<String> unlocked = new HashSet<>();
         /** purchaseToken -> productId: the store's own record, filled only by a test. */
         final Map<String, String> storeOrders = new HashMap<>();
@@ -78,6 +80,7 @@ final class PurchaseRoutes {
             points.clear();
             income.clear();
             vipUntil.clear();
+            subscriptions.clear();
             unlocked.clear();
             storeOrders.clear();
             usedTokens.clear();
@@ -146,6 +149,16 @@ final class PurchaseRoutes {
             return until != null && until > System.currentTimeMillis() / 1000L;
         }
 
+        /** The member's running subscription (product code), or null. */
+        public synchronized String subscription(String memberNo) {
+            return subscriptions.get(memberNo);
+        }
+
+        /** A paid VIP subscription (a test's own call, as the verify path would credit it). */
+        public synchronized void subscribe(String memberNo, String productCode) {
+            credit(memberNo, product(productCode));
+        }
+
         /** What the store would answer for this token: a test's own call records a paid order. */
         public synchronized void registerStoreOrder(String purchaseToken, String productId) {
             storeOrders.put(purchaseToken, productId);
@@ -196,6 +209,7 @@ final class PurchaseRoutes {
                 long now = System.currentTimeMillis() / 1000L;
                 long from = Math.max(now, vipUntil.getOrDefault(memberNo, 0L));
                 vipUntil.put(memberNo, from + Long.parseLong(p.month) * 30L * 24L * 3600L);
+                subscriptions.put(memberNo, p.code);
             }
         }
     }
@@ -560,6 +574,42 @@ final class PurchaseRoutes {
                 data.cashApplies.add(a);
             }
             return Reply.ok();
+        });
+
+        // Unsubscribing (legacy Bill_cancel; Bill_Page1_v3's cancel button asks the list first):
+        // GET -> {s, Product[{uno, cid_name, cancel_id, def ("1" = locked), remark}]}, s 0 with
+        // sysDesc when there is nothing to cancel; opt=apply_cancel, cancel_id=<ids, comma
+        // separated> -> {s, txt}: the subscription stops; an id that is not running is refused.
+        r.add("/api/apps/pay/android/apps_apply_cancel.api.php", req -> {
+            Store.Member m = me(store, req);
+            if (m == null) return Reply.error(-1, "login required");
+            synchronized (data) {
+                String code = data.subscriptions.get(m.no);
+                if ("apply_cancel".equals(req.param("opt", ""))) {
+                    String ids = req.param("cancel_id", "");
+                    for (String id : ids.split(",")) {
+                        if (!id.equals(code)) return Reply.error(0, "no such subscription");
+                    }
+                    data.subscriptions.remove(m.no);
+                    JsonObject o = Reply.ok();
+                    o.addProperty("txt", "unsubscribed");
+                    return o;
+                }
+                if (code == null) return Reply.error(0, "no subscription to cancel");
+                Data.Product p = data.product(code);
+                JsonObject item = new JsonObject();
+                item.addProperty("uno", m.no);
+                item.addProperty("cid_name", p.name);
+                item.addProperty("cancel_id", p.code);
+                item.addProperty("def", "0");
+                item.addProperty("remark", "VIP until " + new java.text.SimpleDateFormat("yyyy-MM-dd")
+                        .format(new java.util.Date(data.vipUntil.get(m.no) * 1000L)));
+                JsonArray list = new JsonArray();
+                list.add(item);
+                JsonObject o = Reply.ok();
+                o.add("Product", list);
+                return o;
+            }
         });
 
         // Games (v4.main.Game.GameListPresenter, legacy Action_PhoneGameList2): type=list ->
