@@ -20,7 +20,8 @@
 //   PetSaveFurnitureTask POST /PetRoom/use_items.php pet_id, items=[PetFurnitureDataEntity] -> stored likewise
 //   PetGiftPayTask   POST /PetRoom/renewal.php user_no, pet_id, props_id=[ids], days -> the items are bought for
 //                    days: fee(days) x items in points; -1002 when short; the items go to user_no's backpack
-//   PetSendGiftTask  POST /PetRoom/give.php user_no, pet_id, props_id=[my item ids], days -> moved to user_no
+//   PetSendGiftTask  POST /PetRoom/give.php user_no, pet_id, props_id=[my item ids], days -> that many days of
+//                    each item move from my backpack to user_no's; an item held for fewer days is refused
 //   PetInviteListTask GET /PetRoom/invite.php -> [PetInviteListDataEntity] (type 0 to me, 1 from me)
 //   PetInviteStatusTask GET /PetRoom/invite_upd.php invite_id, status=1|-1 -> accepted (co-parent) / dropped
 //   PetCoParentingListTask GET /PetRoom/co_parenting.php -> [PetCoParentingListDataEntity] rooms I co-parent
@@ -379,10 +380,14 @@ public final class PetRoutes {
             if (to == null) {
                 return Reply.error(0, "no such member");
             }
+            int days = req.intParam("days", 0);
+            if (!d.renewals.containsKey(days)) {
+                return Reply.error(0, "no such period");
+            }
             List<String> ids = new ArrayList<>();
             for (JsonElement e : parseArray(req.param("props_id", "[]"))) {
                 String id = e.getAsString();
-                if (d.owned(me.no, id) <= 0) {
+                if (d.owned(me.no, id) < days) {
                     return Reply.error(0, "not in your backpack");
                 }
                 ids.add(id);
@@ -391,8 +396,7 @@ public final class PetRoutes {
                 return Reply.error(0, "nothing to give");
             }
             for (String id : ids) {
-                int days = d.owned(me.no, id);
-                d.owned.get(me.no).remove(id);
+                d.own(me.no, id, -days);
                 d.own(to.no, id, days);
             }
             return Reply.ok();
