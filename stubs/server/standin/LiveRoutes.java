@@ -158,11 +158,12 @@ public final class LiveRoutes {
 
         synchronized void reset() {
             gifts.clear();
-            // Ordinary gifts only: the panel takes gift id 1 for the red envelope entry and 700001 for the
-            // fans card, which open their own screens instead of being given.
+            // Ordinary gifts, then the red envelope entry: the panel opens the red envelope screen for gift
+            // id 1 (HongbaoRoutes) instead of giving it; 700001 (the fans card) would open its own screen.
             gifts.put("11", new Gift("11", "Rose", 10));
             gifts.put("12", new Gift("12", "Heart", 50));
             gifts.put("13", new Gift("13", "Car", 1000));
+            gifts.put("1", new Gift("1", "Red envelope", 0));
             extraRooms.clear();
             viewers.clear();
             follows.clear();
@@ -282,7 +283,7 @@ public final class LiveRoutes {
     }
 
     /** [hostNo, theme, rtmpUrl] of a room on air, or null. */
-    private static String[] room(Store store, String channelId) {
+    static String[] room(Store store, String channelId) {
         LiveHostRoutes.Data.Room r = store.liveHost().room(channelId);
         if (r != null) {
             return r.onAir && !r.closed ? new String[]{r.hostNo, r.theme, r.rtmpUrl()} : null;

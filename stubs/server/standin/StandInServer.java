@@ -75,6 +75,7 @@ public final class StandInServer {
         LiveHostRoutes.register(router, store);
         GuildRoutes.register(router, store);
         LiveRoutes.register(router, store);
+        HongbaoRoutes.register(router, store);
         // Later parts add their areas here, e.g. LoginRoutes.register(router, store);
     }
 

@@ -109,6 +109,7 @@ public final class Store {
         liveHost.reset();
         guilds.reset();
         live.reset();
+        hongbao.reset();
         main.reset();
     }
 
@@ -458,6 +459,13 @@ public final class Store {
 
     public LiveRoutes.Data live() {
         return live;
+    }
+
+    /** Red envelopes sent in rooms, the daily live sign-ins (HongbaoRoutes). */
+    final HongbaoRoutes.Data hongbao = new HongbaoRoutes.Data();
+
+    public HongbaoRoutes.Data hongbao() {
+        return hongbao;
     }
 
     // -- purchases (PurchaseRoutes) ------------------------------------------------------------------

@@ -57,6 +57,8 @@ public class LiveFeedListActivityTest {
         Store.Member amy = d.server.state().addMember("amy@mail.example", "amy12345", "Amy Host", "F");
         d.server.state().live().addRoom(amy.no, "Morning show");
         String me = d.server.state().memberByEmail("demo@mail.example").no;
+        // Signed in today already: the live tab opens no daily sign-in dialog.
+        d.server.state().hongbao().signIn(me);
         IpairMainActivity main = (IpairMainActivity) d.loginDemo();
         TabLayout tabs = main.findViewById(R.id.activityHome_tabLayout);
         d.until(a -> tabs.getTabCount() == 5, 10000);

@@ -32,6 +32,8 @@ public class GardenActivityTest {
         String roomId = d.server.state().live().addRoom(host.no, "Evening show");
         LiveRoutes.Data.Garden garden = d.server.state().live().openGarden(host.no, "1");
         String me = d.server.state().memberByEmail("demo@mail.example").no;
+        // Signed in today already: the live tab opens no daily sign-in dialog.
+        d.server.state().hongbao().signIn(me);
         IpairMainActivity main = (IpairMainActivity) d.loginDemo();
         TabLayout tabs = main.findViewById(R.id.activityHome_tabLayout);
         d.until(a -> tabs.getTabCount() == 5, 10000);

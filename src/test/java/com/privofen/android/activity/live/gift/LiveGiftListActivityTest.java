@@ -35,6 +35,8 @@ public class LiveGiftListActivityTest {
         host = d.server.state().addMember("host@mail.example", "host1234", "Hostess", "F");
         d.server.state().live().addRoom(host.no, "Evening show");
         me = d.server.state().memberByEmail("demo@mail.example").no;
+        // Signed in today already: the live tab opens no daily sign-in dialog.
+        d.server.state().hongbao().signIn(me);
         IpairMainActivity main = (IpairMainActivity) d.loginDemo();
         TabLayout tabs = main.findViewById(R.id.activityHome_tabLayout);
         d.until(a -> tabs.getTabCount() == 5, 10000);

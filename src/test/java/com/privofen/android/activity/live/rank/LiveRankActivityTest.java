@@ -27,6 +27,8 @@ public class LiveRankActivityTest {
         Store.Member giver = d.server.state().addMember("giver@mail.example", "giver123", "Giver", "M");
         d.server.state().live().gave(giver.no, amy.no, "11"); // Rose, 10
         d.server.state().live().gave(giver.no, bea.no, "12"); // Heart, 50
+        // Signed in today already: the live tab opens no daily sign-in dialog.
+        d.server.state().hongbao().signIn(d.server.state().memberByEmail("demo@mail.example").no);
         IpairMainActivity main = (IpairMainActivity) d.loginDemo();
         TabLayout tabs = main.findViewById(R.id.activityHome_tabLayout);
         d.until(a -> tabs.getTabCount() == 5, 10000);

@@ -33,6 +33,8 @@ public class LiveRoomActivityTest {
     private LiveRoomActivity enterRoom() {
         host = d.server.state().addMember("host@mail.example", "host1234", "Hostess", "F");
         roomId = d.server.state().live().addRoom(host.no, "Evening show");
+        // Signed in today already: the live tab opens no daily sign-in dialog.
+        d.server.state().hongbao().signIn(d.server.state().memberByEmail("demo@mail.example").no);
         IpairMainActivity main = (IpairMainActivity) d.loginDemo();
         TabLayout tabs = main.findViewById(R.id.activityHome_tabLayout);
         d.until(a -> tabs.getTabCount() == 5, 10000);

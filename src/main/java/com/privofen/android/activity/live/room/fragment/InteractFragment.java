@@ -132,7 +132,8 @@ public class InteractFragment extends Fragment implements Observer, LiveChatAdap
     }
 
     /**
-     * Room events from the long poll: chat lines (type 0) go to the list; a kick (type 9) shows
+     * Room events from the long poll: chat lines (type 0) and red envelope notices (type 13, the
+     * adapter's float row) go to the list; a kick (type 9) shows
      * its message and leaves; the end of the live (type 6) leaves the room.
      */
     @Override
@@ -150,6 +151,7 @@ public class InteractFragment extends Fragment implements Observer, LiveChatAdap
         }
         switch (chatObject.type) {
             case 0:
+            case 13:
                 chatAdapter.postMessage(chatObject);
                 chatRecyclerView.scrollToPosition(chatAdapter.getItemCount() - 1);
                 break;

@@ -1,0 +1,207 @@
+// Stand-in for the app's own servers (not the real service): red envelopes in live rooms and the daily live
+// sign-in. Part "live" (issue 10). Every path on every host; the member is the ISHOWLOGINTOKEN owner (none -> s -1).
+//   /api/apps/ishow/hongbao/list.php        POST channel_id, token=md5(loginToken+channel_id) -> {s, hongbao_list:
+//                                           [{money}] (the amounts a red envelope may hold), ipart_point}; room not
+//                                           on air -> s -2; bad token -> s 0 (HongbaoPresenter.loadHongbaoList)
+//   /api/apps/ishow/hongbao/giveHongbao.php POST channel_id, anchor_uno, money, token=md5(loginToken+anchor_uno+
+//                                           channel_id+money) -> {s, hongbao_id}: the money is taken from the
+//                                           sender's points (short -> s -1002), the envelope is stored and a
+//                                           "Hongbao" event {Text, HongbaoID, SenderID} goes to the room; an amount
+//                                           not offered -> s -4; room not on air -> s -2; bad token -> s 0
+//   /action/aLoginSignIn.php                GET type=sign_in_chk -> IshowSignCheckResponseEntity {s, days, gift:
+//                                           [{type, txt, counts, img}], memo, expire, link, linkText}: days = the
+//                                           days signed in a row up to yesterday; already signed today -> s -2
+//                                           GET type=sign_in_ok -> the same shape with today counted: the day is
+//                                           signed and SIGN_POINTS are added to the points; signed today -> s -2;
+//                                           another type -> s -3
+// In a test: state().hongbao().envelopes(), signIn(memberNo) (signed today), signedDays(memberNo).
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeSet;
+
+public final class HongbaoRoutes {
+
+    /** The amounts a red envelope may hold, in points. */
+    static final int[] AMOUNTS = {50, 100, 500};
+    /** Points a daily sign-in brings. */
+    static final int SIGN_POINTS = 10;
+
+    /** What this area keeps; StandInServer.state().hongbao(). */
+    public static final class Data {
+
+        /** One red envelope sent in a room. */
+        public static final class Envelope {
+            public final String id, roomId, senderNo, anchorNo;
+            public final int money;
+
+            Envelope(String id, String roomId, String senderNo, String anchorNo, int money) {
+                this.id = id;
+                this.roomId = roomId;
+                this.senderNo = senderNo;
+                this.anchorNo = anchorNo;
+                this.money = money;
+            }
+        }
+
+        final List<Envelope> envelopes = new ArrayList<>();
+        /** Days each member signed in on. */
+        final Map<String, TreeSet<LocalDate>> signIns = new HashMap<>();
+        int nextId = 1;
+
+        synchronized void reset() {
+            envelopes.clear();
+            signIns.clear();
+            nextId = 1;
+        }
+
+        public synchronized List<Envelope> envelopes() {
+            return new ArrayList<>(envelopes);
+        }
+
+        /** memberNo signed in today (tests; as if from another device). */
+        public synchronized void signIn(String memberNo) {
+            signIns.computeIfAbsent(memberNo, k -> new TreeSet<>()).add(LocalDate.now());
+        }
+
+        public synchronized List<LocalDate> signedDays(String memberNo) {
+            return new ArrayList<>(signIns.getOrDefault(memberNo, new TreeSet<>()));
+        }
+
+        /** Days signed in a row, ending with the day {@code last}. */
+        synchronized int daysInRow(String memberNo, LocalDate last) {
+            TreeSet<LocalDate> days = signIns.getOrDefault(memberNo, new TreeSet<>());
+            int n = 0;
+            while (days.contains(last.minusDays(n))) {
+                n++;
+            }
+            return n;
+        }
+    }
+
+    private HongbaoRoutes() {
+    }
+
+    private interface MemberRoute {
+        Object handle(Request req, Store.Member me) throws Exception;
+    }
+
+    private static void add(Router r, Store store, String path, MemberRoute route) {
+        r.add(path, req -> {
+            Store.Member me = store.memberByToken(req.loginToken());
+            if (me == null) {
+                return Reply.error(-1, "not logged in");
+            }
+            return route.handle(req, me);
+        });
+    }
+
+    private static boolean tokenOk(Request req, String signed) {
+        return Store.md5(req.loginToken() + signed).equalsIgnoreCase(req.param("token", ""));
+    }
+
+    private static JsonObject signAnswer(int days, String memo) {
+        JsonObject o = Reply.ok();
+        o.addProperty("days", days);
+        JsonArray gifts = new JsonArray();
+        JsonObject g = new JsonObject();
+        g.addProperty("type", "point");
+        g.addProperty("txt", "Points");
+        g.addProperty("counts", String.valueOf(SIGN_POINTS));
+        g.addProperty("img", "");
+        gifts.add(g);
+        o.add("gift", gifts);
+        o.addProperty("memo", memo);
+        o.addProperty("expire", LocalDate.now().toString());
+        o.addProperty("link", "");
+        o.addProperty("linkText", "");
+        return o;
+    }
+
+    static void register(Router r, Store store) {
+        Data d = store.hongbao();
+
+        add(r, store, "/api/apps/ishow/hongbao/list.php", (req, me) -> {
+            String roomId = req.param("channel_id", "");
+            if (!tokenOk(req, roomId)) {
+                return Reply.error(0, "bad token");
+            }
+            if (LiveRoutes.room(store, roomId) == null) {
+                return Reply.error(-2, "the live has ended");
+            }
+            JsonObject o = Reply.ok();
+            JsonArray list = new JsonArray();
+            for (int amount : AMOUNTS) {
+                JsonObject a = new JsonObject();
+                a.addProperty("money", amount);
+                list.add(a);
+            }
+            o.add("hongbao_list", list);
+            o.addProperty("ipart_point", store.purchases().points(me.no));
+            return o;
+        });
+
+        add(r, store, "/api/apps/ishow/hongbao/giveHongbao.php", (req, me) -> {
+            String roomId = req.param("channel_id", "");
+            String anchor = req.param("anchor_uno", "");
+            int money = req.intParam("money", 0);
+            if (!tokenOk(req, anchor + roomId + req.param("money", ""))) {
+                return Reply.error(0, "bad token");
+            }
+            String[] room = LiveRoutes.room(store, roomId);
+            if (room == null) {
+                return Reply.error(-2, "the live has ended");
+            }
+            boolean offered = false;
+            for (int amount : AMOUNTS) {
+                offered |= amount == money;
+            }
+            if (!offered) {
+                return Reply.error(-4, "no such amount");
+            }
+            if (!store.purchases().spend(me.no, money, "red envelope in room " + roomId)) {
+                return Reply.error(LiveRoutes.NOT_ENOUGH_POINTS, "not enough points");
+            }
+            String id;
+            synchronized (d) {
+                id = String.valueOf(d.nextId++);
+                d.envelopes.add(new Data.Envelope(id, roomId, me.no, anchor.isEmpty() ? room[0] : anchor, money));
+            }
+            JsonObject ev = new JsonObject();
+            ev.addProperty("SenderID", me.no);
+            ev.addProperty("HongbaoID", id);
+            ev.addProperty("Text", (me.nickname == null ? "" : me.nickname) + " sent a red envelope of " + money + " points");
+            store.live().post(roomId, "Hongbao", ev);
+            JsonObject o = Reply.ok();
+            o.addProperty("hongbao_id", id);
+            return o;
+        });
+
+        add(r, store, "/action/aLoginSignIn.php", (req, me) -> {
+            String type = req.param("type", "");
+            LocalDate today = LocalDate.now();
+            synchronized (d) {
+                boolean signedToday = d.signIns.getOrDefault(me.no, new TreeSet<>()).contains(today);
+                if (!"sign_in_chk".equals(type) && !"sign_in_ok".equals(type)) {
+                    return Reply.error(-3, "unknown type");
+                }
+                if (signedToday) {
+                    return Reply.error(-2, "already signed in today");
+                }
+                if ("sign_in_chk".equals(type)) {
+                    return signAnswer(d.daysInRow(me.no, today.minusDays(1)), "Sign in today for " + SIGN_POINTS + " points");
+                }
+                d.signIn(me.no);
+            }
+            store.purchases().setPoints(me.no, store.purchases().points(me.no) + SIGN_POINTS);
+            return signAnswer(d.daysInRow(me.no, today), "Signed in: +" + SIGN_POINTS + " points");
+        });
+    }
+}
