@@ -212,6 +212,8 @@ public class IpairMainActivityTest {
 
     @Test
     public void liveStripOpensTheLiveListAndTheFloatingButtonStartsALiveOncePermitted() {
+        // Signed in today already: the live tab opens no daily sign-in dialog.
+        d.server.state().hongbao().signIn(d.server.state().memberByEmail("demo@mail.example").no);
         IpairMainActivity main = login();
         selectTab(main, 1);
         assertEquals(View.VISIBLE, visibility(main, R.id.activityHome_liveFeedFrameLayout));
