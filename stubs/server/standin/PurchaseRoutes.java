@@ -445,7 +445,9 @@ final class PurchaseRoutes {
             o.addProperty("myIncome", String.valueOf(inc));
             o.addProperty("myIncomeCurrency", "USD");
             o.addProperty("myIncome2IPoint", String.valueOf(inc));
-            o.addProperty("firstApplyCash", 1);
+            // A first application carries the payee's details; once they are on file, later ones are second applications.
+            boolean payee = data.cashApplies().stream().anyMatch(a -> m.no.equals(a.get("no")) && !"second".equals(a.get("apply_type")));
+            o.addProperty("firstApplyCash", payee ? 0 : 1);
             o.addProperty("secondApplyCashType", "");
             o.addProperty("applyCash", inc > 0 ? 1 : 0);
             JsonArray payWay = new JsonArray();
@@ -540,8 +542,8 @@ final class PurchaseRoutes {
             return o;
         });
         // Cash-out application (api.ApplyRequester): apply_type paypal|bank|second. The whole
-        // income is applied for and leaves the balance; no income, or a first application missing
-        // its details, is refused.
+        // income is applied for and leaves the balance; no income, a first application missing
+        // its details, or a second one with no details on file, is refused.
         r.add("/user/applyCashV2.php", req -> {
             Store.Member m = me(store, req);
             if (m == null) return Reply.error(-1, "login required");
@@ -557,6 +559,8 @@ final class PurchaseRoutes {
                         return Reply.error(-3, "missing details");
                     break;
                 case "second":
+                    if (data.cashApplies().stream().noneMatch(a -> m.no.equals(a.get("no")) && !"second".equals(a.get("apply_type"))))
+                        return Reply.error(-3, "no payee details on file");
                     break;
                 default:
                     return Reply.error(-1, "bad type");
