@@ -831,6 +831,7 @@ final class ChatRoutes {
         item.addProperty("type", m.type);
         item.addProperty("type_path", m.type == 9 ? "" : m.typePath);
         if (m.type == 3) item.addProperty("voice", m.voice);
+        if (m.gift != null) item.add("gift", m.gift.deepCopy());
         item.addProperty("msg_post_time", m.ts);
         item.addProperty("msg_time", new SimpleDateFormat("HH:mm").format(new Date(m.ts * 1000)));
         item.addProperty("can_recycle", me.no.equals(m.from) && m.type != 9 ? 1 : 0);

@@ -18,7 +18,8 @@
 //   /api/apps/ishow/gift/give.php  POST channel_id, receiver_no, gift_id, isCombo -> LiveSendGiftResponseEntity
 //                             {s, msg_no, ts}: the gift's money is taken from the sender's points
 //                             (store.purchases()); short -> s -1002; unknown gift -> s -3; a "Gift" event goes
-//                             to the room. backpack/give.php gives from the sender's backpack (none held -> s -3)
+//                             to the room; from the 1:1 chat (category=msg, gift_count) the gift becomes a
+//                             gift message to the receiver. backpack/give.php gives from the sender's backpack (none held -> s -3)
 //   /user/attn.php            POST user_no -> {s, is_attention}: follows, or stops following when already
 //                             followed; oneself -> s -2
 //   /user/attn_anchornews.php GET -> {s, data:[LiveFeedListDataEntity {user_no, nickname, album_path, is_live,
@@ -517,6 +518,20 @@ public final class LiveRoutes {
             LiveHostRoutes.Data.Room hostRoom = store.liveHost().room(roomId);
             if (hostRoom != null && !backpack) {
                 hostRoom.points += gift.money * count;
+            }
+            if (roomId.isEmpty() && "msg".equals(req.param("category", ""))) {
+                // A gift from the 1:1 chat room arrives in the receiver's chat as a gift message.
+                JsonObject g = new JsonObject();
+                g.addProperty("gift_id", gift.id);
+                g.addProperty("name", gift.name);
+                g.addProperty("path", "");
+                g.addProperty("gift_count", count);
+                synchronized (store) {
+                    Store.ChatMessage m = store.addChatMessage(me.no, receiver, gift.name);
+                    m.type = 4;
+                    m.gift = g;
+                    msgNo = m.no;
+                }
             }
             long ts = 0;
             if (!roomId.isEmpty()) {

@@ -488,6 +488,8 @@ public final class Store {
         public String typePath = "";
         public String voice = "";
         public String replyNo;
+        /** A gift message (type 4): {gift_id, name, path, gift_count}. */
+        public JsonObject gift;
         public int type;
         public long ts;
         public boolean readByTo;
