@@ -1,6 +1,9 @@
 package com.privofen.android.activity.feed;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+
+import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.privofen.android.AppDriver;
@@ -10,9 +13,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.FeedRoutes;
 import standin.Store;
 
-/** Tab 4: everyone's posts, the ones I liked, and mine. */
+/** Tab 4: everyone's posts, the ones I liked, and mine; a post's photos seen large. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedTabFragmentTest {
 
@@ -50,5 +54,22 @@ public class FeedTabFragmentTest {
         d.waitFor(FeedListActivity.class, 5000);
         d.until(a -> FeedScreens.row(a, R.id.activityFeedList_customRecyclerView, "Amy's post") != null, 10000);
         assertNull(FeedScreens.row(d.current, R.id.activityFeedList_customRecyclerView, "My post"));
+    }
+
+    @Test
+    public void previewsTheTappedPhotoOfAPost() {
+        AppDriver d = new AppDriver();
+        Store.Member amy = d.server.state().addMember("amy@mail.example", "amy12345", "Amy", "F");
+        FeedRoutes.Data.Feed post = d.server.state().feeds().add(amy.no, "Two photos");
+        synchronized (d.server.state().feeds()) {
+            post.photos.add("/chat-files/one.jpg");
+            post.photos.add("/chat-files/two.jpg");
+        }
+        FeedScreens.openFeedTab(d);
+        d.until(a -> FeedScreens.row(a, R.id.fragmentNearbyFeed_customRecyclerView, "Two photos") != null, 10000);
+        d.click(FeedScreens.row(d.current, R.id.fragmentNearbyFeed_customRecyclerView, "Two photos")
+                .findViewById(R.id.adapterFeedItem_photo22FrescoImageView));
+        d.waitFor(FeedPhotoPreviewActivity.class, 5000);
+        assertEquals("2/2", ((TextView) d.current.findViewById(R.id.activityFeedPhotoPreview_photoCountTextView)).getText().toString());
     }
 }
