@@ -2,6 +2,7 @@ package v4.main.Profile.My;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,7 +37,10 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** My own profile, opened from the drawer's member header: its nickname and self-introduction dialogs, a new photo. */
+import standin.ProfileRoutes;
+
+/** My own profile, opened from the drawer's member header: its nickname and self-introduction dialogs, the
+ *  information editor, a new photo, another photo made the main one and one deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileMyActivityTest {
 
@@ -138,5 +142,58 @@ public class ProfileMyActivityTest {
         d.follow(500);
         returnResult(upload, profile);
         d.until(a -> ((ImagePagerAdapter) profile.viewPager.getAdapter()).getItems().contains(url), 10000);
+    }
+
+    /** Picks item {@code which} of the list dialog that {@code row} opens. */
+    private void choose(int row, int which) {
+        d.click(row);
+        ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        items.performItemClick(items.getChildAt(which), which, 0);
+        AppDriver.pump(200);
+    }
+
+    @Test
+    public void storesTheInformationPickedInTheEditor() {
+        openMyProfile();
+        d.click(R.id.btn_edit_info);
+        EditorInformationActivity editor = d.waitFor(EditorInformationActivity.class, 5000);
+        choose(R.id.ll_blood, 1);
+        choose(R.id.ll_height, 0);
+        String blood = editor.tv_blood.getText().toString();
+        String height = editor.tv_height.getText().toString().substring(0, 3);
+        d.click(R.id.btn_submit);
+        ProfileRoutes.Data.Info info = d.server.state().profiles().info("100001");
+        d.until(a -> blood.equals(info.blood) && height.equals(info.height), 10000);
+    }
+
+    @Test
+    public void makesAPhotoTheMainOneAndDeletesAnother() {
+        String first = "https://img.photos.example/profile-photos/first.jpg";
+        String second = "https://img.photos.example/profile-photos/second.jpg";
+        AppDriver driver = new AppDriver();
+        String[] photos = driver.server.state().profiles().info("100001").photos;
+        photos[0] = first;
+        photos[1] = second;
+        driver.server.state().memberByNo("100001").img = first;
+        d = driver;
+        d.loginDemo();
+        d.click(R.id.viewHomeDrawer_userDataRelativeLayout);
+        ProfileMyActivity profile = d.waitFor(ProfileMyActivity.class, 5000);
+        d.until(a -> profile.viewPager.getAdapter() != null
+                && ((ImagePagerAdapter) profile.viewPager.getAdapter()).getItems().size() == 2, 10000);
+        d.click(R.id.tv_edit_photo);
+        UpLoadphotoActivity upload = d.waitFor(UpLoadphotoActivity.class, 5000);
+
+        choose(R.id.iv_photo2, 3);
+        d.until(a -> second.equals(photos[0]) && first.equals(photos[1]), 10000);
+        assertEquals(second, d.server.state().memberByNo("100001").img);
+
+        choose(R.id.iv_photo2, 2);
+        d.until(a -> photos[1] == null, 10000);
+        assertNull(upload.iv_photo2.getTag(R.id.iv_photo1));
+        upload.finish();
+        d.follow(500);
+        returnResult(upload, profile);
+        d.until(a -> ((ImagePagerAdapter) profile.viewPager.getAdapter()).getItems().equals(java.util.List.of(second)), 10000);
     }
 }
