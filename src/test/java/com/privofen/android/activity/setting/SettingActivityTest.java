@@ -3,9 +3,15 @@ package com.privofen.android.activity.setting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,8 +27,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import v4.main.Friend.FriendActivity;
+import v4.main.Setting.AboutIpairActivity;
 
-/** The settings screen of the drawer: the login password, the block list, notifications, logging out. */
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/** The settings screen of the drawer: the login password, the block list, notifications, logging out, the terms pages of "about". */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 
@@ -97,5 +108,37 @@ public class SettingActivityTest {
         d.click(R.id.activityNotification_messageCheckedTextView);
         d.until(a -> d.server.state().profiles().info("100001").notifications == 2, 10000);
         assertEquals(7, d.server.state().profiles().info("100001").notificationType);
+    }
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = webView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void showsTheTermsPagesServedByTheServer() throws Exception {
+        openSettings();
+        d.click(R.id.activitySetting_aboutIPairView);
+        d.waitFor(AboutIpairActivity.class, 5000);
+        int[] rows = {R.id.user_terms, R.id.service_terms, R.id.personal_data_terms};
+        String[] titles = {"Terms of Service", "Terms", "Privacy Policy"};
+        for (int i = 0; i < rows.length; i++) {
+            d.click(rows[i]);
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            String url = shadowOf(webView(dialog.getWindow().getDecorView())).getLastLoadedUrl();
+            // Robolectric's WebView draws no page: the test reads the page the WebView was given.
+            try (InputStream in = new URL(url).openStream()) {
+                assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<title>" + titles[i] + "</title>"));
+            }
+            d.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        }
     }
 }
