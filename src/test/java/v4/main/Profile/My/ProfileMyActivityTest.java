@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.privofen.android.AppDriver;
@@ -38,9 +39,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.ProfileRoutes;
+import ui.location.LocationPicker;
 
 /** My own profile, opened from the drawer's member header: its nickname and self-introduction dialogs, the
- *  information editor, a new photo, another photo made the main one and one deleted. */
+ *  information editor with its zone picker, a new photo, another photo made the main one and one deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileMyActivityTest {
 
@@ -161,9 +163,26 @@ public class ProfileMyActivityTest {
         choose(R.id.ll_height, 0);
         String blood = editor.tv_blood.getText().toString();
         String height = editor.tv_height.getText().toString().substring(0, 3);
+
+        // The zone picker: a country, then one of its areas (loaded when the country is chosen).
+        d.follow(1000);
+        d.click(R.id.ll_address);
+        AlertDialog zones = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((Spinner) zones.findViewById(R.id.spinner)).setSelection(1);
+        d.follow(1500);
+        ((Spinner) zones.findViewById(R.id.spinner2)).setSelection(1);
+        d.follow(500);
+        d.click(zones.findViewById(R.id.btn));
+        LocationPicker picker = LocationPicker.getInstance(editor.getApplicationContext());
+        String country = picker.selectedBig().id;
+        String city = picker.selectedZone().id;
+        assertEquals(picker.selectedZone().name, editor.tv_address.getText().toString());
+
         d.click(R.id.btn_submit);
         ProfileRoutes.Data.Info info = d.server.state().profiles().info("100001");
-        d.until(a -> blood.equals(info.blood) && height.equals(info.height), 10000);
+        d.until(a -> blood.equals(info.blood) && height.equals(info.height) && city.equals(info.city), 10000);
+        assertEquals(country, info.country);
+        assertFalse(city.isEmpty());
     }
 
     @Test
