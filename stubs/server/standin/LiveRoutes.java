@@ -12,6 +12,8 @@
 //   /live/roomOut.php         POST channel_id -> {s}; the member leaves the room's viewers
 //   (/live/info.php is MainRoutes')
 //   /init/set.php, /api/apps/ishow/setInit.php -> {s:1}
+//   /live/menu_init.php       POST -> {s, data:[{icon, txt, url}]}: the web pages the room's "more" menu adds
+//                             after its own items (none here: the list is empty)
 //   /api/apps/ishow/gift/list.php (also backpack/list.php, /fanclub/gift_list.php) POST user_no/anchor_no
 //                             -> LiveGiftListResponseEntity {s, gift_list:[{gift_id,name,money,path,type,...}],
 //                             me:{point, expire_ts}, anchor:{user_no,nickname,album_path,fans_count}}
@@ -35,6 +37,11 @@
 //                             -> LiveRankTop50ResponseEntity {s, title, giver:[{user_no, nickname, album_path,
 //                             total_point, billboard, is_attention}]}: the top 50 givers to the caller in the
 //                             period (activity: since the caller's latest show opened); unknown type -> s -2
+//   /api/apps/ishow/gift/barrageGlobal.php  POST channel_id, receiver_no, msg, token=md5(loginToken+channel_id+msg+
+//                             receiver_no) -> {s}: the barrage to all rooms; its price (BARRAGE_MONEY, as room.php's
+//                             barrage_money) is taken from the sender's points (short -> s -1002) and a global
+//                             "Barrage" event {SpeakID, MessageData:{Text}, Global:true, Secs} goes to every room;
+//                             empty msg or room off air -> s -2; bad token -> s 0
 //   node /chat/SendLiveMsg/{roomId}  POST JSON {msg, whisper} -> {s}; empty msg -> s -2; a "Message" event
 //   node /chat/Listen         GET [mode=nokeep] [ts] [RoomID] -> {s:1, nxtTs, ppl:{uid:profile}, LiveUnread:-1,
 //                             Data:[events of RoomID, of the rooms the member is in, and global ones, after ts]}.
@@ -75,6 +82,8 @@ import java.util.Set;
 public final class LiveRoutes {
 
     static final int NOT_ENOUGH_POINTS = -1002;
+    /** The price in points of a barrage to all rooms (the edit dialog's button names 499). */
+    static final int BARRAGE_MONEY = 499;
 
     /** What the live area keeps; StandInServer.state().live(). */
     public static final class Data {
@@ -464,7 +473,32 @@ public final class LiveRoutes {
                 o.addProperty("online_peoplecount", String.valueOf(d.viewers.getOrDefault(id, new HashSet<>()).size()));
             }
             o.addProperty("isManager", 0);
+            o.addProperty("barrage_money", BARRAGE_MONEY);
             return o;
+        });
+
+        add(r, store, "/api/apps/ishow/gift/barrageGlobal.php", (req, me) -> {
+            String roomId = req.param("channel_id", "");
+            String hostNo = req.param("receiver_no", "");
+            String msg = req.param("msg", "");
+            if (!Store.md5(req.loginToken() + roomId + msg + hostNo).equalsIgnoreCase(req.param("token", ""))) {
+                return Reply.error(0, "bad token");
+            }
+            if (msg.trim().isEmpty() || room(store, roomId) == null) {
+                return Reply.error(-2, msg.trim().isEmpty() ? "empty barrage" : "the live has ended");
+            }
+            if (!store.purchases().spend(me.no, BARRAGE_MONEY, "barrage to all rooms from " + roomId)) {
+                return Reply.error(NOT_ENOUGH_POINTS, "not enough points");
+            }
+            JsonObject ev = new JsonObject();
+            ev.addProperty("SpeakID", me.no);
+            JsonObject md = new JsonObject();
+            md.addProperty("Text", msg);
+            ev.add("MessageData", md);
+            ev.addProperty("Global", true);
+            ev.addProperty("Secs", 5);
+            d.post(roomId, "Barrage", ev);
+            return Reply.ok();
         });
 
         add(r, store, "/live/roomOut.php", (req, me) -> {
@@ -479,6 +513,11 @@ public final class LiveRoutes {
 
         r.add("/init/set.php", req -> Reply.ok());
         r.add("/api/apps/ishow/setInit.php", req -> Reply.ok());
+        add(r, store, "/live/menu_init.php", (req, me) -> {
+            JsonObject o = Reply.ok();
+            o.add("data", new JsonArray());
+            return o;
+        });
 
         add(r, store, "/api/apps/ishow/gift/list.php", (req, me) -> giftList(store, me, req.param("anchor_no", req.param("user_no", "")), false));
         add(r, store, "/fanclub/gift_list.php", (req, me) -> giftList(store, me, req.param("user_no", ""), false));

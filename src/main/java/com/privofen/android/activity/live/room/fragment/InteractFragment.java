@@ -40,6 +40,7 @@ import app.navigation.ActivityNavigator;
 import battle.PkBattleEvent;
 import ishow.Listener.IshowRoomManager;
 import ishow.Listener.iShowChatObject;
+import ishow.room_v2.setting.MoreActivity;
 
 /**
  * The layer over the video of a joined live room: the room's chat (fed by the room manager's
@@ -47,6 +48,9 @@ import ishow.Listener.iShowChatObject;
  * drives from the PK events of the room.
  */
 public class InteractFragment extends Fragment implements Observer, LiveChatAdapter.LiveChatListener {
+
+    /** The request code of the room's "more" menu; LiveRoomActivity hands its result back here. */
+    private static final int REQUEST_MORE = 1001;
 
     private LiveRoomInputDataEntity inputData;
     private LivePkBattleController pkPanel;
@@ -88,6 +92,7 @@ public class InteractFragment extends Fragment implements Observer, LiveChatAdap
         view.findViewById(R.id.fragmentLiveInteract_sendImageView).setOnClickListener(v -> sendMessage());
         view.findViewById(R.id.fragmentLiveInteract_giftImageView).setOnClickListener(v -> openGiftList());
         view.findViewById(R.id.fragmentLiveInteract_closeImageView).setOnClickListener(v -> requireActivity().onBackPressed());
+        view.findViewById(R.id.fragmentLiveInteract_moreImageView).setOnClickListener(v -> openMore());
         return view;
     }
 
@@ -132,8 +137,8 @@ public class InteractFragment extends Fragment implements Observer, LiveChatAdap
     }
 
     /**
-     * Room events from the long poll: chat lines (type 0) and red envelope notices (type 13, the
-     * adapter's float row) go to the list; a kick (type 9) shows
+     * Room events from the long poll: chat lines (type 0, whispers too), barrages (type 11, also
+     * those sent to all rooms) and red envelope notices (type 13, the adapter's float row) go to the list; a kick (type 9) shows
      * its message and leaves; the end of the live (type 6) leaves the room.
      */
     @Override
@@ -151,6 +156,7 @@ public class InteractFragment extends Fragment implements Observer, LiveChatAdap
         }
         switch (chatObject.type) {
             case 0:
+            case 11:
             case 13:
                 chatAdapter.postMessage(chatObject);
                 chatRecyclerView.scrollToPosition(chatAdapter.getItemCount() - 1);
@@ -193,6 +199,16 @@ public class InteractFragment extends Fragment implements Observer, LiveChatAdap
     private void openGiftList() {
         ActivityNavigator.openLiveGiftList(requireContext(), inputData.getRoomId(), inputData.getRoomId(),
                 UserSession.getInstance().getMemberId(), LiveGiftListActivity.GiftListType.LIVE);
+    }
+
+    /**
+     * The room's "more" menu (MoreActivity: the host's announcement and audio/video settings, the
+     * whisper, the barrage to all rooms...). The room id is its host's member number. The menu is
+     * started for a result through the activity, which hands it back to this fragment.
+     */
+    private void openMore() {
+        MoreActivity.launch(requireActivity(), inputData.getRoomId(), inputData.getRoomId(), inputData.getPhotoUrl(),
+                inputData.getNickname(), inputData.isLiveHost(), inputData.getNickname(), inputData.getRoomId(), null, REQUEST_MORE);
     }
 
     /**

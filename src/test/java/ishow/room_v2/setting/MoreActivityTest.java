@@ -1,0 +1,128 @@
+package ishow.room_v2.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+import com.privofen.android.AppDriver;
+import com.privofen.android.R;
+import com.privofen.android.activity.live.LiveAllRoomBarrageEditDialogActivity;
+import com.privofen.android.activity.live.LiveWhisperEditDialogActivity;
+import com.privofen.android.activity.live.feed.LiveFeedRecommendActivity;
+import com.privofen.android.activity.live.room.LiveRoomActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.Store;
+import v4.main.IpairMainActivity;
+
+/** The "more" menu of a live room: a whisper and a barrage to all rooms reach the stand-in and show in the room. */
+@RunWith(RobolectricTestRunner.class)
+public class MoreActivityTest {
+
+    private final AppDriver d = new AppDriver();
+    private String roomId;
+    private String me;
+
+    /** A member of rich level 60 enters a host's room from the lobby and opens the room's "more" menu. */
+    private void openMore(int points) {
+        Store.Member host = d.server.state().addMember("host@mail.example", "host1234", "Hostess", "F");
+        roomId = d.server.state().live().addRoom(host.no, "Evening show");
+        me = d.server.state().memberByEmail("demo@mail.example").no;
+        d.server.state().hongbao().signIn(me); // no daily sign-in dialog on the live tab
+        d.server.state().main().setRichLevel(me, 60);
+        d.server.state().purchases().setPoints(me, points);
+        IpairMainActivity main = (IpairMainActivity) d.loginDemo();
+        TabLayout tabs = main.findViewById(R.id.activityHome_tabLayout);
+        d.until(a -> tabs.getTabCount() == 5, 10000);
+        d.click(tabs.getTabAt(1).view);
+        d.waitFor(LiveFeedRecommendActivity.class, 10000).onBackPressed();
+        RecyclerView lobby = main.findViewById(R.id.fragmentLiveRecommend_customRecyclerView);
+        d.until(a -> lobby.getChildCount() > 0, 10000);
+        d.click(lobby.findViewById(R.id.adapterLiveNearbyItem_userView));
+        d.waitFor(LiveRoomActivity.class, 10000);
+        d.until(a -> a.findViewById(R.id.fragmentLiveInteract_moreImageView) != null, 10000);
+        d.click(R.id.fragmentLiveInteract_moreImageView);
+        d.waitFor(MoreActivity.class, 10000);
+    }
+
+    /** Taps the menu cell labelled with the string res. */
+    private void tapItem(int res) {
+        d.click(find(d.current.getWindow().getDecorView(), d.current.getString(res)));
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (View) view.getParent();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private String chat() {
+        return AppDriver.viewTree(d.current.findViewById(R.id.fragmentLiveInteract_chatRecyclerView));
+    }
+
+    private JsonObject lastEvent(String ev) {
+        JsonObject found = null;
+        for (JsonObject e : d.server.state().live().events(roomId)) {
+            found = ev.equals(e.get("EV").getAsString()) ? e : found;
+        }
+        return found;
+    }
+
+    @Test
+    public void aWhisperFromTheMoreMenuShowsInTheRoom() {
+        openMore(100);
+        tapItem(R.string.ipartapp_string00004537); // whisper
+        d.waitFor(LiveWhisperEditDialogActivity.class, 10000);
+        ((EditText) d.current.findViewById(R.id.activityLiveWhisperEditDialog_messageEditText)).setText("Psst, hello");
+        d.click(R.id.activityLiveWhisperEditDialog_sendTextView);
+        d.waitFor(LiveRoomActivity.class, 10000);
+        d.until(a -> chat().contains("Psst, hello"), 15000);
+        assertEquals(1, lastEvent("Message").get("Whisper").getAsInt());
+    }
+
+    @Test
+    public void aBarrageToAllRoomsTakesItsPriceAndShowsInTheRoom() {
+        openMore(600);
+        tapItem(R.string.ipartapp_string00004139); // barrage to all rooms
+        d.waitFor(LiveAllRoomBarrageEditDialogActivity.class, 10000);
+        ((EditText) d.current.findViewById(R.id.activityLiveAllRoomBarrageEditDialog_barrageEditText)).setText("Hello everyone");
+        d.click(R.id.activityLiveAllRoomBarrageEditDialog_sendTextView);
+        d.waitFor(LiveRoomActivity.class, 10000);
+        d.until(a -> chat().contains("Hello everyone"), 15000);
+        assertEquals(101, d.server.state().purchases().points(me));
+        assertTrue(lastEvent("Barrage").get("Global").getAsBoolean());
+    }
+
+    @Test
+    public void aBarrageDearerThanThePointsIsRefused() {
+        openMore(100);
+        tapItem(R.string.ipartapp_string00004139);
+        d.waitFor(LiveAllRoomBarrageEditDialogActivity.class, 10000);
+        ((EditText) d.current.findViewById(R.id.activityLiveAllRoomBarrageEditDialog_barrageEditText)).setText("Hello everyone");
+        d.click(R.id.activityLiveAllRoomBarrageEditDialog_sendTextView);
+        d.follow(3000);
+        assertTrue(d.current instanceof LiveAllRoomBarrageEditDialogActivity);
+        assertEquals(100, d.server.state().purchases().points(me));
+        assertEquals(null, lastEvent("Barrage"));
+    }
+}
