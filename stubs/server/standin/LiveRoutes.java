@@ -16,12 +16,17 @@
 //                             after its own items (none here: the list is empty)
 //   /api/apps/ishow/gift/list.php (also backpack/list.php, /fanclub/gift_list.php) POST user_no/anchor_no
 //                             -> LiveGiftListResponseEntity {s, gift_list:[{gift_id,name,money,path,type,...}],
-//                             me:{point, expire_ts}, anchor:{user_no,nickname,album_path,fans_count}}
+//                             me:{point, expire_ts}, anchor:{user_no,nickname,album_path,fans_count}};
+//                             /fanclub/gift_list.php lists the fans tab: the fans card (gift 700001, its desc is
+//                             the buy button's text) and the fans' gifts, with me.expire_ts = the caller's card for
+//                             that host (seconds; 0 = none or run out)
 //   /api/apps/ishow/gift/give.php  POST channel_id, receiver_no, gift_id, isCombo -> LiveSendGiftResponseEntity
 //                             {s, msg_no, ts}: the gift's money is taken from the sender's points
 //                             (store.purchases()); short -> s -1002; unknown gift -> s -3; a "Gift" event goes
 //                             to the room; from the 1:1 chat (category=msg, gift_count) the gift becomes a
-//                             gift message to the receiver. backpack/give.php gives from the sender's backpack (none held -> s -3)
+//                             gift message to the receiver. backpack/give.php gives from the sender's backpack (none held -> s -3).
+//                             Giving the fans card (700001) makes the sender a fan of the receiver for FAN_CARD_DAYS
+//                             more days (from the card's end while it runs)
 //   /user/attn.php            POST user_no -> {s, is_attention}: follows, or stops following when already
 //                             followed; oneself -> s -2
 //   /user/attn_anchornews.php GET -> {s, data:[LiveFeedListDataEntity {user_no, nickname, album_path, is_live,
@@ -84,6 +89,9 @@ public final class LiveRoutes {
     static final int NOT_ENOUGH_POINTS = -1002;
     /** The price in points of a barrage to all rooms (the edit dialog's button names 499). */
     static final int BARRAGE_MONEY = 499;
+    /** The fans card's gift id and how long one card lasts. */
+    static final String FAN_CARD = "700001";
+    static final int FAN_CARD_DAYS = 30;
 
     /** What the live area keeps; StandInServer.state().live(). */
     public static final class Data {
@@ -116,6 +124,10 @@ public final class LiveRoutes {
         }
 
         final Map<String, Gift> gifts = new LinkedHashMap<>();
+        /** The fans tab: the fans card, then the gifts for fans. */
+        final Map<String, Gift> fansGifts = new LinkedHashMap<>();
+        /** Fans cards: "memberNo:hostNo" -> the card's end (ms). */
+        final Map<String, Long> fanCards = new HashMap<>();
         /** Rooms a test opened: channel id -> host no and theme. */
         final Map<String, String[]> extraRooms = new LinkedHashMap<>();
         final Map<String, Set<String>> viewers = new HashMap<>();
@@ -174,6 +186,10 @@ public final class LiveRoutes {
             gifts.put("12", new Gift("12", "Heart", 50));
             gifts.put("13", new Gift("13", "Car", 1000));
             gifts.put("1", new Gift("1", "Red envelope", 0));
+            fansGifts.clear();
+            fansGifts.put(FAN_CARD, new Gift(FAN_CARD, "Fans card", 30));
+            fansGifts.put("700011", new Gift("700011", "Fans rose", 5));
+            fanCards.clear();
             extraRooms.clear();
             viewers.clear();
             follows.clear();
@@ -228,6 +244,11 @@ public final class LiveRoutes {
         /** A gift given earlier, out of any room (tests): it counts in the ranks. */
         public synchronized void gave(String senderNo, String receiverNo, String giftId) {
             given.add(new Given("", senderNo, receiverNo, giftId, gifts.get(giftId).money));
+        }
+
+        /** The end (ms) of memberNo's fans card for hostNo; 0 when none. */
+        public synchronized long fanCard(String memberNo, String hostNo) {
+            return fanCards.getOrDefault(memberNo + ":" + hostNo, 0L);
         }
 
         public synchronized List<Given> gifts() {
@@ -373,13 +394,15 @@ public final class LiveRoutes {
         });
     }
 
-    private static JsonObject giftList(Store store, Store.Member me, String anchorNo, boolean backpack) {
+    private static JsonObject giftList(Store store, Store.Member me, String anchorNo, boolean backpack, boolean fansTab) {
         JsonObject o = Reply.ok();
         JsonArray list = new JsonArray();
         Data d = store.live();
+        long cardEnd = 0;
         synchronized (d) {
             Map<String, Integer> held = d.backpacks.getOrDefault(me.no, new HashMap<>());
-            for (Data.Gift g : d.gifts.values()) {
+            cardEnd = fansTab ? d.fanCard(me.no, anchorNo) : 0;
+            for (Data.Gift g : (fansTab ? d.fansGifts : d.gifts).values()) {
                 if (backpack && held.getOrDefault(g.id, 0) <= 0) {
                     continue;
                 }
@@ -390,13 +413,16 @@ public final class LiveRoutes {
                 e.addProperty("type", "1");
                 e.addProperty("path", "");
                 e.addProperty("count", backpack ? held.get(g.id) : 0);
+                if (FAN_CARD.equals(g.id)) {
+                    e.addProperty("desc", "Buy the fans card: " + g.money + " points for " + FAN_CARD_DAYS + " days");
+                }
                 list.add(e);
             }
         }
         o.add("gift_list", list);
         JsonObject mine = new JsonObject();
         mine.addProperty("point", store.purchases().points(me.no));
-        mine.addProperty("expire_ts", 0);
+        mine.addProperty("expire_ts", cardEnd > System.currentTimeMillis() ? cardEnd / 1000L : 0);
         o.add("me", mine);
         if (anchorNo != null && !anchorNo.isEmpty()) {
             JsonObject anchor = profileOf(store, anchorNo);
@@ -519,9 +545,9 @@ public final class LiveRoutes {
             return o;
         });
 
-        add(r, store, "/api/apps/ishow/gift/list.php", (req, me) -> giftList(store, me, req.param("anchor_no", req.param("user_no", "")), false));
-        add(r, store, "/fanclub/gift_list.php", (req, me) -> giftList(store, me, req.param("user_no", ""), false));
-        add(r, store, "/api/apps/ishow/backpack/list.php", (req, me) -> giftList(store, me, req.param("anchor_no", req.param("user_no", "")), true));
+        add(r, store, "/api/apps/ishow/gift/list.php", (req, me) -> giftList(store, me, req.param("anchor_no", req.param("user_no", "")), false, false));
+        add(r, store, "/fanclub/gift_list.php", (req, me) -> giftList(store, me, req.param("user_no", ""), false, true));
+        add(r, store, "/api/apps/ishow/backpack/list.php", (req, me) -> giftList(store, me, req.param("anchor_no", req.param("user_no", "")), true, false));
 
         MemberRoute give = (req, me) -> {
             boolean backpack = req.path.contains("backpack");
@@ -530,6 +556,7 @@ public final class LiveRoutes {
             Data.Gift gift;
             synchronized (d) {
                 gift = d.gifts.get(req.param("gift_id", ""));
+                gift = gift != null || backpack ? gift : d.fansGifts.get(req.param("gift_id", ""));
             }
             if (gift == null) {
                 return Reply.error(-3, "no such gift");
@@ -553,6 +580,10 @@ public final class LiveRoutes {
             String msgNo;
             synchronized (d) {
                 d.given.add(new Data.Given(roomId, me.no, receiver, gift.id, backpack ? 0 : gift.money * count));
+                if (FAN_CARD.equals(gift.id)) {
+                    long from = Math.max(System.currentTimeMillis(), d.fanCard(me.no, receiver));
+                    d.fanCards.put(me.no + ":" + receiver, from + FAN_CARD_DAYS * 86400000L * count);
+                }
                 msgNo = String.valueOf(d.nextMsg++);
             }
             LiveHostRoutes.Data.Room hostRoom = store.liveHost().room(roomId);
