@@ -63,6 +63,9 @@ import com.privofen.android.webservice.task.live.entity.LiveBelriTraItemEntity;
 import com.privofen.android.webservice.task.live.entity.LiveGiftListResponseEntity;
 import com.privofen.android.webservice.task.setting.entity.GetSettingDataEntity;
 
+import com.privofen.android.webservice.task.live.entity.LiveSlotsEntity;
+import com.privofen.android.webservice.task.live.entity.PokeDataEntity;
+
 import java.util.List;
 
 import v4.main.FAQ.FAQActivity;
@@ -453,6 +456,21 @@ public abstract class ActivityNavigator {
         Intent intent = new Intent(context, LiveAllRoomBarrageEditDialogActivity.class);
         intent.putExtra("STRING_ROOM_ID", roomId);
         intent.putExtra("STRING_LIVER_ID", liverId);
+        start(context, intent);
+    }
+
+    public static void openLiveSlots(Context context, LiveSlotsEntity slotsEntity) {
+        Intent intent = new Intent(context, com.privofen.android.activity.live.slots.LiveSlotsDialogActivity.class);
+        intent.putExtra("STRING_JSON_LIVE_SLOTS_ENTITY", new Gson().toJson(slotsEntity));
+        start(context, intent);
+    }
+
+    public static void openLivePokeGift(Context context, String roomId, String liveId, String pokeName, List<PokeDataEntity> pokeDataList) {
+        Intent intent = new Intent(context, com.privofen.android.activity.live.poke.PokeGiftActivity.class);
+        intent.putExtra("STRING_ROOM_ID", roomId);
+        intent.putExtra("STRING_LIVE_ID", liveId);
+        intent.putExtra("STRING_POKE_NAME", pokeName);
+        intent.putExtra("STRING_JSON_POKE_DATA_ENTITY_LIST", new Gson().toJson(pokeDataList));
         start(context, intent);
     }
 

@@ -26,6 +26,9 @@ import com.privofen.android.activity.live.room.entity.LiveRoomInputDataEntity;
 import com.privofen.android.manager.UserSession;
 import com.privofen.android.util.StringUtils;
 import com.privofen.android.webservice.task.ishow.entity.LiveBattleEntity;
+import com.privofen.android.webservice.task.live.entity.LiveSlotsEntity;
+
+import org.json.JSONObject;
 
 import java.util.List;
 import java.util.Observable;
@@ -139,7 +142,8 @@ public class InteractFragment extends Fragment implements Observer, LiveChatAdap
     /**
      * Room events from the long poll: chat lines (type 0, whispers too), barrages (type 11, also
      * those sent to all rooms) and red envelope notices (type 13, the adapter's float row) go to the list; a kick (type 9) shows
-     * its message and leaves; the end of the live (type 6) leaves the room.
+     * its message and leaves; the end of the live (type 6) leaves the room; a poke (type 22) opens
+     * the poke's gifts for a viewer; a slot machine round or its result (type 25) opens the slots.
      */
     @Override
     public void update(Observable observable, Object arg) {
@@ -169,6 +173,19 @@ public class InteractFragment extends Fragment implements Observer, LiveChatAdap
                 break;
             case 6:
                 requireActivity().finish();
+                break;
+            case 22:
+                // A poke from the host: the viewer may answer it with one of its gifts.
+                if (!inputData.isLiveHost()) {
+                    ActivityNavigator.openLivePokeGift(requireContext(), inputData.getRoomId(), chatObject.LiverID,
+                            chatObject.PokeName, chatObject.getPokeDataEntityList());
+                }
+                break;
+            case 25:
+                // "Slots" (a round to play) and "SlotDraw" (its result) carry the slot machine's fields.
+                if (chatObject.object instanceof JSONObject) {
+                    ActivityNavigator.openLiveSlots(requireContext(), new Gson().fromJson(chatObject.object.toString(), LiveSlotsEntity.class));
+                }
                 break;
             default:
                 break;

@@ -1,0 +1,55 @@
+package com.privofen.android.activity.live.slots;
+
+import static org.junit.Assert.assertEquals;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+import com.privofen.android.AppDriver;
+import com.privofen.android.R;
+import com.privofen.android.activity.live.feed.LiveFeedRecommendActivity;
+import com.privofen.android.activity.live.room.LiveRoomActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.Store;
+import v4.main.IpairMainActivity;
+
+/** The slot machine of a live room: a round sent to the room opens it, a spin adds the money won to the points. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveSlotsDialogActivityTest {
+
+    private final AppDriver d = new AppDriver();
+
+    @Test
+    public void aSlotsRoundInTheRoomOpensTheMachineAndASpinAddsTheWinToThePoints() {
+        Store.Member host = d.server.state().addMember("host@mail.example", "host1234", "Hostess", "F");
+        String roomId = d.server.state().live().addRoom(host.no, "Evening show");
+        String me = d.server.state().memberByEmail("demo@mail.example").no;
+        d.server.state().hongbao().signIn(me); // no daily sign-in dialog on the live tab
+        IpairMainActivity main = (IpairMainActivity) d.loginDemo();
+        TabLayout tabs = main.findViewById(R.id.activityHome_tabLayout);
+        d.until(a -> tabs.getTabCount() == 5, 10000);
+        d.click(tabs.getTabAt(1).view);
+        d.waitFor(LiveFeedRecommendActivity.class, 10000).onBackPressed();
+        RecyclerView lobby = main.findViewById(R.id.fragmentLiveRecommend_customRecyclerView);
+        d.until(a -> lobby.getChildCount() > 0, 10000);
+        d.click(lobby.findViewById(R.id.adapterLiveNearbyItem_userView));
+        d.waitFor(LiveRoomActivity.class, 10000);
+        d.until(a -> a.findViewById(R.id.fragmentLiveInteract_messageEditText) != null, 10000);
+        // The room's battle ends in a slot machine round.
+        JsonObject ev = new JsonObject();
+        ev.addProperty("BattleID", "b1");
+        ev.addProperty("LiverID", host.no);
+        ev.addProperty("timeout", 60);
+        d.server.state().live().post(roomId, "Slots", ev);
+        d.waitFor(LiveSlotsDialogActivity.class, 15000);
+        d.click(R.id.activityLiveSlotsDialog_slotsSVGAImageView);
+        d.until(a -> d.server.state().live().slotPlays().containsKey(me + ":b1"), 10000);
+        int won = d.server.state().live().slotPlays().get(me + ":b1");
+        assertEquals(100 + won, d.server.state().purchases().points(me));
+    }
+}
