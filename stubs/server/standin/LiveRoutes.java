@@ -53,8 +53,12 @@
 //                             With nothing new it waits up to standin.listenHoldMs (default 3000 ms) for an
 //                             event before it answers empty.
 //   node /chat/LiveOnlineList GET RoomID, NextKey -> {s, Datas:[profile], NextKey:""}
-//   node /chat/MuteList       GET RoomID -> {s, Datas:[]}; /chat/LiveMute/, /chat/LiveKickOff/, /chat/LivePoke/
-//                             POST JSON -> {s} and a "Mute" / "Kick" / "Poke" event in the room
+//   node /chat/MuteList       GET RoomID -> {s, Datas:[]}; /chat/LiveMute/, /chat/LiveKickOff/
+//                             POST JSON -> {s} and a "Mute" / "Kick" event in the room
+//   node /chat/LivePoke/      POST JSON {RoomID, PokeID, UID} -> {s}: the host pokes one viewer (UID) or "all":
+//                             a "Poke" event {LiverID, PokeName, PokeData:[{gift_id, gift_name, money, gift_url}]
+//                             (the gifts a poked viewer may answer with), ToUid} that only the poked get;
+//                             unknown PokeID -> s -3; no room -> s -2
 //   /slot_machine/play.php    POST BattleID, token=md5(loginToken+BattleID) -> LiveSlotsResponseEntity {s, money}:
 //                             one round per member and battle (again -> s -3); money 0..9999 is added to the
 //                             member's points; bad token -> s 0
@@ -69,7 +73,7 @@
 //                             while the day's free times last, then paid from points (short -> s -1002); adds
 //                             flowers; no garden -> s -3
 // In a test: state().live().events(roomId), addRoom, viewers(roomId), follows(memberNo), follow, gifts(), gave,
-// garden(ownerNo), openGarden, slotPlays().
+// garden(ownerNo), openGarden, slotPlays(), fanCard(memberNo, hostNo), poke(hostNo, roomId, pokeId, uid).
 package standin;
 
 import com.google.gson.JsonArray;
@@ -271,6 +275,35 @@ public final class LiveRoutes {
             return global || (roomId != null && roomId.equalsIgnoreCase(e.get("RoomID").getAsString()));
         }
 
+        /**
+         * hostNo pokes uid ("all": every viewer) in roomId with the poke pokeId: a "Poke" event only the poked
+         * get; false for an unknown poke.
+         */
+        public synchronized boolean poke(String hostNo, String roomId, String pokeId, String uid) {
+            for (String[] p : POKES) {
+                if (p[0].equals(pokeId)) {
+                    JsonObject ev = new JsonObject();
+                    ev.addProperty("LiverID", hostNo);
+                    ev.addProperty("PokeName", p[1]);
+                    JsonArray data = new JsonArray();
+                    for (int i = 2; i < p.length; i++) {
+                        Gift g = gifts.get(p[i]);
+                        JsonObject e = new JsonObject();
+                        e.addProperty("gift_id", g.id);
+                        e.addProperty("gift_name", g.name);
+                        e.addProperty("money", String.valueOf(g.money));
+                        e.addProperty("gift_url", "");
+                        data.add(e);
+                    }
+                    ev.add("PokeData", data);
+                    ev.addProperty("ToUid", uid);
+                    post(roomId, "Poke", ev);
+                    return true;
+                }
+            }
+            return false;
+        }
+
         /** Queues an event for a room (EV, RoomID, Ts are set here) and wakes the waiting listeners. */
         public synchronized JsonObject post(String roomId, String ev, JsonObject event) {
             event.addProperty("EV", ev);
@@ -291,7 +324,9 @@ public final class LiveRoutes {
             while (true) {
                 List<JsonObject> list = new ArrayList<>();
                 for (JsonObject e : events) {
-                    if (e.get("Ts").getAsLong() > ts && (matches(e, roomId)
+                    boolean forMe = !e.has("ToUid") || "all".equals(e.get("ToUid").getAsString())
+                            || e.get("ToUid").getAsString().equals(memberNo);
+                    if (e.get("Ts").getAsLong() > ts && forMe && (matches(e, roomId)
                             || viewers.getOrDefault(e.get("RoomID").getAsString(), new HashSet<>()).contains(memberNo))) {
                         list.add(e);
                     }
@@ -897,7 +932,24 @@ public final class LiveRoutes {
             return o;
         });
 
-        String[][] admin = {{"/chat/LiveMute/", "Mute"}, {"/chat/LiveKickOff/", "Kick"}, {"/chat/LivePoke/", "Poke"}};
+        r.addPrefix("/chat/LivePoke/", req -> {
+            Store.Member me = store.memberByToken(req.loginToken());
+            if (me == null) {
+                return Reply.error(-1, "not logged in");
+            }
+            JsonObject body = req.jsonObject();
+            String roomId = body.has("RoomID") ? body.get("RoomID").getAsString() : "";
+            if (roomId.isEmpty() || room(store, roomId) == null) {
+                return Reply.error(-2, "no room");
+            }
+            String uid = body.has("UID") ? body.get("UID").getAsString() : "all";
+            if (!d.poke(me.no, roomId, body.has("PokeID") ? body.get("PokeID").getAsString() : "", uid)) {
+                return Reply.error(-3, "no such poke");
+            }
+            return Reply.ok();
+        });
+
+        String[][] admin = {{"/chat/LiveMute/", "Mute"}, {"/chat/LiveKickOff/", "Kick"}};
         for (String[] a : admin) {
             r.addPrefix(a[0], req -> {
                 Store.Member me = store.memberByToken(req.loginToken());
@@ -911,13 +963,10 @@ public final class LiveRoutes {
                 }
                 JsonObject ev = new JsonObject();
                 ev.addProperty("LiverID", me.no);
-                for (String k : new String[]{"BanID", "Msg", "PokeName"}) {
+                for (String k : new String[]{"BanID", "Msg"}) {
                     if (body.has(k)) {
                         ev.add(k, body.get(k));
                     }
-                }
-                if ("Poke".equals(a[1])) {
-                    ev.add("PokeData", body.has("PokeData") ? body.get("PokeData") : new JsonArray());
                 }
                 d.post(roomId, a[1], ev);
                 return Reply.ok();
@@ -925,6 +974,9 @@ public final class LiveRoutes {
         }
         registerGames(r, store);
     }
+
+    /** The pokes a host may send: id, name, and the gifts a poked viewer may answer with. */
+    static final String[][] POKES = {{"p1", "Wave", "11", "12"}, {"p2", "Tickle", "12", "13"}};
 
     /** Flower species a garden can be opened with: id, name. */
     static final String[][] SPECIES = {{"1", "Rose"}, {"2", "Tulip"}, {"3", "Sunflower"}};
