@@ -8,7 +8,13 @@
 //                             the member is counted in the room and an "InRoom" event goes to the room;
 //                             unknown / closed room -> s -2 (its host may enter the opened room before liveOK)
 //   /live/room.php            POST channel_id -> IshowLiveRoomResponseEntity {s, channel_id, rtmp_url, share_url,
-//                             billboard, giverList, online_peoplecount, bulletin, ...}
+//                             billboard:[the room's host {user_no, channel_id, nickname, ...}], index 0, giverList,
+//                             online_peoplecount, bulletin (the host's announcement), battle (the room's PK battle:
+//                             {BattleID, RoomID, OtherRoomID, Type "start"|"", Secs, TimeLeft, Stats:{roomId:{RoomID,
+//                             UserNo, Nickname, Img, Score = points given to that room since the start, Streak}},
+//                             Result {W, L, T} once the time is up}), ...}
+//   /live/roomBulletin.php    POST channel_id, bulletin, token=md5(loginToken+bulletin+channel_id) -> {s}: the room's
+//                             host sets its announcement; not the host -> s -3; empty -> s -2; bad token -> s 0
 //   /live/roomOut.php         POST channel_id -> {s}; the member leaves the room's viewers
 //   (/live/info.php is MainRoutes')
 //   /init/set.php, /api/apps/ishow/setInit.php -> {s:1}
@@ -73,7 +79,8 @@
 //                             while the day's free times last, then paid from points (short -> s -1002); adds
 //                             flowers; no garden -> s -3
 // In a test: state().live().events(roomId), addRoom, viewers(roomId), follows(memberNo), follow, gifts(), gave,
-// garden(ownerNo), openGarden, slotPlays(), fanCard(memberNo, hostNo), poke(hostNo, roomId, pokeId, uid).
+// garden(ownerNo), openGarden, slotPlays(), fanCard(memberNo, hostNo), poke(hostNo, roomId, pokeId, uid),
+// bulletin(roomId[, text]), startBattle(roomA, roomB, secs).
 package standin;
 
 import com.google.gson.JsonArray;
@@ -144,6 +151,11 @@ public final class LiveRoutes {
         int nextMsg = 1;
         /** Gardens by owner member no. */
         final Map<String, Garden> gardens = new HashMap<>();
+        /** The hosts' announcements by room. */
+        final Map<String, String> bulletins = new HashMap<>();
+        /** PK battles by each of their two rooms: {battleId, roomA, roomB, start ms, secs}. */
+        final Map<String, Object[]> battles = new HashMap<>();
+        int nextBattle = 1;
         /** Slot machine rounds played: "memberNo:battleId" -> money won. */
         final Map<String, Integer> slotPlays = new LinkedHashMap<>();
         final java.util.Random random = new java.util.Random();
@@ -204,6 +216,9 @@ public final class LiveRoutes {
             nextMsg = 1;
             gardens.clear();
             slotPlays.clear();
+            bulletins.clear();
+            battles.clear();
+            nextBattle = 1;
             notifyAll();
         }
 
@@ -248,6 +263,25 @@ public final class LiveRoutes {
         /** A gift given earlier, out of any room (tests): it counts in the ranks. */
         public synchronized void gave(String senderNo, String receiverNo, String giftId) {
             given.add(new Given("", senderNo, receiverNo, giftId, gifts.get(giftId).money));
+        }
+
+        /** The announcement of a room ("" when none). */
+        public synchronized String bulletin(String roomId) {
+            return bulletins.getOrDefault(roomId, "");
+        }
+
+        /** Sets a room's announcement (its host's edit). */
+        public synchronized void bulletin(String roomId, String text) {
+            bulletins.put(roomId, text);
+        }
+
+        /** Pairs two rooms on air in a PK battle of secs seconds (the service's pairing); returns its id. */
+        public synchronized String startBattle(String roomA, String roomB, int secs) {
+            String id = "pk" + nextBattle++;
+            Object[] b = {id, roomA, roomB, System.currentTimeMillis(), secs};
+            battles.put(roomA, b);
+            battles.put(roomB, b);
+            return id;
         }
 
         /** The end (ms) of memberNo's fans card for hostNo; 0 when none. */
@@ -415,6 +449,58 @@ public final class LiveRoutes {
         return o;
     }
 
+    /** The PK battle roomId is in, as room.php gives it (seen from roomId), or null. */
+    private static JsonObject battle(Store store, String roomId) {
+        Data d = store.live();
+        Object[] b;
+        Map<String, Integer> scores = new HashMap<>();
+        synchronized (d) {
+            b = d.battles.get(roomId);
+            if (b == null) {
+                return null;
+            }
+            for (Data.Given g : d.given) {
+                if (g.at >= (Long) b[3] && (g.roomId.equals(b[1]) || g.roomId.equals(b[2]))) {
+                    scores.merge(g.roomId, g.money, Integer::sum);
+                }
+            }
+        }
+        String other = roomId.equals(b[1]) ? (String) b[2] : (String) b[1];
+        long left = (Long) b[3] + (Integer) b[4] * 1000L - System.currentTimeMillis();
+        JsonObject o = new JsonObject();
+        o.addProperty("BattleID", (String) b[0]);
+        o.addProperty("RoomID", roomId);
+        o.addProperty("OtherRoomID", other);
+        o.addProperty("Type", System.currentTimeMillis() - (Long) b[3] < 5000L ? "start" : "");
+        o.addProperty("Secs", (Integer) b[4]);
+        o.addProperty("TimeLeft", Math.max(0L, left / 1000L));
+        JsonObject stats = new JsonObject();
+        for (String id : new String[]{roomId, other}) {
+            String[] room = room(store, id);
+            Store.Member host = room == null ? null : store.memberByNo(room[0]);
+            JsonObject st = new JsonObject();
+            st.addProperty("RoomID", id);
+            st.addProperty("UserNo", room == null ? id : room[0]);
+            st.addProperty("Nickname", host == null ? "" : host.nickname);
+            st.addProperty("Img", host == null || host.img == null ? "" : host.img);
+            st.addProperty("Score", scores.getOrDefault(id, 0));
+            st.addProperty("Streak", 0);
+            st.addProperty("InRoom", 1);
+            stats.add(id, st);
+        }
+        o.add("Stats", stats);
+        if (left <= 0) {
+            int mine = scores.getOrDefault(roomId, 0);
+            int theirs = scores.getOrDefault(other, 0);
+            JsonObject result = new JsonObject();
+            result.addProperty("T", mine == theirs ? 1 : 0);
+            result.addProperty("W", mine >= theirs ? roomId : other);
+            result.addProperty("L", mine >= theirs ? other : roomId);
+            o.add("Result", result);
+        }
+        return o;
+    }
+
     private interface MemberRoute {
         Object handle(Request req, Store.Member me) throws Exception;
     }
@@ -527,8 +613,15 @@ public final class LiveRoutes {
             o.addProperty("channel_id", id);
             o.addProperty("rtmp_url", room[2]);
             o.addProperty("share_url", "https://live-main.example/share/" + id);
-            o.addProperty("bulletin", "");
-            o.add("billboard", new JsonArray());
+            o.addProperty("bulletin", d.bulletin(id));
+            JsonArray billboard = new JsonArray();
+            billboard.add(card(store, id, room));
+            o.add("billboard", billboard);
+            o.addProperty("index", 0);
+            JsonObject battle = battle(store, id);
+            if (battle != null) {
+                o.add("battle", battle);
+            }
             o.add("giverList", new JsonArray());
             synchronized (d) {
                 o.addProperty("online_peoplecount", String.valueOf(d.viewers.getOrDefault(id, new HashSet<>()).size()));
@@ -559,6 +652,23 @@ public final class LiveRoutes {
             ev.addProperty("Global", true);
             ev.addProperty("Secs", 5);
             d.post(roomId, "Barrage", ev);
+            return Reply.ok();
+        });
+
+        add(r, store, "/live/roomBulletin.php", (req, me) -> {
+            String id = req.param("channel_id", "");
+            String text = req.param("bulletin", "");
+            if (!Store.md5(req.loginToken() + text + id).equalsIgnoreCase(req.param("token", ""))) {
+                return Reply.error(0, "bad token");
+            }
+            String[] room = room(store, id);
+            if (room == null || !me.no.equals(room[0])) {
+                return Reply.error(-3, "not the room's host");
+            }
+            if (text.trim().isEmpty()) {
+                return Reply.error(-2, "empty announcement");
+            }
+            d.bulletin(id, text.trim());
             return Reply.ok();
         });
 

@@ -39,6 +39,7 @@ import app.binding.LivePkIncludeBinding;
 import app.live.room.LivePkBattleController;
 import app.live2.LiveChatAdapter;
 import app.mainthread.EventSubscriptionScope;
+import app.model.BulletinHolder;
 import app.navigation.ActivityNavigator;
 import battle.PkBattleEvent;
 import ishow.Listener.IshowRoomManager;
@@ -61,6 +62,7 @@ public class InteractFragment extends Fragment implements Observer, LiveChatAdap
     private LiveChatAdapter chatAdapter;
     private RecyclerView chatRecyclerView;
     private EditText messageEditText;
+    private String bulletin = "";
 
     public LivePkBattleController getPkPanel() {
         return pkPanel;
@@ -103,12 +105,17 @@ public class InteractFragment extends Fragment implements Observer, LiveChatAdap
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         IshowRoomManager.getInstance(requireContext().getApplicationContext()).addObserver(this);
+        // The room's data (play address, announcement, PK battle...) loads now and every 10 seconds
+        // while the room is open.
+        IshowRoomManager.getInstance(requireContext().getApplicationContext()).loadLiveRoom(inputData.getRoomId());
         RxBus.getInstance().subscribe(this, PkBattleEvent.class, EventSubscriptionScope.mainThread(), this::onPkBattleEvent, InteractFragment::ignoreError);
+        RxBus.getInstance().subscribe(this, BulletinHolder.class, EventSubscriptionScope.mainThread(), this::onBulletin, InteractFragment::ignoreError);
     }
 
     @Override
     public void onDestroyView() {
         IshowRoomManager.getInstance(requireContext().getApplicationContext()).deleteObserver(this);
+        IshowRoomManager.getInstance(requireContext().getApplicationContext()).resetSession();
         RxBus.getInstance().unsubscribe(this);
         if (pkPanel != null) {
             pkPanel.release();
@@ -137,6 +144,25 @@ public class InteractFragment extends Fragment implements Observer, LiveChatAdap
         } else {
             pkPanel.bindBattleInfo(battle);
         }
+    }
+
+    /**
+     * The host's announcement, which comes with each load of the room: a new one is shown as a line
+     * of its own (text only) in the chat.
+     */
+    private void onBulletin(BulletinHolder holder) {
+        if (chatAdapter == null || StringUtils.isEmpty(holder.bulletin) || holder.bulletin.equals(bulletin)) {
+            return;
+        }
+        bulletin = holder.bulletin;
+        iShowChatObject line = new iShowChatObject();
+        line.typeString = "Message";
+        line.messageType = 2;
+        line.message = holder.bulletin;
+        line.color1 = "#ffffff";
+        line.color2 = "#ffffff";
+        line.backgroundColor = "#66000000";
+        chatAdapter.postMessage(line);
     }
 
     /**
