@@ -9,7 +9,7 @@
 //                             unknown / closed room -> s -2 (its host may enter the opened room before liveOK)
 //   /live/room.php            POST channel_id -> IshowLiveRoomResponseEntity {s, channel_id, rtmp_url, share_url,
 //                             billboard:[the room's host {user_no, channel_id, nickname, ...}], index 0, giverList,
-//                             online_peoplecount, bulletin (the host's announcement), battle (the room's PK battle:
+//                             online_peoplecount, bulletin (the host's announcement), Battle (the room's PK battle:
 //                             {BattleID, RoomID, OtherRoomID, Type "start"|"", Secs, TimeLeft, Stats:{roomId:{RoomID,
 //                             UserNo, Nickname, Img, Score = points given to that room since the start, Streak}},
 //                             Result {W, L, T} once the time is up}), ...}
@@ -620,7 +620,7 @@ public final class LiveRoutes {
             o.addProperty("index", 0);
             JsonObject battle = battle(store, id);
             if (battle != null) {
-                o.add("battle", battle);
+                o.add("Battle", battle);
             }
             o.add("giverList", new JsonArray());
             synchronized (d) {
