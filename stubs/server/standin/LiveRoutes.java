@@ -33,6 +33,12 @@
 //                             gift message to the receiver. backpack/give.php gives from the sender's backpack (none held -> s -3).
 //                             Giving the fans card (700001) makes the sender a fan of the receiver for FAN_CARD_DAYS
 //                             more days (from the card's end while it runs)
+//   /belritra/main.php        GET user_no, token=md5(loginToken+user_no) -> {s, data:[LiveBelriTraItemEntity {gift_name,
+//                             gift_path, gift_cnt, gift_limit_cnt, gift_percent, first_giver_no/_nickname/_path/first_dt,
+//                             max_giver_no/_nickname/_path/max_gift_cnt, my_nickname, my_path, my_desc}]}: the member's
+//                             gift book, one entry per gift of the panel, from the gifts the member received (the first
+//                             giver and the one who gave the most); bad token -> s 0; unknown member -> s -3
+//   /belritra/list.php        GET user_no, token -> {s, data:[]}: the limited-time books (none running here)
 //   /user/attn.php            POST user_no -> {s, is_attention}: follows, or stops following when already
 //                             followed; oneself -> s -2
 //   /user/attn_anchornews.php GET -> {s, data:[LiveFeedListDataEntity {user_no, nickname, album_path, is_live,
@@ -771,6 +777,71 @@ public final class LiveRoutes {
         };
         add(r, store, "/api/apps/ishow/gift/give.php", give);
         add(r, store, "/api/apps/ishow/backpack/give.php", give);
+
+        add(r, store, "/belritra/main.php", (req, me) -> {
+            String no = req.param("user_no", "");
+            if (!Store.md5(req.loginToken() + no).equalsIgnoreCase(req.param("token", ""))) {
+                return Reply.error(0, "bad token");
+            }
+            if (store.memberByNo(no) == null) {
+                return Reply.error(-3, "no such member");
+            }
+            JsonArray data = new JsonArray();
+            List<Data.Gift> panel;
+            List<Data.Given> given;
+            synchronized (d) {
+                panel = new ArrayList<>(d.gifts.values());
+                given = new ArrayList<>(d.given);
+            }
+            for (Data.Gift g : panel) {
+                if (g.money <= 0) {
+                    continue; // the red envelope entry is no gift to collect
+                }
+                Map<String, Integer> byGiver = new LinkedHashMap<>();
+                Data.Given first = null;
+                for (Data.Given x : given) {
+                    if (x.receiverNo.equals(no) && x.giftId.equals(g.id)) {
+                        first = first == null ? x : first;
+                        byGiver.merge(x.senderNo, 1, Integer::sum);
+                    }
+                }
+                int count = 0;
+                String most = "";
+                for (Map.Entry<String, Integer> e : byGiver.entrySet()) {
+                    count += e.getValue();
+                    most = most.isEmpty() || e.getValue() > byGiver.get(most) ? e.getKey() : most;
+                }
+                JsonObject e = new JsonObject();
+                e.addProperty("gift_name", g.name);
+                e.addProperty("gift_path", "");
+                e.addProperty("gift_cnt", String.valueOf(count));
+                e.addProperty("gift_limit_cnt", "10");
+                e.addProperty("gift_percent", Math.min(1f, count / 10f));
+                JsonObject firstGiver = first == null ? null : profileOf(store, first.senderNo);
+                JsonObject mostGiver = most.isEmpty() ? null : profileOf(store, most);
+                e.addProperty("first_giver_no", first == null ? "" : first.senderNo);
+                e.addProperty("first_giver_nickname", firstGiver == null ? "" : firstGiver.get("nickname").getAsString());
+                e.addProperty("first_giver_path", firstGiver == null ? "" : firstGiver.get("album_path").getAsString());
+                e.addProperty("first_dt", first == null ? "" : java.time.Instant.ofEpochMilli(first.at).toString().substring(0, 10));
+                e.addProperty("max_giver_no", most);
+                e.addProperty("max_giver_nickname", mostGiver == null ? "" : mostGiver.get("nickname").getAsString());
+                e.addProperty("max_giver_path", mostGiver == null ? "" : mostGiver.get("album_path").getAsString());
+                e.addProperty("max_gift_cnt", most.isEmpty() ? "0" : String.valueOf(byGiver.get(most)));
+                e.addProperty("my_nickname", me.nickname == null ? "" : me.nickname);
+                e.addProperty("my_path", me.img == null ? "" : me.img);
+                e.addProperty("my_desc", "x" + byGiver.getOrDefault(me.no, 0));
+                data.add(e);
+            }
+            JsonObject o = Reply.ok();
+            o.add("data", data);
+            return o;
+        });
+
+        add(r, store, "/belritra/list.php", (req, me) -> {
+            JsonObject o = Reply.ok();
+            o.add("data", new JsonArray());
+            return o;
+        });
 
         add(r, store, "/user/attn.php", (req, me) -> {
             String target = req.param("user_no", "");

@@ -424,6 +424,14 @@ public abstract class ActivityNavigator {
         start(context, intent);
     }
 
+    public static void openLiveBelriTra(Context context, String memberId, String nickname, boolean swipeEnter) {
+        Intent intent = new Intent(context, com.privofen.android.activity.live.gift.book.LiveBelriTraActivity.class);
+        intent.putExtra("STRING_MEMBER_ID", memberId);
+        intent.putExtra("STRING_NICKNAME", nickname);
+        intent.putExtra("BOOLEAN_IS_SWIPE_ENTER", swipeEnter);
+        start(context, intent);
+    }
+
     public static void openLiveBelriTraDetail(Context context, LiveBelriTraItemEntity itemEntity) {
         Intent intent = new Intent(context, LiveBelriTraDetailActivity.class);
         intent.putExtra("STRING_JSON_LIVE_GIFT_BOOK_ITEM_ENTITY", new Gson().toJson(itemEntity));

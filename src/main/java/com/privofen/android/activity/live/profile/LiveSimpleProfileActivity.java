@@ -136,6 +136,7 @@ public class LiveSimpleProfileActivity extends BaseIPairActivity implements View
         binding.activityLiveSimpleProfileAchievementLinearLayout.setOnClickListener(this);
         binding.activityLiveSimpleProfileFansLinearLayout.setOnClickListener(this);
         binding.activityLiveSimpleProfileGardenLinearLayout.setOnClickListener(this);
+        binding.activityLiveSimpleProfileBelriTraLinearLayout.setOnClickListener(this);
         binding.activityLiveSimpleProfileProfileLinearLayout.setOnClickListener(this);
         binding.activityLiveSimpleProfileProfileLinearLayout.setVisibility(StringUtils.isEmpty(profileData.getProfileUrl()) ? View.GONE : View.VISIBLE);
 
@@ -263,6 +264,9 @@ public class LiveSimpleProfileActivity extends BaseIPairActivity implements View
             sendLike();
         } else if (id == R.id.activityLiveSimpleProfile_gardenLinearLayout) {
             openGarden();
+        } else if (id == R.id.activityLiveSimpleProfile_belriTraLinearLayout) {
+            // The member's gift book: the gifts received, with their first and biggest givers.
+            ActivityNavigator.openLiveBelriTra(this, profileData.getMemberId(), profileData.getNickname(), false);
         } else if (id == R.id.activityLiveSimpleProfile_achievementLinearLayout) {
             openWeb(profileData.getAchievementWebUrl());
         } else if (id == R.id.activityLiveSimpleProfile_fansLinearLayout) {
