@@ -12,7 +12,8 @@
 //                             online_peoplecount, bulletin (the host's announcement), Battle (the room's PK battle:
 //                             {BattleID, RoomID, OtherRoomID, Type "start"|"", Secs, TimeLeft, Stats:{roomId:{RoomID,
 //                             UserNo, Nickname, Img, Score = points given to that room since the start, Streak}},
-//                             Result {W, L, T} once the time is up}), ...}
+//                             Result {W, L, T} once the time is up}), ...}; the first look at a battle past its
+//                             time sends a "Slots" event {BattleID, LiverID, timeout} to both rooms
 //   /live/roomBulletin.php    POST channel_id, bulletin, token=md5(loginToken+bulletin+channel_id) -> {s}: the room's
 //                             host sets its announcement; not the host -> s -3; empty -> s -2; bad token -> s 0
 //   /live/roomOut.php         POST channel_id -> {s}; the member leaves the room's viewers
@@ -109,6 +110,8 @@ public final class LiveRoutes {
     /** The fans card's gift id and how long one card lasts. */
     static final String FAN_CARD = "700001";
     static final int FAN_CARD_DAYS = 30;
+    /** How long the slot machine round after a PK battle stays open. */
+    static final int SLOTS_SECS = 60;
 
     /** What the live area keeps; StandInServer.state().live(). */
     public static final class Data {
@@ -159,7 +162,7 @@ public final class LiveRoutes {
         final Map<String, Garden> gardens = new HashMap<>();
         /** The hosts' announcements by room. */
         final Map<String, String> bulletins = new HashMap<>();
-        /** PK battles by each of their two rooms: {battleId, roomA, roomB, start ms, secs}. */
+        /** PK battles by each of their two rooms: {battleId, roomA, roomB, start ms, secs, slots round sent}. */
         final Map<String, Object[]> battles = new HashMap<>();
         int nextBattle = 1;
         /** Slot machine rounds played: "memberNo:battleId" -> money won. */
@@ -284,7 +287,7 @@ public final class LiveRoutes {
         /** Pairs two rooms on air in a PK battle of secs seconds (the service's pairing); returns its id. */
         public synchronized String startBattle(String roomA, String roomB, int secs) {
             String id = "pk" + nextBattle++;
-            Object[] b = {id, roomA, roomB, System.currentTimeMillis(), secs};
+            Object[] b = {id, roomA, roomB, System.currentTimeMillis(), secs, false};
             battles.put(roomA, b);
             battles.put(roomB, b);
             return id;
@@ -496,6 +499,22 @@ public final class LiveRoutes {
         }
         o.add("Stats", stats);
         if (left <= 0) {
+            boolean announce;
+            synchronized (d) {
+                announce = !(Boolean) b[5];
+                b[5] = true;
+            }
+            if (announce) {
+                // The battle's end opens a slot machine round in both rooms.
+                for (String id : new String[]{(String) b[1], (String) b[2]}) {
+                    String[] room = room(store, id);
+                    JsonObject ev = new JsonObject();
+                    ev.addProperty("BattleID", (String) b[0]);
+                    ev.addProperty("LiverID", room == null ? id : room[0]);
+                    ev.addProperty("timeout", SLOTS_SECS);
+                    d.post(id, "Slots", ev);
+                }
+            }
             int mine = scores.getOrDefault(roomId, 0);
             int theirs = scores.getOrDefault(other, 0);
             JsonObject result = new JsonObject();

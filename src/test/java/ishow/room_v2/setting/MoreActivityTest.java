@@ -34,13 +34,13 @@ public class MoreActivityTest {
     private String roomId;
     private String me;
 
-    /** A member of rich level 60 enters a host's room from the lobby and opens the room's "more" menu. */
-    private void openMore(int points) {
+    /** A member of a rich level enters a host's room from the lobby and opens the room's "more" menu. */
+    private void openMore(int richLevel, int points) {
         Store.Member host = d.server.state().addMember("host@mail.example", "host1234", "Hostess", "F");
         roomId = d.server.state().live().addRoom(host.no, "Evening show");
         me = d.server.state().memberByEmail("demo@mail.example").no;
         d.server.state().hongbao().signIn(me); // no daily sign-in dialog on the live tab
-        d.server.state().main().setRichLevel(me, 60);
+        d.server.state().main().setRichLevel(me, richLevel);
         d.server.state().purchases().setPoints(me, points);
         IpairMainActivity main = (IpairMainActivity) d.loginDemo();
         TabLayout tabs = main.findViewById(R.id.activityHome_tabLayout);
@@ -90,7 +90,7 @@ public class MoreActivityTest {
 
     @Test
     public void aWhisperFromTheMoreMenuShowsInTheRoom() {
-        openMore(100);
+        openMore(60, 100);
         tapItem(R.string.ipartapp_string00004537); // whisper
         d.waitFor(LiveWhisperEditDialogActivity.class, 10000);
         ((EditText) d.current.findViewById(R.id.activityLiveWhisperEditDialog_messageEditText)).setText("Psst, hello");
@@ -102,7 +102,7 @@ public class MoreActivityTest {
 
     @Test
     public void aBarrageToAllRoomsTakesItsPriceAndShowsInTheRoom() {
-        openMore(600);
+        openMore(60, 600);
         tapItem(R.string.ipartapp_string00004139); // barrage to all rooms
         d.waitFor(LiveAllRoomBarrageEditDialogActivity.class, 10000);
         ((EditText) d.current.findViewById(R.id.activityLiveAllRoomBarrageEditDialog_barrageEditText)).setText("Hello everyone");
@@ -114,8 +114,17 @@ public class MoreActivityTest {
     }
 
     @Test
+    public void theBarrageToAllRoomsNeedsRichLevel60() {
+        openMore(59, 600);
+        tapItem(R.string.ipartapp_string00004139);
+        d.follow(1500);
+        assertTrue(d.current instanceof LiveRoomActivity);
+        assertEquals(600, d.server.state().purchases().points(me));
+    }
+
+    @Test
     public void aBarrageDearerThanThePointsIsRefused() {
-        openMore(100);
+        openMore(60, 100);
         tapItem(R.string.ipartapp_string00004139);
         d.waitFor(LiveAllRoomBarrageEditDialogActivity.class, 10000);
         ((EditText) d.current.findViewById(R.id.activityLiveAllRoomBarrageEditDialog_barrageEditText)).setText("Hello everyone");

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.JsonObject;
 import com.privofen.android.AppDriver;
 import com.privofen.android.R;
 import com.privofen.android.activity.live.feed.LiveFeedRecommendActivity;
@@ -18,16 +17,18 @@ import org.robolectric.RobolectricTestRunner;
 import standin.Store;
 import v4.main.IpairMainActivity;
 
-/** The slot machine of a live room: a round sent to the room opens it, a spin adds the money won to the points. */
+/** The slot machine of a live room: the end of the room's PK battle opens it, a spin adds the money won to the points. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveSlotsDialogActivityTest {
 
     private final AppDriver d = new AppDriver();
 
     @Test
-    public void aSlotsRoundInTheRoomOpensTheMachineAndASpinAddsTheWinToThePoints() {
+    public void theEndOfABattleOpensTheMachineAndASpinAddsTheWinToThePoints() {
         Store.Member host = d.server.state().addMember("host@mail.example", "host1234", "Hostess", "F");
         String roomId = d.server.state().live().addRoom(host.no, "Evening show");
+        Store.Member rival = d.server.state().addMember("rival@mail.example", "rival1234", "Rival", "F");
+        String rivalRoom = d.server.state().live().addRoom(rival.no, "Rival show");
         String me = d.server.state().memberByEmail("demo@mail.example").no;
         d.server.state().hongbao().signIn(me); // no daily sign-in dialog on the live tab
         IpairMainActivity main = (IpairMainActivity) d.loginDemo();
@@ -40,16 +41,12 @@ public class LiveSlotsDialogActivityTest {
         d.click(lobby.findViewById(R.id.adapterLiveNearbyItem_userView));
         d.waitFor(LiveRoomActivity.class, 10000);
         d.until(a -> a.findViewById(R.id.fragmentLiveInteract_messageEditText) != null, 10000);
-        // The room's battle ends in a slot machine round.
-        JsonObject ev = new JsonObject();
-        ev.addProperty("BattleID", "b1");
-        ev.addProperty("LiverID", host.no);
-        ev.addProperty("timeout", 60);
-        d.server.state().live().post(roomId, "Slots", ev);
-        d.waitFor(LiveSlotsDialogActivity.class, 15000);
+        // The room's PK battle ends (the room's data comes every 10 seconds) in a slot machine round.
+        String battle = d.server.state().live().startBattle(roomId, rivalRoom, 1);
+        d.waitFor(LiveSlotsDialogActivity.class, 25000);
         d.click(R.id.activityLiveSlotsDialog_slotsSVGAImageView);
-        d.until(a -> d.server.state().live().slotPlays().containsKey(me + ":b1"), 10000);
-        int won = d.server.state().live().slotPlays().get(me + ":b1");
+        d.until(a -> d.server.state().live().slotPlays().containsKey(me + ":" + battle), 10000);
+        int won = d.server.state().live().slotPlays().get(me + ":" + battle);
         assertEquals(100 + won, d.server.state().purchases().points(me));
     }
 }
