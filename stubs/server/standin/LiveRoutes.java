@@ -13,7 +13,8 @@
 //                             {BattleID, RoomID, OtherRoomID, Type "start"|"", Secs, TimeLeft, Stats:{roomId:{RoomID,
 //                             UserNo, Nickname, Img, Score = points given to that room since the start, Streak}},
 //                             Result {W, L, T} once the time is up}), ...}; the first look at a battle past its
-//                             time sends a "Slots" event {BattleID, LiverID, timeout} to both rooms
+//                             time sends a "Slots" event {BattleID, LiverID, timeout} to both rooms.
+//                             A room off air -> s -2, except for its host between entering and liveOK.php.
 //   /live/roomBulletin.php    POST channel_id, bulletin, token=md5(loginToken+bulletin+channel_id) -> {s}: the room's
 //                             host sets its announcement; not the host -> s -3; empty -> s -2; bad token -> s 0
 //   /live/roomOut.php         POST channel_id -> {s}; the member leaves the room's viewers
@@ -631,6 +632,11 @@ public final class LiveRoutes {
         add(r, store, "/live/room.php", (req, me) -> {
             String id = req.param("channel_id", "");
             String[] room = room(store, id);
+            LiveHostRoutes.Data.Room own = store.liveHost().room(id);
+            if (room == null && own != null && !own.closed && me.no.equals(own.hostNo)) {
+                // The host's room loads as soon as the host has entered it, before liveOK.php.
+                room = new String[]{own.hostNo, own.theme, own.rtmpUrl()};
+            }
             if (room == null) {
                 return Reply.error(-2, "the live has ended");
             }
