@@ -21,6 +21,9 @@
 //   SocialActions.addToBlacklist / removeFromBlacklist (PUT / DELETE), FriendActivity
 //       (FriendListLoader type=black, fsno unblocks) -> gt/friends/index.php type=black; every other
 //       type goes on to CardRoutes
+//   account.Delete_account (from SettingV2's delete row) -> user/app_user_blockdata.php t=apply ->
+//       {s:1, code}: a confirmation code for the member; t=block, code -> the member is removed (its
+//       login is gone); another code is refused with s -7
 //   SocialActions.showReportDialog, FeedReportTask, CommonFunction -> user/app_report_user.php
 //       (u = reported member, t = reason) -> stored (Data.reports)
 // The member is the owner of the ISHOWLOGINTOKEN header; without one every call answers s -1.
@@ -89,12 +92,15 @@ public final class ProfileRoutes {
         /** member -> members blocked by them. */
         final Map<String, Set<String>> blocked = new LinkedHashMap<>();
         final List<Report> reports = new ArrayList<>();
+        /** member -> the code of its pending account deletion (app_user_blockdata.php t=apply). */
+        final Map<String, String> deleteCodes = new LinkedHashMap<>();
         final Map<String, byte[]> files = new LinkedHashMap<>();
 
         synchronized void reset() {
             infos.clear();
             blocked.clear();
             reports.clear();
+            deleteCodes.clear();
             files.clear();
         }
 
@@ -290,6 +296,33 @@ public final class ProfileRoutes {
                 return CardRoutes.friends(store, req);
             }
             return blackList(store, req);
+        });
+
+        r.add("/api/apps/user/app_user_blockdata.php", req -> {
+            Store.Member me = store.memberByToken(req.loginToken());
+            if (me == null) {
+                return Reply.error(-1, "not logged in");
+            }
+            synchronized (store.profiles()) {
+                Map<String, String> codes = store.profiles().deleteCodes;
+                if ("apply".equals(req.param("t", ""))) {
+                    String code = String.valueOf(100000 + new java.security.SecureRandom().nextInt(900000));
+                    codes.put(me.no, code);
+                    JsonObject o = Reply.ok();
+                    o.addProperty("code", code);
+                    return o;
+                }
+                if ("block".equals(req.param("t", ""))) {
+                    String code = codes.get(me.no);
+                    if (code == null || !code.equals(req.param("code", ""))) {
+                        return Reply.error(-7, "wrong code");
+                    }
+                    codes.remove(me.no);
+                    store.removeMember(me.no);
+                    return Reply.ok();
+                }
+            }
+            return Reply.error(0, "unknown t");
         });
 
         r.add("/api/apps/user/app_report_user.php", req -> {

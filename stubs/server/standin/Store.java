@@ -126,6 +126,11 @@ public final class Store {
         return m;
     }
 
+    /** Removes a member (its account deleted): it can no longer log in or be found. */
+    public synchronized void removeMember(String no) {
+        members.remove(no);
+    }
+
     public synchronized Member memberByNo(String no) {
         return no == null ? null : members.get(no);
     }

@@ -10,8 +10,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.privofen.android.IpartActivity;
-import com.privofen.android.MainActivity;
 import com.privofen.android.R;
+import com.privofen.android.manager.UserSession;
 import com.privofen.config.AppConfig;
 import com.privofen.config.UserConfig;
 import com.privofen.function.DialogBuilder;
@@ -20,6 +20,8 @@ import com.privofen.moudle.HttpLoader;
 import com.privofen.record.Error_log;
 
 import org.json.JSONObject;
+
+import app.navigation.BroadcastSender;
 
 /**
  * Deleting an account takes two requests: "apply" fetches a confirmation code from the server, and
@@ -144,9 +146,11 @@ public class Delete_account extends IpartActivity {
                     try {
                         JSONObject jsonObj = new JSONObject(msg.getData().getString("result"));
                         if (jsonObj.getInt("s") == 1) {
-                            // After deletion the screen closes and the app logs out.
+                            // After deletion the screen closes and the app logs out (as the settings'
+                            // logout does: the program's main screen opens the login screen).
                             finish();
-                            MainActivity.getMain().LogoutClick();
+                            UserSession.getInstance().clear2();
+                            BroadcastSender.logoutSuccess(self);
                         } else if (jsonObj.getInt("s") == -7) {
                             RareFunction.ToastMsg(self, getString(R.string.ipartapp_string00001850));
                         } else {
