@@ -1,6 +1,8 @@
 package com.privofen.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.List;
@@ -33,16 +36,18 @@ import v4.main.IpairMainActivity;
  * Deleting the account: the settings screen that offers it (SettingV2, opened by an OPENCLASS push naming it, as
  * NotificationActionHandler opens a screen by class) -> its delete row -> the code from the stand-in typed with my
  * member number -> confirmed: the stand-in removes the member, the app lands on the login screen and the old login
- * is refused.
+ * is refused. Another member's number is refused on the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeleteAccountTest {
 
     private final AppDriver d = new AppDriver();
 
-    @Test
-    public void theMemberIsRemovedAndTheLoginScreenShows() throws Exception {
-        String me = d.server.state().memberByEmail("demo@mail.example").no;
+    private String me;
+
+    /** Logs in, opens SettingV2 from a push naming it and its delete row; returns the delete screen with its code shown. */
+    private Delete_account openDeleteScreen() throws Exception {
+        me = d.server.state().memberByEmail("demo@mail.example").no;
         d.loginDemo();
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         Map<String, String> data = new HashMap<>();
@@ -62,11 +67,19 @@ public class DeleteAccountTest {
 
         d.click(R.id.btn_kill);
         Delete_account screen = d.waitFor(Delete_account.class, 10000);
-        TextView code = screen.findViewById(R.id.tv_authcode);
-        d.until(a -> code.getText().length() > 0, 10000);
-        ((TextView) screen.findViewById(R.id.edt_uno)).setText(me);
-        ((TextView) screen.findViewById(R.id.edt_code)).setText(code.getText());
+        d.until(a -> ((TextView) screen.findViewById(R.id.tv_authcode)).getText().length() > 0, 10000);
+        return screen;
+    }
+
+    private void confirm(Delete_account screen, String memberNo) {
+        ((TextView) screen.findViewById(R.id.edt_uno)).setText(memberNo);
+        ((TextView) screen.findViewById(R.id.edt_code)).setText(((TextView) screen.findViewById(R.id.tv_authcode)).getText());
         d.click(R.id.button);
+    }
+
+    @Test
+    public void theMemberIsRemovedAndTheLoginScreenShows() throws Exception {
+        confirm(openDeleteScreen(), me);
         d.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes));
 
         d.waitFor(LoginActivity.class, 15000);
@@ -74,6 +87,15 @@ public class DeleteAccountTest {
         d.restart();
         d.login("demo@mail.example", "demo1234");
         d.follow(2000);
-        assertEquals(false, d.current instanceof IpairMainActivity);
+        assertFalse(d.current instanceof IpairMainActivity);
+    }
+
+    @Test
+    public void anotherMembersNumberIsRefused() throws Exception {
+        Delete_account screen = openDeleteScreen();
+        confirm(screen, "100099");
+        assertEquals(screen.getString(R.string.ipartapp_string00001848), ShadowToast.getTextOfLatestToast());
+        d.follow(1000);
+        assertNotNull(d.server.state().memberByNo(me));
     }
 }
