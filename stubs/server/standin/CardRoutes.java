@@ -45,6 +45,8 @@ public final class CardRoutes {
             /** Position (degrees). */
             public double lat = 25.03;
             public double lng = 121.56;
+            /** The position came from the member's device (a login's x/y): the deck is then nearest first. */
+            public boolean located;
         }
 
         /** One look at a profile: viewer looked at target count times, the last one at ts (ms). */
@@ -97,6 +99,22 @@ public final class CardRoutes {
 
         public synchronized Profile profile(String no) {
             return profiles.computeIfAbsent(no, k -> new Profile());
+        }
+
+        /**
+         * A login's device position: x longitude, y latitude, as the app sends them ("0" and "0"
+         * while it has no fix, which leaves the stored position as it was).
+         */
+        public synchronized void locate(String no, String x, String y) {
+            double lng = parse(x, Double.NaN);
+            double lat = parse(y, Double.NaN);
+            if (Double.isNaN(lng) || Double.isNaN(lat) || (lng == 0 && lat == 0)) {
+                return;
+            }
+            Profile p = profile(no);
+            p.lat = lat;
+            p.lng = lng;
+            p.located = true;
         }
 
         /** Stores a like (yes) or a pass; a later vote on the same member replaces the earlier one. */
@@ -265,8 +283,14 @@ public final class CardRoutes {
             }
             found.add(m);
         }
+        // A member whose device gave a position sees the nearest members first.
+        if (me != null && data.profile(me.no).located) {
+            Data.Profile mine = data.profile(me.no);
+            found.sort((a, b) -> Double.compare(distanceKm(mine.lat, mine.lng, data.profile(a.no).lat, data.profile(a.no).lng),
+                    distanceKm(mine.lat, mine.lng, data.profile(b.no).lat, data.profile(b.no).lng)));
+        }
         JsonArray rows = new JsonArray();
-        String next = page(req, found, rows, m -> card(store, m, null));
+        String next = page(req, found, rows, m -> card(store, m, me));
         JsonObject o = Reply.ok();
         o.add("data", rows);
         o.add("d", rows);
@@ -363,7 +387,9 @@ public final class CardRoutes {
         o.addProperty("weight", "");
         o.addProperty("astro", "");
         o.addProperty("blood", "");
-        o.addProperty("distance", "");
+        Data.Profile mine = me == null ? null : store.cards().profile(me.no);
+        o.addProperty("distance", mine == null || !mine.located ? ""
+                : String.format(java.util.Locale.ROOT, "%.1fkm", distanceKm(mine.lat, mine.lng, p.lat, p.lng)));
         o.addProperty("tag", "");
         o.addProperty("rookie", 0);
         o.addProperty("rich_LV", 0);

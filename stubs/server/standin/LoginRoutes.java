@@ -83,6 +83,7 @@ final class LoginRoutes {
             if (m.token == null) {
                 store.newToken(m);
             }
+            store.cards().locate(m.no, req.param("x", ""), req.param("y", ""));
             return loginReply(m);
         });
 
@@ -366,6 +367,8 @@ final class LoginRoutes {
     /** A new session for m; the push token the app sends is kept. */
     private static JsonObject login(Store store, Store.Member m, Request req) {
         store.newToken(m);
+        // The device's position: x/y (e-mail, Facebook) or lng/lat (phone, Google, Apple).
+        store.cards().locate(m.no, req.param("x", req.param("lng", "")), req.param("y", req.param("lat", "")));
         String push = req.param("push_token", "");
         if (!push.isEmpty()) {
             m.pushToken = push;

@@ -4,6 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -18,10 +24,12 @@ import com.appyvet.rangebar.RangeBar;
 import com.privofen.android.AppDriver;
 import com.privofen.android.R;
 import com.privofen.android.activity.card.MatchAnimationActivity;
+import com.privofen.android.manager.UserSession;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -174,5 +182,43 @@ public class AldeTorFragmentTest {
         d.click(R.id.btn);
         d.current = main;
         d.until(a -> "Member 7".equals(topName()), 20000);
+    }
+
+    /** The text a card of the deck shows in its view {@code id}, found by the member's name on it. */
+    private String onCard(String name, int id) {
+        androidx.recyclerview.widget.RecyclerView cards = deck().findViewById(R.id.fragmentAldeTor_swipeCardRecyclerView);
+        for (int i = 0; i < cards.getChildCount(); i++) {
+            View card = cards.getChildAt(i);
+            if (name.equals(((TextView) card.findViewById(R.id.adapterAldeTor_nicknameTextView)).getText().toString())) {
+                return ((TextView) card.findViewById(id)).getText().toString();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The "nearby" link opens this deck. The main screen takes the device's position from the location
+     * service; the next start's login sends it, and the deck then shows the members nearest to it first.
+     */
+    @Test
+    public void theNearbyLinkShowsTheMembersNearestToTheDevicesPositionFirst() {
+        AppDriver.app().grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager gps = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        d.loginDemo();
+        d.until(a -> "Member 2".equals(topName()), 20000);
+        // Beside Member 7 (25.08, 121.61); Member 2 is the farthest woman (25.03, 121.56).
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(25.081);
+        here.setLongitude(121.61);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(gps).simulateLocation(here);
+        d.until(a -> "25.081".equals(UserSession.getInstance().getGpsLatitude()), 5000);
+
+        d.restart();
+        d.launch("app://open?action=nearby");
+        d.waitFor(IpairMainActivity.class, 20000);
+        d.until(a -> "Member 7".equals(topName()), 20000);
+        assertEquals("0.1km", onCard("Member 7", R.id.adapterCardUserInfo_distanceTextView));
     }
 }
