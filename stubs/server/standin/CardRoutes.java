@@ -8,6 +8,8 @@
 // interestPublic, mixture, interestMe, interestMutual, myLike, interestOpen, interestDeleteMutuals),
 // FriendListLoader / Friend (gt/friends/index.php), NearBy/Area/LocationPicker and the search
 // screen's MapDataPresenter (gt/location/*: big3 countries and areas, bigZone).
+// A login's device position (LoginRoutes: x/y or lng/lat, 0/0 without a fix) orders the member's
+// deck nearest first, each card with its distance.
 // The member is the owner of the ISHOWLOGINTOKEN header. Without one, the card lists answer as
 // for a guest and every call that changes something answers s -1.
 package standin;
