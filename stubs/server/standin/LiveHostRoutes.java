@@ -8,11 +8,22 @@
 //                            on air); wrong token -> s 0; a room already open is reused
 //   IshowOpenLiveOKTask POST /live/liveOK.php channel_id, token=md5(loginToken + channel_id) -> {s}; the
 //                            stream is up: the room is on air and the lobby lists it (rooms())
-//   IshowCloseLiveTask  POST /live/liveEnd.php channel_id, token -> {s}; the room leaves the air
+//   IshowCloseLiveTask  POST /live/liveEnd.php channel_id, token -> {s}; the room leaves the air and its
+//                            viewers get a "LiveOFF" event (LiveRoutes' channel)
 //   LiveCloseTask       POST /live/roomend.php channel_id, token -> LiveCloseResponseEntity {s, anchor,
 //                            recommendList, ishow_count, ishow_seconds, user_no, add_fans, add_point,
-//                            channel_id, viewer_count} of the host's finished show; the room is closed
+//                            channel_id, viewer_count} of the host's finished show; the room is closed.
+//                            Another member (a viewer) gets {s, anchor (is_attention: the caller follows the
+//                            host), recommendList (rooms on air), channel_id} of a show that has ended;
+//                            still on air -> s -3, unknown host -> s -2
+//   BelraRenListTask    GET  /live/trailer_list.php -> BelraRenListResponseEntity {s, data:[{data_id, category,
+//                            date_w, date_Hi, ts}], url}: the caller's schedule of shows
+//   BelraRenSettingTask POST /live/trailer_set.php action=add|upd|del, data_id, category 1 (weekly: date_w 0-7,
+//                            date_Hi H:mm) or 2 (once: ts, seconds, in the future), token=md5(loginToken + action
+//                            + category + data_id + date_Hi + date_w | ts; del: loginToken + action + data_id)
+//                            -> {s}; bad token -> s 0, bad time -> s -2, unknown data_id -> s -3, a 7th -> s -4
 // Only the room's host may change it (else s -3); an unknown room is s -2. Without ISHOWLOGINTOKEN: s -1.
+// The init (StartRoutes) names the member's latest ended show as msg_channel_id (its star rank follows).
 // The lobby and watching paths (LiveRoutes) read the open rooms through store.liveHost().onAir().
 package standin;
 
@@ -54,10 +65,30 @@ public final class LiveHostRoutes {
             }
         }
 
+        /** One scheduled show (BelraRen): weekly (category 1: week, time) or once (category 2: ts, seconds). */
+        public static final class Notice {
+            public final String id;
+            public String category, week, time;
+            public long ts;
+
+            Notice(String id) {
+                this.id = id;
+            }
+        }
+
         private final Map<String, Room> rooms = new LinkedHashMap<>();
+        private final Map<String, List<Notice>> notices = new LinkedHashMap<>();
+        private int nextNotice = 1;
 
         synchronized void reset() {
             rooms.clear();
+            notices.clear();
+            nextNotice = 1;
+        }
+
+        /** A host's schedule of shows, oldest first. */
+        public synchronized List<Notice> notices(String hostNo) {
+            return notices.computeIfAbsent(hostNo, k -> new ArrayList<>());
         }
 
         public synchronized Room room(String channelId) {
@@ -175,53 +206,180 @@ public final class LiveHostRoutes {
             return Reply.ok();
         });
         addRoom(r, store, "/live/liveEnd.php", (req, me, room) -> {
-            endShow(room);
+            endShow(store, room);
             return Reply.ok();
         });
-        addRoom(r, store, "/live/roomend.php", (req, me, room) -> {
-            endShow(room);
-            room.closed = true;
-            JsonObject o = Reply.ok();
-            JsonObject anchor = new JsonObject();
-            anchor.addProperty("user_no", me.no);
-            anchor.addProperty("nickname", me.nickname);
-            anchor.addProperty("album_path", me.img);
-            anchor.addProperty("gender", me.gender);
-            anchor.addProperty("is_attention", 0);
-            o.add("anchor", anchor);
-            JsonArray recommend = new JsonArray();
-            for (Data.Room other : d.onAir()) {
-                Store.Member host = store.memberByNo(other.hostNo);
-                JsonObject item = new JsonObject();
-                item.addProperty("user_no", other.hostNo);
-                item.addProperty("nickname", host == null ? "" : host.nickname);
-                item.addProperty("album_path", host == null ? "" : host.img);
-                item.addProperty("channel_id", other.channelId);
-                recommend.add(item);
+        r.add("/live/roomend.php", req -> {
+            Store.Member me = store.memberByToken(req.loginToken());
+            if (me == null) {
+                return Reply.error(-1, "not logged in");
             }
-            o.add("recommendList", recommend);
-            int shows = 0;
-            for (Data.Room any : d.rooms()) {
-                if (any.hostNo.equals(me.no) && any.onAirAt > 0) {
-                    shows++;
+            String channelId = req.param("channel_id", "");
+            if (!Store.md5(req.loginToken() + channelId).equalsIgnoreCase(req.param("token", ""))) {
+                return Reply.error(0, "bad token");
+            }
+            synchronized (d) {
+                Data.Room room = d.room(channelId);
+                if (room != null && room.hostNo.equals(me.no)) {
+                    return closeShow(store, d, me, room);
                 }
             }
-            o.addProperty("ishow_count", String.valueOf(shows));
-            long start = room.onAirAt > 0 ? room.onAirAt : room.openedAt;
-            o.addProperty("ishow_seconds", (int) ((room.endedAt - start) / 1000));
-            o.addProperty("user_no", me.no);
-            o.addProperty("add_fans", room.newFans);
-            o.addProperty("add_point", room.points);
-            o.addProperty("channel_id", room.channelId);
-            o.addProperty("viewer_count", room.viewers);
+            // A viewer: the close page of a show that has ended (a room id is its host's member number).
+            Store.Member host = store.memberByNo(channelId);
+            if (host == null) {
+                return Reply.error(-2, "no such room");
+            }
+            if (LiveRoutes.room(store, channelId) != null) {
+                return Reply.error(-3, "the live is on air");
+            }
+            JsonObject o = Reply.ok();
+            o.add("anchor", anchor(host, store.live().follows(me.no).contains(host.no)));
+            o.add("recommendList", recommendList(store));
+            o.addProperty("channel_id", channelId);
             return o;
+        });
+        r.add("/live/trailer_list.php", req -> {
+            Store.Member me = store.memberByToken(req.loginToken());
+            if (me == null) {
+                return Reply.error(-1, "not logged in");
+            }
+            JsonObject o = Reply.ok();
+            JsonArray data = new JsonArray();
+            synchronized (d) {
+                for (Data.Notice n : d.notices(me.no)) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("data_id", n.id);
+                    item.addProperty("category", n.category);
+                    item.addProperty("date_w", n.week);
+                    item.addProperty("date_Hi", n.time);
+                    item.addProperty("ts", n.ts);
+                    data.add(item);
+                }
+            }
+            o.add("data", data);
+            o.addProperty("url", "");
+            return o;
+        });
+        r.add("/live/trailer_set.php", req -> {
+            Store.Member me = store.memberByToken(req.loginToken());
+            if (me == null) {
+                return Reply.error(-1, "not logged in");
+            }
+            return setNotice(req, me, d);
         });
     }
 
-    private static void endShow(Data.Room room) {
+    /** The host closes the show: the close page's numbers from what the watching paths counted. */
+    private static JsonObject closeShow(Store store, Data d, Store.Member me, Data.Room room) {
+        endShow(store, room);
+        room.closed = true;
+        JsonObject o = Reply.ok();
+        o.add("anchor", anchor(me, false));
+        o.add("recommendList", recommendList(store));
+        int shows = 0;
+        for (Data.Room any : d.rooms()) {
+            if (any.hostNo.equals(me.no) && any.onAirAt > 0) {
+                shows++;
+            }
+        }
+        o.addProperty("ishow_count", String.valueOf(shows));
+        long start = room.onAirAt > 0 ? room.onAirAt : room.openedAt;
+        o.addProperty("ishow_seconds", (int) ((room.endedAt - start) / 1000));
+        o.addProperty("user_no", me.no);
+        o.addProperty("add_fans", room.newFans);
+        o.addProperty("add_point", room.points);
+        o.addProperty("channel_id", room.channelId);
+        o.addProperty("viewer_count", room.viewers);
+        return o;
+    }
+
+    private static JsonObject anchor(Store.Member host, boolean followed) {
+        JsonObject anchor = new JsonObject();
+        anchor.addProperty("user_no", host.no);
+        anchor.addProperty("nickname", host.nickname);
+        anchor.addProperty("album_path", host.img);
+        anchor.addProperty("gender", host.gender);
+        anchor.addProperty("is_attention", followed ? 1 : 0);
+        return anchor;
+    }
+
+    /** The rooms on air (LiveCloseRecommendEntity). */
+    private static JsonArray recommendList(Store store) {
+        JsonArray recommend = new JsonArray();
+        for (String id : LiveRoutes.roomIds(store)) {
+            String[] room = LiveRoutes.room(store, id);
+            Store.Member host = room == null ? null : store.memberByNo(room[0]);
+            if (host == null) {
+                continue;
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("user_no", host.no);
+            item.addProperty("nickname", host.nickname);
+            item.addProperty("album_path", host.img);
+            item.addProperty("channel_id", id);
+            recommend.add(item);
+        }
+        return recommend;
+    }
+
+    private static void endShow(Store store, Data.Room room) {
         if (room.endedAt == 0) {
             room.endedAt = System.currentTimeMillis();
+            store.live().post(room.channelId, "LiveOFF", new JsonObject());
         }
         room.onAir = false;
+    }
+
+    /** Adds, changes or deletes one of the caller's scheduled shows (BelraRenSettingTask). */
+    private static JsonObject setNotice(Request req, Store.Member me, Data d) {
+        String action = req.param("action", "");
+        String id = req.param("data_id", "");
+        String category = req.param("category", "");
+        String week = req.param("date_w", "");
+        String time = req.param("date_Hi", "");
+        String ts = req.param("ts", "");
+        String signed = "del".equals(action) ? id
+                : category + ("upd".equals(action) ? id : "") + ("1".equals(category) ? time + week : ts);
+        if (!Store.md5(req.loginToken() + action + signed).equalsIgnoreCase(req.param("token", ""))) {
+            return Reply.error(0, "bad token");
+        }
+        synchronized (d) {
+            List<Data.Notice> list = d.notices(me.no);
+            Data.Notice notice = null;
+            for (Data.Notice n : list) {
+                if (n.id.equals(id)) {
+                    notice = n;
+                }
+            }
+            if ("del".equals(action) || "upd".equals(action)) {
+                if (notice == null) {
+                    return Reply.error(-3, "no such notice");
+                }
+                if ("del".equals(action)) {
+                    list.remove(notice);
+                    return Reply.ok();
+                }
+            } else if ("add".equals(action)) {
+                if (list.size() >= 6) {
+                    return Reply.error(-4, "six notices at most");
+                }
+                notice = new Data.Notice(String.valueOf(d.nextNotice));
+            } else {
+                return Reply.error(-2, "unknown action");
+            }
+            if ("1".equals(category) ? !week.matches("[0-7]") || !time.matches("([01]?[0-9]|2[0-3]):[0-5][0-9]")
+                    : !"2".equals(category) || !ts.matches("[0-9]{1,12}") || Long.parseLong(ts) < System.currentTimeMillis() / 1000L) {
+                return Reply.error(-2, "bad time");
+            }
+            notice.category = category;
+            notice.week = "1".equals(category) ? week : "";
+            notice.time = "1".equals(category) ? time : "";
+            notice.ts = "2".equals(category) ? Long.parseLong(ts) : 0;
+            if ("add".equals(action)) {
+                d.nextNotice++;
+                list.add(notice);
+            }
+            return Reply.ok();
+        }
     }
 }

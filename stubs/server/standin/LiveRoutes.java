@@ -5,10 +5,13 @@
 //   /lobby/index.php          GET type=recommend|new|nearby|tuijian -> LiveHomeListResponseEntity
 //                             {s, data:[LiveHomeDataEntity], banners:[]}; no room -> s 1 with data []
 //   /live/roomIn.php          POST channel_id, fromWhere -> IshowRoomInResponseEntity {s, fastMsg, serverTS};
-//                             the member is counted in the room and an "InRoom" event goes to the room;
+//                             the member is counted in the room (a host's show counts its viewers, not the host)
+//                             and an "InRoom" event goes to the room;
 //                             unknown / closed room -> s -2 (its host may enter the opened room before liveOK)
 //   /live/room.php            POST channel_id -> IshowLiveRoomResponseEntity {s, channel_id, rtmp_url, share_url,
-//                             billboard, giverList, online_peoplecount, bulletin, ...}
+//                             billboard, giverList, online_peoplecount, bulletin, ...}; giverList = the show's givers
+//                             (StarRankItemEntity {giver_no, nickname, album_path, gender, total_point, is_attention}),
+//                             most points first; with alwaysShow=1 a host's ended show answers too (s 1, giverList)
 //   /live/roomOut.php         POST channel_id -> {s}; the member leaves the room's viewers
 //   (/live/info.php is MainRoutes')
 //   /init/set.php, /api/apps/ishow/setInit.php -> {s:1}
@@ -21,7 +24,7 @@
 //                             to the room; from the 1:1 chat (category=msg, gift_count) the gift becomes a
 //                             gift message to the receiver. backpack/give.php gives from the sender's backpack (none held -> s -3)
 //   /user/attn.php            POST user_no -> {s, is_attention}: follows, or stops following when already
-//                             followed; oneself -> s -2
+//                             followed; oneself -> s -2; a new follower of a host on air counts in the show's new fans
 //   /user/attn_anchornews.php GET -> {s, data:[LiveFeedListDataEntity {user_no, nickname, album_path, is_live,
 //                             channel_id, end_ts, statement}], nextURI:""}: the hosts the caller follows, on air first
 //   /user/file.php            POST user_no, alwaysShow, token -> LiveSimpleProfileResponseEntity {s, user_no, nickname,
@@ -56,7 +59,8 @@
 //   /garden/water.php         POST anchor_uno, category, token=md5(loginToken+anchor_uno+category) -> {s}: free
 //                             while the day's free times last, then paid from points (short -> s -1002); adds
 //                             flowers; no garden -> s -3
-// In a test: state().live().events(roomId), addRoom, viewers(roomId), follows(memberNo), follow, gifts(), gave,
+// A show's end (LiveHostRoutes, or endRoom in a test) sends a "LiveOFF" event to its room.
+// In a test: state().live().events(roomId), addRoom, endRoom, viewers(roomId), follows(memberNo), follow, gifts(), gave,
 // garden(ownerNo), openGarden, slotPlays().
 package standin;
 
@@ -186,6 +190,12 @@ public final class LiveRoutes {
             return id;
         }
 
+        /** Ends a room that addRoom opened (tests): it leaves the air and its viewers hear "LiveOFF". */
+        public synchronized void endRoom(String roomId) {
+            extraRooms.remove(roomId);
+            post(roomId, "LiveOFF", new JsonObject());
+        }
+
         /** memberNo follows targetNo (tests). */
         public synchronized void follow(String memberNo, String targetNo) {
             follows.computeIfAbsent(memberNo, k -> new LinkedHashSet<>()).add(targetNo);
@@ -295,7 +305,7 @@ public final class LiveRoutes {
         }
     }
 
-    private static List<String> roomIds(Store store) {
+    static List<String> roomIds(Store store) {
         List<String> ids = new ArrayList<>();
         for (LiveHostRoutes.Data.Room r : store.liveHost().onAir()) {
             ids.add(r.channelId);
@@ -362,6 +372,42 @@ public final class LiveRoutes {
             }
             return route.handle(req, me);
         });
+    }
+
+    /**
+     * The givers to a room's host in the room since a time (StarRankItemEntity), most points first; is_attention
+     * tells whether the caller follows each.
+     */
+    static JsonArray givers(Store store, Store.Member me, String roomId, long since) {
+        Data d = store.live();
+        String hostNo = room(store, roomId) != null ? room(store, roomId)[0] : roomId;
+        Map<String, Integer> points = new LinkedHashMap<>();
+        Set<String> followed;
+        synchronized (d) {
+            for (Data.Given g : d.given) {
+                if (g.receiverNo.equals(hostNo) && g.at >= since && (g.roomId.isEmpty() || g.roomId.equals(roomId))) {
+                    points.merge(g.senderNo, g.money, Integer::sum);
+                }
+            }
+            followed = d.follows(me.no);
+        }
+        List<Map.Entry<String, Integer>> ranked = new ArrayList<>(points.entrySet());
+        ranked.sort((a, b) -> b.getValue() - a.getValue());
+        JsonArray list = new JsonArray();
+        for (Map.Entry<String, Integer> e : ranked) {
+            Store.Member m = store.memberByNo(e.getKey());
+            JsonObject item = new JsonObject();
+            item.addProperty("giver_no", e.getKey());
+            item.addProperty("nickname", m == null ? "" : m.nickname);
+            item.addProperty("album_path", m == null || m.img == null ? "" : m.img);
+            item.addProperty("gender", m == null ? "" : m.gender);
+            item.addProperty("rich_LV", 1);
+            item.addProperty("anchor_LV", 1);
+            item.addProperty("total_point", String.valueOf(e.getValue()));
+            item.addProperty("is_attention", followed.contains(e.getKey()) ? 1 : 0);
+            list.add(item);
+        }
+        return list;
     }
 
     private static JsonObject giftList(Store store, Store.Member me, String anchorNo, boolean backpack) {
@@ -434,7 +480,7 @@ public final class LiveRoutes {
                 d.viewers.computeIfAbsent(id, k -> new LinkedHashSet<>()).add(me.no);
             }
             LiveHostRoutes.Data.Room hostRoom = store.liveHost().room(id);
-            if (hostRoom != null) {
+            if (hostRoom != null && !me.no.equals(hostRoom.hostNo)) {
                 hostRoom.viewers++;
             }
             JsonObject ev = new JsonObject();
@@ -450,6 +496,14 @@ public final class LiveRoutes {
         add(r, store, "/live/room.php", (req, me) -> {
             String id = req.param("channel_id", "");
             String[] room = room(store, id);
+            LiveHostRoutes.Data.Room show = store.liveHost().room(id);
+            if (room == null && "1".equals(req.param("alwaysShow")) && show != null) {
+                // An ended show still gives its givers (the star rank after a live).
+                JsonObject o = Reply.ok();
+                o.addProperty("channel_id", id);
+                o.add("giverList", givers(store, me, id, show.openedAt));
+                return o;
+            }
             if (room == null) {
                 return Reply.error(-2, "the live has ended");
             }
@@ -459,7 +513,7 @@ public final class LiveRoutes {
             o.addProperty("share_url", "https://live-main.example/share/" + id);
             o.addProperty("bulletin", "");
             o.add("billboard", new JsonArray());
-            o.add("giverList", new JsonArray());
+            o.add("giverList", givers(store, me, id, show == null ? 0 : show.openedAt));
             synchronized (d) {
                 o.addProperty("online_peoplecount", String.valueOf(d.viewers.getOrDefault(id, new HashSet<>()).size()));
             }
@@ -569,6 +623,10 @@ public final class LiveRoutes {
                 if (!now) {
                     f.remove(target);
                 }
+            }
+            LiveHostRoutes.Data.Room show = store.liveHost().openRoomOf(target);
+            if (now && show != null && show.onAir) {
+                show.newFans++;
             }
             JsonObject o = Reply.ok();
             o.addProperty("is_attention", now ? 1 : 0);

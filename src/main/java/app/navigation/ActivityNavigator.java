@@ -36,6 +36,8 @@ import com.privofen.android.activity.live.my.entity.CustomLevelDataEntity;
 import com.privofen.android.activity.live.notice.BelraRenDialogActivity;
 import com.privofen.android.activity.live.profile.entity.LiveSimpleProfileInputDataEntity;
 import com.privofen.android.activity.live.room.LiveRoomActivity;
+import com.privofen.android.activity.live.room.close.LiveHostCloseActivity;
+import com.privofen.android.activity.live.room.close.LiveWatchCloseActivity;
 import com.privofen.android.activity.live.room.entity.LiveRoomInputDataEntity;
 import com.privofen.android.activity.live.setting.LiveRoomVideoAudioSettingDialogActivity;
 import com.privofen.android.activity.login.LaunchActivity;
@@ -60,6 +62,8 @@ import com.privofen.android.activity.setting.SettingActivity;
 import com.privofen.android.webservice.task.card.entity.AldeTorDataEntity;
 import com.privofen.android.webservice.task.feed.entity.FeedListDataEntity;
 import com.privofen.android.webservice.task.live.entity.LiveBelriTraItemEntity;
+import com.privofen.android.webservice.task.live.entity.LiveCloseHostDataEntity;
+import com.privofen.android.webservice.task.live.entity.LiveCloseResponseEntity;
 import com.privofen.android.webservice.task.live.entity.LiveGiftListResponseEntity;
 import com.privofen.android.webservice.task.setting.entity.GetSettingDataEntity;
 
@@ -393,6 +397,21 @@ public abstract class ActivityNavigator {
         Intent intent = new Intent(context, LiveEndStarRankActivity.class);
         intent.putExtra("STRING_CHANNEL_ID", channelId);
         intent.putExtra("STRING_JSON_STAR_RANK_ITEM_ENTITY_LIST", new Gson().toJson(starRankList));
+        start(context, intent);
+    }
+
+    public static void openLiveHostClose(Context context, LiveCloseResponseEntity closeData, List starRankList, String lineUrl) {
+        Intent intent = new Intent(context, LiveHostCloseActivity.class);
+        intent.putExtra("STRING_JSON_LIVE_CLOSE_RESPONSE_ENTITY", new Gson().toJson(closeData));
+        intent.putExtra("STRING_JSON_STAR_RANK_ITEM_ENTITY_LIST", new Gson().toJson(starRankList));
+        intent.putExtra("STRING_LINE_URL", lineUrl);
+        start(context, intent);
+    }
+
+    public static void openLiveWatchClose(Context context, LiveCloseHostDataEntity hostData, List recommendList) {
+        Intent intent = new Intent(context, LiveWatchCloseActivity.class);
+        intent.putExtra("STRING_JSON_LIVE_CLOSE_HOST_DATA_ENTITY", new Gson().toJson(hostData));
+        intent.putExtra("STRING_JSON_LIVE_CLOSE_RECOMMEND_ENTITY_LIST", new Gson().toJson(recommendList));
         start(context, intent);
     }
 

@@ -63,6 +63,10 @@ import com.privofen.android.util.NetworkUtils;
 import com.privofen.android.util.StringUtils;
 import com.privofen.android.webservice.ErrorType;
 import com.privofen.android.webservice.task.ishow.IshowCloseLiveTask;
+import com.privofen.android.webservice.task.ishow.IshowLiveGiftBillboardTask;
+import com.privofen.android.webservice.task.live.LiveCloseTask;
+import com.privofen.android.webservice.task.live.entity.LiveCloseResponseEntity;
+import com.privofen.android.webservice.task.live.entity.StarRankItemEntity;
 import com.privofen.android.webservice.task.ishow.IshowExitLiveTask;
 import com.privofen.android.webservice.task.ishow.IshowJoinLiveTask;
 import com.privofen.android.webservice.task.ishow.IshowPKInRoomTask;
@@ -127,7 +131,7 @@ import java.util.Map;
  * Defaults to the self streaming preview; plays a live room when a roomId comes in.
  */
 public class LiveRoomActivity extends BaseIPairActivity
-        implements IshowJoinLiveTask.IshowJoinLiveTaskListener, IshowSignOKTask.IshowSignOKTaskListener, IshowExitLiveTask.IshowExitLiveTaskListener, IshowCloseLiveTask.IshowCloseLiveTaskListener, BroadcastReceiverHelper.LiveExitRoomListener, BroadcastReceiverHelper.OpenLiveEffectListener {
+        implements IshowJoinLiveTask.IshowJoinLiveTaskListener, IshowSignOKTask.IshowSignOKTaskListener, IshowExitLiveTask.IshowExitLiveTaskListener, IshowCloseLiveTask.IshowCloseLiveTaskListener, LiveCloseTask.LiveCloseTaskListener, IshowLiveGiftBillboardTask.IshowLiveGiftBillboardTaskListener, BroadcastReceiverHelper.LiveExitRoomListener, BroadcastReceiverHelper.OpenLiveEffectListener {
     private ActivityNewLiveRoomBinding binding;
     private LiveRoomInputDataEntity inputData = new LiveRoomInputDataEntity();
     private LivePlayer player;
@@ -159,6 +163,11 @@ public class LiveRoomActivity extends BaseIPairActivity
     private final Map textureViews = new HashMap();
 
     private boolean finishAllowed;
+
+    /**
+     * The host's close page data, kept while the show's givers are loaded for it.
+     */
+    private LiveCloseResponseEntity closeData;
 
     private String source;
 
@@ -1863,6 +1872,50 @@ public class LiveRoomActivity extends BaseIPairActivity
     }
 
     public void onIshowCloseLiveTaskSucceed() {
+        startLiveClose();
+    }
+
+    /**
+     * Asks for the close page of the room's show: the host gets the show's numbers, a viewer its
+     * host and other rooms on air.
+     */
+    public void startLiveClose() {
+        startTask2(new LiveCloseTask(this, inputData.getRoomId(), inputData.isLiveHost()));
+    }
+
+    public void onLiveCloseTaskSuccess(LiveCloseResponseEntity closeResponseEntity, String roomId, boolean isLiveHost) {
+        if (isLiveHost) {
+            // The host's page also lists the show's givers (the star rank).
+            closeData = closeResponseEntity;
+            startTask2(new IshowLiveGiftBillboardTask(roomId, this));
+            return;
+        }
+
+        ActivityNavigator.openLiveWatchClose(this, closeResponseEntity.getLiveCloseHostDataEntity(), closeResponseEntity.getLiveCloseRecommendEntityList());
+        finish();
+    }
+
+    public void onLiveCloseTaskFailed(int returnCode, String sysDesc) {
+        showErrorMessage(returnCode, sysDesc);
+        finish();
+    }
+
+    public void onLiveCloseTaskNetworkError(ErrorType errorType) {
+        showError(errorType, true);
+        finish();
+    }
+
+    public void onIshowLiveGiftBillboardTaskSucceed(List<StarRankItemEntity> giverList) {
+        ActivityNavigator.openLiveHostClose(this, closeData, giverList, inputData.getLineUrl());
+        finish();
+    }
+
+    public void onIshowLiveGiftBillboardTaskFailed(int returnCode, String sysDesc) {
+        onIshowLiveGiftBillboardTaskSucceed(null);
+    }
+
+    public void onIshowLiveGiftBillboardTaskNetworkError(ErrorType type) {
+        onIshowLiveGiftBillboardTaskSucceed(null);
     }
 
     public void onIshowExitLiveTaskFailed(int code, String message) {

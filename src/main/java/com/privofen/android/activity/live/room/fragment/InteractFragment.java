@@ -22,6 +22,7 @@ import com.privofen.android.R;
 import com.privofen.android.activity.live.LiveIdentityType;
 import com.privofen.android.activity.live.gift.LiveGiftListActivity;
 import com.privofen.android.activity.live.profile.entity.LiveSimpleProfileInputDataEntity;
+import com.privofen.android.activity.live.room.LiveRoomActivity;
 import com.privofen.android.activity.live.room.entity.LiveRoomInputDataEntity;
 import com.privofen.android.manager.UserSession;
 import com.privofen.android.util.StringUtils;
@@ -134,7 +135,7 @@ public class InteractFragment extends Fragment implements Observer, LiveChatAdap
     /**
      * Room events from the long poll: chat lines (type 0) and red envelope notices (type 13, the
      * adapter's float row) go to the list; a kick (type 9) shows
-     * its message and leaves; the end of the live (type 6) leaves the room.
+     * its message and leaves; the end of the live (type 6) opens a viewer's close page.
      */
     @Override
     public void update(Observable observable, Object arg) {
@@ -162,7 +163,12 @@ public class InteractFragment extends Fragment implements Observer, LiveChatAdap
                 requireActivity().finish();
                 break;
             case 6:
-                requireActivity().finish();
+                // The live has ended: a viewer stops listening to the room and gets the close page
+                // (the host's close page comes from closing the live).
+                if (!inputData.isLiveHost()) {
+                    IshowRoomManager.getInstance(requireContext().getApplicationContext()).deleteObserver(this);
+                    ((LiveRoomActivity) requireActivity()).startLiveClose();
+                }
                 break;
             default:
                 break;
