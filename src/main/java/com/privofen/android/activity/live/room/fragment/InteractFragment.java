@@ -38,6 +38,7 @@ import app.live.room.LivePkBattleController;
 import app.live2.LiveChatAdapter;
 import app.mainthread.EventSubscriptionScope;
 import app.navigation.ActivityNavigator;
+import app.navigation.BroadcastSender;
 import battle.PkBattleEvent;
 import ishow.Listener.IshowRoomManager;
 import ishow.Listener.iShowChatObject;
@@ -163,9 +164,10 @@ public class InteractFragment extends Fragment implements Observer, LiveChatAdap
                 requireActivity().finish();
                 break;
             case 6:
-                // The live has ended: a viewer stops listening to the room and gets the close page
-                // (the host's close page comes from closing the live).
+                // The live has ended: a viewer's open gift or poke panels close, the room stops
+                // listening and asks for the close page (the host's comes from closing the live).
                 if (!inputData.isLiveHost()) {
+                    BroadcastSender.liveEnd(requireContext());
                     IshowRoomManager.getInstance(requireContext().getApplicationContext()).deleteObserver(this);
                     ((LiveRoomActivity) requireActivity()).startLiveClose();
                 }
