@@ -508,6 +508,9 @@ public class PurchaseICoinActivity extends BaseIPairActivity implements View.OnC
     }
 
     private void trackBuyEvent() {
+        if (selectedItem == null) {
+            return;
+        }
         startTask2(new PurchaseTrackEventTask(
                 PurchaseTrackEventTask.PurchaseCoinFromWhereType.BUY.getType(),
                 selectedItem.getPayId()));
