@@ -186,8 +186,10 @@ def fork_hosts(net):
 def keystore():
     ks = os.path.join(T, "standin.p12")
     hosts = os.path.join(ROOT, "stubs/server/hosts")
-    if os.path.exists(ks) or not os.path.exists(hosts):
+    if not os.path.exists(hosts) or (os.path.exists(ks) and os.path.getmtime(ks) >= os.path.getmtime(hosts)):
         return
+    if os.path.exists(ks):
+        os.remove(ks)  # a name was added to the hosts: the certificate must name it too
     names = []
     for line in open(hosts):
         parts = line.split()

@@ -27,6 +27,21 @@ final class ChatRoutes {
     static final byte[] PIXEL = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==");
 
+    /** A 1x1 GIF, served for every GIF of the catalogue. */
+    static final byte[] GIF = Base64.getDecoder().decode("R0lGODlhAQABAIAAAP///wAAACH5BAEAAAAALAAAAAABAAEAAAICRAEAOw==");
+
+    /** The GIF catalogue: id, title, tags. */
+    static final String[][] GIFS = {
+            {"g101", "Cat waving hello", "cat hello wave"},
+            {"g102", "Dog jumps for joy", "dog happy jump"},
+            {"g103", "Good night moon", "night sleep moon"},
+            {"g104", "Thank you bow", "thanks thank bow"},
+            {"g105", "Sleepy cat", "cat sleep tired"},
+            {"g106", "Heart balloons", "love heart"},
+            {"g107", "Laughing out loud", "laugh lol funny"},
+            {"g108", "Dancing party", "dance party happy"},
+    };
+
     private static long lastNo;
 
     private ChatRoutes() {
@@ -230,24 +245,51 @@ final class ChatRoutes {
 
         GroupRoutes.register(r, store);
 
-        // GIF search (featured and search with q): {"results":[...], "next":""}; each result has
-        // media_formats tinygif/nanogif whose address is served by /stickers/.
+        // GIF search (TenorFeaturedTask: /v2/featured, TenorSearchTask: /v2/search with q) on the
+        // GIF service's host: {"results":[...], "next":pos of the next page or "" on the last}.
+        // Featured lists the whole catalogue; search keeps the GIFs whose title or tags hold every
+        // word of q (none for a blank q). limit (default 20) and pos page through the list; each
+        // result has media_formats tinygif/nanogif served by /tenor-media/.
         Router.Route gifs = req -> {
-            String q = req.param("q", "");
+            String q = req.param("q", "").trim().toLowerCase(java.util.Locale.ROOT);
+            boolean search = req.path.endsWith("/search");
+            List<String[]> found = new ArrayList<>();
+            for (String[] gif : GIFS) {
+                if (!search) {
+                    found.add(gif);
+                    continue;
+                }
+                boolean all = !q.isEmpty();
+                for (String word : q.split("\\s+")) {
+                    if (!(gif[1] + " " + gif[2]).toLowerCase(java.util.Locale.ROOT).contains(word)) all = false;
+                }
+                if (all) found.add(gif);
+            }
+            int limit = Math.max(1, Math.min(50, req.intParam("limit", 20)));
+            int pos = Math.max(0, req.intParam("pos", 0));
             JsonArray results = new JsonArray();
-            for (int i = 1; i <= 6; i++) {
-                String id = (q == null || q.isEmpty() ? "featured" : q) + "-" + i;
+            for (int i = pos; i < found.size() && i < pos + limit; i++) {
+                String[] gif = found.get(i);
                 JsonObject item = new JsonObject();
-                item.addProperty("id", id);
-                item.addProperty("title", id);
+                item.addProperty("id", gif[0]);
+                item.addProperty("title", gif[1]);
+                item.addProperty("content_description", gif[1]);
+                JsonArray tags = new JsonArray();
+                for (String t : gif[2].split(" ")) tags.add(t);
+                item.add("tags", tags);
+                item.addProperty("itemurl", FILE_HOST + "/tenor-media/" + gif[0] + ".html");
+                item.addProperty("url", FILE_HOST + "/tenor-media/" + gif[0] + ".html");
+                item.addProperty("hasaudio", false);
                 JsonObject formats = new JsonObject();
                 for (String f : new String[]{"tinygif", "nanogif"}) {
                     JsonObject media = new JsonObject();
-                    media.addProperty("url", FILE_HOST + "/stickers/gif-" + id + "-" + f + ".gif");
+                    media.addProperty("url", FILE_HOST + "/tenor-media/" + gif[0] + "-" + f + ".gif");
                     JsonArray dims = new JsonArray();
-                    dims.add(100);
-                    dims.add(100);
+                    dims.add(1);
+                    dims.add(1);
                     media.add("dims", dims);
+                    media.addProperty("size", GIF.length);
+                    media.addProperty("duration", 0);
                     formats.add(f, media);
                 }
                 item.add("media_formats", formats);
@@ -255,11 +297,12 @@ final class ChatRoutes {
             }
             JsonObject o = new JsonObject();
             o.add("results", results);
-            o.addProperty("next", "");
+            o.addProperty("next", pos + limit < found.size() ? String.valueOf(pos + limit) : "");
             return o;
         };
         r.add("/v2/featured", gifs);
         r.add("/v2/search", gifs);
+        r.addPrefix("/tenor-media/", req -> new Reply.Raw(GIF, "image/gif"));
 
         registerLoveBomb(r, store);
         registerLegacyChat(r, store);
