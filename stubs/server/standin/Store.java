@@ -604,6 +604,11 @@ public final class Store {
     }
 
     /** The 1:1 messages stored so far, oldest first (a copy). */
+    /** A stored chat upload by its address (FILE_HOST + path), or null. */
+    public synchronized byte[] chatFile(String address) {
+        return address == null || !address.startsWith(ChatRoutes.FILE_HOST) ? null : chatFiles.get(address.substring(ChatRoutes.FILE_HOST.length()));
+    }
+
     public synchronized List<ChatMessage> chatMessages() {
         return new ArrayList<>(chatMessages);
     }
