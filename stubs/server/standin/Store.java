@@ -524,6 +524,10 @@ public final class Store {
     /** Customer-service messages, oldest first. */
     final List<CustomerMessage> customerMessages = new ArrayList<>();
 
+    public synchronized List<CustomerMessage> customerMessages() {
+        return new ArrayList<>(customerMessages);
+    }
+
     /** One group chat with its members (member numbers) and messages (oldest first). */
     public static final class Group {
         public String id;
