@@ -23,7 +23,7 @@ import java.util.List;
 
 import app.message.MessageScreens;
 
-/** Settings -> my greetings: one added is stored under review; once approved it can be deleted. */
+/** Settings -> my greetings: an empty one is not sent; one added is stored under review; once approved it can be deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class CMActivityTest {
 
@@ -46,6 +46,10 @@ public class CMActivityTest {
         d.waitFor(SettingActivity.class, 10000);
         CMActivity screen = open();
         d.until(a -> ((RecyclerView) a.findViewById(R.id.recyclerView)).getAdapter() != null, 10000);
+
+        d.click(R.id.ibtn_send);
+        d.follow(1000);
+        assertEquals(0, d.server.state().loveStatements(demo).size());
 
         ((TextView) screen.findViewById(R.id.edt_msg)).setText("Hello, shall we talk?");
         d.click(R.id.ibtn_send);
