@@ -12,6 +12,14 @@
 //   LiveCloseTask       POST /live/roomend.php channel_id, token -> LiveCloseResponseEntity {s, anchor,
 //                            recommendList, ishow_count, ishow_seconds, user_no, add_fans, add_point,
 //                            channel_id, viewer_count} of the host's finished show; the room is closed
+//   LiveStickerListTask GET  /live/dynamicStickerInit.php -> {s, data:[LiveStickerItemEntity {sticker_id, zip_path}]}:
+//                            the effect resources to download; the stand-in has none (no effects engine)
+//   IshowDynamicStickerListTask GET /live/dynamicStickerList.php -> {s, data:[DynamicStickerEntity {sticker_id,
+//                            sticker_name, sticker_pic, expire_ts (s), used}]}: the member's stickers not yet expired
+//   IshowSetDynamicStickerTask POST /live/dynamicStickerSet.php sticker_id, action=set|del,
+//                            token=md5(loginToken + action + sticker_id) -> {s}; set: the member's sticker in use
+//                            (one not held or expired -> s -3); del: none in use; bad token -> s 0. The host's
+//                            room tells it (room.php dynamicSticker_id / dynamicSticker_expire_ts, LiveRoutes)
 // Only the room's host may change it (else s -3); an unknown room is s -2. Without ISHOWLOGINTOKEN: s -1.
 // The lobby and watching paths (LiveRoutes) read the open rooms through store.liveHost().onAir().
 package standin;
@@ -54,10 +62,55 @@ public final class LiveHostRoutes {
             }
         }
 
+        /** A dynamic sticker a member holds until expireTs (seconds). */
+        public static final class Sticker {
+            public final String id, name;
+            public final long expireTs;
+
+            Sticker(String id, String name, long expireTs) {
+                this.id = id;
+                this.name = name;
+                this.expireTs = expireTs;
+            }
+        }
+
         private final Map<String, Room> rooms = new LinkedHashMap<>();
+        private final Map<String, List<Sticker>> stickers = new LinkedHashMap<>();
+        private final Map<String, String> stickerInUse = new LinkedHashMap<>();
 
         synchronized void reset() {
             rooms.clear();
+            stickers.clear();
+            stickerInUse.clear();
+        }
+
+        /** Gives a member a dynamic sticker for {@code days} days (tests). */
+        public synchronized void giveSticker(String memberNo, String id, String name, int days) {
+            stickers.computeIfAbsent(memberNo, k -> new ArrayList<>())
+                    .add(new Sticker(id, name, System.currentTimeMillis() / 1000L + days * 86400L));
+        }
+
+        /** The member's stickers not yet expired. */
+        public synchronized List<Sticker> stickersOf(String memberNo) {
+            List<Sticker> list = new ArrayList<>();
+            long now = System.currentTimeMillis() / 1000L;
+            for (Sticker st : stickers.getOrDefault(memberNo, new ArrayList<>())) {
+                if (st.expireTs > now) {
+                    list.add(st);
+                }
+            }
+            return list;
+        }
+
+        /** The sticker the member has in use (not expired), or null. */
+        public synchronized Sticker stickerInUse(String memberNo) {
+            String id = stickerInUse.get(memberNo);
+            for (Sticker st : stickersOf(memberNo)) {
+                if (st.id.equals(id)) {
+                    return st;
+                }
+            }
+            return null;
         }
 
         public synchronized Room room(String channelId) {
@@ -163,6 +216,58 @@ public final class LiveHostRoutes {
             o.addProperty("channel_id", room.channelId);
             o.addProperty("rtmp_url", room.rtmpUrl());
             return o;
+        });
+        r.add("/live/dynamicStickerInit.php", req -> {
+            if (store.memberByToken(req.loginToken()) == null) {
+                return Reply.error(-1, "not logged in");
+            }
+            JsonObject o = Reply.ok();
+            o.add("data", new JsonArray());
+            return o;
+        });
+        r.add("/live/dynamicStickerList.php", req -> {
+            Store.Member me = store.memberByToken(req.loginToken());
+            if (me == null) {
+                return Reply.error(-1, "not logged in");
+            }
+            Data.Sticker inUse = d.stickerInUse(me.no);
+            JsonArray data = new JsonArray();
+            for (Data.Sticker st : d.stickersOf(me.no)) {
+                JsonObject item = new JsonObject();
+                item.addProperty("sticker_id", st.id);
+                item.addProperty("sticker_name", st.name);
+                item.addProperty("sticker_pic", "");
+                item.addProperty("expire_ts", st.expireTs);
+                item.addProperty("used", inUse != null && inUse.id.equals(st.id) ? 1 : 0);
+                data.add(item);
+            }
+            JsonObject o = Reply.ok();
+            o.add("data", data);
+            return o;
+        });
+        r.add("/live/dynamicStickerSet.php", req -> {
+            Store.Member me = store.memberByToken(req.loginToken());
+            if (me == null) {
+                return Reply.error(-1, "not logged in");
+            }
+            String id = req.param("sticker_id", "");
+            String action = req.param("action", "");
+            if (!Store.md5(req.loginToken() + action + id).equalsIgnoreCase(req.param("token", ""))) {
+                return Reply.error(0, "bad token");
+            }
+            synchronized (d) {
+                if ("del".equals(action)) {
+                    d.stickerInUse.remove(me.no);
+                    return Reply.ok();
+                }
+                for (Data.Sticker st : d.stickersOf(me.no)) {
+                    if ("set".equals(action) && st.id.equals(id)) {
+                        d.stickerInUse.put(me.no, id);
+                        return Reply.ok();
+                    }
+                }
+            }
+            return Reply.error(-3, "no such sticker");
         });
         addRoom(r, store, "/live/liveOK.php", (req, me, room) -> {
             if (room.closed) {

@@ -464,6 +464,9 @@ public final class LiveRoutes {
                 o.addProperty("online_peoplecount", String.valueOf(d.viewers.getOrDefault(id, new HashSet<>()).size()));
             }
             o.addProperty("isManager", 0);
+            LiveHostRoutes.Data.Sticker sticker = store.liveHost().stickerInUse(room[0]);
+            o.addProperty("dynamicSticker_id", sticker == null ? "" : sticker.id);
+            o.addProperty("dynamicSticker_expire_ts", sticker == null ? 0 : sticker.expireTs);
             return o;
         });
 

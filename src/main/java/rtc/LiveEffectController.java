@@ -3,6 +3,7 @@ package rtc;
 import android.view.View;
 
 import com.privofen.android.activity.live.room.entity.LiveEffectItem;
+import com.privofen.android.manager.BeautyEffectManager;
 import com.ss.bytertc.engine.data.ForwardStreamInfo;
 import com.ss.bytertc.engine.data.ForwardStreamStateInfo;
 import com.ss.bytertc.engine.live.MixedStreamConfig;
@@ -85,6 +86,9 @@ public class LiveEffectController {
                 instance.release();
             }
             instance = new LiveEffectController(appId, userId);
+            // The effect sheet's lists (beauty, adjustments, filters; stickers come later) are built
+            // from the member's stored choices when the host's engine is made.
+            BeautyEffectManager.getInstance().reloadItems();
         }
         return instance;
     }

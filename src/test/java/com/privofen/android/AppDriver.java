@@ -45,6 +45,7 @@ public final class AppDriver {
             "app.unread.BadgeManager",
             "com.privofen.android.manager.AppManager",
             "com.privofen.android.manager.AppPreferences",
+            "com.privofen.android.manager.BeautyEffectManager",
             "com.privofen.android.manager.CardPromptPreferences",
             "com.privofen.android.manager.FeedListCache",
             "com.privofen.android.manager.LivePreferences",
@@ -55,7 +56,8 @@ public final class AppDriver {
             "com.privofen.android.manager.UserSession",
             "com.privofen.android.webservice.WebServiceTaskManager",
             "com.privofen.android.webservice.okhttp.OkHttpClientManager",
-            "ishow.Listener.IshowRoomManager"};
+            "ishow.Listener.IshowRoomManager",
+            "rtc.LiveEffectController"};
 
     public final StandInServer server = StandInServer.start();
     public Activity current;
