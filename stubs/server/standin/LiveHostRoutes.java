@@ -20,6 +20,12 @@
 //                            token=md5(loginToken + action + sticker_id) -> {s}; set: the member's sticker in use
 //                            (one not held or expired -> s -3); del: none in use; bad token -> s 0. The host's
 //                            room tells it (room.php dynamicSticker_id / dynamicSticker_expire_ts, LiveRoutes)
+//   HistoryLoader       GET  /live/openRecord.php -> {s, total:{His, point}, month:{His, point}, data:[{show_theme,
+//                            start_ts (s), His "h:mm:ss", point, channel_id}], nextURI:""}: the caller's shows that
+//                            went on air, latest first; total over all, month over those begun this month
+//                       POST /live/openRecord_giver.php channel_id, token=md5(loginToken + channel_id) -> {s,
+//                            data:[{user_no, nickname, album_path, gender, point, ...}], nextURI:""}: who gave gifts
+//                            in that show, most points first; another host's show -> s -3
 // Only the room's host may change it (else s -3); an unknown room is s -2. Without ISHOWLOGINTOKEN: s -1.
 // The lobby and watching paths (LiveRoutes) read the open rooms through store.liveHost().onAir().
 package standin;
@@ -28,8 +34,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public final class LiveHostRoutes {
@@ -82,6 +90,16 @@ public final class LiveHostRoutes {
             rooms.clear();
             stickers.clear();
             stickerInUse.clear();
+        }
+
+        /** A show of the host that was on air from {@code onAirAt} to {@code endedAt} (ms) and is closed (tests). */
+        public synchronized Room pastShow(String hostNo, String theme, long onAirAt, long endedAt) {
+            Room r = new Room(hostNo + "-" + onAirAt, hostNo, theme, "");
+            r.onAirAt = onAirAt;
+            r.endedAt = endedAt;
+            r.closed = true;
+            rooms.put(r.channelId, r);
+            return r;
         }
 
         /** Gives a member a dynamic sticker for {@code days} days (tests). */
@@ -217,6 +235,71 @@ public final class LiveHostRoutes {
             o.addProperty("rtmp_url", room.rtmpUrl());
             return o;
         });
+        r.add("/live/openRecord.php", req -> {
+            Store.Member me = store.memberByToken(req.loginToken());
+            if (me == null) {
+                return Reply.error(-1, "not logged in");
+            }
+            Calendar month = Calendar.getInstance();
+            month.set(Calendar.DAY_OF_MONTH, 1);
+            month.set(Calendar.HOUR_OF_DAY, 0);
+            month.set(Calendar.MINUTE, 0);
+            month.set(Calendar.SECOND, 0);
+            month.set(Calendar.MILLISECOND, 0);
+            long totalSeconds = 0, monthSeconds = 0, totalPoints = 0, monthPoints = 0;
+            JsonArray data = new JsonArray();
+            for (Data.Room room : d.rooms()) {
+                if (!room.hostNo.equals(me.no) || room.onAirAt == 0) {
+                    continue;
+                }
+                long seconds = ((room.endedAt > 0 ? room.endedAt : System.currentTimeMillis()) - room.onAirAt) / 1000;
+                totalSeconds += seconds;
+                totalPoints += room.points;
+                if (room.onAirAt >= month.getTimeInMillis()) {
+                    monthSeconds += seconds;
+                    monthPoints += room.points;
+                }
+                JsonObject item = new JsonObject();
+                item.addProperty("show_theme", room.theme);
+                item.addProperty("start_ts", String.valueOf(room.onAirAt / 1000));
+                item.addProperty("His", hms(seconds));
+                item.addProperty("point", room.points);
+                item.addProperty("channel_id", room.channelId);
+                data.add(item);
+            }
+            JsonArray latestFirst = new JsonArray();
+            for (int i = data.size() - 1; i >= 0; i--) {
+                latestFirst.add(data.get(i));
+            }
+            JsonObject o = Reply.ok();
+            o.add("total", summary(totalSeconds, totalPoints));
+            o.add("month", summary(monthSeconds, monthPoints));
+            o.add("data", latestFirst);
+            o.addProperty("nextURI", "");
+            return o;
+        });
+        addRoom(r, store, "/live/openRecord_giver.php", (req, me, room) -> {
+            Map<String, Long> byGiver = new LinkedHashMap<>();
+            for (LiveRoutes.Data.Given g : store.live().gifts()) {
+                if (g.roomId.equals(room.channelId) && g.receiverNo.equals(me.no)) {
+                    byGiver.merge(g.senderNo, (long) g.money, Long::sum);
+                }
+            }
+            List<Map.Entry<String, Long>> ranked = new ArrayList<>(byGiver.entrySet());
+            ranked.sort((a, b) -> Long.compare(b.getValue(), a.getValue()));
+            JsonArray data = new JsonArray();
+            for (Map.Entry<String, Long> e : ranked) {
+                Store.Member giver = store.memberByNo(e.getKey());
+                JsonObject p = giver == null ? new JsonObject() : LiveRoutes.profile(giver);
+                p.addProperty("user_no", e.getKey());
+                p.addProperty("point", e.getValue());
+                data.add(p);
+            }
+            JsonObject o = Reply.ok();
+            o.add("data", data);
+            o.addProperty("nextURI", "");
+            return o;
+        });
         r.add("/live/dynamicStickerInit.php", req -> {
             if (store.memberByToken(req.loginToken()) == null) {
                 return Reply.error(-1, "not logged in");
@@ -321,6 +404,17 @@ public final class LiveHostRoutes {
             o.addProperty("viewer_count", room.viewers);
             return o;
         });
+    }
+
+    private static String hms(long seconds) {
+        return String.format(Locale.US, "%d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
+    }
+
+    private static JsonObject summary(long seconds, long points) {
+        JsonObject o = new JsonObject();
+        o.addProperty("His", hms(seconds));
+        o.addProperty("point", points);
+        return o;
     }
 
     private static void endShow(Data.Room room) {

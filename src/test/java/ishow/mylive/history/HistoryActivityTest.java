@@ -1,0 +1,68 @@
+package ishow.mylive.history;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.privofen.android.AppDriver;
+import com.privofen.android.R;
+import com.privofen.android.receiver.fcm.MyFirebaseMessagingService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The host's show history, as the program opens it: a push of type OPENCLASS naming the screen
+ * (NotificationActionHandler); the stand-in lists the member's past shows with their time and points.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HistoryActivityTest {
+
+    private final AppDriver d = new AppDriver();
+
+    @Test
+    public void thePushOpensTheHostsPastShowsWithTheirTimeAndPoints() throws Exception {
+        String me = d.server.state().memberByEmail("demo@mail.example").no;
+        long now = System.currentTimeMillis();
+        d.server.state().liveHost().pastShow(me, "Older show", now - 7200_000L, now - 5400_000L).points = 120;
+        d.server.state().liveHost().pastShow(me, "Last show", now - 3600_000L, now - 3000_000L).points = 30;
+        d.loginDemo();
+        Map<String, String> data = new HashMap<>();
+        data.put("GCM_code", "Notification");
+        data.put("iparttitle", "Live");
+        data.put("ipartmsg", "Your shows");
+        data.put("channelId", "1");
+        data.put("channelName", "Notices");
+        data.put("channelDescription", "Notices");
+        data.put("ps", "{\"n\":\"OPENCLASS\",\"rno\":\"" + me + "\",\"extra\":{\"class\":\"" + HistoryActivity.class.getName()
+                + "\",\"bundle\":[{\"key\":\"isLived\",\"value\":true}]}}");
+        Robolectric.setupService(MyFirebaseMessagingService.class)
+                .onMessageReceived(new RemoteMessage.Builder("app@fcm.example").setData(data).build());
+        AppDriver.pump(500);
+        List<Notification> shown = shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        shown.get(0).contentIntent.send();
+        HistoryActivity screen = d.waitFor(HistoryActivity.class, 15000);
+
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        d.until(a -> list.getChildCount() == 2, 10000);
+        assertEquals("Last show", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("Older show", ((TextView) list.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("150", ((TextView) screen.findViewById(R.id.tv_total_point)).getText().toString());
+        assertEquals("0:40:00", ((TextView) screen.findViewById(R.id.tv_total_time)).getText().toString());
+    }
+}
