@@ -221,6 +221,11 @@ public final class LiveRoutes {
             given.add(new Given("", senderNo, receiverNo, giftId, gifts.get(giftId).money));
         }
 
+        /** A gift given earlier in a host's show (tests). */
+        public synchronized void gave(String roomId, String senderNo, String receiverNo, String giftId) {
+            given.add(new Given(roomId, senderNo, receiverNo, giftId, gifts.get(giftId).money));
+        }
+
         public synchronized List<Given> gifts() {
             return new ArrayList<>(given);
         }

@@ -25,9 +25,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import standin.Store;
+
 /**
  * The host's show history, as the program opens it: a push of type OPENCLASS naming the screen
- * (NotificationActionHandler); the stand-in lists the member's past shows with their time and points.
+ * (NotificationActionHandler); the stand-in lists the member's past shows with their time and points,
+ * and a show's row opens who gave gifts in it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryActivityTest {
@@ -35,11 +38,14 @@ public class HistoryActivityTest {
     private final AppDriver d = new AppDriver();
 
     @Test
-    public void thePushOpensTheHostsPastShowsWithTheirTimeAndPoints() throws Exception {
+    public void thePushOpensTheHostsPastShowsWithTheirTimeAndPointsAndAShowsGivers() throws Exception {
         String me = d.server.state().memberByEmail("demo@mail.example").no;
         long now = System.currentTimeMillis();
         d.server.state().liveHost().pastShow(me, "Older show", now - 7200_000L, now - 5400_000L).points = 120;
-        d.server.state().liveHost().pastShow(me, "Last show", now - 3600_000L, now - 3000_000L).points = 30;
+        String last = d.server.state().liveHost().pastShow(me, "Last show", now - 3600_000L, now - 3000_000L).channelId;
+        d.server.state().liveHost().room(last).points = 30;
+        Store.Member fan = d.server.state().addMember("fan@mail.example", "fan12345", "Big Fan", "F");
+        d.server.state().live().gave(last, fan.no, me, "11");
         d.loginDemo();
         Map<String, String> data = new HashMap<>();
         data.put("GCM_code", "Notification");
@@ -64,5 +70,10 @@ public class HistoryActivityTest {
         assertEquals("Older show", ((TextView) list.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
         assertEquals("150", ((TextView) screen.findViewById(R.id.tv_total_point)).getText().toString());
         assertEquals("0:40:00", ((TextView) screen.findViewById(R.id.tv_total_time)).getText().toString());
+
+        // A show's row: who gave gifts in it.
+        d.click(list.getChildAt(0));
+        HistoryDetailActivity detail = d.waitFor(HistoryDetailActivity.class, 5000);
+        d.until(a -> AppDriver.viewTree(detail.findViewById(R.id.recyclerView)).contains("Big Fan"), 10000);
     }
 }
