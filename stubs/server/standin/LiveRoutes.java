@@ -4,6 +4,9 @@
 // rooms a test opens with state().live().addRoom(hostNo, theme).
 //   /lobby/index.php          GET type=recommend|new|nearby|tuijian -> LiveHomeListResponseEntity
 //                             {s, data:[LiveHomeDataEntity], banners:[]}; no room -> s 1 with data []
+//   /lobby/search_nmid.php    nmid, token=md5(loginToken+nmid) -> {s, data:[{anchor_no, user_no, nickname, album_path,
+//                             gender, age, channel_id (on air, else ""), show_theme, anchor_LV, rich_LV, svip_LV,
+//                             is_attention}]}: the member whose number is nmid (none -> data []); bad token -> s 0
 //   /live/roomIn.php          POST channel_id, fromWhere -> IshowRoomInResponseEntity {s, fastMsg, serverTS};
 //                             the member is counted in the room and an "InRoom" event goes to the room;
 //                             unknown / closed room -> s -2 (its host may enter the opened room before liveOK)
@@ -424,6 +427,38 @@ public final class LiveRoutes {
             }
             o.add("data", data);
             o.add("banners", new JsonArray());
+            return o;
+        });
+
+        add(r, store, "/lobby/search_nmid.php", (req, me) -> {
+            String nmid = req.param("nmid", "").trim();
+            if (!Store.md5(req.loginToken() + req.param("nmid", "")).equalsIgnoreCase(req.param("token", ""))) {
+                return Reply.error(0, "bad token");
+            }
+            JsonArray data = new JsonArray();
+            Store.Member found = store.memberByNo(nmid);
+            if (found != null) {
+                JsonObject p = profile(found);
+                p.addProperty("anchor_no", found.no);
+                p.addProperty("age", "");
+                p.addProperty("svip_LV", 0);
+                p.addProperty("channel_id", "");
+                p.addProperty("show_theme", "");
+                for (String id : roomIds(store)) {
+                    String[] room = room(store, id);
+                    if (room != null && room[0].equals(found.no)) {
+                        p.addProperty("channel_id", id);
+                        p.addProperty("show_theme", room[1]);
+                        break;
+                    }
+                }
+                synchronized (d) {
+                    p.addProperty("is_attention", d.follows.getOrDefault(me.no, new HashSet<>()).contains(found.no) ? 1 : 0);
+                }
+                data.add(p);
+            }
+            JsonObject o = Reply.ok();
+            o.add("data", data);
             return o;
         });
 
