@@ -219,14 +219,14 @@ public final class LiveRoutes {
             return new LinkedHashSet<>(follows.getOrDefault(memberNo, new HashSet<>()));
         }
 
-        /** A gift given earlier, out of any room (tests): it counts in the ranks. */
-        public synchronized void gave(String senderNo, String receiverNo, String giftId) {
-            given.add(new Given("", senderNo, receiverNo, giftId, gifts.get(giftId).money));
-        }
-
         /** A gift given earlier in a host's show (tests). */
         public synchronized void gave(String roomId, String senderNo, String receiverNo, String giftId) {
             given.add(new Given(roomId, senderNo, receiverNo, giftId, gifts.get(giftId).money));
+        }
+
+        /** A gift given earlier, out of any room (tests): it counts in the ranks. */
+        public synchronized void gave(String senderNo, String receiverNo, String giftId) {
+            given.add(new Given("", senderNo, receiverNo, giftId, gifts.get(giftId).money));
         }
 
         public synchronized List<Given> gifts() {
@@ -500,13 +500,13 @@ public final class LiveRoutes {
             o.addProperty("bulletin", "");
             o.add("billboard", new JsonArray());
             o.add("giverList", new JsonArray());
+            LiveHostRoutes.Data.Sticker sticker = store.liveHost().stickerInUse(room[0]);
+            o.addProperty("dynamicSticker_id", sticker == null ? "" : sticker.id);
+            o.addProperty("dynamicSticker_expire_ts", sticker == null ? 0 : sticker.expireTs);
             synchronized (d) {
                 o.addProperty("online_peoplecount", String.valueOf(d.viewers.getOrDefault(id, new HashSet<>()).size()));
             }
             o.addProperty("isManager", 0);
-            LiveHostRoutes.Data.Sticker sticker = store.liveHost().stickerInUse(room[0]);
-            o.addProperty("dynamicSticker_id", sticker == null ? "" : sticker.id);
-            o.addProperty("dynamicSticker_expire_ts", sticker == null ? 0 : sticker.expireTs);
             return o;
         });
 
