@@ -3,6 +3,8 @@
 //   LiveStartInitTask   GET  /live/open_init.php -> LiveStartInitResponseEntity {s, line_url, openinit_url,
 //                            qa_url, mission_url}; openinit_url stays empty (a non-empty one opens a page
 //                            that must be read before going live)
+//   LiveShareMessageTask GET /live/preMessage.php -> LiveShareMessageResponseEntity {s, share_url, share_id}: the
+//                            link to the member's show (its room's share_url, the channel id being the host's number)
 //   LiveStartTask       POST /live/open.php theme, ngbPushIP, token=md5(loginToken + ngbPushIP + theme)
 //                            -> LiveStartResponseEntity {s, channel_id, rtmp_url}; the room is opened (not yet
 //                            on air); wrong token -> s 0; a room already open is reused
@@ -214,6 +216,16 @@ public final class LiveHostRoutes {
             o.addProperty("openinit_url", "");
             o.addProperty("qa_url", "");
             o.addProperty("mission_url", "");
+            return o;
+        });
+        r.add("/live/preMessage.php", req -> {
+            Store.Member me = store.memberByToken(req.loginToken());
+            if (me == null) {
+                return Reply.error(-1, "not logged in");
+            }
+            JsonObject o = Reply.ok();
+            o.addProperty("share_url", "https://live-main.example/share/" + me.no);
+            o.addProperty("share_id", me.no);
             return o;
         });
         r.add("/live/open.php", req -> {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
 import android.widget.EditText;
 
 import com.google.android.material.tabs.TabLayout;
@@ -67,5 +68,14 @@ public class LiveHostingTest {
         start("A name far too long for it");
         d.follow(1500);
         assertNull(d.server.state().liveHost().openRoomOf(me));
+    }
+
+    @Test
+    public void thePreviewSharesTheLinkToTheShow() {
+        openPreview();
+        d.click(R.id.fragmentPreviewLive_share2ImageView);
+        Intent sent = shadowOf(d.current).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertEquals("https://live-main.example/share/" + me, sent.getStringExtra(Intent.EXTRA_TEXT));
     }
 }
