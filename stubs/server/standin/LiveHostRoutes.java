@@ -28,6 +28,8 @@
 //                       POST /live/openRecord_giver.php channel_id, token=md5(loginToken + channel_id) -> {s,
 //                            data:[{user_no, nickname, album_path, gender, point, ...}], nextURI:""}: who gave gifts
 //                            in that show, most points first; another host's show -> s -3
+//   ManagerListLoader   POST /live/managerList.php user_no -> {s, maxNumber, statement, data:[profile]}: that host's
+//                            room managers; /live/blockedList.php -> the same of the members the caller blocked
 // Only the room's host may change it (else s -3); an unknown room is s -2. Without ISHOWLOGINTOKEN: s -1.
 // The lobby and watching paths (LiveRoutes) read the open rooms through store.liveHost().onAir().
 package standin;
@@ -92,6 +94,36 @@ public final class LiveHostRoutes {
             rooms.clear();
             stickers.clear();
             stickerInUse.clear();
+            managers.clear();
+            blocked.clear();
+        }
+
+        static final int MAX_MANAGERS = 10;
+        private final Map<String, List<String>> managers = new LinkedHashMap<>();
+        private final Map<String, List<String>> blocked = new LinkedHashMap<>();
+
+        /** Makes memberNo a manager of hostNo's room (tests). */
+        public synchronized void addManager(String hostNo, String memberNo) {
+            List<String> list = managers.computeIfAbsent(hostNo, k -> new ArrayList<>());
+            if (!list.contains(memberNo)) {
+                list.add(memberNo);
+            }
+        }
+
+        /** memberNo has blocked targetNo from the rooms (tests). */
+        public synchronized void block(String memberNo, String targetNo) {
+            List<String> list = blocked.computeIfAbsent(memberNo, k -> new ArrayList<>());
+            if (!list.contains(targetNo)) {
+                list.add(targetNo);
+            }
+        }
+
+        public synchronized List<String> managersOf(String hostNo) {
+            return new ArrayList<>(managers.getOrDefault(hostNo, new ArrayList<>()));
+        }
+
+        public synchronized List<String> blockedBy(String memberNo) {
+            return new ArrayList<>(blocked.getOrDefault(memberNo, new ArrayList<>()));
         }
 
         /** A show of the host that was on air from {@code onAirAt} to {@code endedAt} (ms) and is closed (tests). */
@@ -312,6 +344,20 @@ public final class LiveHostRoutes {
             o.addProperty("nextURI", "");
             return o;
         });
+        r.add("/live/managerList.php", req -> {
+            Store.Member me = store.memberByToken(req.loginToken());
+            if (me == null) {
+                return Reply.error(-1, "not logged in");
+            }
+            return people(store, d.managersOf(req.param("user_no", me.no)));
+        });
+        r.add("/live/blockedList.php", req -> {
+            Store.Member me = store.memberByToken(req.loginToken());
+            if (me == null) {
+                return Reply.error(-1, "not logged in");
+            }
+            return people(store, d.blockedBy(me.no));
+        });
         r.add("/live/dynamicStickerInit.php", req -> {
             if (store.memberByToken(req.loginToken()) == null) {
                 return Reply.error(-1, "not logged in");
@@ -416,6 +462,21 @@ public final class LiveHostRoutes {
             o.addProperty("viewer_count", room.viewers);
             return o;
         });
+    }
+
+    private static JsonObject people(Store store, List<String> nos) {
+        JsonArray data = new JsonArray();
+        for (String no : nos) {
+            Store.Member m = store.memberByNo(no);
+            if (m != null) {
+                data.add(LiveRoutes.profile(m));
+            }
+        }
+        JsonObject o = Reply.ok();
+        o.addProperty("maxNumber", Data.MAX_MANAGERS);
+        o.addProperty("statement", "");
+        o.add("data", data);
+        return o;
     }
 
     private static String hms(long seconds) {
