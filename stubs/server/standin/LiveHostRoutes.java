@@ -30,6 +30,12 @@
 //                            in that show, most points first; another host's show -> s -3
 //   ManagerListLoader   POST /live/managerList.php user_no -> {s, maxNumber, statement, data:[profile]}: that host's
 //                            room managers; /live/blockedList.php -> the same of the members the caller blocked
+//   fetchUserList       POST /lobby/search_all_nmid.php nmid, token=md5(loginToken + nmid) -> {s, data:[profile with
+//                            isManager (of the caller's room), is_attention]}: the member of that number, else []
+//   IshowSetManagerTask POST /live/managerSet.php action=add|del, user_no, token=md5(loginToken + action + user_no):
+//                            user_no becomes / stops being a manager of the caller's room; oneself -> s -2, unknown
+//                            member -> s -3, more than maxNumber -> s -4; IshowSetBlockTask POST /live/blockedListSet.php
+//                            the same for the caller's blocked members
 // Only the room's host may change it (else s -3); an unknown room is s -2. Without ISHOWLOGINTOKEN: s -1.
 // The lobby and watching paths (LiveRoutes) read the open rooms through store.liveHost().onAir().
 package standin;
@@ -358,6 +364,29 @@ public final class LiveHostRoutes {
             }
             return people(store, d.blockedBy(me.no));
         });
+        r.add("/lobby/search_all_nmid.php", req -> {
+            Store.Member me = store.memberByToken(req.loginToken());
+            if (me == null) {
+                return Reply.error(-1, "not logged in");
+            }
+            String nmid = req.param("nmid", "");
+            if (!Store.md5(req.loginToken() + nmid).equalsIgnoreCase(req.param("token", ""))) {
+                return Reply.error(0, "bad token");
+            }
+            JsonArray data = new JsonArray();
+            Store.Member found = store.memberByNo(nmid.trim());
+            if (found != null) {
+                JsonObject p = LiveRoutes.profile(found);
+                p.addProperty("isManager", d.managersOf(me.no).contains(found.no) ? 1 : 0);
+                p.addProperty("is_attention", store.live().follows(me.no).contains(found.no) ? 1 : 0);
+                data.add(p);
+            }
+            JsonObject o = Reply.ok();
+            o.add("data", data);
+            return o;
+        });
+        r.add("/live/managerSet.php", req -> setPeople(store, req, d.managers, Data.MAX_MANAGERS));
+        r.add("/live/blockedListSet.php", req -> setPeople(store, req, d.blocked, Integer.MAX_VALUE));
         r.add("/live/dynamicStickerInit.php", req -> {
             if (store.memberByToken(req.loginToken()) == null) {
                 return Reply.error(-1, "not logged in");
@@ -462,6 +491,38 @@ public final class LiveHostRoutes {
             o.addProperty("viewer_count", room.viewers);
             return o;
         });
+    }
+
+    /** Adds (action=add) or removes user_no to / from the caller's list in {@code lists}. */
+    private static Object setPeople(Store store, Request req, Map<String, List<String>> lists, int max) {
+        Store.Member me = store.memberByToken(req.loginToken());
+        if (me == null) {
+            return Reply.error(-1, "not logged in");
+        }
+        String action = req.param("action", "");
+        String userNo = req.param("user_no", "");
+        if (!Store.md5(req.loginToken() + action + userNo).equalsIgnoreCase(req.param("token", ""))) {
+            return Reply.error(0, "bad token");
+        }
+        if (userNo.equals(me.no)) {
+            return Reply.error(-2, "oneself");
+        }
+        if (store.memberByNo(userNo) == null) {
+            return Reply.error(-3, "no such member");
+        }
+        Data d = store.liveHost();
+        synchronized (d) {
+            List<String> list = lists.computeIfAbsent(me.no, k -> new ArrayList<>());
+            if ("del".equals(action)) {
+                list.remove(userNo);
+            } else if (!list.contains(userNo)) {
+                if (list.size() >= max) {
+                    return Reply.error(-4, "too many");
+                }
+                list.add(userNo);
+            }
+        }
+        return Reply.ok();
     }
 
     private static JsonObject people(Store store, List<String> nos) {
