@@ -22,6 +22,7 @@ import com.privofen.android.R;
 import com.privofen.android.activity.live.LiveIdentityType;
 import com.privofen.android.activity.live.gift.LiveGiftListActivity;
 import com.privofen.android.activity.live.profile.entity.LiveSimpleProfileInputDataEntity;
+import com.privofen.android.activity.live.room.LiveRoomActivity;
 import com.privofen.android.activity.live.room.entity.LiveRoomInputDataEntity;
 import com.privofen.android.manager.UserSession;
 import com.privofen.android.util.StringUtils;
@@ -37,6 +38,7 @@ import app.live.room.LivePkBattleController;
 import app.live2.LiveChatAdapter;
 import app.mainthread.EventSubscriptionScope;
 import app.navigation.ActivityNavigator;
+import app.navigation.BroadcastSender;
 import battle.PkBattleEvent;
 import ishow.Listener.IshowRoomManager;
 import ishow.Listener.iShowChatObject;
@@ -134,7 +136,7 @@ public class InteractFragment extends Fragment implements Observer, LiveChatAdap
     /**
      * Room events from the long poll: chat lines (type 0) and red envelope notices (type 13, the
      * adapter's float row) go to the list; a kick (type 9) shows
-     * its message and leaves; the end of the live (type 6) leaves the room.
+     * its message and leaves; the end of the live (type 6) opens a viewer's close page.
      */
     @Override
     public void update(Observable observable, Object arg) {
@@ -162,7 +164,13 @@ public class InteractFragment extends Fragment implements Observer, LiveChatAdap
                 requireActivity().finish();
                 break;
             case 6:
-                requireActivity().finish();
+                // The live has ended: a viewer's open gift or poke panels close, the room stops
+                // listening and asks for the close page (the host's comes from closing the live).
+                if (!inputData.isLiveHost()) {
+                    BroadcastSender.liveEnd(requireContext());
+                    IshowRoomManager.getInstance(requireContext().getApplicationContext()).deleteObserver(this);
+                    ((LiveRoomActivity) requireActivity()).startLiveClose();
+                }
                 break;
             default:
                 break;
