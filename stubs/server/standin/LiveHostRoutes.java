@@ -3,6 +3,8 @@
 //   LiveStartInitTask   GET  /live/open_init.php -> LiveStartInitResponseEntity {s, line_url, openinit_url,
 //                            qa_url, mission_url}; openinit_url stays empty (a non-empty one opens a page
 //                            that must be read before going live)
+//   LiveShareMessageTask GET /live/preMessage.php -> LiveShareMessageResponseEntity {s, share_url, share_id}: the
+//                            link to the member's show (its room's share_url, the channel id being the host's number)
 //   LiveStartTask       POST /live/open.php theme, ngbPushIP, token=md5(loginToken + ngbPushIP + theme)
 //                            -> LiveStartResponseEntity {s, channel_id, rtmp_url}; the room is opened (not yet
 //                            on air); wrong token -> s 0; a room already open is reused
@@ -22,6 +24,28 @@
 //                            date_Hi H:mm) or 2 (once: ts, seconds, in the future), token=md5(loginToken + action
 //                            + category + data_id + date_Hi + date_w | ts; del: loginToken + action + data_id)
 //                            -> {s}; bad token -> s 0, bad time -> s -2, unknown data_id -> s -3, a 7th -> s -4
+//   LiveStickerListTask GET  /live/dynamicStickerInit.php -> {s, data:[LiveStickerItemEntity {sticker_id, zip_path}]}:
+//                            the effect resources to download; the stand-in has none (no effects engine)
+//   IshowDynamicStickerListTask GET /live/dynamicStickerList.php -> {s, data:[DynamicStickerEntity {sticker_id,
+//                            sticker_name, sticker_pic, expire_ts (s), used}]}: the member's stickers not yet expired
+//   IshowSetDynamicStickerTask POST /live/dynamicStickerSet.php sticker_id, action=set|del,
+//                            token=md5(loginToken + action + sticker_id) -> {s}; set: the member's sticker in use
+//                            (one not held or expired -> s -3); del: none in use; bad token -> s 0. The host's
+//                            room tells it (room.php dynamicSticker_id / dynamicSticker_expire_ts, LiveRoutes)
+//   HistoryLoader       GET  /live/openRecord.php -> {s, total:{His, point}, month:{His, point}, data:[{show_theme,
+//                            start_ts (s), His "h:mm:ss", point, channel_id}], nextURI:""}: the caller's shows that
+//                            went on air, latest first; total over all, month over those begun this month
+//                       POST /live/openRecord_giver.php channel_id, token=md5(loginToken + channel_id) -> {s,
+//                            data:[{user_no, nickname, album_path, gender, point, ...}], nextURI:""}: who gave gifts
+//                            in that show, most points first; another host's show -> s -3
+//   ManagerListLoader   POST /live/managerList.php user_no -> {s, maxNumber, statement, data:[profile]}: that host's
+//                            room managers; /live/blockedList.php -> the same of the members the caller blocked
+//   fetchUserList       POST /lobby/search_all_nmid.php nmid, token=md5(loginToken + nmid) -> {s, data:[profile with
+//                            isManager (of the caller's room), is_attention]}: the member of that number, else []
+//   IshowSetManagerTask POST /live/managerSet.php action=add|del, user_no, token=md5(loginToken + action + user_no):
+//                            user_no becomes / stops being a manager of the caller's room; oneself -> s -2, unknown
+//                            member -> s -3, more than maxNumber -> s -4; IshowSetBlockTask POST /live/blockedListSet.php
+//                            the same for the caller's blocked members
 // Only the room's host may change it (else s -3); an unknown room is s -2. Without ISHOWLOGINTOKEN: s -1.
 // The init (StartRoutes) names the member's latest ended show as msg_channel_id (its star rank follows).
 // The lobby and watching paths (LiveRoutes) read the open rooms through store.liveHost().onAir().
@@ -31,8 +55,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public final class LiveHostRoutes {
@@ -65,6 +91,18 @@ public final class LiveHostRoutes {
             }
         }
 
+        /** A dynamic sticker a member holds until expireTs (seconds). */
+        public static final class Sticker {
+            public final String id, name;
+            public final long expireTs;
+
+            Sticker(String id, String name, long expireTs) {
+                this.id = id;
+                this.name = name;
+                this.expireTs = expireTs;
+            }
+        }
+
         /** One scheduled show (BelraRen): weekly (category 1: week, time) or once (category 2: ts, seconds). */
         public static final class Notice {
             public final String id;
@@ -80,10 +118,84 @@ public final class LiveHostRoutes {
         private final Map<String, List<Notice>> notices = new LinkedHashMap<>();
         private int nextNotice = 1;
 
+        private final Map<String, List<Sticker>> stickers = new LinkedHashMap<>();
+        private final Map<String, String> stickerInUse = new LinkedHashMap<>();
+
         synchronized void reset() {
             rooms.clear();
+            stickers.clear();
+            stickerInUse.clear();
+            managers.clear();
+            blocked.clear();
             notices.clear();
             nextNotice = 1;
+        }
+
+        static final int MAX_MANAGERS = 10;
+        private final Map<String, List<String>> managers = new LinkedHashMap<>();
+        private final Map<String, List<String>> blocked = new LinkedHashMap<>();
+
+        /** Makes memberNo a manager of hostNo's room (tests). */
+        public synchronized void addManager(String hostNo, String memberNo) {
+            List<String> list = managers.computeIfAbsent(hostNo, k -> new ArrayList<>());
+            if (!list.contains(memberNo)) {
+                list.add(memberNo);
+            }
+        }
+
+        /** memberNo has blocked targetNo from the rooms (tests). */
+        public synchronized void block(String memberNo, String targetNo) {
+            List<String> list = blocked.computeIfAbsent(memberNo, k -> new ArrayList<>());
+            if (!list.contains(targetNo)) {
+                list.add(targetNo);
+            }
+        }
+
+        public synchronized List<String> managersOf(String hostNo) {
+            return new ArrayList<>(managers.getOrDefault(hostNo, new ArrayList<>()));
+        }
+
+        public synchronized List<String> blockedBy(String memberNo) {
+            return new ArrayList<>(blocked.getOrDefault(memberNo, new ArrayList<>()));
+        }
+
+        /** A show of the host that was on air from {@code onAirAt} to {@code endedAt} (ms) and is closed (tests). */
+        public synchronized Room pastShow(String hostNo, String theme, long onAirAt, long endedAt) {
+            Room r = new Room(hostNo + "-" + onAirAt, hostNo, theme, "");
+            r.onAirAt = onAirAt;
+            r.endedAt = endedAt;
+            r.closed = true;
+            rooms.put(r.channelId, r);
+            return r;
+        }
+
+        /** Gives a member a dynamic sticker for {@code days} days (tests). */
+        public synchronized void giveSticker(String memberNo, String id, String name, int days) {
+            stickers.computeIfAbsent(memberNo, k -> new ArrayList<>())
+                    .add(new Sticker(id, name, System.currentTimeMillis() / 1000L + days * 86400L));
+        }
+
+        /** The member's stickers not yet expired. */
+        public synchronized List<Sticker> stickersOf(String memberNo) {
+            List<Sticker> list = new ArrayList<>();
+            long now = System.currentTimeMillis() / 1000L;
+            for (Sticker st : stickers.getOrDefault(memberNo, new ArrayList<>())) {
+                if (st.expireTs > now) {
+                    list.add(st);
+                }
+            }
+            return list;
+        }
+
+        /** The sticker the member has in use (not expired), or null. */
+        public synchronized Sticker stickerInUse(String memberNo) {
+            String id = stickerInUse.get(memberNo);
+            for (Sticker st : stickersOf(memberNo)) {
+                if (st.id.equals(id)) {
+                    return st;
+                }
+            }
+            return null;
         }
 
         /** A host's schedule of shows, oldest first. */
@@ -176,6 +288,16 @@ public final class LiveHostRoutes {
             o.addProperty("mission_url", "");
             return o;
         });
+        r.add("/live/preMessage.php", req -> {
+            Store.Member me = store.memberByToken(req.loginToken());
+            if (me == null) {
+                return Reply.error(-1, "not logged in");
+            }
+            JsonObject o = Reply.ok();
+            o.addProperty("share_url", "https://live-main.example/share/" + me.no);
+            o.addProperty("share_id", me.no);
+            return o;
+        });
         r.add("/live/open.php", req -> {
             Store.Member me = store.memberByToken(req.loginToken());
             if (me == null) {
@@ -194,6 +316,160 @@ public final class LiveHostRoutes {
             o.addProperty("channel_id", room.channelId);
             o.addProperty("rtmp_url", room.rtmpUrl());
             return o;
+        });
+        r.add("/live/openRecord.php", req -> {
+            Store.Member me = store.memberByToken(req.loginToken());
+            if (me == null) {
+                return Reply.error(-1, "not logged in");
+            }
+            Calendar month = Calendar.getInstance();
+            month.set(Calendar.DAY_OF_MONTH, 1);
+            month.set(Calendar.HOUR_OF_DAY, 0);
+            month.set(Calendar.MINUTE, 0);
+            month.set(Calendar.SECOND, 0);
+            month.set(Calendar.MILLISECOND, 0);
+            long totalSeconds = 0, monthSeconds = 0, totalPoints = 0, monthPoints = 0;
+            JsonArray data = new JsonArray();
+            for (Data.Room room : d.rooms()) {
+                if (!room.hostNo.equals(me.no) || room.onAirAt == 0) {
+                    continue;
+                }
+                long seconds = ((room.endedAt > 0 ? room.endedAt : System.currentTimeMillis()) - room.onAirAt) / 1000;
+                totalSeconds += seconds;
+                totalPoints += room.points;
+                if (room.onAirAt >= month.getTimeInMillis()) {
+                    monthSeconds += seconds;
+                    monthPoints += room.points;
+                }
+                JsonObject item = new JsonObject();
+                item.addProperty("show_theme", room.theme);
+                item.addProperty("start_ts", String.valueOf(room.onAirAt / 1000));
+                item.addProperty("His", hms(seconds));
+                item.addProperty("point", room.points);
+                item.addProperty("channel_id", room.channelId);
+                data.add(item);
+            }
+            JsonArray latestFirst = new JsonArray();
+            for (int i = data.size() - 1; i >= 0; i--) {
+                latestFirst.add(data.get(i));
+            }
+            JsonObject o = Reply.ok();
+            o.add("total", summary(totalSeconds, totalPoints));
+            o.add("month", summary(monthSeconds, monthPoints));
+            o.add("data", latestFirst);
+            o.addProperty("nextURI", "");
+            return o;
+        });
+        addRoom(r, store, "/live/openRecord_giver.php", (req, me, room) -> {
+            Map<String, Long> byGiver = new LinkedHashMap<>();
+            for (LiveRoutes.Data.Given g : store.live().gifts()) {
+                if (g.roomId.equals(room.channelId) && g.receiverNo.equals(me.no)) {
+                    byGiver.merge(g.senderNo, (long) g.money, Long::sum);
+                }
+            }
+            List<Map.Entry<String, Long>> ranked = new ArrayList<>(byGiver.entrySet());
+            ranked.sort((a, b) -> Long.compare(b.getValue(), a.getValue()));
+            JsonArray data = new JsonArray();
+            for (Map.Entry<String, Long> e : ranked) {
+                Store.Member giver = store.memberByNo(e.getKey());
+                JsonObject p = giver == null ? new JsonObject() : LiveRoutes.profile(giver);
+                p.addProperty("user_no", e.getKey());
+                p.addProperty("point", e.getValue());
+                data.add(p);
+            }
+            JsonObject o = Reply.ok();
+            o.add("data", data);
+            o.addProperty("nextURI", "");
+            return o;
+        });
+        r.add("/live/managerList.php", req -> {
+            Store.Member me = store.memberByToken(req.loginToken());
+            if (me == null) {
+                return Reply.error(-1, "not logged in");
+            }
+            return people(store, d.managersOf(req.param("user_no", me.no)));
+        });
+        r.add("/live/blockedList.php", req -> {
+            Store.Member me = store.memberByToken(req.loginToken());
+            if (me == null) {
+                return Reply.error(-1, "not logged in");
+            }
+            return people(store, d.blockedBy(me.no));
+        });
+        r.add("/lobby/search_all_nmid.php", req -> {
+            Store.Member me = store.memberByToken(req.loginToken());
+            if (me == null) {
+                return Reply.error(-1, "not logged in");
+            }
+            String nmid = req.param("nmid", "");
+            if (!Store.md5(req.loginToken() + nmid).equalsIgnoreCase(req.param("token", ""))) {
+                return Reply.error(0, "bad token");
+            }
+            JsonArray data = new JsonArray();
+            Store.Member found = store.memberByNo(nmid.trim());
+            if (found != null) {
+                JsonObject p = LiveRoutes.profile(found);
+                p.addProperty("isManager", d.managersOf(me.no).contains(found.no) ? 1 : 0);
+                p.addProperty("is_attention", store.live().follows(me.no).contains(found.no) ? 1 : 0);
+                data.add(p);
+            }
+            JsonObject o = Reply.ok();
+            o.add("data", data);
+            return o;
+        });
+        r.add("/live/managerSet.php", req -> setPeople(store, req, d.managers, Data.MAX_MANAGERS));
+        r.add("/live/blockedListSet.php", req -> setPeople(store, req, d.blocked, Integer.MAX_VALUE));
+        r.add("/live/dynamicStickerInit.php", req -> {
+            if (store.memberByToken(req.loginToken()) == null) {
+                return Reply.error(-1, "not logged in");
+            }
+            JsonObject o = Reply.ok();
+            o.add("data", new JsonArray());
+            return o;
+        });
+        r.add("/live/dynamicStickerList.php", req -> {
+            Store.Member me = store.memberByToken(req.loginToken());
+            if (me == null) {
+                return Reply.error(-1, "not logged in");
+            }
+            Data.Sticker inUse = d.stickerInUse(me.no);
+            JsonArray data = new JsonArray();
+            for (Data.Sticker st : d.stickersOf(me.no)) {
+                JsonObject item = new JsonObject();
+                item.addProperty("sticker_id", st.id);
+                item.addProperty("sticker_name", st.name);
+                item.addProperty("sticker_pic", "");
+                item.addProperty("expire_ts", st.expireTs);
+                item.addProperty("used", inUse != null && inUse.id.equals(st.id) ? 1 : 0);
+                data.add(item);
+            }
+            JsonObject o = Reply.ok();
+            o.add("data", data);
+            return o;
+        });
+        r.add("/live/dynamicStickerSet.php", req -> {
+            Store.Member me = store.memberByToken(req.loginToken());
+            if (me == null) {
+                return Reply.error(-1, "not logged in");
+            }
+            String id = req.param("sticker_id", "");
+            String action = req.param("action", "");
+            if (!Store.md5(req.loginToken() + action + id).equalsIgnoreCase(req.param("token", ""))) {
+                return Reply.error(0, "bad token");
+            }
+            synchronized (d) {
+                if ("del".equals(action)) {
+                    d.stickerInUse.remove(me.no);
+                    return Reply.ok();
+                }
+                for (Data.Sticker st : d.stickersOf(me.no)) {
+                    if ("set".equals(action) && st.id.equals(id)) {
+                        d.stickerInUse.put(me.no, id);
+                        return Reply.ok();
+                    }
+                }
+            }
+            return Reply.error(-3, "no such sticker");
         });
         addRoom(r, store, "/live/liveOK.php", (req, me, room) -> {
             if (room.closed) {
@@ -267,6 +543,64 @@ public final class LiveHostRoutes {
             }
             return setNotice(req, me, d);
         });
+    }
+
+    /** Adds (action=add) or removes user_no to / from the caller's list in {@code lists}. */
+    private static Object setPeople(Store store, Request req, Map<String, List<String>> lists, int max) {
+        Store.Member me = store.memberByToken(req.loginToken());
+        if (me == null) {
+            return Reply.error(-1, "not logged in");
+        }
+        String action = req.param("action", "");
+        String userNo = req.param("user_no", "");
+        if (!Store.md5(req.loginToken() + action + userNo).equalsIgnoreCase(req.param("token", ""))) {
+            return Reply.error(0, "bad token");
+        }
+        if (userNo.equals(me.no)) {
+            return Reply.error(-2, "oneself");
+        }
+        if (store.memberByNo(userNo) == null) {
+            return Reply.error(-3, "no such member");
+        }
+        Data d = store.liveHost();
+        synchronized (d) {
+            List<String> list = lists.computeIfAbsent(me.no, k -> new ArrayList<>());
+            if ("del".equals(action)) {
+                list.remove(userNo);
+            } else if (!list.contains(userNo)) {
+                if (list.size() >= max) {
+                    return Reply.error(-4, "too many");
+                }
+                list.add(userNo);
+            }
+        }
+        return Reply.ok();
+    }
+
+    private static JsonObject people(Store store, List<String> nos) {
+        JsonArray data = new JsonArray();
+        for (String no : nos) {
+            Store.Member m = store.memberByNo(no);
+            if (m != null) {
+                data.add(LiveRoutes.profile(m));
+            }
+        }
+        JsonObject o = Reply.ok();
+        o.addProperty("maxNumber", Data.MAX_MANAGERS);
+        o.addProperty("statement", "");
+        o.add("data", data);
+        return o;
+    }
+
+    private static String hms(long seconds) {
+        return String.format(Locale.US, "%d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
+    }
+
+    private static JsonObject summary(long seconds, long points) {
+        JsonObject o = new JsonObject();
+        o.addProperty("His", hms(seconds));
+        o.addProperty("point", points);
+        return o;
     }
 
     /** The host closes the show: the close page's numbers from what the watching paths counted. */
