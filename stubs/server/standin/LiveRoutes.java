@@ -4,6 +4,9 @@
 // rooms a test opens with state().live().addRoom(hostNo, theme).
 //   /lobby/index.php          GET type=recommend|new|nearby|tuijian -> LiveHomeListResponseEntity
 //                             {s, data:[LiveHomeDataEntity], banners:[]}; no room -> s 1 with data []
+//   /lobby/search_nmid.php    nmid, token=md5(loginToken+nmid) -> {s, data:[{anchor_no, user_no, nickname, album_path,
+//                             gender, age, channel_id (on air, else ""), show_theme, anchor_LV, rich_LV, svip_LV,
+//                             is_attention}]}: the member whose number is nmid (none -> data []); bad token -> s 0
 //   /live/roomIn.php          POST channel_id, fromWhere -> IshowRoomInResponseEntity {s, fastMsg, serverTS};
 //                             the member is counted in the room (a host's show counts its viewers, not the host)
 //                             and an "InRoom" event goes to the room;
@@ -279,6 +282,11 @@ public final class LiveRoutes {
 
         public synchronized Set<String> follows(String memberNo) {
             return new LinkedHashSet<>(follows.getOrDefault(memberNo, new HashSet<>()));
+        }
+
+        /** A gift given earlier in a host's show (tests). */
+        public synchronized void gave(String roomId, String senderNo, String receiverNo, String giftId) {
+            given.add(new Given(roomId, senderNo, receiverNo, giftId, gifts.get(giftId).money));
         }
 
         /** A gift given earlier, out of any room (tests): it counts in the ranks. */
@@ -651,6 +659,38 @@ public final class LiveRoutes {
             return o;
         });
 
+        add(r, store, "/lobby/search_nmid.php", (req, me) -> {
+            String nmid = req.param("nmid", "").trim();
+            if (!Store.md5(req.loginToken() + req.param("nmid", "")).equalsIgnoreCase(req.param("token", ""))) {
+                return Reply.error(0, "bad token");
+            }
+            JsonArray data = new JsonArray();
+            Store.Member found = store.memberByNo(nmid);
+            if (found != null) {
+                JsonObject p = profile(found);
+                p.addProperty("anchor_no", found.no);
+                p.addProperty("age", "");
+                p.addProperty("svip_LV", 0);
+                p.addProperty("channel_id", "");
+                p.addProperty("show_theme", "");
+                for (String id : roomIds(store)) {
+                    String[] room = room(store, id);
+                    if (room != null && room[0].equals(found.no)) {
+                        p.addProperty("channel_id", id);
+                        p.addProperty("show_theme", room[1]);
+                        break;
+                    }
+                }
+                synchronized (d) {
+                    p.addProperty("is_attention", d.follows.getOrDefault(me.no, new HashSet<>()).contains(found.no) ? 1 : 0);
+                }
+                data.add(p);
+            }
+            JsonObject o = Reply.ok();
+            o.add("data", data);
+            return o;
+        });
+
         add(r, store, "/live/roomIn.php", (req, me) -> {
             String id = req.param("channel_id", "");
             // The host enters the own opened room before it goes on air (liveOK.php comes after).
@@ -709,6 +749,9 @@ public final class LiveRoutes {
                 o.add("Battle", battle);
             }
             o.add("giverList", givers(store, me, id, show == null ? 0 : show.openedAt));
+            LiveHostRoutes.Data.Sticker sticker = store.liveHost().stickerInUse(room[0]);
+            o.addProperty("dynamicSticker_id", sticker == null ? "" : sticker.id);
+            o.addProperty("dynamicSticker_expire_ts", sticker == null ? 0 : sticker.expireTs);
             synchronized (d) {
                 o.addProperty("online_peoplecount", String.valueOf(d.viewers.getOrDefault(id, new HashSet<>()).size()));
             }

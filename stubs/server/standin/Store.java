@@ -529,6 +529,10 @@ public final class Store {
     /** Customer-service messages, oldest first. */
     final List<CustomerMessage> customerMessages = new ArrayList<>();
 
+    public synchronized List<CustomerMessage> customerMessages() {
+        return new ArrayList<>(customerMessages);
+    }
+
     /** One group chat with its members (member numbers) and messages (oldest first). */
     public static final class Group {
         public String id;
@@ -609,6 +613,11 @@ public final class Store {
     }
 
     /** The 1:1 messages stored so far, oldest first (a copy). */
+    /** A stored chat upload by its address (FILE_HOST + path), or null. */
+    public synchronized byte[] chatFile(String address) {
+        return address == null || !address.startsWith(ChatRoutes.FILE_HOST) ? null : chatFiles.get(address.substring(ChatRoutes.FILE_HOST.length()));
+    }
+
     public synchronized List<ChatMessage> chatMessages() {
         return new ArrayList<>(chatMessages);
     }
