@@ -30,16 +30,19 @@ import com.privofen.android.activity.live.garden.GardenActivity;
 import com.privofen.android.activity.live.garden.entity.GardenInputDataEntity;
 import com.privofen.android.activity.live.gift.LiveGiftBuyFansCardActivity;
 import com.privofen.android.activity.live.gift.LiveGiftListActivity;
+import com.privofen.android.activity.live.gift.book.LiveBelriTraActivity;
 import com.privofen.android.activity.live.gift.book.LiveBelriTraDetailActivity;
 import com.privofen.android.activity.live.my.CustomLevelDialogActivity;
 import com.privofen.android.activity.live.my.entity.CustomLevelDataEntity;
 import com.privofen.android.activity.live.notice.BelraRenDialogActivity;
+import com.privofen.android.activity.live.poke.PokeGiftActivity;
 import com.privofen.android.activity.live.profile.entity.LiveSimpleProfileInputDataEntity;
 import com.privofen.android.activity.live.room.LiveRoomActivity;
 import com.privofen.android.activity.live.room.close.LiveHostCloseActivity;
 import com.privofen.android.activity.live.room.close.LiveWatchCloseActivity;
 import com.privofen.android.activity.live.room.entity.LiveRoomInputDataEntity;
 import com.privofen.android.activity.live.setting.LiveRoomVideoAudioSettingDialogActivity;
+import com.privofen.android.activity.live.slots.LiveSlotsDialogActivity;
 import com.privofen.android.activity.login.LaunchActivity;
 import com.privofen.android.activity.login.LoginActivity;
 import com.privofen.android.activity.login.RegisterActivity;
@@ -65,10 +68,9 @@ import com.privofen.android.webservice.task.live.entity.LiveBelriTraItemEntity;
 import com.privofen.android.webservice.task.live.entity.LiveCloseHostDataEntity;
 import com.privofen.android.webservice.task.live.entity.LiveCloseResponseEntity;
 import com.privofen.android.webservice.task.live.entity.LiveGiftListResponseEntity;
-import com.privofen.android.webservice.task.setting.entity.GetSettingDataEntity;
-
 import com.privofen.android.webservice.task.live.entity.LiveSlotsEntity;
 import com.privofen.android.webservice.task.live.entity.PokeDataEntity;
+import com.privofen.android.webservice.task.setting.entity.GetSettingDataEntity;
 
 import java.util.List;
 
@@ -444,7 +446,7 @@ public abstract class ActivityNavigator {
     }
 
     public static void openLiveBelriTra(Context context, String memberId, String nickname, boolean swipeEnter) {
-        Intent intent = new Intent(context, com.privofen.android.activity.live.gift.book.LiveBelriTraActivity.class);
+        Intent intent = new Intent(context, LiveBelriTraActivity.class);
         intent.putExtra("STRING_MEMBER_ID", memberId);
         intent.putExtra("STRING_NICKNAME", nickname);
         intent.putExtra("BOOLEAN_IS_SWIPE_ENTER", swipeEnter);
@@ -487,13 +489,13 @@ public abstract class ActivityNavigator {
     }
 
     public static void openLiveSlots(Context context, LiveSlotsEntity slotsEntity) {
-        Intent intent = new Intent(context, com.privofen.android.activity.live.slots.LiveSlotsDialogActivity.class);
+        Intent intent = new Intent(context, LiveSlotsDialogActivity.class);
         intent.putExtra("STRING_JSON_LIVE_SLOTS_ENTITY", new Gson().toJson(slotsEntity));
         start(context, intent);
     }
 
     public static void openLivePokeGift(Context context, String roomId, String liveId, String pokeName, List<PokeDataEntity> pokeDataList) {
-        Intent intent = new Intent(context, com.privofen.android.activity.live.poke.PokeGiftActivity.class);
+        Intent intent = new Intent(context, PokeGiftActivity.class);
         intent.putExtra("STRING_ROOM_ID", roomId);
         intent.putExtra("STRING_LIVE_ID", liveId);
         intent.putExtra("STRING_POKE_NAME", pokeName);
