@@ -144,6 +144,32 @@ public final class AppDriver {
         return waitFor(v4.main.IpairMainActivity.class, 20000);
     }
 
+    /**
+     * Logs in as the demo member, then taps a push of type OPENCLASS naming {@code screen}, with the bundle's entries
+     * ({"key":..,"value":..} objects, comma-separated), the way NotificationActionHandler opens a screen the server names.
+     */
+    public <T extends Activity> T openFromPush(Class<T> screen, String bundle) throws Exception {
+        String me = server.state().memberByEmail("demo@mail.example").no;
+        loginDemo();
+        java.util.Map<String, String> data = new java.util.HashMap<>();
+        data.put("GCM_code", "Notification");
+        data.put("iparttitle", "Notice");
+        data.put("ipartmsg", "Notice");
+        data.put("channelId", "1");
+        data.put("channelName", "Notices");
+        data.put("channelDescription", "Notices");
+        data.put("ps", "{\"n\":\"OPENCLASS\",\"rno\":\"" + me + "\",\"extra\":{\"class\":\"" + screen.getName()
+                + "\",\"bundle\":[" + bundle + "]}}");
+        Robolectric.setupService(com.privofen.android.receiver.fcm.MyFirebaseMessagingService.class).onMessageReceived(
+                new com.google.firebase.messaging.RemoteMessage.Builder("app@fcm.example").setData(data).build());
+        pump(500);
+        android.app.NotificationManager notices = (android.app.NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        java.util.List<android.app.Notification> shown = shadowOf(notices).getAllNotifications();
+        shown.get(shown.size() - 1).contentIntent.send();
+        return waitFor(screen, 15000);
+    }
+
     /** Runs the program for up to {@code millis} ms of real time, opening each screen that it starts. */
     public Activity follow(long millis) {
         long end = System.currentTimeMillis() + millis;

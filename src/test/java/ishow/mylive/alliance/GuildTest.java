@@ -5,34 +5,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.firebase.messaging.RemoteMessage;
 import com.privofen.android.AppDriver;
 import com.privofen.android.R;
-import com.privofen.android.receiver.fcm.MyFirebaseMessagingService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
 import java.util.function.Function;
 
 import standin.GuildRoutes;
@@ -48,28 +38,8 @@ public class GuildTest {
 
     private final AppDriver d = new AppDriver();
 
-    private <T extends Activity> T openFromPush(Class<T> screen, String bundle) throws Exception {
-        String me = d.server.state().memberByEmail("demo@mail.example").no;
-        d.loginDemo();
-        Map<String, String> data = new HashMap<>();
-        data.put("GCM_code", "Notification");
-        data.put("iparttitle", "Guild");
-        data.put("ipartmsg", "Guilds");
-        data.put("channelId", "1");
-        data.put("channelName", "Notices");
-        data.put("channelDescription", "Notices");
-        data.put("ps", "{\"n\":\"OPENCLASS\",\"rno\":\"" + me + "\",\"extra\":{\"class\":\"" + screen.getName() + "\",\"bundle\":[" + bundle + "]}}");
-        Robolectric.setupService(MyFirebaseMessagingService.class)
-                .onMessageReceived(new RemoteMessage.Builder("app@fcm.example").setData(data).build());
-        AppDriver.pump(500);
-        List<Notification> shown = shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
-        shown.get(0).contentIntent.send();
-        return d.waitFor(screen, 15000);
-    }
-
     private JoinAllianceActivity openJoinForm(GuildRoutes.Data.Guild g) throws Exception {
-        return openFromPush(JoinAllianceActivity.class, "{\"key\":\"guild_id\",\"value\":\"" + g.id + "\"},"
+        return d.openFromPush(JoinAllianceActivity.class, "{\"key\":\"guild_id\",\"value\":\"" + g.id + "\"},"
                 + "{\"key\":\"guild_name\",\"value\":\"" + g.name + "\"},{\"key\":\"type\",\"value\":\"1\"},"
                 + "{\"key\":\"category\",\"value\":\"1\"}");
     }
@@ -143,7 +113,7 @@ public class GuildTest {
     @Test
     public void aRealNameGuildIsCreatedWithItsBankAccountAndTheMemberAsOwner() throws Exception {
         d.server.state().initConfig().addProperty("ishow", 0);
-        CreateAllianceStepFirstActivity first = openFromPush(CreateAllianceStepFirstActivity.class, "");
+        CreateAllianceStepFirstActivity first = d.openFromPush(CreateAllianceStepFirstActivity.class, "");
         type(first, R.id.ed_alliance_name, "Lanterns");
         type(first, R.id.ed_realname, "Demo Lin");
         type(first, R.id.ed_phone, "0912345678");
