@@ -196,8 +196,12 @@ public class SearchActivity extends IpairActivity implements LocationListener2 {
                         city.isChecked = checked[i];
                         if (checked[i]) {
                             areas.addRecent(city);
-                            chosen.put(new JSONObject(java.util.Map.of("id", city.id, "name", city.name)));
                         }
+                    }
+                    // The presenter keeps the last three ticked; those are the ones saved and shown.
+                    for (Object kept : areas.recent) {
+                        MapObject city = (MapObject) kept;
+                        chosen.put(new JSONObject(java.util.Map.of("id", city.id, "name", city.name)));
                     }
                     areas.saveRecent("JSON_CITY_CHOICED");
                     showCities(chosen.toString());
