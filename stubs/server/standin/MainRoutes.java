@@ -2,6 +2,8 @@
 // login, beside InitTask (/api/apps/forum/init.php, StartRoutes). v4.main.IpairMainActivity:
 // onInitTaskSuccess -> LiveInfoTask (/live/info.php), LivePullIPTask -> LiveNGBTask (/live/ngb.php);
 // a tapped push: NotificationActivity -> FCMClickReportTask (PushCallBackV2.php).
+// The live settings (live.my.LiveSettingActivity): /user/hideInRoom.php and /user/svipPrivilegeSet.php
+// store them, /live/info.php gives them back.
 // Announcements and the rate-the-app prompt come in the init reply itself ("announce",
 // "fivestar"): set them in state().initConfig().
 // Badges: app.unread.BadgeManager.forceHeartbeat -> /api/apps/gt/misc/index.php?type=unread, one
@@ -41,6 +43,8 @@ final class MainRoutes {
         final Map<String, String> pages = new LinkedHashMap<>();
         /** member no -> rich level (points given in lives); 0 when not set. */
         final Map<String, Integer> richLevels = new HashMap<>();
+        /** member no -> the live settings as /live/info.php names them (hideInRoom, customRichLV...); 0 when not set. */
+        final Map<String, Map<String, Integer>> liveSettings = new HashMap<>();
 
         synchronized void reset() {
             seen.clear();
@@ -48,6 +52,7 @@ final class MainRoutes {
             rated.clear();
             pages.clear();
             richLevels.clear();
+            liveSettings.clear();
         }
 
         /** The member's rich level, as /live/info.php reports it (10 and up shows the VIP contact row). */
@@ -57,6 +62,15 @@ final class MainRoutes {
 
         synchronized int richLevel(String memberNo) {
             return richLevels.getOrDefault(memberNo, 0);
+        }
+
+        /** One of the member's live settings under its /live/info.php name; 0 when never set. */
+        public synchronized int liveSetting(String memberNo, String key) {
+            return liveSettings.getOrDefault(memberNo, new HashMap<>()).getOrDefault(key, 0);
+        }
+
+        synchronized void setLiveSettings(String memberNo, Map<String, Integer> values) {
+            liveSettings.computeIfAbsent(memberNo, k -> new HashMap<>()).putAll(values);
         }
 
         public synchronized long seen(String memberNo, String key) {
@@ -252,6 +266,11 @@ final class MainRoutes {
         return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
+    /** The live settings /live/info.php gives (as stored by /user/hideInRoom.php and svipPrivilegeSet.php). */
+    private static final String[] LIVE_SETTINGS = {"hideMsgLive", "hideInRoom", "hideGiveGift", "customFanClub",
+            "customFanClubLV", "hideFanClubLV", "custom_SVIP", "custom_SVIP_LV", "hide_SVIP_LV", "customRich",
+            "customRichLV", "hideRichLV", "hideAnchorLV", "hideTitle"};
+
     static void register(Router r, Store store) {
 
         // Own live levels. LiveInfoTask: GET (ISHOWLOGINTOKEN header), parsed as
@@ -267,15 +286,59 @@ final class MainRoutes {
             o.addProperty("rich_LV", store.main().richLevel(m.no));
             o.addProperty("isLived", 0);
             o.addProperty("maxCustomFanClubLV", 0);
-            o.addProperty("hideMsgLive", 0);
-            o.addProperty("hideInRoom", 0);
-            o.addProperty("hideGiveGift", 0);
-            o.addProperty("customFanClub", 0);
-            o.addProperty("customFanClubLV", 0);
-            o.addProperty("hideFanClubLV", 0);
-            o.addProperty("custom_SVIP", 0);
-            o.addProperty("custom_SVIP_LV", 0);
+            for (String key : LIVE_SETTINGS) {
+                o.addProperty(key, store.main().liveSetting(m.no, key));
+            }
             return o;
+        });
+
+        // The live settings (live.my.LiveSettingActivity). LiveSettingSetTask: POST form hideInRoom,
+        // hideAnchorLV, hideRichLV, hideMsgLive, hideTitle, hideFanClubLV, hideGiveGift, customRich,
+        // customRichLV, customFanClub, customFanClubLV, token = md5(loginToken + customFanClub +
+        // customFanClubLV + customRich + customRichLV + hideAnchorLV + hideFanClubLV + hideGiveGift +
+        // hideInRoom + hideMsgLive + hideRichLV + hideTitle); stored, /live/info.php gives them back.
+        // A custom rich level above the member's own -> s -2. Success is s 1 (0 counts too).
+        r.add("/user/hideInRoom.php", req -> {
+            Store.Member m = store.memberByToken(req.loginToken());
+            if (m == null) {
+                return Reply.error(-1, "not logged in");
+            }
+            String[] signed = {"customFanClub", "customFanClubLV", "customRich", "customRichLV", "hideAnchorLV",
+                    "hideFanClubLV", "hideGiveGift", "hideInRoom", "hideMsgLive", "hideRichLV", "hideTitle"};
+            StringBuilder sb = new StringBuilder(req.loginToken());
+            Map<String, Integer> values = new HashMap<>();
+            for (String key : signed) {
+                sb.append(req.param(key, ""));
+                values.put(key, req.intParam(key, 0));
+            }
+            if (!Store.md5(sb.toString()).equalsIgnoreCase(req.param("token", ""))) {
+                return Reply.error(-3, "bad token");
+            }
+            if (values.get("customRichLV") > store.main().richLevel(m.no)) {
+                return Reply.error(-2, "the custom level is above your own");
+            }
+            store.main().setLiveSettings(m.no, values);
+            return Reply.ok();
+        });
+
+        // The SVIP half of the settings. LiveSettingSVIPSetTask: POST form hideSVipLV, customSVip,
+        // customSVipLV, token = md5(loginToken + customSVip + customSVipLV + hideSVipLV); stored under
+        // info.php's names hide_SVIP_LV, custom_SVIP, custom_SVIP_LV.
+        r.add("/user/svipPrivilegeSet.php", req -> {
+            Store.Member m = store.memberByToken(req.loginToken());
+            if (m == null) {
+                return Reply.error(-1, "not logged in");
+            }
+            if (!Store.md5(req.loginToken() + req.param("customSVip", "") + req.param("customSVipLV", "")
+                    + req.param("hideSVipLV", "")).equalsIgnoreCase(req.param("token", ""))) {
+                return Reply.error(-3, "bad token");
+            }
+            Map<String, Integer> values = new HashMap<>();
+            values.put("hide_SVIP_LV", req.intParam("hideSVipLV", 0));
+            values.put("custom_SVIP", req.intParam("customSVip", 0));
+            values.put("custom_SVIP_LV", req.intParam("customSVipLV", 0));
+            store.main().setLiveSettings(m.no, values);
+            return Reply.ok();
         });
 
         // Stream-node report after the pull-IP look-up. LiveNGBTask: POST form; result ignored.

@@ -1,0 +1,91 @@
+package com.privofen.android.activity.live.my;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.privofen.android.AppDriver;
+import com.privofen.android.R;
+import com.privofen.android.receiver.fcm.MyFirebaseMessagingService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The live settings, as the program opens them: a push of type OPENCLASS naming the screen
+ * (NotificationActionHandler; the "my live" screen that would list it is not in the tree). Turning on
+ * the custom rich level and picking one in the custom level dialog stores both at the stand-in, and
+ * the screen reads them back when it opens again.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveSettingActivityTest {
+
+    private final AppDriver d = new AppDriver();
+
+    /** The same OPENCLASS push once more, to the member already logged in. */
+    private LiveSettingActivity tapPushAgain(String me) {
+        Map<String, String> data = new HashMap<>();
+        data.put("GCM_code", "Notification");
+        data.put("iparttitle", "Notice");
+        data.put("ipartmsg", "Notice");
+        data.put("channelId", "1");
+        data.put("channelName", "Notices");
+        data.put("channelDescription", "Notices");
+        data.put("ps", "{\"n\":\"OPENCLASS\",\"rno\":\"" + me + "\",\"extra\":{\"class\":\""
+                + LiveSettingActivity.class.getName() + "\",\"bundle\":[]}}");
+        Robolectric.setupService(MyFirebaseMessagingService.class)
+                .onMessageReceived(new RemoteMessage.Builder("app@fcm.example").setData(data).build());
+        AppDriver.pump(500);
+        List<Notification> shown = shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        try {
+            shown.get(shown.size() - 1).contentIntent.send();
+        } catch (PendingIntent.CanceledException e) {
+            throw new AssertionError(e);
+        }
+        return d.waitFor(LiveSettingActivity.class, 15000);
+    }
+
+    @Test
+    public void aCustomRichLevelPickedInTheDialogIsStoredAndReadBack() throws Exception {
+        String me = d.server.state().memberByEmail("demo@mail.example").no;
+        d.server.state().main().setRichLevel(me, 60);
+        LiveSettingActivity screen = d.openFromPush(LiveSettingActivity.class, "");
+        d.until(a -> screen.findViewById(R.id.activityLiveSetting_scrollView).getVisibility() == View.VISIBLE, 10000);
+
+        d.click(R.id.activityLiveSetting_customRichLVLinearLayout);
+        d.until(a -> d.server.state().main().liveSetting(me, "customRich") == 1, 10000);
+        d.click(R.id.activityLiveSetting_customRichLVSettingLinearLayout);
+        CustomLevelDialogActivity dialog = d.waitFor(CustomLevelDialogActivity.class, 5000);
+        RecyclerView levels = dialog.findViewById(R.id.activityCustomLevelDialog_customRecyclerView);
+        d.until(a -> levels.findViewHolderForAdapterPosition(5) != null, 5000);
+        d.click(levels.findViewHolderForAdapterPosition(5).itemView);
+        d.until(a -> d.server.state().main().liveSetting(me, "customRichLV") == 5, 10000);
+
+        // Opened again, the screen shows what the stand-in stored.
+        screen.finish();
+        LiveSettingActivity again = tapPushAgain(me);
+        d.until(a -> again.findViewById(R.id.activityLiveSetting_scrollView).getVisibility() == View.VISIBLE, 10000);
+        assertTrue(((SwitchCompat) again.findViewById(R.id.activityLiveSetting_customRichLVSwitchCompat)).isChecked());
+        assertEquals("5", ((TextView) again.findViewById(R.id.activityLiveSetting_customRichLVSettingTextView)).getText().toString());
+    }
+}
