@@ -8,13 +8,21 @@
 //                                           sender's points (short -> s -1002), the envelope is stored and a
 //                                           "Hongbao" event {Text, HongbaoID, SenderID} goes to the room; an amount
 //                                           not offered -> s -4; room not on air -> s -2; bad token -> s 0
+//   /api/apps/ishow/hongbao/detail.php      POST channel_id, hongbao_id, token=md5(loginToken+channel_id+hongbao_id)
+//                                           -> {s, open_ts, data:[{hongbao_id, money, raise, hongbao_uno,
+//                                           hongbao_nickname, hongbao_album}] (the shares taken, first first),
+//                                           ipart_point}: opening an envelope takes one of its SHARES equal
+//                                           shares and adds it to the member's points; opened by the member
+//                                           before -> s -3; all shares taken -> s -4; no such envelope in the
+//                                           room -> s -2; bad token -> s 0 (ishow.room.redenvelopes.ItemDetailActivity)
 //   /action/aLoginSignIn.php                GET type=sign_in_chk -> IshowSignCheckResponseEntity {s, days, gift:
 //                                           [{type, txt, counts, img}], memo, expire, link, linkText}: days = the
 //                                           days signed in a row up to yesterday; already signed today -> s -2
 //                                           GET type=sign_in_ok -> the same shape with today counted: the day is
 //                                           signed and SIGN_POINTS are added to the points; signed today -> s -2;
 //                                           another type -> s -3
-// In a test: state().hongbao().envelopes(), signIn(memberNo) (signed today), signedDays(memberNo).
+// In a test: state().hongbao().envelopes(), send(roomId, senderNo, anchorNo, money), open(envelopeId, memberNo),
+// signIn(memberNo) (signed today), signedDays(memberNo).
 package standin;
 
 import com.google.gson.JsonArray;
@@ -31,6 +39,8 @@ public final class HongbaoRoutes {
 
     /** The amounts a red envelope may hold, in points. */
     static final int[] AMOUNTS = {50, 100, 500};
+    /** The equal shares a red envelope is opened in. */
+    static final int SHARES = 5;
     /** Points a daily sign-in brings. */
     static final int SIGN_POINTS = 10;
 
@@ -41,6 +51,10 @@ public final class HongbaoRoutes {
         public static final class Envelope {
             public final String id, roomId, senderNo, anchorNo;
             public final int money;
+            /** Who opened a share, first first. */
+            final List<String> openedBy = new ArrayList<>();
+            /** When each share was opened (ms), in the same order. */
+            final List<Long> openedAt = new ArrayList<>();
 
             Envelope(String id, String roomId, String senderNo, String anchorNo, int money) {
                 this.id = id;
@@ -64,6 +78,41 @@ public final class HongbaoRoutes {
 
         public synchronized List<Envelope> envelopes() {
             return new ArrayList<>(envelopes);
+        }
+
+        /** A red envelope sent in roomId (tests; as giveHongbao.php stores it, points not taken); returns its id. */
+        public synchronized String send(String roomId, String senderNo, String anchorNo, int money) {
+            String id = String.valueOf(nextId++);
+            envelopes.add(new Envelope(id, roomId, senderNo, anchorNo, money));
+            return id;
+        }
+
+        synchronized Envelope envelope(String id) {
+            for (Envelope e : envelopes) {
+                if (e.id.equals(id)) {
+                    return e;
+                }
+            }
+            return null;
+        }
+
+        /** The share a member takes of an envelope: -2 if opened by the member before (or no such envelope), -1 when all shares are taken. */
+        public synchronized int open(String envelopeId, String memberNo) {
+            Envelope e = envelope(envelopeId);
+            if (e == null || e.openedBy.contains(memberNo)) {
+                return -2;
+            }
+            if (e.openedBy.size() >= SHARES) {
+                return -1;
+            }
+            e.openedBy.add(memberNo);
+            e.openedAt.add(System.currentTimeMillis());
+            return share(e, e.openedBy.size() - 1);
+        }
+
+        /** Share i of an envelope: equal parts, the last one with what the division leaves. */
+        static int share(Envelope e, int i) {
+            return e.money / SHARES + (i == SHARES - 1 ? e.money % SHARES : 0);
         }
 
         /** memberNo signed in today (tests; as if from another device). */
@@ -169,11 +218,7 @@ public final class HongbaoRoutes {
             if (!store.purchases().spend(me.no, money, "red envelope in room " + roomId)) {
                 return Reply.error(LiveRoutes.NOT_ENOUGH_POINTS, "not enough points");
             }
-            String id;
-            synchronized (d) {
-                id = String.valueOf(d.nextId++);
-                d.envelopes.add(new Data.Envelope(id, roomId, me.no, anchor.isEmpty() ? room[0] : anchor, money));
-            }
+            String id = d.send(roomId, me.no, anchor.isEmpty() ? room[0] : anchor, money);
             JsonObject ev = new JsonObject();
             ev.addProperty("SenderID", me.no);
             ev.addProperty("HongbaoID", id);
@@ -181,6 +226,47 @@ public final class HongbaoRoutes {
             store.live().post(roomId, "Hongbao", ev);
             JsonObject o = Reply.ok();
             o.addProperty("hongbao_id", id);
+            return o;
+        });
+
+        add(r, store, "/api/apps/ishow/hongbao/detail.php", (req, me) -> {
+            String roomId = req.param("channel_id", "");
+            String id = req.param("hongbao_id", "");
+            if (!tokenOk(req, roomId + id)) {
+                return Reply.error(0, "bad token");
+            }
+            Data.Envelope e = d.envelope(id);
+            if (e == null || !e.roomId.equals(roomId)) {
+                return Reply.error(-2, "no such red envelope");
+            }
+            int share = d.open(id, me.no);
+            if (share == -2) {
+                return Reply.error(-3, "you have opened this red envelope");
+            }
+            if (share == -1) {
+                return Reply.error(-4, "the red envelope is empty");
+            }
+            store.purchases().setPoints(me.no, store.purchases().points(me.no) + share);
+            JsonObject o = Reply.ok();
+            JsonArray rows = new JsonArray();
+            long openedAt;
+            synchronized (d) {
+                openedAt = e.openedAt.get(e.openedBy.size() - 1);
+                for (int i = 0; i < e.openedBy.size(); i++) {
+                    Store.Member who = store.memberByNo(e.openedBy.get(i));
+                    JsonObject row = new JsonObject();
+                    row.addProperty("hongbao_id", e.id);
+                    row.addProperty("money", Data.share(e, i));
+                    row.addProperty("raise", 0);
+                    row.addProperty("hongbao_uno", e.openedBy.get(i));
+                    row.addProperty("hongbao_nickname", who == null ? "" : who.nickname);
+                    row.addProperty("hongbao_album", who == null || who.img == null ? "" : who.img);
+                    rows.add(row);
+                }
+            }
+            o.addProperty("open_ts", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(openedAt)));
+            o.add("data", rows);
+            o.addProperty("ipart_point", store.purchases().points(me.no));
             return o;
         });
 

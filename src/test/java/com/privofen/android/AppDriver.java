@@ -149,8 +149,13 @@ public final class AppDriver {
      * ({"key":..,"value":..} objects, comma-separated), the way NotificationActionHandler opens a screen the server names.
      */
     public <T extends Activity> T openFromPush(Class<T> screen, String bundle) throws Exception {
-        String me = server.state().memberByEmail("demo@mail.example").no;
         loginDemo();
+        return tapPush(screen, bundle);
+    }
+
+    /** The same push as {@link #openFromPush}, to the demo member already logged in. */
+    public <T extends Activity> T tapPush(Class<T> screen, String bundle) throws Exception {
+        String me = server.state().memberByEmail("demo@mail.example").no;
         java.util.Map<String, String> data = new java.util.HashMap<>();
         data.put("GCM_code", "Notification");
         data.put("iparttitle", "Notice");

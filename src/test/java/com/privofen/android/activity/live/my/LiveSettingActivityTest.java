@@ -1,13 +1,8 @@
 package com.privofen.android.activity.live.my;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Notification;
-import android.app.NotificationManager;
-import android.app.PendingIntent;
-import android.content.Context;
 
 import android.view.View;
 import android.widget.TextView;
@@ -15,20 +10,12 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.firebase.messaging.RemoteMessage;
 import com.privofen.android.AppDriver;
 import com.privofen.android.R;
-import com.privofen.android.receiver.fcm.MyFirebaseMessagingService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
 
 /**
  * The live settings, as the program opens them: a push of type OPENCLASS naming the screen
@@ -40,30 +27,6 @@ import java.util.Map;
 public class LiveSettingActivityTest {
 
     private final AppDriver d = new AppDriver();
-
-    /** The same OPENCLASS push once more, to the member already logged in. */
-    private LiveSettingActivity tapPushAgain(String me) {
-        Map<String, String> data = new HashMap<>();
-        data.put("GCM_code", "Notification");
-        data.put("iparttitle", "Notice");
-        data.put("ipartmsg", "Notice");
-        data.put("channelId", "1");
-        data.put("channelName", "Notices");
-        data.put("channelDescription", "Notices");
-        data.put("ps", "{\"n\":\"OPENCLASS\",\"rno\":\"" + me + "\",\"extra\":{\"class\":\""
-                + LiveSettingActivity.class.getName() + "\",\"bundle\":[]}}");
-        Robolectric.setupService(MyFirebaseMessagingService.class)
-                .onMessageReceived(new RemoteMessage.Builder("app@fcm.example").setData(data).build());
-        AppDriver.pump(500);
-        List<Notification> shown = shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
-        try {
-            shown.get(shown.size() - 1).contentIntent.send();
-        } catch (PendingIntent.CanceledException e) {
-            throw new AssertionError(e);
-        }
-        return d.waitFor(LiveSettingActivity.class, 15000);
-    }
 
     @Test
     public void aCustomRichLevelPickedInTheDialogIsStoredAndReadBack() throws Exception {
@@ -83,7 +46,9 @@ public class LiveSettingActivityTest {
 
         // Opened again, the screen shows what the stand-in stored.
         screen.finish();
-        LiveSettingActivity again = tapPushAgain(me);
+        d.follow(500);
+        LiveSettingActivity again = d.tapPush(LiveSettingActivity.class, "");
+        assertNotSame(screen, again);
         d.until(a -> again.findViewById(R.id.activityLiveSetting_scrollView).getVisibility() == View.VISIBLE, 10000);
         assertTrue(((SwitchCompat) again.findViewById(R.id.activityLiveSetting_customRichLVSwitchCompat)).isChecked());
         assertEquals("5", ((TextView) again.findViewById(R.id.activityLiveSetting_customRichLVSettingTextView)).getText().toString());
