@@ -15,9 +15,14 @@
 //                             billboard:[the room's host {user_no, channel_id, nickname, ...}], index 0, giverList,
 //                             online_peoplecount, bulletin (the host's announcement), Battle (the room's PK battle:
 //                             {BattleID, RoomID, OtherRoomID, Type "start"|"", Secs, TimeLeft, Stats:{roomId:{RoomID,
-//                             UserNo, Nickname, Img, Score = points given to that room since the start, Streak}},
-//                             Result {W, L, T} once the time is up}), ...}; the first look at a battle past its
-//                             time sends a "Slots" event {BattleID, LiverID, timeout} to both rooms.
+//                             UserNo, Nickname, Img, Score = points given to that room since the start, Streak,
+//                             InRoom (as pk_InRoom.php last reported it, 1 until then), RoomToken}},
+//                             Result {W, L, T} once the time is up}), RoomToken (to the room's host, in a battle),
+//                             ...}; the first look at a battle past its time sends a "Slots" event {BattleID,
+//                             LiverID, timeout} to both rooms.
+//   /live/pk_InRoom.php       POST BattleID, channel_id, user_no, InRoom 1|0, token=md5(loginToken+BattleID+InRoom+
+//                             channel_id+user_no) -> {s}: a host's room reports a room of its battle joining or
+//                             leaving the battle's RTC room; not in that battle -> s -2
 //                             giverList = the show's givers (StarRankItemEntity {giver_no, nickname, album_path,
 //                             gender, total_point, is_attention}), most points first; with alwaysShow=1 a host's
 //                             ended show answers too (s 1, giverList). A show off air -> s 0 (LiveOFF in the app),
@@ -174,6 +179,8 @@ public final class LiveRoutes {
         /** PK battles by each of their two rooms: {battleId, roomA, roomB, start ms, secs, slots round sent}. */
         final Map<String, Object[]> battles = new HashMap<>();
         int nextBattle = 1;
+        /** What the hosts' rooms reported of a battle's RTC room (pk_InRoom.php): "battleId:roomId" -> 1 in, 0 out. */
+        final Map<String, Integer> pkInRoom = new HashMap<>();
         /** Slot machine rounds played: "memberNo:battleId" -> money won. */
         final Map<String, Integer> slotPlays = new LinkedHashMap<>();
         final java.util.Random random = new java.util.Random();
@@ -237,6 +244,7 @@ public final class LiveRoutes {
             bulletins.clear();
             battles.clear();
             nextBattle = 1;
+            pkInRoom.clear();
             notifyAll();
         }
 
@@ -311,6 +319,11 @@ public final class LiveRoutes {
             battles.put(roomA, b);
             battles.put(roomB, b);
             return id;
+        }
+
+        /** What was reported of roomId in the battle's RTC room (1 in, 0 out); null when nothing was. */
+        public synchronized Integer pkInRoom(String battleId, String roomId) {
+            return pkInRoom.get(battleId + ":" + roomId);
         }
 
         /** The end (ms) of memberNo's fans card for hostNo; 0 when none. */
@@ -514,7 +527,10 @@ public final class LiveRoutes {
             st.addProperty("Img", host == null || host.img == null ? "" : host.img);
             st.addProperty("Score", scores.getOrDefault(id, 0));
             st.addProperty("Streak", 0);
-            st.addProperty("InRoom", 1);
+            synchronized (d) {
+                st.addProperty("InRoom", d.pkInRoom.getOrDefault(b[0] + ":" + id, 1));
+            }
+            st.addProperty("RoomToken", "rtc-" + id);
             stats.add(id, st);
         }
         o.add("Stats", stats);
@@ -747,6 +763,10 @@ public final class LiveRoutes {
             JsonObject battle = battle(store, id);
             if (battle != null) {
                 o.add("Battle", battle);
+                if (me.no.equals(room[0])) {
+                    // The host's own RTC room token, to join the battle's RTC room with.
+                    o.addProperty("RoomToken", "rtc-" + id);
+                }
             }
             o.add("giverList", givers(store, me, id, show == null ? 0 : show.openedAt));
             LiveHostRoutes.Data.Sticker sticker = store.liveHost().stickerInUse(room[0]);
@@ -758,6 +778,26 @@ public final class LiveRoutes {
             o.addProperty("isManager", 0);
             o.addProperty("barrage_money", BARRAGE_MONEY);
             return o;
+        });
+
+        // A host's room reports itself or the other room joining (InRoom 1) or leaving (0) the
+        // battle's RTC room; room.php's Stats give it as InRoom.
+        add(r, store, "/live/pk_InRoom.php", (req, me) -> {
+            String battleId = req.param("BattleID", "");
+            String roomId = req.param("channel_id", "");
+            String inRoom = req.param("InRoom", "");
+            if (!Store.md5(req.loginToken() + battleId + inRoom + roomId + req.param("user_no", ""))
+                    .equalsIgnoreCase(req.param("token", ""))) {
+                return Reply.error(0, "bad token");
+            }
+            synchronized (d) {
+                Object[] b = d.battles.get(roomId);
+                if (b == null || !b[0].equals(battleId)) {
+                    return Reply.error(-2, "no such battle");
+                }
+                d.pkInRoom.put(battleId + ":" + roomId, "1".equals(inRoom) ? 1 : 0);
+            }
+            return Reply.ok();
         });
 
         add(r, store, "/api/apps/ishow/gift/barrageGlobal.php", (req, me) -> {

@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import standin.LiveHostRoutes;
+import standin.Store;
 import v4.main.IpairMainActivity;
 
 /** Going live: the floating button of the live tab opens the host preview; a named show goes on air. */
@@ -77,5 +78,21 @@ public class LiveHostingTest {
         Intent sent = shadowOf(d.current).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals("https://live-main.example/share/" + me, sent.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    /** Paired in a PK battle, the host's room joins the battle's RTC room and tells the stand-in (pk_InRoom.php). */
+    @Test
+    public void aHostPairedInABattleReportsJoiningItsRoom() {
+        openPreview();
+        start("Battle show");
+        d.until(a -> {
+            LiveHostRoutes.Data.Room room = d.server.state().liveHost().openRoomOf(me);
+            return room != null && room.onAir;
+        }, 20000);
+        String myRoom = d.server.state().liveHost().openRoomOf(me).channelId;
+        Store.Member rival = d.server.state().addMember("rival@mail.example", "rival1234", "Rival", "F");
+        String battle = d.server.state().live().startBattle(myRoom, d.server.state().live().addRoom(rival.no, "Rival show"), 300);
+        // The room's data comes again within 10 seconds, now with the battle.
+        d.until(a -> Integer.valueOf(1).equals(d.server.state().live().pkInRoom(battle, myRoom)), 25000);
     }
 }
