@@ -26,6 +26,9 @@
 //                            -> {s}; bad token -> s 0, bad time -> s -2, unknown data_id -> s -3, a 7th -> s -4
 //   LiveStickerListTask GET  /live/dynamicStickerInit.php -> {s, data:[LiveStickerItemEntity {sticker_id, zip_path}]}:
 //                            the effect resources to download; the stand-in has none (no effects engine)
+//   IshowStickerListTask GET /live/stickerList.php -> IshowStickerListResponseEntity {s, ts (s, the catalogue's last
+//                            change), data:[StickerObject {id, type "1" picture | "2" text, path, msg, vertical,
+//                            color}]}: the rooms' sticker catalogue (StickerActivity)
 //   IshowDynamicStickerListTask GET /live/dynamicStickerList.php -> {s, data:[DynamicStickerEntity {sticker_id,
 //                            sticker_name, sticker_pic, expire_ts (s), used}]}: the member's stickers not yet expired
 //   IshowSetDynamicStickerTask POST /live/dynamicStickerSet.php sticker_id, action=set|del,
@@ -103,6 +106,18 @@ public final class LiveHostRoutes {
             }
         }
 
+        /** A sticker of the rooms' catalogue: type "1" a picture, "2" a text frame (msg its text, color its colour). */
+        public static final class RoomSticker {
+            public final String id, type, path, msg;
+
+            RoomSticker(String id, String type, String path, String msg) {
+                this.id = id;
+                this.type = type;
+                this.path = path;
+                this.msg = msg;
+            }
+        }
+
         /** One scheduled show (BelraRen): weekly (category 1: week, time) or once (category 2: ts, seconds). */
         public static final class Notice {
             public final String id;
@@ -120,11 +135,15 @@ public final class LiveHostRoutes {
 
         private final Map<String, List<Sticker>> stickers = new LinkedHashMap<>();
         private final Map<String, String> stickerInUse = new LinkedHashMap<>();
+        private final List<RoomSticker> roomStickers = new ArrayList<>();
+        private long roomStickersTs;
 
         synchronized void reset() {
             rooms.clear();
             stickers.clear();
             stickerInUse.clear();
+            roomStickers.clear();
+            roomStickersTs = 0;
             managers.clear();
             blocked.clear();
             notices.clear();
@@ -173,6 +192,12 @@ public final class LiveHostRoutes {
         public synchronized void giveSticker(String memberNo, String id, String name, int days) {
             stickers.computeIfAbsent(memberNo, k -> new ArrayList<>())
                     .add(new Sticker(id, name, System.currentTimeMillis() / 1000L + days * 86400L));
+        }
+
+        /** Adds a sticker to the rooms' catalogue; its time of change is now (tests). */
+        public synchronized void addRoomSticker(String id, String type, String path, String msg) {
+            roomStickers.add(new RoomSticker(id, type, path, msg));
+            roomStickersTs = System.currentTimeMillis() / 1000L;
         }
 
         /** The member's stickers not yet expired. */
@@ -444,6 +469,28 @@ public final class LiveHostRoutes {
                 data.add(item);
             }
             JsonObject o = Reply.ok();
+            o.add("data", data);
+            return o;
+        });
+        r.add("/live/stickerList.php", req -> {
+            if (store.memberByToken(req.loginToken()) == null) {
+                return Reply.error(-1, "not logged in");
+            }
+            JsonArray data = new JsonArray();
+            synchronized (d) {
+                for (Data.RoomSticker st : d.roomStickers) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("id", st.id);
+                    item.addProperty("type", st.type);
+                    item.addProperty("path", st.path);
+                    item.addProperty("msg", st.msg);
+                    item.addProperty("vertical", false);
+                    item.addProperty("color", "#000000");
+                    data.add(item);
+                }
+            }
+            JsonObject o = Reply.ok();
+            o.addProperty("ts", d.roomStickersTs);
             o.add("data", data);
             return o;
         });

@@ -28,9 +28,9 @@ import butterknife.ButterKnife;
 import com.privofen.android.util.ImageLoader;
 
 import com.privofen.android.R;
+import com.privofen.android.webservice.task.ishow.entity.DynamicStickerEntity;
 
 import ishow.Listener.IshowRoomManager;
-import ishow.room.sticker.StickerObject;
 import ishow.room_v2.event.ParamEvent;
 import ishow.room_v2.event.StickerEvent;
 
@@ -439,7 +439,7 @@ public class BeautyFilterActivity extends AppCompatActivity implements View.OnCl
         IshowRoomManager.getInstance(this).fetchDynamicStickerList(new IshowRoomManager.ActionCallback() {
             @Override
             public void onSuccess(Object result) {
-                ArrayList<StickerObject> stickers = (ArrayList<StickerObject>) result;
+                ArrayList<DynamicStickerEntity> stickers = (ArrayList<DynamicStickerEntity>) result;
                 updateStickers(stickers);
             }
 
@@ -453,7 +453,7 @@ public class BeautyFilterActivity extends AppCompatActivity implements View.OnCl
      * An empty list changes nothing, so the no-data label stays visible. The layout manager and
      * animator are created only once. Later calls reuse the adapter and swap in the new list.
      */
-    public void updateStickers(ArrayList<StickerObject> stickers){
+    public void updateStickers(ArrayList<DynamicStickerEntity> stickers){
         if(stickers.size() > 0){
             tv_nodata_sticky.setVisibility(View.GONE);
             if(rv_sticky.getLayoutManager() == null){
@@ -648,14 +648,14 @@ public class BeautyFilterActivity extends AppCompatActivity implements View.OnCl
     }
 
     /**
-     * Horizontal sticker list. At most one sticker has isUsed set after any tap.
+     * Horizontal sticker list. At most one sticker is marked used after any tap.
      */
     private class StickerAdapter extends RecyclerView.Adapter<StickyItemHolder>{
-        private ArrayList<StickerObject> stickers;
-        public StickerAdapter(ArrayList<StickerObject> stickers){
+        private ArrayList<DynamicStickerEntity> stickers;
+        public StickerAdapter(ArrayList<DynamicStickerEntity> stickers){
             this.stickers = stickers;
         }
-        public void setStickers(ArrayList<StickerObject> stickers){
+        public void setStickers(ArrayList<DynamicStickerEntity> stickers){
             this.stickers = stickers;
             notifyDataSetChanged();
         }
@@ -666,7 +666,7 @@ public class BeautyFilterActivity extends AppCompatActivity implements View.OnCl
         public void clearOthersSelection(int currentIndex){
             for(int p = 0 ; p < stickers.size() ; p++){
                 if(p != currentIndex){
-                    stickers.get(p).isUsed = false;
+                    stickers.get(p).setUsed(0);
                 }
             }
         }
@@ -677,17 +677,17 @@ public class BeautyFilterActivity extends AppCompatActivity implements View.OnCl
 
         @Override
         public void onBindViewHolder(StickyItemHolder holder, final int position) {
-            final StickerObject sticker = stickers.get(position);
-            ImageLoader.loadUrl(holder.iv.getContext(), sticker.getPath(), holder.iv);
+            final DynamicStickerEntity sticker = stickers.get(position);
+            ImageLoader.loadUrl(holder.iv.getContext(), sticker.getStickerPic(), holder.iv);
             // Every bind of a used sticker posts it again, so the receiver may get the same
             // StickerEvent several times, for example after each notifyDataSetChanged.
-            if(sticker.isUsed){
+            if(sticker.getUsed() == 1){
                 holder.iv_checked.setVisibility(View.VISIBLE);
-                EventBus.getInstance().post(new StickerEvent(sticker.getStickerId(), sticker.getPath()));
+                EventBus.getInstance().post(new StickerEvent(sticker.getStickerId(), sticker.getStickerPic()));
             }else{
                 holder.iv_checked.setVisibility(View.GONE);
             }
-            holder.tv_name.setText(sticker.getMessage());
+            holder.tv_name.setText(sticker.getStickerName());
             // expire_ts is in seconds and Date takes milliseconds, so for example 90 becomes
             // 90000. The "~" prefix marks the value as the expiry time.
             holder.tv_timestamp.setText("~" + new SimpleDateFormat("MM/dd HH:mm").format(new Date(sticker.getExpireTs() * 1000L)));
@@ -697,8 +697,8 @@ public class BeautyFilterActivity extends AppCompatActivity implements View.OnCl
                     // Tapping toggles the sticker. Turning it off posts event 9 with an empty path
                     // and tells the server "del". Turning it on tells the server "set", and the
                     // rebind below posts the StickerEvent.
-                    sticker.isUsed = !sticker.isUsed;
-                    if(sticker.isUsed == false){
+                    sticker.setUsed(sticker.getUsed() == 1 ? 0 : 1);
+                    if(sticker.getUsed() == 0){
                         EventBus.getInstance().post(new ParamEvent<>(9, ""));
                         IshowRoomManager.getInstance(getApplicationContext()).setDynamicSticker(sticker.getStickerId(), "del");
                     }else{
