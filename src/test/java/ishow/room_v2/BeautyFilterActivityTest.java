@@ -33,7 +33,7 @@ public class BeautyFilterActivityTest {
         d.click(R.id.ibtn_comfire);
         d.click(R.id.ll_filter_03);
         assertTrue(panel.findViewById(R.id.iv_filter_03).isSelected());
-        panel.finish();
+        panel.finish(); // what a tap outside the panel does (setFinishOnTouchOutside)
 
         SharedPreferences prefs = panel.getSharedPreferences("PRE_BEAUTY_PARAMS", 0);
         assertEquals(80, prefs.getInt("INT_BEAUTY_WHITE_FACE", 0));
