@@ -149,6 +149,26 @@ final class PurchaseRoutes {
             return until != null && until > System.currentTimeMillis() / 1000L;
         }
 
+        /**
+         * The member's purchase status (PurchaseStatusInfoEntity, and the spending screen's
+         * JSON_INFORMATION): {i: points, charges: [{type, text, due (seconds)}]}; a running VIP is
+         * the "diamond" charge that the app reads (UserSession.hasDiamondVip, ChargesFragment).
+         */
+        public synchronized JsonObject information(String memberNo) {
+            JsonObject info = new JsonObject();
+            info.addProperty("i", points(memberNo));
+            JsonArray charges = new JsonArray();
+            if (isVip(memberNo)) {
+                JsonObject c = new JsonObject();
+                c.addProperty("type", "diamond");
+                c.addProperty("text", "VIP");
+                c.addProperty("due", vipUntil.get(memberNo));
+                charges.add(c);
+            }
+            info.add("charges", charges);
+            return info;
+        }
+
         /** The member's running subscription (product code), or null. */
         public synchronized String subscription(String memberNo) {
             return subscriptions.get(memberNo);
@@ -344,18 +364,7 @@ final class PurchaseRoutes {
                 o.addProperty("nickname", m.nickname);
                 o.addProperty("img", m.img);
                 o.addProperty("gender", m.gender);
-                JsonObject info = new JsonObject();
-                info.addProperty("i", data.points(m.no));
-                JsonArray charges = new JsonArray();
-                if (data.isVip(m.no)) {
-                    JsonObject c = new JsonObject();
-                    c.addProperty("type", "vip");
-                    c.addProperty("text", "VIP");
-                    c.addProperty("due", data.vipUntil.get(m.no));
-                    charges.add(c);
-                }
-                info.add("charges", charges);
-                o.add("information", info);
+                o.add("information", data.information(m.no));
                 return o;
             }
             int cost;
