@@ -67,6 +67,8 @@ final class PurchaseRoutes {
         /** Cash-out applications (applyCashV2): no, apply_type, money, ts, status. */
         final List<Map<String, String>> cashApplies = new ArrayList<>();
         final List<JsonObject> games = new ArrayList<>();
+        /** The offerwall's offers (Action_appdriver: id, name, icon, end_time, location); id 0 is a header row. */
+        final List<JsonObject> offers = new ArrayList<>();
         int nextPayId = 5001;
 
         synchronized void reset() {
@@ -109,6 +111,14 @@ final class PurchaseRoutes {
             game.addProperty("gp_uri", "https://play.example/game1");
             game.addProperty("startpoint", "");
             games.add(game);
+            offers.clear();
+            JsonObject offer = new JsonObject();
+            offer.addProperty("id", 1);
+            offer.addProperty("name", "Offer 1");
+            offer.addProperty("icon", "https://img.photos.example/offer/1.png");
+            offer.addProperty("end_time", "2026-12-31");
+            offer.addProperty("location", "https://play.example/offer1");
+            offers.add(offer);
             nextPayId = 5001;
         }
 
@@ -625,8 +635,8 @@ final class PurchaseRoutes {
             }
         });
 
-        // Games (v4.main.Game.GameListPresenter, legacy Action_PhoneGameList2): type=list ->
-        // {s, statment, game[]}.
+        // Games (v4.main.Game.GameListPresenter, legacy Action_PhoneGameList2) and the offerwall
+        // (Action_appdriver), one list call: type=list -> {s, statment, game[], d: offers[]}.
         r.add("/api/apps/drive/index.php", req -> {
             if (!"list".equals(req.param("type", ""))) return Reply.error(0, "unknown type");
             JsonObject o = Reply.ok();
@@ -634,6 +644,9 @@ final class PurchaseRoutes {
             JsonArray list = new JsonArray();
             synchronized (data) {
                 for (JsonObject g : data.games) list.add(g.deepCopy());
+                JsonArray offers = new JsonArray();
+                for (JsonObject g : data.offers) offers.add(g.deepCopy());
+                o.add("d", offers);
             }
             o.add("game", list);
             return o;
