@@ -69,6 +69,10 @@ final class PurchaseRoutes {
         final List<JsonObject> games = new ArrayList<>();
         /** The offerwall's offers (Action_appdriver: id, name, icon, end_time, location); id 0 is a header row. */
         final List<JsonObject> offers = new ArrayList<>();
+        /** The gift box's gifts (GiftBox: id, name, url, crystal = its price in points). */
+        final List<JsonObject> boxGifts = new ArrayList<>();
+        /** Gift box gifts sent (from, to, id, name, crystal, ts), oldest first. */
+        final List<Map<String, String>> boxSent = new ArrayList<>();
         int nextPayId = 5001;
 
         synchronized void reset() {
@@ -119,6 +123,10 @@ final class PurchaseRoutes {
             offer.addProperty("end_time", "2026-12-31");
             offer.addProperty("location", "https://play.example/offer1");
             offers.add(offer);
+            boxGifts.clear();
+            boxGifts.add(boxGift("1", "Rose", "10"));
+            boxGifts.add(boxGift("2", "Bear", "50"));
+            boxSent.clear();
             nextPayId = 5001;
         }
 
@@ -132,6 +140,20 @@ final class PurchaseRoutes {
             g.addProperty("ts", String.valueOf(System.currentTimeMillis() / 1000L));
             receivedGifts.computeIfAbsent(memberNo, k -> new ArrayList<>()).add(g);
             income.put(memberNo, income(memberNo) + point);
+        }
+
+        private static JsonObject boxGift(String id, String name, String crystal) {
+            JsonObject g = new JsonObject();
+            g.addProperty("id", id);
+            g.addProperty("name", name);
+            g.addProperty("url", "https://img.photos.example/gbox/" + id + ".png");
+            g.addProperty("crystal", crystal);
+            return g;
+        }
+
+        /** The gift box gifts sent so far (from, to, id, name, crystal, ts). */
+        public synchronized List<Map<String, String>> boxSent() {
+            return new ArrayList<>(boxSent);
         }
 
         public synchronized List<Map<String, String>> cashApplies() {
@@ -635,6 +657,81 @@ final class PurchaseRoutes {
             }
         });
 
+        // The gift box (legacy GiftBox): the gifts a member can send, a JSON array
+        // [{id, name, url, crystal}].
+        r.add("/api/apps/gbox/app_gift_list.php", req -> {
+            if (me(store, req) == null) return Reply.error(-1, "login required");
+            JsonArray list = new JsonArray();
+            synchronized (data) {
+                for (JsonObject g : data.boxGifts) list.add(g.deepCopy());
+            }
+            return list;
+        });
+
+        // The legacy spending check (GiftBox, BillDialogV3): POST t=crystal|ipoint, sid=<count> ->
+        // {s 1, title, d: [{open: t, txt}, {ct: all, txt} (buy), {type: invite, txt} (free)]}; the
+        // dialog's "open" choice returns to the caller, which then spends.
+        r.add("/api/apps/user/app_pay_ipoint_checkV2.php", req -> {
+            Store.Member m = me(store, req);
+            if (m == null) return Reply.error(0, "login required");
+            String t = req.param("t", "");
+            if (!"crystal".equals(t) && !"ipoint".equals(t)) return Reply.error(0, "unknown check");
+            int cost;
+            try {
+                cost = Integer.parseInt(req.param("sid", ""));
+            } catch (NumberFormatException e) {
+                return Reply.error(0, "bad count");
+            }
+            int balance = data.points(m.no);
+            JsonObject o = Reply.ok();
+            o.addProperty("title", "ipoint " + balance);
+            JsonArray d = new JsonArray();
+            JsonObject use = new JsonObject();
+            use.addProperty("open", t);
+            use.addProperty("txt", "ipoint -" + cost);
+            d.add(use);
+            JsonObject buy = new JsonObject();
+            buy.addProperty("ct", "all");
+            buy.addProperty("txt", "VIP");
+            d.add(buy);
+            JsonObject free = new JsonObject();
+            free.addProperty("type", "invite");
+            free.addProperty("txt", "free");
+            d.add(free);
+            o.add("d", d);
+            return o;
+        });
+
+        // Sending a gift box gift (GiftBox after the check): GET id, uno, AGW=G. The price is
+        // spent from the sender's points and the gift reaches the member's received gifts (their
+        // income); too few points is refused with s -3 and changes nothing.
+        r.add("/api/apps/gbox/app_gift_send.php", req -> {
+            Store.Member m = me(store, req);
+            if (m == null) return boxError(-1, "login required");
+            Store.Member to = store.memberByNo(req.param("uno", ""));
+            if (to == null || to.no.equals(m.no)) return boxError(0, "no such member");
+            synchronized (data) {
+                JsonObject gift = null;
+                for (JsonObject g : data.boxGifts) {
+                    if (g.get("id").getAsString().equals(req.param("id", ""))) gift = g;
+                }
+                if (gift == null) return boxError(0, "no such gift");
+                int cost = Integer.parseInt(gift.get("crystal").getAsString());
+                String name = gift.get("name").getAsString();
+                if (!data.spend(m.no, cost, "gift:" + name + ":" + to.no)) return boxError(-3, "not enough points");
+                Map<String, String> sent = new LinkedHashMap<>();
+                sent.put("from", m.no);
+                sent.put("to", to.no);
+                sent.put("id", gift.get("id").getAsString());
+                sent.put("name", name);
+                sent.put("crystal", String.valueOf(cost));
+                sent.put("ts", String.valueOf(System.currentTimeMillis() / 1000L));
+                data.boxSent.add(sent);
+                data.addReceivedGift(to.no, m.nickname, name, cost);
+            }
+            return Reply.ok();
+        });
+
         // Games (v4.main.Game.GameListPresenter, legacy Action_PhoneGameList2) and the offerwall
         // (Action_appdriver), one list call: type=list -> {s, statment, game[], d: offers[]}.
         r.add("/api/apps/drive/index.php", req -> {
@@ -740,6 +837,13 @@ final class PurchaseRoutes {
                     + body + "</ul></body></html>";
             return new Reply.Raw(page.getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/html; charset=utf-8");
         });
+    }
+
+    /** An error as the legacy gift box reads it: s, sysType and sysDesc. */
+    private static JsonObject boxError(int code, String desc) {
+        JsonObject o = Reply.error(code, desc);
+        o.addProperty("sysType", "gift");
+        return o;
     }
 
     private static String text(JsonObject o, String key) {
