@@ -213,6 +213,10 @@ public final class CardRoutes {
                     return open(store, me, req.param("target_no"));
                 case "interestDeleteMutuals":
                     return deleteMatches(store, me, req.param("delStr", ""));
+                case "wishProduct":
+                case "wishMake":
+                case "wishCheck":
+                    return PurchaseRoutes.wish(store, req, type);
                 default:
                     return list(store, req);
             }

@@ -73,6 +73,8 @@ final class PurchaseRoutes {
         final List<JsonObject> boxGifts = new ArrayList<>();
         /** Gift box gifts sent (from, to, id, name, crystal, ts), oldest first. */
         final List<Map<String, String>> boxSent = new ArrayList<>();
+        /** Each member's wish (Wish_Activity): gift (product id), pname, thought, ts. */
+        final Map<String, Map<String, String>> wishes = new HashMap<>();
         int nextPayId = 5001;
 
         synchronized void reset() {
@@ -127,6 +129,7 @@ final class PurchaseRoutes {
             boxGifts.add(boxGift("1", "Rose", "10"));
             boxGifts.add(boxGift("2", "Bear", "50"));
             boxSent.clear();
+            wishes.clear();
             nextPayId = 5001;
         }
 
@@ -154,6 +157,11 @@ final class PurchaseRoutes {
         /** The gift box gifts sent so far (from, to, id, name, crystal, ts). */
         public synchronized List<Map<String, String>> boxSent() {
             return new ArrayList<>(boxSent);
+        }
+
+        /** The member's wish (gift, pname, thought, ts), or null. */
+        public synchronized Map<String, String> wish(String memberNo) {
+            return wishes.get(memberNo);
         }
 
         public synchronized List<Map<String, String>> cashApplies() {
@@ -837,6 +845,79 @@ final class PurchaseRoutes {
                     + body + "</ul></body></html>";
             return new Reply.Raw(page.getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/html; charset=utf-8");
         });
+    }
+
+    /** The wishable gifts: category ename -> {cname, products pid:pname:price}. */
+    private static final String[][] WISH_PRODUCTS = {
+            {"flower", "Flowers", "101:Rose bouquet:200", "102:Tulips:150"},
+            {"sweet", "Sweets", "201:Chocolate:100"},
+    };
+
+    /**
+     * The wish list's calls on gt/interest/index.php (CardRoutes passes them on): type=wishProduct
+     * -> {s, pic [{ename, cname, url, type}], product {ename: [{pid, sendid, pname, price}]}};
+     * type=wishMake (POST thought, gift = pid) stores the caller's wish, an unknown gift or an empty
+     * thought is refused; type=wishCheck -> {s, wished: 0 none, 1 a wish is running}.
+     */
+    static Object wish(Store store, Request req, String type) {
+        Store.Member m = me(store, req);
+        if (m == null) return Reply.error(-1, "login required");
+        Data data = store.purchases();
+        switch (type) {
+            case "wishProduct": {
+                JsonObject o = Reply.ok();
+                JsonArray pic = new JsonArray();
+                JsonObject product = new JsonObject();
+                for (String[] c : WISH_PRODUCTS) {
+                    JsonObject cat = new JsonObject();
+                    cat.addProperty("ename", c[0]);
+                    cat.addProperty("cname", c[1]);
+                    cat.addProperty("url", "https://img.photos.example/wish/" + c[0] + ".png");
+                    cat.addProperty("type", "1");
+                    pic.add(cat);
+                    JsonArray items = new JsonArray();
+                    for (int i = 2; i < c.length; i++) {
+                        String[] p = c[i].split(":");
+                        JsonObject item = new JsonObject();
+                        item.addProperty("pid", Integer.parseInt(p[0]));
+                        item.addProperty("sendid", Integer.parseInt(p[0]));
+                        item.addProperty("pname", p[1]);
+                        item.addProperty("price", Integer.parseInt(p[2]));
+                        items.add(item);
+                    }
+                    product.add(c[0], items);
+                }
+                o.add("pic", pic);
+                o.add("product", product);
+                return o;
+            }
+            case "wishMake": {
+                String gift = req.param("gift", "");
+                String thought = req.param("thought", "").trim();
+                String pname = null;
+                for (String[] c : WISH_PRODUCTS) {
+                    for (int i = 2; i < c.length; i++) {
+                        if (c[i].startsWith(gift + ":")) pname = c[i].split(":")[1];
+                    }
+                }
+                if (pname == null || gift.isEmpty()) return Reply.error(0, "no such gift");
+                if (thought.isEmpty()) return Reply.error(0, "empty wish");
+                Map<String, String> w = new LinkedHashMap<>();
+                w.put("gift", gift);
+                w.put("pname", pname);
+                w.put("thought", thought);
+                w.put("ts", String.valueOf(System.currentTimeMillis() / 1000L));
+                synchronized (data) {
+                    data.wishes.put(m.no, w);
+                }
+                return Reply.ok();
+            }
+            default: {
+                JsonObject o = Reply.ok();
+                o.addProperty("wished", data.wish(m.no) == null ? 0 : 1);
+                return o;
+            }
+        }
     }
 
     /** An error as the legacy gift box reads it: s, sysType and sysDesc. */
