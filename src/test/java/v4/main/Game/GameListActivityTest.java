@@ -45,7 +45,7 @@ public class GameListActivityTest {
     }
 
     @Test
-    public void theOfferwallListsTheOffersWithTheVipDaysAndOpensAnOffer() throws Exception {
+    public void theOfferwallListsTheOffersAndOpensAnOffer() throws Exception {
         Action_appdriver wall = d.openFromPush(Action_appdriver.class,
                 "{\"key\":\"vipDay\",\"value\":\"3\"},{\"key\":\"getVipDay\",\"value\":\"1\"}");
         ListView offers = wall.findViewById(R.id.lv_games);
