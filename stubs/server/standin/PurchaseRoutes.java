@@ -67,6 +67,14 @@ final class PurchaseRoutes {
         /** Cash-out applications (applyCashV2): no, apply_type, money, ts, status. */
         final List<Map<String, String>> cashApplies = new ArrayList<>();
         final List<JsonObject> games = new ArrayList<>();
+        /** The offerwall's offers (Action_appdriver: id, name, icon, end_time, location); id 0 is a header row. */
+        final List<JsonObject> offers = new ArrayList<>();
+        /** The gift box's gifts (GiftBox: id, name, url, crystal = its price in points). */
+        final List<JsonObject> boxGifts = new ArrayList<>();
+        /** Gift box gifts sent (from, to, id, name, crystal, ts), oldest first. */
+        final List<Map<String, String>> boxSent = new ArrayList<>();
+        /** Each member's wish (Wish_Activity): gift (product id), pname, thought, ts. */
+        final Map<String, Map<String, String>> wishes = new HashMap<>();
         int nextPayId = 5001;
 
         synchronized void reset() {
@@ -109,6 +117,19 @@ final class PurchaseRoutes {
             game.addProperty("gp_uri", "https://play.example/game1");
             game.addProperty("startpoint", "");
             games.add(game);
+            offers.clear();
+            JsonObject offer = new JsonObject();
+            offer.addProperty("id", 1);
+            offer.addProperty("name", "Offer 1");
+            offer.addProperty("icon", "https://img.photos.example/offer/1.png");
+            offer.addProperty("end_time", "2026-12-31");
+            offer.addProperty("location", "https://play.example/offer1");
+            offers.add(offer);
+            boxGifts.clear();
+            boxGifts.add(boxGift("1", "Rose", "10"));
+            boxGifts.add(boxGift("2", "Bear", "50"));
+            boxSent.clear();
+            wishes.clear();
             nextPayId = 5001;
         }
 
@@ -122,6 +143,25 @@ final class PurchaseRoutes {
             g.addProperty("ts", String.valueOf(System.currentTimeMillis() / 1000L));
             receivedGifts.computeIfAbsent(memberNo, k -> new ArrayList<>()).add(g);
             income.put(memberNo, income(memberNo) + point);
+        }
+
+        private static JsonObject boxGift(String id, String name, String crystal) {
+            JsonObject g = new JsonObject();
+            g.addProperty("id", id);
+            g.addProperty("name", name);
+            g.addProperty("url", "https://img.photos.example/gbox/" + id + ".png");
+            g.addProperty("crystal", crystal);
+            return g;
+        }
+
+        /** The gift box gifts sent so far (from, to, id, name, crystal, ts). */
+        public synchronized List<Map<String, String>> boxSent() {
+            return new ArrayList<>(boxSent);
+        }
+
+        /** The member's wish (gift, pname, thought, ts), or null. */
+        public synchronized Map<String, String> wish(String memberNo) {
+            return wishes.get(memberNo);
         }
 
         public synchronized List<Map<String, String>> cashApplies() {
@@ -147,6 +187,26 @@ final class PurchaseRoutes {
         public synchronized boolean isVip(String memberNo) {
             Long until = vipUntil.get(memberNo);
             return until != null && until > System.currentTimeMillis() / 1000L;
+        }
+
+        /**
+         * The member's purchase status (PurchaseStatusInfoEntity, and the spending screen's
+         * JSON_INFORMATION): {i: points, charges: [{type, text, due (seconds)}]}; a running VIP is
+         * the "diamond" charge that the app reads (UserSession.hasDiamondVip, ChargesFragment).
+         */
+        public synchronized JsonObject information(String memberNo) {
+            JsonObject info = new JsonObject();
+            info.addProperty("i", points(memberNo));
+            JsonArray charges = new JsonArray();
+            if (isVip(memberNo)) {
+                JsonObject c = new JsonObject();
+                c.addProperty("type", "diamond");
+                c.addProperty("text", "VIP");
+                c.addProperty("due", vipUntil.get(memberNo));
+                charges.add(c);
+            }
+            info.add("charges", charges);
+            return info;
         }
 
         /** The member's running subscription (product code), or null. */
@@ -344,18 +404,7 @@ final class PurchaseRoutes {
                 o.addProperty("nickname", m.nickname);
                 o.addProperty("img", m.img);
                 o.addProperty("gender", m.gender);
-                JsonObject info = new JsonObject();
-                info.addProperty("i", data.points(m.no));
-                JsonArray charges = new JsonArray();
-                if (data.isVip(m.no)) {
-                    JsonObject c = new JsonObject();
-                    c.addProperty("type", "vip");
-                    c.addProperty("text", "VIP");
-                    c.addProperty("due", data.vipUntil.get(m.no));
-                    charges.add(c);
-                }
-                info.add("charges", charges);
-                o.add("information", info);
+                o.add("information", data.information(m.no));
                 return o;
             }
             int cost;
@@ -616,8 +665,83 @@ final class PurchaseRoutes {
             }
         });
 
-        // Games (v4.main.Game.GameListPresenter, legacy Action_PhoneGameList2): type=list ->
-        // {s, statment, game[]}.
+        // The gift box (legacy GiftBox): the gifts a member can send, a JSON array
+        // [{id, name, url, crystal}].
+        r.add("/api/apps/gbox/app_gift_list.php", req -> {
+            if (me(store, req) == null) return Reply.error(-1, "login required");
+            JsonArray list = new JsonArray();
+            synchronized (data) {
+                for (JsonObject g : data.boxGifts) list.add(g.deepCopy());
+            }
+            return list;
+        });
+
+        // The legacy spending check (GiftBox, BillDialogV3): POST t=crystal|ipoint, sid=<count> ->
+        // {s 1, title, d: [{open: t, txt}, {ct: all, txt} (buy), {type: invite, txt} (free)]}; the
+        // dialog's "open" choice returns to the caller, which then spends.
+        r.add("/api/apps/user/app_pay_ipoint_checkV2.php", req -> {
+            Store.Member m = me(store, req);
+            if (m == null) return Reply.error(0, "login required");
+            String t = req.param("t", "");
+            if (!"crystal".equals(t) && !"ipoint".equals(t)) return Reply.error(0, "unknown check");
+            int cost;
+            try {
+                cost = Integer.parseInt(req.param("sid", ""));
+            } catch (NumberFormatException e) {
+                return Reply.error(0, "bad count");
+            }
+            int balance = data.points(m.no);
+            JsonObject o = Reply.ok();
+            o.addProperty("title", "ipoint " + balance);
+            JsonArray d = new JsonArray();
+            JsonObject use = new JsonObject();
+            use.addProperty("open", t);
+            use.addProperty("txt", "ipoint -" + cost);
+            d.add(use);
+            JsonObject buy = new JsonObject();
+            buy.addProperty("ct", "all");
+            buy.addProperty("txt", "VIP");
+            d.add(buy);
+            JsonObject free = new JsonObject();
+            free.addProperty("type", "invite");
+            free.addProperty("txt", "free");
+            d.add(free);
+            o.add("d", d);
+            return o;
+        });
+
+        // Sending a gift box gift (GiftBox after the check): GET id, uno, AGW=G. The price is
+        // spent from the sender's points and the gift reaches the member's received gifts (their
+        // income); too few points is refused with s -3 and changes nothing.
+        r.add("/api/apps/gbox/app_gift_send.php", req -> {
+            Store.Member m = me(store, req);
+            if (m == null) return boxError(-1, "login required");
+            Store.Member to = store.memberByNo(req.param("uno", ""));
+            if (to == null || to.no.equals(m.no)) return boxError(0, "no such member");
+            synchronized (data) {
+                JsonObject gift = null;
+                for (JsonObject g : data.boxGifts) {
+                    if (g.get("id").getAsString().equals(req.param("id", ""))) gift = g;
+                }
+                if (gift == null) return boxError(0, "no such gift");
+                int cost = Integer.parseInt(gift.get("crystal").getAsString());
+                String name = gift.get("name").getAsString();
+                if (!data.spend(m.no, cost, "gift:" + name + ":" + to.no)) return boxError(-3, "not enough points");
+                Map<String, String> sent = new LinkedHashMap<>();
+                sent.put("from", m.no);
+                sent.put("to", to.no);
+                sent.put("id", gift.get("id").getAsString());
+                sent.put("name", name);
+                sent.put("crystal", String.valueOf(cost));
+                sent.put("ts", String.valueOf(System.currentTimeMillis() / 1000L));
+                data.boxSent.add(sent);
+                data.addReceivedGift(to.no, m.nickname, name, cost);
+            }
+            return Reply.ok();
+        });
+
+        // Games (v4.main.Game.GameListPresenter, legacy Action_PhoneGameList2) and the offerwall
+        // (Action_appdriver), one list call: type=list -> {s, statment, game[], d: offers[]}.
         r.add("/api/apps/drive/index.php", req -> {
             if (!"list".equals(req.param("type", ""))) return Reply.error(0, "unknown type");
             JsonObject o = Reply.ok();
@@ -625,6 +749,9 @@ final class PurchaseRoutes {
             JsonArray list = new JsonArray();
             synchronized (data) {
                 for (JsonObject g : data.games) list.add(g.deepCopy());
+                JsonArray offers = new JsonArray();
+                for (JsonObject g : data.offers) offers.add(g.deepCopy());
+                o.add("d", offers);
             }
             o.add("game", list);
             return o;
@@ -718,6 +845,86 @@ final class PurchaseRoutes {
                     + body + "</ul></body></html>";
             return new Reply.Raw(page.getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/html; charset=utf-8");
         });
+    }
+
+    /** The wishable gifts: category ename -> {cname, products pid:pname:price}. */
+    private static final String[][] WISH_PRODUCTS = {
+            {"flower", "Flowers", "101:Rose bouquet:200", "102:Tulips:150"},
+            {"sweet", "Sweets", "201:Chocolate:100"},
+    };
+
+    /**
+     * The wish list's calls on gt/interest/index.php (CardRoutes passes them on): type=wishProduct
+     * -> {s, pic [{ename, cname, url, type}], product {ename: [{pid, sendid, pname, price}]}};
+     * type=wishMake (POST thought, gift = pid) stores the caller's wish, an unknown gift or an empty
+     * thought is refused; type=wishCheck -> {s, wished: 0 none, 1 a wish is running}.
+     */
+    static Object wish(Store store, Request req, String type) {
+        Store.Member m = me(store, req);
+        if (m == null) return Reply.error(-1, "login required");
+        Data data = store.purchases();
+        switch (type) {
+            case "wishProduct": {
+                JsonObject o = Reply.ok();
+                JsonArray pic = new JsonArray();
+                JsonObject product = new JsonObject();
+                for (String[] c : WISH_PRODUCTS) {
+                    JsonObject cat = new JsonObject();
+                    cat.addProperty("ename", c[0]);
+                    cat.addProperty("cname", c[1]);
+                    cat.addProperty("url", "https://img.photos.example/wish/" + c[0] + ".png");
+                    cat.addProperty("type", "1");
+                    pic.add(cat);
+                    JsonArray items = new JsonArray();
+                    for (int i = 2; i < c.length; i++) {
+                        String[] p = c[i].split(":");
+                        JsonObject item = new JsonObject();
+                        item.addProperty("pid", Integer.parseInt(p[0]));
+                        item.addProperty("sendid", Integer.parseInt(p[0]));
+                        item.addProperty("pname", p[1]);
+                        item.addProperty("price", Integer.parseInt(p[2]));
+                        items.add(item);
+                    }
+                    product.add(c[0], items);
+                }
+                o.add("pic", pic);
+                o.add("product", product);
+                return o;
+            }
+            case "wishMake": {
+                String gift = req.param("gift", "");
+                String thought = req.param("thought", "").trim();
+                String pname = null;
+                for (String[] c : WISH_PRODUCTS) {
+                    for (int i = 2; i < c.length; i++) {
+                        if (c[i].startsWith(gift + ":")) pname = c[i].split(":")[1];
+                    }
+                }
+                if (pname == null || gift.isEmpty()) return Reply.error(0, "no such gift");
+                if (thought.isEmpty()) return Reply.error(0, "empty wish");
+                Map<String, String> w = new LinkedHashMap<>();
+                w.put("gift", gift);
+                w.put("pname", pname);
+                w.put("thought", thought);
+                w.put("ts", String.valueOf(System.currentTimeMillis() / 1000L));
+                synchronized (data) {
+                    data.wishes.put(m.no, w);
+                }
+                return Reply.ok();
+            }
+            default: {
+                JsonObject o = Reply.ok();
+                o.addProperty("wished", data.wish(m.no) == null ? 0 : 1);
+                return o;
+            }
+        }
+    }
+
+    /** An error as the legacy gift box reads it: s, sysType and sysDesc. */
+    private static JsonObject boxError(int code, String desc) {
+        JsonObject o = Reply.error(code, desc);
+        o.addProperty("sysType", "gift");
+        return o;
     }
 
     private static String text(JsonObject o, String key) {
