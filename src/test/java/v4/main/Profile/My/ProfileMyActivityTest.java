@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ConfigurationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
@@ -21,6 +24,8 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
+
 import com.privofen.android.AppDriver;
 import com.privofen.android.R;
 
@@ -29,10 +34,13 @@ import java.io.FileOutputStream;
 
 import app.picker.ImagePagerAdapter;
 import lib.image.processing.PhotoProcessingActivity;
+import lib.image.processing.ShadowPixelBuffer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -101,9 +109,15 @@ public class ProfileMyActivityTest {
         shadowOf(opener).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
     }
 
+    /** The device has OpenGL ES 2.0 for the editor's filter previews; its GPU draws nothing (ShadowPixelBuffer). */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void uploadsAPhotoPickedFromTheGallery() throws Exception {
+    @Config(shadows = ShadowPixelBuffer.class, instrumentedPackages = "jp.co.cyberagent.android.gpuimage")
+    public void uploadsAPhotoPickedFromTheGalleryAndSavedInTheEditor() throws Exception {
+        ConfigurationInfo gl = new ConfigurationInfo();
+        gl.reqGlEsVersion = 0x20000;
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
+                .setDeviceConfigurationInfo(gl);
         openMyProfile();
         ProfileMyActivity profile = (ProfileMyActivity) d.current;
         String before = d.server.state().memberByNo("100001").img;
@@ -126,16 +140,12 @@ public class ProfileMyActivityTest {
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.intent.getAction());
         shadowOf(upload).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
 
-        // The picked image goes to the photo editor (PhotoProcessingActivity). Its filter previews need OpenGL ES,
-        // which Robolectric lacks, so the test answers for the editor: saved without changes.
-        Intent edit = null;
-        for (int i = 0; i < 100 && edit == null; i++) {
-            AppDriver.pump(100);
-            Intent next = shadowOf(upload).getNextStartedActivity();
-            edit = next != null && next.getComponent() != null ? next : null;
-        }
-        assertEquals(PhotoProcessingActivity.class.getName(), edit.getComponent().getClassName());
-        shadowOf(upload).receiveResult(edit, Activity.RESULT_OK, new Intent().setData(edit.getData()));
+        // The picked image opens in the photo editor (PhotoProcessingActivity, the picker's edit step), saved as it is.
+        PhotoProcessingActivity editor = d.waitFor(PhotoProcessingActivity.class, 10000);
+        Toolbar bar = editor.findViewById(lib.image.R.id.photoProcessing_toolbar);
+        bar.getMenu().performIdentifierAction(lib.image.R.id.menuPhotoProcessing_doneActionItem, 0);
+        d.until(a -> editor.isFinishing(), 10000);
+        returnResult(editor, upload);
 
         d.until(a -> !before.equals(d.server.state().memberByNo("100001").img), 15000);
         String url = d.server.state().memberByNo("100001").img;
