@@ -8,6 +8,8 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.widget.TextView;
 
+import java.util.List;
+
 import com.privofen.android.AppDriver;
 import com.privofen.android.R;
 import com.privofen.android.activity.feed.FeedMoreDialogActivity;
@@ -17,11 +19,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import standin.ProfileRoutes;
 import standin.Store;
 
 /** Another member's profile, opened from the photo on the "more" sheet of her post on tab 4. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileOtherActivityTest {
+
+    private static final String AMYS_PHOTO = "https://img.photos.example/profile-photos/amy.jpg";
 
     private AppDriver d;
     private Store.Member amy;
@@ -29,6 +34,10 @@ public class ProfileOtherActivityTest {
     private void openAmysProfile() {
         d = new AppDriver();
         amy = d.server.state().addMember("amy@mail.example", "amy12345", "Amy", "F");
+        ProfileRoutes.Data.Info info = d.server.state().profiles().info(amy.no);
+        info.photos[0] = AMYS_PHOTO;
+        info.blood = "AB";
+        info.height = "165";
         d.server.state().feeds().add(amy.no, "Amy's post");
         d.loginDemo();
         d.until(a -> ((com.google.android.material.tabs.TabLayout) a.findViewById(R.id.activityHome_tabLayout)).getTabCount() == 5, 10000);
@@ -42,8 +51,12 @@ public class ProfileOtherActivityTest {
     }
 
     @Test
-    public void showsTheMemberAndStoresALike() {
+    public void showsHerPhotosAndInformationAndStoresALike() {
         openAmysProfile();
+        ProfileOtherActivity profile = (ProfileOtherActivity) d.current;
+        assertEquals(List.of(AMYS_PHOTO), profile.photoAdapter.getItems());
+        assertTrue(profile.tv_blood.getText().toString().startsWith("AB"));
+        assertTrue(profile.tv_height.getText().toString().startsWith("165cm"));
         d.click(R.id.ibtn_like);
         d.until(a -> d.server.state().cards().likes("100001", amy.no), 10000);
     }
