@@ -50,7 +50,8 @@ import standin.ProfileRoutes;
 import ui.location.LocationPicker;
 
 /** My own profile, opened from the drawer's member header: its nickname and self-introduction dialogs, the
- *  information editor with its zone picker, a new photo, another photo made the main one and one deleted. */
+ *  information editor with its zone picker, a new photo from the gallery through the photo editor (one under
+ *  720 x 720 refused), another photo made the main one and one deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileMyActivityTest {
 
@@ -109,22 +110,21 @@ public class ProfileMyActivityTest {
         shadowOf(opener).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
     }
 
-    /** The device has OpenGL ES 2.0 for the editor's filter previews; its GPU draws nothing (ShadowPixelBuffer). */
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    @Config(shadows = ShadowPixelBuffer.class, instrumentedPackages = "jp.co.cyberagent.android.gpuimage")
-    public void uploadsAPhotoPickedFromTheGalleryAndSavedInTheEditor() throws Exception {
+    /** The device has OpenGL ES 2.0, for the filter previews the photo editor builds when it opens; its GPU draws
+     *  nothing (ShadowPixelBuffer). */
+    private static void deviceWithOpenGlEs2() {
         ConfigurationInfo gl = new ConfigurationInfo();
         gl.reqGlEsVersion = 0x20000;
         shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
                 .setDeviceConfigurationInfo(gl);
-        openMyProfile();
-        ProfileMyActivity profile = (ProfileMyActivity) d.current;
-        String before = d.server.state().memberByNo("100001").img;
-        d.click(R.id.tv_edit_photo);
-        UpLoadphotoActivity upload = d.waitFor(UpLoadphotoActivity.class, 5000);
+    }
+
+    /** Photo 1 of the upload screen, "gallery": the system's document picker answers with a {@code side} x
+     *  {@code side} picture, which opens in the photo editor (PhotoProcessingActivity, the picker's edit step) and is
+     *  saved there as it is. */
+    private void pickAndSaveInTheEditor(UpLoadphotoActivity upload, int side) throws Exception {
         File image = new File(upload.getCacheDir(), "me.png");
-        Bitmap picture = Bitmap.createBitmap(800, 800, Bitmap.Config.ARGB_8888);
+        Bitmap picture = Bitmap.createBitmap(side, side, Bitmap.Config.ARGB_8888);
         picture.eraseColor(Color.rgb(200, 80, 40));
         try (FileOutputStream out = new FileOutputStream(image)) {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -135,17 +135,28 @@ public class ProfileMyActivityTest {
         ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         choices.performItemClick(choices.getChildAt(0), 0, 0);
         AppDriver.pump(100);
-        // The system's document picker answers with the chosen image.
         ShadowActivity.IntentForResult pick = shadowOf(upload).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.intent.getAction());
         shadowOf(upload).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
 
-        // The picked image opens in the photo editor (PhotoProcessingActivity, the picker's edit step), saved as it is.
         PhotoProcessingActivity editor = d.waitFor(PhotoProcessingActivity.class, 10000);
         Toolbar bar = editor.findViewById(lib.image.R.id.photoProcessing_toolbar);
         bar.getMenu().performIdentifierAction(lib.image.R.id.menuPhotoProcessing_doneActionItem, 0);
         d.until(a -> editor.isFinishing(), 10000);
         returnResult(editor, upload);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(shadows = ShadowPixelBuffer.class, instrumentedPackages = "jp.co.cyberagent.android.gpuimage")
+    public void uploadsAPhotoPickedFromTheGalleryAndSavedInTheEditor() throws Exception {
+        deviceWithOpenGlEs2();
+        openMyProfile();
+        ProfileMyActivity profile = (ProfileMyActivity) d.current;
+        String before = d.server.state().memberByNo("100001").img;
+        d.click(R.id.tv_edit_photo);
+        UpLoadphotoActivity upload = d.waitFor(UpLoadphotoActivity.class, 5000);
+        pickAndSaveInTheEditor(upload, 800);
 
         d.until(a -> !before.equals(d.server.state().memberByNo("100001").img), 15000);
         String url = d.server.state().memberByNo("100001").img;
@@ -154,6 +165,22 @@ public class ProfileMyActivityTest {
         d.follow(500);
         returnResult(upload, profile);
         d.until(a -> ((ImagePagerAdapter) profile.viewPager.getAdapter()).getItems().contains(url), 10000);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(shadows = ShadowPixelBuffer.class, instrumentedPackages = "jp.co.cyberagent.android.gpuimage")
+    public void refusesAPhotoUnder720By720() throws Exception {
+        deviceWithOpenGlEs2();
+        openMyProfile();
+        d.click(R.id.tv_edit_photo);
+        UpLoadphotoActivity upload = d.waitFor(UpLoadphotoActivity.class, 5000);
+        int before = d.server.state().requests().size();
+        pickAndSaveInTheEditor(upload, 400);
+        String tooSmall = upload.getString(R.string.ipartapp_string00004199);
+        d.until(a -> tooSmall.equals(ShadowToast.getTextOfLatestToast()), 10000);
+        assertFalse(d.server.state().requests().subList(before, d.server.state().requests().size())
+                .stream().anyMatch(r -> r.contains("app_user_mod_photo.php")));
     }
 
     /** Picks item {@code which} of the list dialog that {@code row} opens. */
