@@ -19,6 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.privofen.android.AppDriver;
 import com.privofen.android.R;
 import com.privofen.android.activity.login.LoginActivity;
+import com.privofen.android.activity.login.mobile.MobileAuthActivity;
+import com.privofen.android.activity.login.mobile.MobileAuthCodeActivity;
+import com.privofen.android.activity.login.RegisterPasswordSettingActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +36,8 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** The settings screen of the drawer: the login password, the block list, notifications, logging out, the terms pages of "about". */
+/** The settings screen of the drawer: the account (login password, a mobile number bound), the block list, notifications,
+ *  logging out, the terms pages of "about". */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 
@@ -74,6 +78,30 @@ public class SettingActivityTest {
         assertEquals("demo1234", d.server.state().memberByNo("100001").password);
         assertEquals("wrong password", ShadowToast.getTextOfLatestToast());
         assertFalse(d.current.isFinishing());
+    }
+
+    @Test
+    public void bindsAMobileNumberWithItsSmsCode() {
+        openSettings();
+        d.click(R.id.activitySetting_accountTextView);
+        d.waitFor(AccountSettingActivity.class, 5000);
+        d.follow(1000);
+        d.click(R.id.activityAccountSetting_mobileAccountView);
+        d.waitFor(MobileAuthActivity.class, 5000);
+        ((TextView) d.current.findViewById(R.id.activityMobileAuth_phoneEditText)).setText("912345678");
+        d.click(R.id.activityMobileAuth_getAuthCodeButton);
+        // The reCAPTCHA service (SafetyNet) needs Google's server: its token is handed over as it would be.
+        ((MobileAuthActivity) d.current).onTokenReceived("recaptcha-token");
+        d.waitFor(MobileAuthCodeActivity.class, 10000);
+        String cc = ((MobileAuthCodeActivity) d.current).getIntent().getStringExtra("STRING_COUNTRY_CODE");
+        ((TextView) d.current.findViewById(R.id.activityMobileAuthCode_smsConfirmationView))
+                .setText(d.server.state().smsCode(cc, "912345678"));
+        d.waitFor(RegisterPasswordSettingActivity.class, 10000);
+        ((TextView) d.current.findViewById(R.id.activityRegisterPasswordSetting_passwordEditText)).setText("secret99");
+        ((TextView) d.current.findViewById(R.id.activityRegisterPasswordSetting_checkPasswordEditText)).setText("secret99");
+        d.click(R.id.activityRegisterPasswordSetting_sendButton);
+        d.until(a -> "912345678".equals(d.server.state().memberByNo("100001").phone), 10000);
+        assertEquals("secret99", d.server.state().memberByNo("100001").password);
     }
 
     @Test
