@@ -28,7 +28,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
-final class ForumRoutes {
+public final class ForumRoutes {
 
     static final int PAGE = 20;
     static final int NOT_LOGGED_IN = -1000;
@@ -150,6 +150,7 @@ final class ForumRoutes {
                     Data.Membership m = me == null ? null : b.members.get(me.no);
                     o.addProperty("experience", m == null ? "0" : String.valueOf(m.experience));
                     o.addProperty("new", String.valueOf(newTopics(b, m)));
+                    o.addProperty("latest", String.valueOf(newTopics(b, m)));
                     o.addProperty("level", m == null ? "-1" : String.valueOf(level(m.experience)));
                     data.add(o);
                 }
@@ -159,7 +160,7 @@ final class ForumRoutes {
             }
         });
 
-        // The caller's boards, pinned first.
+        // The caller's boards, pinned first; with none (favExist 0) every board, to choose from (Discuss).
         r.add("/api/apps/forum/favorite.php", req -> {
             Store.Member me = store.memberByToken(req.loginToken());
             synchronized (d) {
@@ -177,6 +178,7 @@ final class ForumRoutes {
                     o.addProperty("signIn", today().equals(m.lastSignIn) ? 1 : 0);
                     data.add(o);
                 }
+                if (mine.isEmpty()) for (Data.Board b : d.boards) data.add(boardJson(b));
                 JsonObject o = Reply.ok(data);
                 o.addProperty("favExist", mine.isEmpty() ? 0 : 1);
                 o.addProperty("unreadCnt", me == null ? 0 : unread(d, me));
@@ -184,16 +186,23 @@ final class ForumRoutes {
             }
         });
 
+        // boardId = one id (DiscussALLBoard) or the chosen ids, each followed by a comma (Discuss).
         r.add("/api/apps/forum/addBoard.php", req -> {
             Store.Member me = store.memberByToken(req.loginToken());
             if (me == null) return Reply.error(NOT_LOGGED_IN, "login required");
             synchronized (d) {
-                Data.Board b = d.board(req.param("boardId", ""));
-                if (b == null) return Reply.error(BAD_PARAMS, "no such board");
-                if (!b.members.containsKey(me.no)) {
-                    Data.Membership m = new Data.Membership();
-                    m.joined = System.currentTimeMillis() / 1000;
-                    b.members.put(me.no, m);
+                List<Data.Board> chosen = new ArrayList<>();
+                for (String id : req.param("boardId", "").split(",")) {
+                    Data.Board b = d.board(id.trim());
+                    if (b == null) return Reply.error(BAD_PARAMS, "no such board");
+                    chosen.add(b);
+                }
+                for (Data.Board b : chosen) {
+                    if (!b.members.containsKey(me.no)) {
+                        Data.Membership m = new Data.Membership();
+                        m.joined = System.currentTimeMillis() / 1000;
+                        b.members.put(me.no, m);
+                    }
                 }
                 return Reply.ok();
             }

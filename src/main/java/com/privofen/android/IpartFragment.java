@@ -12,26 +12,7 @@ import com.privofen.config.AppConfig;
 import com.privofen.function.RareFunction;
 import com.privofen.moudle.PasswdLock;
 
-import java.lang.reflect.Field;
-
 public class IpartFragment extends Fragment{
-	/**
-	 * Reflective handle on Fragment's private mChildFragmentManager, looked up once. It stays null
-	 * if the field is not found, and onDetach then retries the lookup.
-	 */
-	private final static Field sChildFragmentManagerField;
-	static {
-		Field f = null;
-		try {
-            f = Fragment.class.getDeclaredField("mChildFragmentManager");
-            f.setAccessible(true);
-            RareFunction.debug("Fragment", "getting mChildFragmentManager field");
-        } catch (NoSuchFieldException e) {
-        	RareFunction.debug("Fragment", "Error getting mChildFragmentManager field");
-        }
-        sChildFragmentManagerField = f;
-	}
-	
 	public MainActivity self;
 	public Fragment self_f;
 	
@@ -50,33 +31,6 @@ public class IpartFragment extends Fragment{
 		self_f = this;
 	}
 	
-	/*
-	 * Clears the child fragment manager after detaching.
-	 */
-	@Override
-	public void onDetach() {
-		super.onDetach();
-	    // Failures in either branch are only logged, so detaching never throws from here.
-	    if (sChildFragmentManagerField != null) {
-	        try {
-	            sChildFragmentManagerField.setAccessible(true);
-	            sChildFragmentManagerField.set(this, null);
-	            RareFunction.debug("Fragment", "setting mChildFragmentManager field");
-	        } catch (Exception e) {
-	        	RareFunction.debug("Fragment", "Error setting mChildFragmentManager field");
-	        }
-	    } else {
-	    	try {
-	    		Field f = Fragment.class.getDeclaredField("mChildFragmentManager");
-	    		f.setAccessible(true);
-	    		f.set(this, null);
-	    		RareFunction.debug("Fragment", "setting mChildFragmentManager field");
-	    	} catch (Exception e) {
-	    		RareFunction.debug("Fragment", "Error setting mChildFragmentManager field");
-	    	}
-	    }
-	}
-
 	@Override
 	public void onDestroy() {
 

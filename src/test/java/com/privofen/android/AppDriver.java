@@ -43,6 +43,8 @@ public final class AppDriver {
             "app.base3.RxBus",
             "app.login.AutoLoginManager",
             "app.unread.BadgeManager",
+            "com.privofen.android.BottomMenu",
+            "com.privofen.android.LeftMenu",
             "com.privofen.android.manager.AppManager",
             "com.privofen.android.manager.AppPreferences",
             "com.privofen.android.manager.BeautyEffectManager",
@@ -56,6 +58,7 @@ public final class AppDriver {
             "com.privofen.android.manager.UserSession",
             "com.privofen.android.webservice.WebServiceTaskManager",
             "com.privofen.android.webservice.okhttp.OkHttpClientManager",
+            "com.privofen.cache.CacheMain",
             "ishow.Listener.IshowRoomManager",
             "rtc.LiveEffectController"};
 

@@ -1,0 +1,191 @@
+package com.privofen.Discussion;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+
+import com.privofen.android.AppDriver;
+import com.privofen.android.MainActivity;
+import com.privofen.android.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import standin.ForumRoutes;
+import standin.Store;
+import v4.main.Photo.PickPhotoGalleryActivity;
+
+/**
+ * The forum. Nothing in the running program starts the legacy main screen that holds it (MainActivity, whose drawer
+ * row rl_discuss opens the forum), so it is opened as the program opens any screen the server names: a push of type
+ * OPENCLASS (NotificationActionHandler); from there the user goes the forum's own way (drawer row, all boards, a board).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ForumTest {
+
+    private final AppDriver d = new AppDriver();
+    private final Store.Member amy = d.server.state().addMember("amy@mail.example", "amy12345", "Amy", "F");
+    private final String me = d.server.state().memberByEmail("demo@mail.example").no;
+    private final ForumRoutes.Data.Board talk = d.server.state().forum().board("1");
+    private MainActivity main;
+
+    /** The drawer's forum row, then "all boards" on the forum's tab. */
+    private void openBoardList() throws Exception {
+        main = d.openFromPush(MainActivity.class, "");
+        d.click(R.id.rl_discuss);
+        // The tab is the board picker (Discuss) until the member has boards, then their boards (DiscussFav).
+        d.until(a -> tab() instanceof DiscussFav || tab() instanceof Discuss && main.findViewById(R.id.btn_enter).isShown(), 10000);
+        d.click(tab().getView().findViewById(R.id.div_menu2));
+        d.until(a -> row(R.id.boardlist, "Photos") >= 0, 10000);
+    }
+
+    private Fragment tab() {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof Discuss || f instanceof DiscussFav) return f;
+        }
+        return null;
+    }
+
+    private void openBoard(String name) throws Exception {
+        openBoardList();
+        tapRow(R.id.boardlist, name);
+        d.until(a -> main.findViewById(R.id.archivelist) != null && main.findViewById(R.id.archivelist).isShown(), 10000);
+        d.follow(1000);
+    }
+
+    /** The list on the screens over the tab. */
+    private ListView list(int listId) {
+        ListView list = main.findViewById(R.id.frag_display).findViewById(listId);
+        return list != null ? list : main.findViewById(R.id.frag_alldisplay).findViewById(listId);
+    }
+
+    /** The position of the row of that list that shows {@code text} (scrolled into view or not), or -1. */
+    private int row(int listId, String text) {
+        ListView list = list(listId);
+        for (int i = 0; list != null && i < list.getAdapter().getCount(); i++) {
+            if (AppDriver.viewTree(list.getAdapter().getView(i, null, list)).contains("\"" + text + "\"")) return i;
+        }
+        return -1;
+    }
+
+    private void tapRow(int listId, String text) {
+        ListView list = list(listId);
+        int position = row(listId, text);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        d.follow(500);
+    }
+
+    private ForumRoutes.Data.Board join(ForumRoutes.Data.Board b, String memberNo) {
+        b.members.put(memberNo, new ForumRoutes.Data.Membership());
+        return b;
+    }
+
+    private ForumRoutes.Data.Topic topic(ForumRoutes.Data.Board b, String memberNo, String id, String title) {
+        ForumRoutes.Data.Topic t = new ForumRoutes.Data.Topic();
+        t.id = id;
+        t.boardId = b.id;
+        t.memberNo = memberNo;
+        t.title = title;
+        t.content = title + "!";
+        t.ts = System.currentTimeMillis() / 1000 - 60;
+        b.topics.add(t);
+        return t;
+    }
+
+    @Test
+    public void browsesTheBoardsAndABoardsTopics() throws Exception {
+        join(talk, amy.no);
+        topic(talk, amy.no, "1700000100", "Best hiking trails");
+        openBoardList();
+        ListView boards = list(R.id.boardlist);
+        View row = boards.getAdapter().getView(row(R.id.boardlist, "Talk"), null, boards);
+        assertEquals("1", ((android.widget.TextView) row.findViewById(R.id.tv_all_board_member)).getText().toString());
+        assertEquals("1", ((android.widget.TextView) row.findViewById(R.id.tv_all_board_archive)).getText().toString());
+        tapRow(R.id.boardlist, "Talk");
+        d.until(a -> row(R.id.archivelist, "Best hiking trails") >= 0, 10000);
+    }
+
+    @Test
+    public void postsATopicWithAPhoto() throws Exception {
+        join(talk, me);
+        openBoard("Talk");
+        d.click(R.id.rl_submit_archive);
+        DiscussBoardPostArchive editor = d.waitFor(DiscussBoardPostArchive.class, 5000);
+        ((EditText) editor.findViewById(R.id.ed_archive_name)).setText("Sunset");
+        ((EditText) editor.findViewById(R.id.ed_archive)).setText("Seen from the pier");
+        // The gallery (outside the app) hands back the picture chosen.
+        byte[] jpeg = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3};
+        File picture = new File(editor.getCacheDir(), "sunset.jpg");
+        Files.write(picture.toPath(), jpeg);
+        AppDriver.app().grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        d.click(R.id.ibtn_addimg);
+        PickPhotoGalleryActivity picker = d.waitFor(PickPhotoGalleryActivity.class, 5000);
+        shadowOf(picker).callOnActivityResult(152, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        d.until(a -> a == editor, 5000);
+        shadowOf(editor).callOnActivityResult(100, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        d.click(R.id.btn_submit);
+        d.until(a -> a == main, 5000);
+        shadowOf(main).receiveResult(new Intent(main, DiscussBoardPostArchive.class), shadowOf(editor).getResultCode(), null);
+
+        d.until(a -> talk.topics.size() == 1, 10000);
+        ForumRoutes.Data.Topic t = talk.topics.get(0);
+        assertEquals("Sunset", t.title);
+        assertEquals("Seen from the pier", t.content);
+        assertEquals(me, t.memberNo);
+        assertEquals(1, t.pics.size());
+        assertArrayEquals(jpeg, d.server.state().chatFile(t.pics.get(0)));
+        d.until(a -> row(R.id.archivelist, "Sunset") >= 0, 10000);
+    }
+
+    @Test
+    public void repliesToATopic() throws Exception {
+        join(join(talk, amy.no), me);
+        ForumRoutes.Data.Topic t = topic(talk, amy.no, "1700000100", "Best hiking trails");
+        openBoard("Talk");
+        tapRow(R.id.archivelist, "Best hiking trails");
+        d.until(a -> main.findViewById(R.id.frag_alldisplay).findViewById(R.id.listview) != null, 10000);
+        d.follow(1000);
+        d.click(main.findViewById(R.id.frag_alldisplay).findViewById(R.id.iv_msg));
+        DiscussBoardReplyTopic reply = d.waitFor(DiscussBoardReplyTopic.class, 5000);
+        ((EditText) reply.findViewById(R.id.ed_archive)).setText("The ridge walk");
+        d.click(R.id.btn_submit);
+        d.until(a -> a == main, 10000);
+        shadowOf(main).receiveResult(new Intent(main, DiscussBoardReplyTopic.class), shadowOf(reply).getResultCode(), null);
+
+        assertEquals(1, t.replies.size());
+        assertEquals("The ridge walk", t.replies.get(0).msg);
+        assertEquals(me, t.replies.get(0).memberNo);
+        d.until(a -> row(R.id.listview, "The ridge walk") >= 0, 10000);
+    }
+
+    @Test
+    public void seesABoardsMembers() throws Exception {
+        join(join(talk, amy.no), me);
+        talk.managers.add(amy.no);
+        openBoard("Talk");
+        d.click(main.findViewById(R.id.archivelist).findViewById(R.id.iv_board_top_boardpic));
+        d.until(a -> main.findViewById(R.id.rl_member) != null && !main.findViewById(R.id.rl_loading).isShown(), 10000);
+        d.click(R.id.rl_member);
+        d.until(a -> main.findViewById(R.id.gridView) != null && ((GridView) main.findViewById(R.id.gridView)).getCount() == 2, 10000);
+        GridView grid = main.findViewById(R.id.gridView);
+        // The manager comes first, marked as such.
+        assertEquals(View.VISIBLE, grid.getAdapter().getView(0, null, grid).findViewById(R.id.tv_ismanager).getVisibility());
+        assertNotEquals(View.VISIBLE, grid.getAdapter().getView(1, null, grid).findViewById(R.id.tv_ismanager).getVisibility());
+    }
+}
