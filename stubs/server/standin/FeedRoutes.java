@@ -579,7 +579,7 @@ public final class FeedRoutes {
         return o;
     }
 
-    private static String age(Store store, String memberNo) {
+    static String age(Store store, String memberNo) {
         try {
             return String.valueOf(store.cards().profile(memberNo).age);
         } catch (RuntimeException e) {
@@ -599,7 +599,7 @@ public final class FeedRoutes {
         }
     }
 
-    private static int parseInt(String s) {
+    static int parseInt(String s) {
         try {
             return Integer.parseInt(s.trim());
         } catch (RuntimeException e) {

@@ -266,7 +266,7 @@ public final class ForumRoutes {
                 JsonArray members = new JsonArray();
                 for (String no : b.members.keySet()) {
                     JsonObject m = memberJson(store, no);
-                    m.addProperty("member_id", parseInt(no));
+                    m.addProperty("member_id", FeedRoutes.parseInt(no));
                     (b.managers.contains(no) ? managers : members).add(m);
                 }
                 data.add("manager", managers);
@@ -306,7 +306,7 @@ public final class ForumRoutes {
             synchronized (d) {
                 Data.Board b = d.board(req.param("boardId", ""));
                 if (b == null) return Reply.error(BAD_PARAMS, "no such board");
-                int start = Math.max(0, parseInt(req.param("ts", "0")));
+                int start = Math.max(0, FeedRoutes.parseInt(req.param("ts", "0")));
                 List<String> nos = new ArrayList<>(b.members.keySet());
                 JsonArray data = new JsonArray();
                 for (int i = start; i < nos.size() && data.size() < PAGE; i++) {
@@ -613,7 +613,7 @@ public final class ForumRoutes {
                 String member = req.param("memberId", "");
                 String no = d.encoded.containsKey(member) ? d.encoded.get(member) : member;
                 if (store.memberByNo(no) == null) return Reply.error(BAD_PARAMS, "no such member");
-                int days = parseInt(req.param("day", "0"));
+                int days = FeedRoutes.parseInt(req.param("day", "0"));
                 if (days <= 0) return Reply.error(BAD_PARAMS, "days missing");
                 b.suspended.put(no, System.currentTimeMillis() / 1000 + days * 86400L);
                 return Reply.ok();
@@ -737,7 +737,7 @@ public final class ForumRoutes {
         o.addProperty("userPic_c", m == null ? "" : m.img);
         o.addProperty("avatarURL", m == null ? "" : m.img);
         o.addProperty("appPic", "");
-        o.addProperty("user_age", age(store, no));
+        o.addProperty("user_age", FeedRoutes.age(store, no));
         o.addProperty("user_sex", m == null ? "" : m.gender);
         o.addProperty("uJob", "");
         o.addProperty("user_zone", "");
@@ -802,7 +802,7 @@ public final class ForumRoutes {
         o.addProperty("id", reply.id);
         o.addProperty("board_id", b.id);
         o.addProperty("topic_id", t.id);
-        o.addProperty("reply_to", parseInt(reply.replyTo));
+        o.addProperty("reply_to", FeedRoutes.parseInt(reply.replyTo));
         o.addProperty("msg", reply.msg);
         o.addProperty("status", reply.status);
         o.addProperty("status_by", reply.statusBy);
@@ -823,7 +823,7 @@ public final class ForumRoutes {
     static JsonObject replyListJson(Store store, Data d, Data.Board b, Data.Topic t, Data.Reply entry, Store.Member me) {
         JsonObject o = new JsonObject();
         o.addProperty("id", entry.id);
-        o.addProperty("reply_to", parseInt(entry.replyTo));
+        o.addProperty("reply_to", FeedRoutes.parseInt(entry.replyTo));
         o.addProperty("msg", entry.msg);
         o.addProperty("ts", String.valueOf(entry.ts));
         writer(o, store, d, b, t.id, entry.memberNo, entry.anonymous, me, entry.ts);
@@ -951,25 +951,10 @@ public final class ForumRoutes {
         return new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date());
     }
 
-    private static String age(Store store, String memberNo) {
-        try {
-            return String.valueOf(store.cards().profile(memberNo).age);
-        } catch (RuntimeException e) {
-            return "";
-        }
-    }
-
+    /** A cursor ts that does not read as a number starts from the beginning (FeedRoutes' own reads as "none newer"). */
     private static long parseLong(String s) {
         try {
             return Long.parseLong(s.trim());
-        } catch (RuntimeException e) {
-            return 0;
-        }
-    }
-
-    private static int parseInt(String s) {
-        try {
-            return Integer.parseInt(s.trim());
         } catch (RuntimeException e) {
             return 0;
         }

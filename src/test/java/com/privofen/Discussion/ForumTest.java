@@ -2,6 +2,7 @@ package com.privofen.Discussion;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import com.privofen.android.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -151,6 +153,21 @@ public class ForumTest {
         assertEquals(1, t.pics.size());
         assertArrayEquals(jpeg, d.server.state().chatFile(t.pics.get(0)));
         d.until(a -> row(R.id.archivelist, "Sunset") >= 0, 10000);
+    }
+
+    @Test
+    public void aTopicWithoutATitleIsNotSent() throws Exception {
+        join(talk, me);
+        openBoard("Talk");
+        d.click(R.id.rl_submit_archive);
+        DiscussBoardPostArchive editor = d.waitFor(DiscussBoardPostArchive.class, 5000);
+        ((EditText) editor.findViewById(R.id.ed_archive_name)).setText("S");
+        ((EditText) editor.findViewById(R.id.ed_archive)).setText("Seen from the pier");
+        d.click(R.id.btn_submit);
+        d.follow(2000);
+        assertEquals("ipartapp_string00002068", ShadowToast.getTextOfLatestToast());
+        assertFalse(editor.isFinishing());
+        assertEquals(0, talk.topics.size());
     }
 
     @Test
