@@ -71,10 +71,11 @@ public class ForumTest {
         d.follow(1000);
     }
 
-    /** The list on the screens over the tab. */
+    /** The list on the screens over the tab, else on the tab. */
     private ListView list(int listId) {
         ListView list = main.findViewById(R.id.frag_display).findViewById(listId);
-        return list != null ? list : main.findViewById(R.id.frag_alldisplay).findViewById(listId);
+        list = list != null ? list : main.findViewById(R.id.frag_alldisplay).findViewById(listId);
+        return list != null ? list : main.findViewById(listId);
     }
 
     /** The position of the row of that list that shows {@code text} (scrolled into view or not), or -1. */
@@ -111,13 +112,24 @@ public class ForumTest {
     }
 
     @Test
-    public void browsesTheBoardsAndABoardsTopics() throws Exception {
+    public void picksBoardsThenBrowsesAllBoardsAndABoardsTopics() throws Exception {
         join(talk, amy.no);
         topic(talk, amy.no, "1700000100", "Best hiking trails");
-        openBoardList();
+        main = d.openFromPush(MainActivity.class, "");
+        d.click(R.id.rl_discuss);
+        // Without boards of their own the member first picks some.
+        d.until(a -> tab() instanceof Discuss && row(R.id.faclist, "Talk") >= 0, 10000);
+        ListView picker = list(R.id.faclist);
+        d.click(picker.getAdapter().getView(row(R.id.faclist, "Talk"), null, picker).findViewById(R.id.rl));
+        d.click(R.id.btn_enter);
+        d.until(a -> tab() instanceof DiscussFav && row(R.id.boardlist, "Talk") >= 0, 10000);
+        assertEquals(-1, row(R.id.boardlist, "Photos"));
+
+        d.click(tab().getView().findViewById(R.id.div_menu2));
+        d.until(a -> row(R.id.boardlist, "Photos") >= 0, 10000);
         ListView boards = list(R.id.boardlist);
         View row = boards.getAdapter().getView(row(R.id.boardlist, "Talk"), null, boards);
-        assertEquals("1", ((android.widget.TextView) row.findViewById(R.id.tv_all_board_member)).getText().toString());
+        assertEquals("2", ((android.widget.TextView) row.findViewById(R.id.tv_all_board_member)).getText().toString());
         assertEquals("1", ((android.widget.TextView) row.findViewById(R.id.tv_all_board_archive)).getText().toString());
         tapRow(R.id.boardlist, "Talk");
         d.until(a -> row(R.id.archivelist, "Best hiking trails") >= 0, 10000);
