@@ -28,7 +28,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
-final class ForumRoutes {
+public final class ForumRoutes {
 
     static final int PAGE = 20;
     static final int NOT_LOGGED_IN = -1000;
@@ -150,6 +150,7 @@ final class ForumRoutes {
                     Data.Membership m = me == null ? null : b.members.get(me.no);
                     o.addProperty("experience", m == null ? "0" : String.valueOf(m.experience));
                     o.addProperty("new", String.valueOf(newTopics(b, m)));
+                    o.addProperty("latest", String.valueOf(newTopics(b, m)));
                     o.addProperty("level", m == null ? "-1" : String.valueOf(level(m.experience)));
                     data.add(o);
                 }
@@ -159,7 +160,7 @@ final class ForumRoutes {
             }
         });
 
-        // The caller's boards, pinned first.
+        // The caller's boards, pinned first; with none (favExist 0) every board, to choose from (Discuss).
         r.add("/api/apps/forum/favorite.php", req -> {
             Store.Member me = store.memberByToken(req.loginToken());
             synchronized (d) {
@@ -177,6 +178,7 @@ final class ForumRoutes {
                     o.addProperty("signIn", today().equals(m.lastSignIn) ? 1 : 0);
                     data.add(o);
                 }
+                if (mine.isEmpty()) for (Data.Board b : d.boards) data.add(boardJson(b));
                 JsonObject o = Reply.ok(data);
                 o.addProperty("favExist", mine.isEmpty() ? 0 : 1);
                 o.addProperty("unreadCnt", me == null ? 0 : unread(d, me));
@@ -184,16 +186,23 @@ final class ForumRoutes {
             }
         });
 
+        // boardId = one id (DiscussALLBoard) or the chosen ids, each followed by a comma (Discuss).
         r.add("/api/apps/forum/addBoard.php", req -> {
             Store.Member me = store.memberByToken(req.loginToken());
             if (me == null) return Reply.error(NOT_LOGGED_IN, "login required");
             synchronized (d) {
-                Data.Board b = d.board(req.param("boardId", ""));
-                if (b == null) return Reply.error(BAD_PARAMS, "no such board");
-                if (!b.members.containsKey(me.no)) {
-                    Data.Membership m = new Data.Membership();
-                    m.joined = System.currentTimeMillis() / 1000;
-                    b.members.put(me.no, m);
+                List<Data.Board> chosen = new ArrayList<>();
+                for (String id : req.param("boardId", "").split(",")) {
+                    Data.Board b = d.board(id.trim());
+                    if (b == null) return Reply.error(BAD_PARAMS, "no such board");
+                    chosen.add(b);
+                }
+                for (Data.Board b : chosen) {
+                    if (!b.members.containsKey(me.no)) {
+                        Data.Membership m = new Data.Membership();
+                        m.joined = System.currentTimeMillis() / 1000;
+                        b.members.put(me.no, m);
+                    }
                 }
                 return Reply.ok();
             }
@@ -257,7 +266,7 @@ final class ForumRoutes {
                 JsonArray members = new JsonArray();
                 for (String no : b.members.keySet()) {
                     JsonObject m = memberJson(store, no);
-                    m.addProperty("member_id", parseInt(no));
+                    m.addProperty("member_id", FeedRoutes.parseInt(no));
                     (b.managers.contains(no) ? managers : members).add(m);
                 }
                 data.add("manager", managers);
@@ -297,7 +306,7 @@ final class ForumRoutes {
             synchronized (d) {
                 Data.Board b = d.board(req.param("boardId", ""));
                 if (b == null) return Reply.error(BAD_PARAMS, "no such board");
-                int start = Math.max(0, parseInt(req.param("ts", "0")));
+                int start = Math.max(0, FeedRoutes.parseInt(req.param("ts", "0")));
                 List<String> nos = new ArrayList<>(b.members.keySet());
                 JsonArray data = new JsonArray();
                 for (int i = start; i < nos.size() && data.size() < PAGE; i++) {
@@ -604,7 +613,7 @@ final class ForumRoutes {
                 String member = req.param("memberId", "");
                 String no = d.encoded.containsKey(member) ? d.encoded.get(member) : member;
                 if (store.memberByNo(no) == null) return Reply.error(BAD_PARAMS, "no such member");
-                int days = parseInt(req.param("day", "0"));
+                int days = FeedRoutes.parseInt(req.param("day", "0"));
                 if (days <= 0) return Reply.error(BAD_PARAMS, "days missing");
                 b.suspended.put(no, System.currentTimeMillis() / 1000 + days * 86400L);
                 return Reply.ok();
@@ -728,7 +737,7 @@ final class ForumRoutes {
         o.addProperty("userPic_c", m == null ? "" : m.img);
         o.addProperty("avatarURL", m == null ? "" : m.img);
         o.addProperty("appPic", "");
-        o.addProperty("user_age", age(store, no));
+        o.addProperty("user_age", FeedRoutes.age(store, no));
         o.addProperty("user_sex", m == null ? "" : m.gender);
         o.addProperty("uJob", "");
         o.addProperty("user_zone", "");
@@ -793,7 +802,7 @@ final class ForumRoutes {
         o.addProperty("id", reply.id);
         o.addProperty("board_id", b.id);
         o.addProperty("topic_id", t.id);
-        o.addProperty("reply_to", parseInt(reply.replyTo));
+        o.addProperty("reply_to", FeedRoutes.parseInt(reply.replyTo));
         o.addProperty("msg", reply.msg);
         o.addProperty("status", reply.status);
         o.addProperty("status_by", reply.statusBy);
@@ -814,7 +823,7 @@ final class ForumRoutes {
     static JsonObject replyListJson(Store store, Data d, Data.Board b, Data.Topic t, Data.Reply entry, Store.Member me) {
         JsonObject o = new JsonObject();
         o.addProperty("id", entry.id);
-        o.addProperty("reply_to", parseInt(entry.replyTo));
+        o.addProperty("reply_to", FeedRoutes.parseInt(entry.replyTo));
         o.addProperty("msg", entry.msg);
         o.addProperty("ts", String.valueOf(entry.ts));
         writer(o, store, d, b, t.id, entry.memberNo, entry.anonymous, me, entry.ts);
@@ -942,25 +951,10 @@ final class ForumRoutes {
         return new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date());
     }
 
-    private static String age(Store store, String memberNo) {
-        try {
-            return String.valueOf(store.cards().profile(memberNo).age);
-        } catch (RuntimeException e) {
-            return "";
-        }
-    }
-
+    /** A cursor ts that does not read as a number starts from the beginning (FeedRoutes' own reads as "none newer"). */
     private static long parseLong(String s) {
         try {
             return Long.parseLong(s.trim());
-        } catch (RuntimeException e) {
-            return 0;
-        }
-    }
-
-    private static int parseInt(String s) {
-        try {
-            return Integer.parseInt(s.trim());
         } catch (RuntimeException e) {
             return 0;
         }
