@@ -108,18 +108,23 @@ final class ChatRoutes {
         });
 
         // Sticker groups: data = [{icon, msg, visible, stickers:[{img, svga}]}].
+        // Two stock groups, then each pack the member got in the sticker shop.
         r.add("/api/apps/gt/msg/stickerList.php", req -> {
-            if (store.memberByToken(req.loginToken()) == null) return Reply.error(-1, "login required");
+            Store.Member me = store.memberByToken(req.loginToken());
+            if (me == null) return Reply.error(-1, "login required");
             JsonArray groups = new JsonArray();
-            for (int g = 1; g <= 2; g++) {
+            List<String[]> sets = new ArrayList<>();
+            for (int g = 1; g <= 2; g++) sets.add(new String[]{String.valueOf(g), "group" + g, "8"});
+            for (String id : store.emojiBought(me.no)) sets.add(new String[]{id, "pack" + id, emojiPack(id)[3]});
+            for (String[] set : sets) {
                 JsonObject group = new JsonObject();
-                group.addProperty("icon", FILE_HOST + "/stickers/group" + g + ".png");
+                group.addProperty("icon", FILE_HOST + "/stickers/" + set[1] + ".png");
                 group.addProperty("msg", "");
                 group.addProperty("visible", 1);
                 JsonArray stickers = new JsonArray();
-                for (int i = 1; i <= 8; i++) {
+                for (int i = 1; i <= Integer.parseInt(set[2]); i++) {
                     JsonObject s = new JsonObject();
-                    s.addProperty("img", FILE_HOST + "/stickers/" + g + "_" + i + ".png");
+                    s.addProperty("img", FILE_HOST + "/stickers/" + set[0] + "_" + i + ".png");
                     stickers.add(s);
                 }
                 group.add("stickers", stickers);

@@ -20,6 +20,7 @@ import app.config.ServerUrls;
 import app.thread.HttpRequest;
 import com.privofen.android.webservice.okhttp.OkHttpClientManager;
 import v4.android.BaseActivity;
+import v4.main.Bill.OpenRelation.OpenRelationTask;
 
 /**
  * The sticker (emoji) shop of the v4 chat: the packs for sale (loadList -> items), one pack's state
@@ -122,7 +123,9 @@ public class EmojiShopLoader {
         new HttpRequest(url("/api/apps/chat/app_chat_expression_list.php"), handler, WHAT_LIST, WHAT_FAIL).get().start();
     }
 
+    /** Also reads the member's balance (OpenRelationTask), which the screen checks before offering a purchase. */
     public void loadDetail(String id) {
+        new OpenRelationTask(activity, "").load();
         new HttpRequest(url("/api/apps/chat/app_chat_expression_detail.php"), handler, WHAT_DETAIL, WHAT_FAIL)
                 .addParam("t", id).get().start();
     }
