@@ -44,6 +44,7 @@ import app.model.BulletinHolder;
 import app.navigation.ActivityNavigator;
 import app.navigation.BroadcastSender;
 import battle.PkBattleEvent;
+import event.ScreenshotEvent;
 import ishow.Listener.IshowRoomManager;
 import ishow.Listener.iShowChatObject;
 import ishow.room_v2.setting.MoreActivity;
@@ -100,6 +101,8 @@ public class InteractFragment extends Fragment implements Observer, LiveChatAdap
         view.findViewById(R.id.fragmentLiveInteract_giftImageView).setOnClickListener(v -> openGiftList());
         view.findViewById(R.id.fragmentLiveInteract_closeImageView).setOnClickListener(v -> requireActivity().onBackPressed());
         view.findViewById(R.id.fragmentLiveInteract_moreImageView).setOnClickListener(v -> openMore());
+        // The room's screenshot button (the live layer's screenShotImageButton): LiveRoomActivity captures the window.
+        view.findViewById(R.id.fragmentLiveInteract_screenShotImageView).setOnClickListener(v -> RxBus.getInstance().post(new ScreenshotEvent()));
         return view;
     }
 
