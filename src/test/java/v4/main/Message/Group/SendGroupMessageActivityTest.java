@@ -39,11 +39,12 @@ public class SendGroupMessageActivityTest {
 
     /** The device's media store: each inserted picture is a file in a temporary folder. */
     public static class MediaStoreStandIn extends ContentProvider {
-        private final File dir = new File(System.getProperty("java.io.tmpdir"), "media-" + System.nanoTime());
+        private File dir;
         private int last;
 
         @Override
         public boolean onCreate() {
+            dir = new File(getContext().getCacheDir(), "media");
             return dir.mkdirs();
         }
 
