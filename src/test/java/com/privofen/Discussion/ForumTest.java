@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -54,7 +55,7 @@ public class ForumTest {
         // The tab is the board picker (Discuss) until the member has boards, then their boards (DiscussFav).
         d.until(a -> tab() instanceof DiscussFav || tab() instanceof Discuss && main.findViewById(R.id.btn_enter).isShown(), 10000);
         d.click(tab().getView().findViewById(R.id.div_menu2));
-        d.until(a -> row(R.id.boardlist, "Photos") >= 0, 10000);
+        d.until(a -> row(R.id.boardlist, "Photos") != null, 10000);
     }
 
     private Fragment tab() {
@@ -78,19 +79,28 @@ public class ForumTest {
         return list != null ? list : main.findViewById(listId);
     }
 
-    /** The position of the row of that list that shows {@code text} (scrolled into view or not), or -1. */
-    private int row(int listId, String text) {
+    /**
+     * The row on screen of that list that shows {@code text}, or null. Rows below the screen are reached as the user
+     * reaches them, scrolling down; at the end of the list it goes back to the top, for the next look.
+     */
+    private View row(int listId, String text) {
         ListView list = list(listId);
-        for (int i = 0; list != null && i < list.getAdapter().getCount(); i++) {
-            if (AppDriver.viewTree(list.getAdapter().getView(i, null, list)).contains("\"" + text + "\"")) return i;
+        if (list == null || !list.isShown()) return null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppDriver.viewTree(list.getChildAt(i)).contains("\"" + text + "\"")) return list.getChildAt(i);
         }
-        return -1;
+        int last = list.getLastVisiblePosition();
+        list.setSelection(last < list.getCount() - 1 ? Math.max(last, list.getFirstVisiblePosition() + 1) : 0);
+        AppDriver.pump(100);
+        return null;
     }
 
     private void tapRow(int listId, String text) {
+        d.until(a -> row(listId, text) != null, 10000);
         ListView list = list(listId);
-        int position = row(listId, text);
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        View row = row(listId, text);
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
         d.follow(500);
     }
 
@@ -118,21 +128,19 @@ public class ForumTest {
         main = d.openFromPush(MainActivity.class, "");
         d.click(R.id.rl_discuss);
         // Without boards of their own the member first picks some.
-        d.until(a -> tab() instanceof Discuss && row(R.id.faclist, "Talk") >= 0, 10000);
-        ListView picker = list(R.id.faclist);
-        d.click(picker.getAdapter().getView(row(R.id.faclist, "Talk"), null, picker).findViewById(R.id.rl));
+        d.until(a -> tab() instanceof Discuss && row(R.id.faclist, "Talk") != null, 10000);
+        d.click(row(R.id.faclist, "Talk").findViewById(R.id.rl));
         d.click(R.id.btn_enter);
-        d.until(a -> tab() instanceof DiscussFav && row(R.id.boardlist, "Talk") >= 0, 10000);
-        assertEquals(-1, row(R.id.boardlist, "Photos"));
+        d.until(a -> tab() instanceof DiscussFav && row(R.id.boardlist, "Talk") != null, 10000);
+        assertNull(row(R.id.boardlist, "Photos"));
 
         d.click(tab().getView().findViewById(R.id.div_menu2));
-        d.until(a -> row(R.id.boardlist, "Photos") >= 0, 10000);
-        ListView boards = list(R.id.boardlist);
-        View row = boards.getAdapter().getView(row(R.id.boardlist, "Talk"), null, boards);
+        d.until(a -> row(R.id.boardlist, "Photos") != null, 10000);
+        View row = row(R.id.boardlist, "Talk");
         assertEquals("2", ((android.widget.TextView) row.findViewById(R.id.tv_all_board_member)).getText().toString());
         assertEquals("1", ((android.widget.TextView) row.findViewById(R.id.tv_all_board_archive)).getText().toString());
         tapRow(R.id.boardlist, "Talk");
-        d.until(a -> row(R.id.archivelist, "Best hiking trails") >= 0, 10000);
+        d.until(a -> row(R.id.archivelist, "Best hiking trails") != null, 10000);
     }
 
     @Test
@@ -164,7 +172,7 @@ public class ForumTest {
         assertEquals(me, t.memberNo);
         assertEquals(1, t.pics.size());
         assertArrayEquals(jpeg, d.server.state().chatFile(t.pics.get(0)));
-        d.until(a -> row(R.id.archivelist, "Sunset") >= 0, 10000);
+        d.until(a -> row(R.id.archivelist, "Sunset") != null, 10000);
     }
 
     @Test
@@ -200,7 +208,7 @@ public class ForumTest {
         assertEquals(1, t.replies.size());
         assertEquals("The ridge walk", t.replies.get(0).msg);
         assertEquals(me, t.replies.get(0).memberNo);
-        d.until(a -> row(R.id.listview, "The ridge walk") >= 0, 10000);
+        d.until(a -> row(R.id.listview, "The ridge walk") != null, 10000);
     }
 
     @Test
@@ -211,10 +219,10 @@ public class ForumTest {
         d.click(main.findViewById(R.id.archivelist).findViewById(R.id.iv_board_top_boardpic));
         d.until(a -> main.findViewById(R.id.rl_member) != null && !main.findViewById(R.id.rl_loading).isShown(), 10000);
         d.click(R.id.rl_member);
-        d.until(a -> main.findViewById(R.id.gridView) != null && ((GridView) main.findViewById(R.id.gridView)).getCount() == 2, 10000);
+        d.until(a -> main.findViewById(R.id.gridView) != null && ((GridView) main.findViewById(R.id.gridView)).getChildCount() == 2, 10000);
         GridView grid = main.findViewById(R.id.gridView);
         // The manager comes first, marked as such.
-        assertEquals(View.VISIBLE, grid.getAdapter().getView(0, null, grid).findViewById(R.id.tv_ismanager).getVisibility());
-        assertNotEquals(View.VISIBLE, grid.getAdapter().getView(1, null, grid).findViewById(R.id.tv_ismanager).getVisibility());
+        assertEquals(View.VISIBLE, grid.getChildAt(0).findViewById(R.id.tv_ismanager).getVisibility());
+        assertNotEquals(View.VISIBLE, grid.getChildAt(1).findViewById(R.id.tv_ismanager).getVisibility());
     }
 }
