@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -161,6 +162,8 @@ public class ForumTest {
         shadowOf(picker).callOnActivityResult(152, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         d.until(a -> a == editor, 5000);
         shadowOf(editor).callOnActivityResult(100, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        // The picked photo's thumbnail is added to the editor.
+        assertEquals(1, ((ViewGroup) editor.findViewById(R.id.ll)).getChildCount());
         d.click(R.id.btn_submit);
         d.until(a -> a == main, 5000);
         shadowOf(main).receiveResult(new Intent(main, DiscussBoardPostArchive.class), shadowOf(editor).getResultCode(), null);
