@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,6 +49,12 @@ public class ForumTest {
     private final String me = d.server.state().memberByEmail("demo@mail.example").no;
     private final ForumRoutes.Data.Board talk = d.server.state().forum().board("1");
     private MainActivity main;
+
+    /** Taps a view as a user can: shown, with a size on the screen. */
+    private void tapShown(View view) {
+        assertTrue(view.isShown() && view.getHeight() > 0);
+        d.click(view);
+    }
 
     /** The drawer's forum row, then "all boards" on the forum's tab. */
     private void openBoardList() throws Exception {
@@ -148,7 +155,7 @@ public class ForumTest {
     public void postsATopicWithAPhoto() throws Exception {
         join(talk, me);
         openBoard("Talk");
-        d.click(R.id.rl_submit_archive);
+        tapShown(d.current.findViewById(R.id.rl_submit_archive));
         DiscussBoardPostArchive editor = d.waitFor(DiscussBoardPostArchive.class, 5000);
         ((EditText) editor.findViewById(R.id.ed_archive_name)).setText("Sunset");
         ((EditText) editor.findViewById(R.id.ed_archive)).setText("Seen from the pier");
@@ -182,7 +189,7 @@ public class ForumTest {
     public void aTopicWithoutATitleIsNotSent() throws Exception {
         join(talk, me);
         openBoard("Talk");
-        d.click(R.id.rl_submit_archive);
+        tapShown(d.current.findViewById(R.id.rl_submit_archive));
         DiscussBoardPostArchive editor = d.waitFor(DiscussBoardPostArchive.class, 5000);
         ((EditText) editor.findViewById(R.id.ed_archive_name)).setText("S");
         ((EditText) editor.findViewById(R.id.ed_archive)).setText("Seen from the pier");
@@ -201,7 +208,7 @@ public class ForumTest {
         tapRow(R.id.archivelist, "Best hiking trails");
         d.until(a -> main.findViewById(R.id.frag_alldisplay).findViewById(R.id.listview) != null, 10000);
         d.follow(1000);
-        d.click(main.findViewById(R.id.frag_alldisplay).findViewById(R.id.iv_msg));
+        tapShown(main.findViewById(R.id.frag_alldisplay).findViewById(R.id.iv_msg));
         DiscussBoardReplyTopic reply = d.waitFor(DiscussBoardReplyTopic.class, 5000);
         ((EditText) reply.findViewById(R.id.ed_archive)).setText("The ridge walk");
         d.click(R.id.btn_submit);
@@ -221,7 +228,7 @@ public class ForumTest {
         openBoard("Talk");
         d.click(main.findViewById(R.id.archivelist).findViewById(R.id.iv_board_top_boardpic));
         d.until(a -> main.findViewById(R.id.rl_member) != null && !main.findViewById(R.id.rl_loading).isShown(), 10000);
-        d.click(R.id.rl_member);
+        tapShown(d.current.findViewById(R.id.rl_member));
         d.until(a -> main.findViewById(R.id.gridView) != null && ((GridView) main.findViewById(R.id.gridView)).getChildCount() == 2, 10000);
         GridView grid = main.findViewById(R.id.gridView);
         // The manager comes first, marked as such.
