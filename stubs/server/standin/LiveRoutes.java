@@ -37,6 +37,8 @@
 //   /api/apps/ishow/gift/list.php (also backpack/list.php, /fanclub/gift_list.php) POST user_no/anchor_no
 //                             -> LiveGiftListResponseEntity {s, gift_list:[{gift_id,name,money,path,type,...}],
 //                             me:{point, expire_ts}, anchor:{user_no,nickname,album_path,fans_count}};
+//                             gift/list.php also lists the pokes a host can send (interaction:[{gift_id, name,
+//                             path}], read by GiftDownloadHelper for the online list's poke bar);
 //                             /fanclub/gift_list.php lists the fans tab: the fans card (gift 700001, its desc is
 //                             the buy button's text) and the fans' gifts, with me.expire_ts = the caller's card for
 //                             that host (seconds; 0 = none or run out)
@@ -260,6 +262,11 @@ public final class LiveRoutes {
         public synchronized void endRoom(String roomId) {
             extraRooms.remove(roomId);
             post(roomId, "LiveOFF", new JsonObject());
+        }
+
+        /** memberNo watches roomId, as after its roomIn.php (tests). */
+        public synchronized void enter(String roomId, String memberNo) {
+            viewers.computeIfAbsent(roomId, k -> new LinkedHashSet<>()).add(memberNo);
         }
 
         /** memberNo follows targetNo (tests). */
@@ -638,6 +645,17 @@ public final class LiveRoutes {
             }
         }
         o.add("gift_list", list);
+        if (!backpack && !fansTab) {
+            JsonArray pokes = new JsonArray();
+            for (String[] p : POKES) {
+                JsonObject e = new JsonObject();
+                e.addProperty("gift_id", p[0]);
+                e.addProperty("name", p[1]);
+                e.addProperty("path", "");
+                pokes.add(e);
+            }
+            o.add("interaction", pokes);
+        }
         JsonObject mine = new JsonObject();
         mine.addProperty("point", store.purchases().points(me.no));
         mine.addProperty("expire_ts", cardEnd > System.currentTimeMillis() ? cardEnd / 1000L : 0);
