@@ -1,0 +1,72 @@
+package ishow.room.fans;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.privofen.android.AppDriver;
+import com.privofen.android.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import ishow.room.gift.GiftListActivity;
+import standin.Store;
+
+/**
+ * The v4 fans card: the v4 gift panel (GiftListActivity, opened by a push of type OPENCLASS naming it, as nothing
+ * else in the program opens it) lists the host's fans gifts on its fans tab; the fans card there opens the card's
+ * sheet with the list's payload, and buying takes the card's price and makes the buyer the host's fan.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FansBuyInformationActivityTest {
+
+    private final AppDriver d = new AppDriver();
+
+    /** The row of a gift grid whose name shows text. */
+    static View giftRow(View view, String text) {
+        if (view instanceof TextView && view.getId() == R.id.tv_name && text.equals(((TextView) view).getText().toString())) {
+            View row = view;
+            while (!(row.getParent() instanceof RecyclerView)) {
+                row = (View) row.getParent();
+            }
+            return row;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = giftRow(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theFansCardFromTheFansTabMakesTheBuyerAFan() throws Exception {
+        Store.Member host = d.server.state().addMember("host@mail.example", "host1234", "Hostess", "F");
+        String roomId = d.server.state().live().addRoom(host.no, "Evening show");
+        String me = d.server.state().memberByEmail("demo@mail.example").no;
+        d.openFromPush(GiftListActivity.class,
+                "{\"key\":\"roomId\",\"value\":\"" + roomId + "\"},{\"key\":\"liverId\",\"value\":\"" + host.no + "\"}");
+        d.click(R.id.fl_fans_gift);
+        d.until(a -> giftRow(a.getWindow().getDecorView(), "Fans card") != null, 10000);
+        d.click(giftRow(d.current.getWindow().getDecorView(), "Fans card"));
+        d.waitFor(FansBuyInformationActivity.class, 10000);
+        d.until(a -> AppDriver.viewTree(a.getWindow().getDecorView()).contains("Fans rose"), 10000);
+        d.click(R.id.btn_buy);
+        // Not a fan yet: the sheet asks first.
+        d.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        d.until(a -> d.server.state().live().fanCard(me, host.no) > System.currentTimeMillis(), 10000);
+        assertEquals(70, d.server.state().purchases().points(me));
+    }
+}
