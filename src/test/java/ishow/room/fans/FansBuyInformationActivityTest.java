@@ -4,11 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.privofen.android.AppDriver;
 import com.privofen.android.R;
@@ -19,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import ishow.room.gift.GiftListActivity;
+import ishow.room.gift.GiftListActivityTest;
 import standin.Store;
 
 /**
@@ -31,26 +27,6 @@ public class FansBuyInformationActivityTest {
 
     private final AppDriver d = new AppDriver();
 
-    /** The row of a gift grid whose name shows text. */
-    static View giftRow(View view, String text) {
-        if (view instanceof TextView && view.getId() == R.id.tv_name && text.equals(((TextView) view).getText().toString())) {
-            View row = view;
-            while (!(row.getParent() instanceof RecyclerView)) {
-                row = (View) row.getParent();
-            }
-            return row;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = giftRow(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void theFansCardFromTheFansTabMakesTheBuyerAFan() throws Exception {
         Store.Member host = d.server.state().addMember("host@mail.example", "host1234", "Hostess", "F");
@@ -59,8 +35,8 @@ public class FansBuyInformationActivityTest {
         d.openFromPush(GiftListActivity.class,
                 "{\"key\":\"roomId\",\"value\":\"" + roomId + "\"},{\"key\":\"liverId\",\"value\":\"" + host.no + "\"}");
         d.click(R.id.fl_fans_gift);
-        d.until(a -> giftRow(a.getWindow().getDecorView(), "Fans card") != null, 10000);
-        d.click(giftRow(d.current.getWindow().getDecorView(), "Fans card"));
+        d.until(a -> GiftListActivityTest.giftRow(a.getWindow().getDecorView(), "Fans card") != null, 10000);
+        d.click(GiftListActivityTest.giftRow(d.current.getWindow().getDecorView(), "Fans card"));
         d.waitFor(FansBuyInformationActivity.class, 10000);
         d.until(a -> AppDriver.viewTree(a.getWindow().getDecorView()).contains("Fans rose"), 10000);
         d.click(R.id.btn_buy);
