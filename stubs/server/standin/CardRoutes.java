@@ -216,6 +216,8 @@ public final class CardRoutes {
                 case "wishProduct":
                 case "wishMake":
                 case "wishCheck":
+                case "wishRecord":
+                case "wishDrop":
                     return PurchaseRoutes.wish(store, req, type);
                 default:
                     return list(store, req);

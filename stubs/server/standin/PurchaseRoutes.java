@@ -71,11 +71,14 @@ final class PurchaseRoutes {
         final List<JsonObject> offers = new ArrayList<>();
         /** The gift box's gifts (GiftBox: id, name, url, crystal = its price in points). */
         final List<JsonObject> boxGifts = new ArrayList<>();
-        /** Gift box gifts sent (from, to, id, name, crystal, ts), oldest first. */
+        /** Gift box gifts sent (seq, from, to, id, name, crystal, ts, opened "0"/"1"), oldest first. */
         final List<Map<String, String>> boxSent = new ArrayList<>();
-        /** Each member's wish (Wish_Activity): gift (product id), pname, thought, ts. */
+        /** Each member's wish (Wish_Activity): id, gift (product id), pname, thought, ts. */
         final Map<String, Map<String, String>> wishes = new HashMap<>();
+        /** member no -> the ids of other members' wishes they removed from their wish list (wishDrop). */
+        final Map<String, Set<String>> droppedWishes = new HashMap<>();
         int nextPayId = 5001;
+        int nextSeq = 1;
 
         synchronized void reset() {
             products.clear();
@@ -130,7 +133,9 @@ final class PurchaseRoutes {
             boxGifts.add(boxGift("2", "Bear", "50"));
             boxSent.clear();
             wishes.clear();
+            droppedWishes.clear();
             nextPayId = 5001;
+            nextSeq = 1;
         }
 
         /** A gift received by memberNo (a test's or another area's call): raises the income. */
@@ -154,14 +159,59 @@ final class PurchaseRoutes {
             return g;
         }
 
+        /**
+         * A gift box gift (id) from one member to another (app_gift_send.php, or a test's own
+         * call): its price leaves the sender's points and it reaches the receiver's gifts. 1 sent,
+         * 0 no such gift, -3 too few points (nothing changes).
+         */
+        public synchronized int sendBoxGift(Store.Member from, Store.Member to, String id) {
+            JsonObject gift = null;
+            for (JsonObject g : boxGifts) {
+                if (g.get("id").getAsString().equals(id)) gift = g;
+            }
+            if (gift == null) return 0;
+            int cost = Integer.parseInt(gift.get("crystal").getAsString());
+            String name = gift.get("name").getAsString();
+            if (!spend(from.no, cost, "gift:" + name + ":" + to.no)) return -3;
+            Map<String, String> sent = new LinkedHashMap<>();
+            sent.put("seq", String.valueOf(nextSeq++));
+            sent.put("from", from.no);
+            sent.put("to", to.no);
+            sent.put("id", id);
+            sent.put("name", name);
+            sent.put("crystal", String.valueOf(cost));
+            sent.put("ts", String.valueOf(System.currentTimeMillis() / 1000L));
+            sent.put("opened", "0");
+            boxSent.add(sent);
+            addReceivedGift(to.no, from.nickname, name, cost);
+            return 1;
+        }
+
         /** The gift box gifts sent so far (from, to, id, name, crystal, ts). */
         public synchronized List<Map<String, String>> boxSent() {
             return new ArrayList<>(boxSent);
         }
 
-        /** The member's wish (gift, pname, thought, ts), or null. */
+        /** The member's wish (id, gift, pname, thought, ts), or null. */
         public synchronized Map<String, String> wish(String memberNo) {
             return wishes.get(memberNo);
+        }
+
+        /** Stores memberNo's wish (Wish_Activity's wishMake, or a test's seed) under a new id. */
+        public synchronized Map<String, String> makeWish(String memberNo, String gift, String pname, String thought) {
+            Map<String, String> w = new LinkedHashMap<>();
+            w.put("id", String.valueOf(nextSeq++));
+            w.put("gift", gift);
+            w.put("pname", pname);
+            w.put("thought", thought);
+            w.put("ts", String.valueOf(System.currentTimeMillis() / 1000L));
+            wishes.put(memberNo, w);
+            return w;
+        }
+
+        /** The ids of other members' wishes that memberNo removed from their wish list. */
+        public synchronized Set<String> droppedWishes(String memberNo) {
+            return new HashSet<>(droppedWishes.getOrDefault(memberNo, new HashSet<>()));
         }
 
         public synchronized List<Map<String, String>> cashApplies() {
@@ -718,26 +768,60 @@ final class PurchaseRoutes {
             if (m == null) return boxError(-1, "login required");
             Store.Member to = store.memberByNo(req.param("uno", ""));
             if (to == null || to.no.equals(m.no)) return boxError(0, "no such member");
-            synchronized (data) {
-                JsonObject gift = null;
-                for (JsonObject g : data.boxGifts) {
-                    if (g.get("id").getAsString().equals(req.param("id", ""))) gift = g;
-                }
-                if (gift == null) return boxError(0, "no such gift");
-                int cost = Integer.parseInt(gift.get("crystal").getAsString());
-                String name = gift.get("name").getAsString();
-                if (!data.spend(m.no, cost, "gift:" + name + ":" + to.no)) return boxError(-3, "not enough points");
-                Map<String, String> sent = new LinkedHashMap<>();
-                sent.put("from", m.no);
-                sent.put("to", to.no);
-                sent.put("id", gift.get("id").getAsString());
-                sent.put("name", name);
-                sent.put("crystal", String.valueOf(cost));
-                sent.put("ts", String.valueOf(System.currentTimeMillis() / 1000L));
-                data.boxSent.add(sent);
-                data.addReceivedGift(to.no, m.nickname, name, cost);
-            }
+            int sent = data.sendBoxGift(m, to, req.param("id", ""));
+            if (sent == 0) return boxError(0, "no such gift");
+            if (sent == -3) return boxError(-3, "not enough points");
             return Reply.ok();
+        });
+
+        // The member's received gift box gifts (MyGift_V3): GET page (from 0), page_data -> {s 1,
+        // data [gift with give_* = the sender], new_cnt = gifts not opened yet}, newest first; s 0
+        // for a page past the end (the box is empty). gbox_new_open_all.php opens them all.
+        r.add("/api/apps/gbox/gbox_new_gift_list.php", req -> {
+            Store.Member m = me(store, req);
+            if (m == null) return boxError(-1, "login required");
+            JsonArray page = boxPage(store, data, m.no, true, req.intParam("page", 0), req.intParam("page_data", 10));
+            if (page.size() == 0) return boxError(0, "gift box empty");
+            JsonObject o = Reply.ok();
+            o.add("data", page);
+            int unopened = 0;
+            synchronized (data) {
+                for (Map<String, String> g : data.boxSent) {
+                    if (g.get("to").equals(m.no) && "0".equals(g.get("opened"))) unopened++;
+                }
+            }
+            o.addProperty("new_cnt", unopened);
+            return o;
+        });
+        r.add("/api/apps/gbox/gbox_new_open_all.php", req -> {
+            Store.Member m = me(store, req);
+            JsonObject o = new JsonObject();
+            if (m == null) {
+                o.addProperty("status", -1);
+                return o;
+            }
+            synchronized (data) {
+                for (Map<String, String> g : data.boxSent) {
+                    if (g.get("to").equals(m.no)) g.put("opened", "1");
+                }
+            }
+            o.addProperty("status", 1);
+            return o;
+        });
+
+        // The gift box gifts the member sent (SendGift_V3): GET page, page_data -> {status 1, data
+        // [gift with get_* = the receiver]}, newest first; status 0 past the end.
+        r.add("/api/apps/gbox/gbox_new_gift_list_presented.php", req -> {
+            Store.Member m = me(store, req);
+            JsonObject o = new JsonObject();
+            if (m == null) {
+                o.addProperty("status", -1);
+                return o;
+            }
+            JsonArray page = boxPage(store, data, m.no, false, req.intParam("page", 0), req.intParam("page_data", 10));
+            o.addProperty("status", page.size() == 0 ? 0 : 1);
+            if (page.size() > 0) o.add("data", page);
+            return o;
         });
 
         // Games (v4.main.Game.GameListPresenter, legacy Action_PhoneGameList2) and the offerwall
@@ -902,15 +986,22 @@ final class PurchaseRoutes {
                 }
                 if (pname == null || gift.isEmpty()) return Reply.error(0, "no such gift");
                 if (thought.isEmpty()) return Reply.error(0, "empty wish");
-                Map<String, String> w = new LinkedHashMap<>();
-                w.put("gift", gift);
-                w.put("pname", pname);
-                w.put("thought", thought);
-                w.put("ts", String.valueOf(System.currentTimeMillis() / 1000L));
-                synchronized (data) {
-                    data.wishes.put(m.no, w);
-                }
+                data.makeWish(m.no, gift, pname, thought);
                 return Reply.ok();
+            }
+            case "wishRecord":
+                return wishRecord(store, data, m, req.intParam("size", 10), req.intParam("start", 0));
+            case "wishDrop": {
+                String id = req.param("id", "");
+                synchronized (data) {
+                    for (Map.Entry<String, Map<String, String>> e : data.wishes.entrySet()) {
+                        if (!e.getKey().equals(m.no) && e.getValue().get("id").equals(id)) {
+                            data.droppedWishes.computeIfAbsent(m.no, k -> new HashSet<>()).add(id);
+                            return Reply.ok();
+                        }
+                    }
+                }
+                return Reply.error(0, "no such wish");
             }
             default: {
                 JsonObject o = Reply.ok();
@@ -918,6 +1009,96 @@ final class PurchaseRoutes {
                 return o;
             }
         }
+    }
+
+    /**
+     * The wish list of a member (WishList_Boy): the other members' wishes, newest first, without
+     * those the member removed; size rows from start, nxtUri to the next page (none on the last).
+     * A wisher's name and photo are shown once the member has opened the relation (relation 1).
+     */
+    private static JsonObject wishRecord(Store store, Data data, Store.Member me, int size, int start) {
+        List<JsonObject> rows = new ArrayList<>();
+        synchronized (data) {
+            Set<String> dropped = data.droppedWishes.getOrDefault(me.no, new HashSet<>());
+            for (Map.Entry<String, Map<String, String>> e : data.wishes.entrySet()) {
+                Map<String, String> w = e.getValue();
+                Store.Member who = store.memberByNo(e.getKey());
+                if (who == null || who.no.equals(me.no) || dropped.contains(w.get("id"))) continue;
+                CardRoutes.Data.Profile p = store.cards().profile(who.no);
+                JsonObject o = new JsonObject();
+                o.addProperty("id", Integer.parseInt(w.get("id")));
+                o.addProperty("target_no", who.no);
+                o.addProperty("nickname", who.nickname);
+                o.addProperty("from", p.from);
+                o.addProperty("job", p.job);
+                o.addProperty("age", p.age);
+                o.addProperty("pic", who.img);
+                o.addProperty("vip_level", data.isVip(who.no) ? 1 : 0);
+                o.addProperty("online", 0);
+                o.addProperty("gift", Integer.parseInt(w.get("gift")));
+                o.addProperty("gift_name", w.get("pname"));
+                o.addProperty("gift_img", "https://img.photos.example/wish/" + w.get("gift") + ".png");
+                o.addProperty("thought", w.get("thought"));
+                o.addProperty("create_dt", FeedRoutes.date(Long.parseLong(w.get("ts")) * 1000L));
+                o.addProperty("distance", "");
+                o.addProperty("constellation", "");
+                o.addProperty("each", 0);
+                o.addProperty("relation", data.isUnlocked(me.no, who.no) ? 1 : 0);
+                o.addProperty("available", 1);
+                rows.add(o);
+            }
+        }
+        rows.sort((a, b) -> Integer.compare(b.get("id").getAsInt(), a.get("id").getAsInt()));
+        JsonObject o = Reply.ok();
+        JsonArray d = new JsonArray();
+        for (int i = Math.max(start, 0); i < rows.size() && i < start + size; i++) d.add(rows.get(i));
+        o.add("d", d);
+        if (start + size < rows.size()) {
+            o.addProperty("nxtUri", "https://api.service.example/api/apps/gt/interest/index.php?type=wishRecord&size="
+                    + size + "&start=" + (start + size));
+        }
+        return o;
+    }
+
+    /**
+     * One page of the gift box gifts that memberNo received (or sent), newest first, as the gift
+     * lists read them: the other member's fields are give_* on a received gift, get_* on a sent one.
+     */
+    private static JsonArray boxPage(Store store, Data data, String memberNo, boolean received, int page, int size) {
+        List<Map<String, String>> mine = new ArrayList<>();
+        synchronized (data) {
+            for (Map<String, String> g : data.boxSent) {
+                if (g.get(received ? "to" : "from").equals(memberNo)) mine.add(0, new HashMap<>(g));
+            }
+        }
+        JsonArray list = new JsonArray();
+        String p = received ? "give_" : "get_";
+        for (int i = page * size; i >= 0 && i < mine.size() && i < (page + 1) * size; i++) {
+            Map<String, String> g = mine.get(i);
+            Store.Member other = store.memberByNo(g.get(received ? "from" : "to"));
+            CardRoutes.Data.Profile profile = store.cards().profile(other.no);
+            long ms = Long.parseLong(g.get("ts")) * 1000L;
+            JsonObject o = new JsonObject();
+            o.addProperty("id", Integer.parseInt(g.get("seq")));
+            o.addProperty("YMD", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(ms)));
+            o.addProperty("title", g.get("name"));
+            o.addProperty("type", 1);
+            o.addProperty("msg", "");
+            o.addProperty("img", "https://img.photos.example/gbox/" + g.get("id") + ".png");
+            o.addProperty("create_d", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(ms)));
+            o.addProperty("expire_dt", "");
+            o.addProperty(p + "user_no", other.no);
+            o.addProperty(p + "user_nickname", other.nickname);
+            o.addProperty(p + "user_sex", other.gender);
+            o.addProperty(p + "user_pic", other.img);
+            o.addProperty(p + "user_age", String.valueOf(profile.age));
+            o.addProperty(p + "user_from", profile.from);
+            o.addProperty(p + "user_job", profile.job);
+            o.addProperty(p + "vip_level", data.isVip(other.no) ? 1 : 0);
+            o.addProperty(p + "online", 0);
+            list.add(o);
+        }
+        return list;
     }
 
     /** An error as the legacy gift box reads it: s, sysType and sysDesc. */

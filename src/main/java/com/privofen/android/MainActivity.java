@@ -306,6 +306,16 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
+    /**
+     * The screens start their dialogs on the main screen (self.startActivityForResult, e.g. the gift list's
+     * GiftDialog, 3367) and take the answer in their own onActivityResult.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        onactivityEvent(requestCode, resultCode, data);
+    }
+
     @Override
     public void onBackPressed() {
         if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
@@ -469,8 +479,9 @@ public class MainActivity extends AppCompatActivity {
         display(MurMur_MyList.newInstance(Integer.parseInt(userNo)));
     }
 
+    /** A woman's wish list is her own wish (WishList_Girl); a man's lists the women's wishes (WishList_Boy). */
     public void Gift_WishList() {
-        display(UserSession.getInstance().hasGender() ? WishList_Boy.newInstance() : WishList_Girl.newInstance());
+        display(UserSession.getInstance().hasGender() ? WishList_Girl.newInstance() : WishList_Boy.newInstance());
     }
 
     public void MyGiftListClick() {
