@@ -365,7 +365,7 @@ final class LoginRoutes {
     }
 
     /** A new session for m; the push token the app sends is kept. */
-    private static JsonObject login(Store store, Store.Member m, Request req) {
+    private static Object login(Store store, Store.Member m, Request req) {
         store.newToken(m);
         // The device's position: x/y (e-mail, Facebook) or lng/lat (phone, Google, Apple).
         store.cards().locate(m.no, req.param("x", req.param("lng", "")), req.param("y", req.param("lat", "")));
@@ -376,7 +376,11 @@ final class LoginRoutes {
         return loginReply(m);
     }
 
-    private static JsonObject loginReply(Store.Member m) {
+    /**
+     * The login reply, with the session cookie (SID) of the site's pages: the app's HTTP client keeps the cookies a
+     * reply sets and IpartWebView copies them into its web views (the spending screen's point and crystal pages).
+     */
+    private static Object loginReply(Store.Member m) {
         JsonObject o = Reply.ok();
         o.addProperty("ISHOWLOGINTOKEN", m.token);
         o.addProperty("no", m.no);
@@ -384,7 +388,7 @@ final class LoginRoutes {
         o.addProperty("gender", m.gender);
         o.addProperty("img", m.img);
         o.addProperty("PayCountryZone", m.payCountryZone);
-        return o;
+        return new Reply.WithCookie(o, "SID=" + m.token + "; Domain=service.example; Path=/");
     }
 
     private static JsonArray countryCodes() {

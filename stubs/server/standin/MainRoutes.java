@@ -256,6 +256,22 @@ final class MainRoutes {
         return o;
     }
 
+    /**
+     * The member a page of the site is for: the app's web screen sends the login token (ISHOWLOGINTOKEN), the
+     * legacy web view the session cookie (SID) that the login reply set.
+     */
+    private static Store.Member pageMember(Store store, Request req) {
+        String token = req.loginToken();
+        String cookies = req.header("Cookie");
+        if ((token == null || token.isEmpty()) && cookies != null) {
+            for (String c : cookies.split(";")) {
+                String[] kv = c.trim().split("=", 2);
+                if (kv.length == 2 && "SID".equals(kv[0])) token = kv[1];
+            }
+        }
+        return token == null || token.isEmpty() ? null : store.memberByToken(token);
+    }
+
     private static Reply.Raw html(String title, String body) {
         String page = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
                 + title + "</h1>" + body + "</body></html>";
@@ -396,7 +412,7 @@ final class MainRoutes {
         // The member's point and crystal account pages (drawer wallet, point_details link,
         // ChargesActivity): the balance and the spendings of the member.
         r.add("/api/apps/user/app_ipoint_acc.new.php", req -> {
-            Store.Member me = store.memberByToken(req.loginToken());
+            Store.Member me = pageMember(store, req);
             if (me == null) {
                 return html("Points", "<p id=\"error\">not logged in</p>");
             }
@@ -410,7 +426,7 @@ final class MainRoutes {
             return html("Points", "<p id=\"balance\">" + store.purchases().points(me.no) + "</p>" + rows);
         });
         r.add("/api/apps/user/app_crystal_acc.new.php", req -> {
-            Store.Member me = store.memberByToken(req.loginToken());
+            Store.Member me = pageMember(store, req);
             if (me == null) {
                 return html("Crystals", "<p id=\"error\">not logged in</p>");
             }

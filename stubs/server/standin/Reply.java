@@ -48,6 +48,17 @@ public final class Reply {
         }
     }
 
+    /** A reply with a cookie the app's HTTP client keeps (Set-Cookie), as a login sets its session. */
+    public static final class WithCookie {
+        public final Object body;
+        public final String setCookie;
+
+        public WithCookie(Object body, String setCookie) {
+            this.body = body;
+            this.setCookie = setCookie;
+        }
+    }
+
     static JsonElement tree(Object o) {
         return o instanceof JsonElement ? (JsonElement) o : GSON.toJsonTree(o);
     }

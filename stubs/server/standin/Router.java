@@ -87,6 +87,10 @@ public final class Router implements HttpHandler {
                     result = route.handle(req);
                 }
             }
+            if (result instanceof Reply.WithCookie) {
+                ex.getResponseHeaders().add("Set-Cookie", ((Reply.WithCookie) result).setCookie);
+                result = ((Reply.WithCookie) result).body;
+            }
             if (result instanceof Reply.Raw) {
                 out = ((Reply.Raw) result).bytes;
                 type = ((Reply.Raw) result).contentType;
