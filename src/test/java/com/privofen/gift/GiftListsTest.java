@@ -2,8 +2,13 @@ package com.privofen.gift;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -14,6 +19,7 @@ import com.privofen.android.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.Store;
@@ -58,7 +64,7 @@ public class GiftListsTest {
     }
 
     @Test
-    public void receivedAndSentGiftsAreListed() throws Exception {
+    public void receivedGiftsAreListedAndOpenedThenTheSentOnes() throws Exception {
         assertEquals(1, d.server.state().purchases().sendBoxGift(amy, demo, "2"));
         assertEquals(1, d.server.state().purchases().sendBoxGift(demo, amy, "1"));
         openGiftLists();
@@ -68,7 +74,7 @@ public class GiftListsTest {
         // The new gift is announced; opening it marks it opened.
         GiftDialog news = d.waitFor(GiftDialog.class, 5000);
         d.click(R.id.btn_ok);
-        org.robolectric.Shadows.shadowOf(main).receiveResult(news.getIntent(), org.robolectric.Shadows.shadowOf(news).getResultCode(), null);
+        shadowOf(main).receiveResult(news.getIntent(), shadowOf(news).getResultCode(), null);
         d.current = main;
         d.until(a -> "1".equals(d.server.state().purchases().boxSent().get(0).get("opened")), 5000);
 
@@ -97,5 +103,32 @@ public class GiftListsTest {
         d.click(shown().getView().findViewById(R.id.div_menu3));
         d.until(a -> shown() instanceof WishList_Boy && shown().getView().findViewById(R.id.nodata).isShown(), 10000);
         assertEquals(-1, row("For my birthday"));
+    }
+
+    /** A woman's wish list is her own wish: she makes one from it and then sees it running. */
+    @Test
+    public void aWomanMakesHerWishFromHerWishListThenSeesItRunning() throws Exception {
+        demo.gender = "F";
+        openGiftLists();
+        d.click(shown().getView().findViewById(R.id.div_menu3));
+        d.until(a -> shown() instanceof WishList_Girl && "ipartapp_string00000025".equals(state()), 10000);
+        d.click(shown().getView().findViewById(R.id.btn_ok));
+        Wish_Activity wish = d.waitFor(Wish_Activity.class, 5000);
+        ViewGroup categories = wish.findViewById(R.id.giftbuylist);
+        d.until(a -> categories.getChildCount() == 2, 10000);
+        d.click(categories.getChildAt(0));
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(0);
+        ((EditText) wish.findViewById(R.id.edt_msg)).setText("For my birthday");
+        d.click(R.id.btn_send);
+        d.until(a -> wish.isFinishing(), 10000);
+        shadowOf(main).receiveResult(wish.getIntent(), shadowOf(wish).getResultCode(), null);
+        d.current = main;
+        d.until(a -> "ipartapp_string00000026".equals(state()), 10000);
+        assertEquals("For my birthday", d.server.state().purchases().wish(demo.no).get("thought"));
+    }
+
+    /** What the woman's wish list says. */
+    private String state() {
+        return ((TextView) shown().getView().findViewById(R.id.textView2)).getText().toString();
     }
 }
