@@ -774,6 +774,41 @@ final class PurchaseRoutes {
             return Reply.ok();
         });
 
+        // Opening a wisher's relation from the wish list (WishList_Boy), t=2, sid / data_id = the
+        // wisher: the check says s 1 {title} when the points cover it, s 0 (go and buy) otherwise;
+        // the pay spends them and answers the opened member {s 1, d {no, nickname, img}}, too few
+        // points -> s -3.
+        r.add("/api/apps/user/app_pay_ipoint_check.php", req -> {
+            Store.Member m = me(store, req);
+            if (m == null) return boxError(-1, "login required");
+            if (store.memberByNo(req.param("sid", "")) == null) return boxError(-1, "no such member");
+            int balance = data.points(m.no);
+            if (balance < Data.UNLOCK_COST) return boxError(0, "not enough points");
+            JsonObject o = Reply.ok();
+            o.addProperty("title", "ipoint " + balance + " -" + Data.UNLOCK_COST);
+            return o;
+        });
+        r.add("/api/apps/interest/app_interest_pay.php", req -> {
+            Store.Member m = me(store, req);
+            if (m == null) return boxError(-1, "login required");
+            Store.Member other = store.memberByNo(req.param("data_id", ""));
+            if (other == null || other.no.equals(m.no)) return boxError(-1, "no such member");
+            synchronized (data) {
+                String what = "interest:" + other.no;
+                if (!data.isUnlocked(m.no, what)) {
+                    if (!data.spend(m.no, Data.UNLOCK_COST, what)) return boxError(-3, "not enough points");
+                    data.unlocked.add(m.no + ">" + what);
+                }
+            }
+            JsonObject o = Reply.ok();
+            JsonObject d = new JsonObject();
+            d.addProperty("no", other.no);
+            d.addProperty("nickname", other.nickname);
+            d.addProperty("img", other.img);
+            o.add("d", d);
+            return o;
+        });
+
         // The member's received gift box gifts (MyGift_V3): GET page (from 0), page_data -> {s 1,
         // data [gift with give_* = the sender], new_cnt = gifts not opened yet}, newest first; s 0
         // for a page past the end (the box is empty). gbox_new_open_all.php opens them all.
@@ -1014,7 +1049,7 @@ final class PurchaseRoutes {
     /**
      * The wish list of a member (WishList_Boy): the other members' wishes, newest first, without
      * those the member removed; size rows from start, nxtUri to the next page (none on the last).
-     * A wisher's name and photo are shown once the member has opened the relation (relation 1).
+     * A wisher's name and photo are shown to a VIP, or once the member opened the relation (app_interest_pay).
      */
     private static JsonObject wishRecord(Store store, Data data, Store.Member me, int size, int start) {
         List<JsonObject> rows = new ArrayList<>();
@@ -1043,7 +1078,7 @@ final class PurchaseRoutes {
                 o.addProperty("distance", "");
                 o.addProperty("constellation", "");
                 o.addProperty("each", 0);
-                o.addProperty("relation", data.isUnlocked(me.no, who.no) ? 1 : 0);
+                o.addProperty("relation", data.isVip(me.no) || data.isUnlocked(me.no, "interest:" + who.no) ? 1 : 0);
                 o.addProperty("available", 1);
                 rows.add(o);
             }

@@ -84,16 +84,27 @@ public class GiftListsTest {
         assertEquals(-1, row("Bear"));
     }
 
-    @Test
-    public void aMembersWishIsListedAndRemovingItTakesItOffTheList() throws Exception {
+    /** Amy's wish, listed on the man's wish list (the gift lists' menu bar, third entry). */
+    private String openAmysWish() throws Exception {
         String wish = d.server.state().purchases().makeWish(amy.no, "101", "Rose bouquet", "For my birthday").get("id");
         openGiftLists();
         d.click(shown().getView().findViewById(R.id.div_menu3));
         d.until(a -> shown() instanceof WishList_Boy && row("For my birthday") >= 0, 10000);
+        return wish;
+    }
+
+    /** Taps a button of the row that shows {@code text}. */
+    private void tapInRow(String text, int buttonId) {
+        ListView list = list();
+        d.click(list.getAdapter().getView(row(text), null, list).findViewById(buttonId));
+    }
+
+    @Test
+    public void aMembersWishIsListedAndRemovingItTakesItOffTheList() throws Exception {
+        String wish = openAmysWish();
         assertTrue(row("Rose bouquet") >= 0);
 
-        ListView list = list();
-        d.click(list.getAdapter().getView(row("For my birthday"), null, list).findViewById(R.id.btn_delete));
+        tapInRow("For my birthday", R.id.btn_delete);
         d.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes));
         d.until(a -> d.server.state().purchases().droppedWishes(demo.no).contains(wish), 5000);
         assertEquals(-1, row("For my birthday"));
@@ -103,6 +114,32 @@ public class GiftListsTest {
         d.click(shown().getView().findViewById(R.id.div_menu3));
         d.until(a -> shown() instanceof WishList_Boy && shown().getView().findViewById(R.id.nodata).isShown(), 10000);
         assertEquals(-1, row("For my birthday"));
+    }
+
+    /** Sending a wisher her wish: her name is opened with points, then her row's send button opens the gift box. */
+    @Test
+    public void aWisherIsOpenedWithPointsThenTheGiftBoxOpensForHer() throws Exception {
+        openAmysWish();
+        assertEquals(-1, row("Amy, 30"));
+        tapInRow("For my birthday", R.id.btn_send);
+        d.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes));
+        d.until(a -> row("Amy, 30") >= 0, 10000);
+        assertEquals(70, d.server.state().purchases().points(demo.no));
+
+        tapInRow("For my birthday", R.id.btn_send);
+        GiftBox box = d.waitFor(GiftBox.class, 5000);
+        assertEquals(amy.no, box.getIntent().getStringExtra("uno"));
+    }
+
+    @Test
+    public void withTooFewPointsTheWishersNameStaysClosedAndBuyingIsOffered() throws Exception {
+        d.server.state().purchases().setPoints(demo.no, 5);
+        openAmysWish();
+        tapInRow("For my birthday", R.id.btn_send);
+        d.until(a -> ShadowDialog.getLatestDialog() != null && "ipartapp_string00001822".equals(
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_text)).getText().toString()), 10000);
+        assertEquals(5, d.server.state().purchases().points(demo.no));
+        assertEquals(-1, row("Amy, 30"));
     }
 
     /** A woman's wish list is her own wish: she makes one from it and then sees it running. */
