@@ -844,6 +844,12 @@ final class PurchaseRoutes {
             return o;
         });
 
+        // One gift box gift (GiftOne_V3, a row of the lists): gid = its id; received
+        // (gbox_new_fetch_get_gift) or sent (gbox_new_fetch_presented) by the caller -> {status 1,
+        // data {title, img, msg, expire_dt, type}}; any other gift -> status 0.
+        r.add("/api/apps/gbox/gbox_new_fetch_get_gift.php", req -> boxGift(store, data, req, "to"));
+        r.add("/api/apps/gbox/gbox_new_fetch_presented.php", req -> boxGift(store, data, req, "from"));
+
         // The gift box gifts the member sent (SendGift_V3): GET page, page_data -> {status 1, data
         // [gift with get_* = the receiver]}, newest first; status 0 past the end.
         r.add("/api/apps/gbox/gbox_new_gift_list_presented.php", req -> {
@@ -1092,6 +1098,28 @@ final class PurchaseRoutes {
             o.addProperty("nxtUri", "https://api.service.example/api/apps/gt/interest/index.php?type=wishRecord&size="
                     + size + "&start=" + (start + size));
         }
+        return o;
+    }
+
+    /** A gift box gift of the caller ({@code side} "to": received, "from": sent), as GiftOne_V3 reads it. */
+    private static JsonObject boxGift(Store store, Data data, Request req, String side) {
+        Store.Member m = me(store, req);
+        JsonObject o = new JsonObject();
+        synchronized (data) {
+            for (Map<String, String> g : data.boxSent) {
+                if (m == null || !g.get("seq").equals(req.param("gid", "")) || !g.get(side).equals(m.no)) continue;
+                JsonObject gift = new JsonObject();
+                gift.addProperty("title", g.get("name"));
+                gift.addProperty("img", "https://img.photos.example/gbox/" + g.get("id") + ".png");
+                gift.addProperty("msg", "");
+                gift.addProperty("expire_dt", "");
+                gift.addProperty("type", 1);
+                o.addProperty("status", 1);
+                o.add("data", gift);
+                return o;
+            }
+        }
+        o.addProperty("status", 0);
         return o;
     }
 

@@ -77,6 +77,12 @@ public class GiftListsTest {
         shadowOf(main).receiveResult(news.getIntent(), shadowOf(news).getResultCode(), null);
         d.current = main;
         d.until(a -> "1".equals(d.server.state().purchases().boxSent().get(0).get("opened")), 5000);
+        // A gift's own page.
+        tapInRow("Bear", R.id.rl2);
+        GiftOne_V3 bear = d.waitFor(GiftOne_V3.class, 5000);
+        d.until(a -> "Bear".equals(((TextView) bear.findViewById(R.id.itemname)).getText().toString()), 10000);
+        bear.finish();
+        d.follow(500);
 
         d.click(shown().getView().findViewById(R.id.div_menu2));
         d.until(a -> shown() instanceof SendGift_V3 && row("Rose") >= 0, 10000);
