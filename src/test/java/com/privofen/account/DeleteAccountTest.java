@@ -4,31 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.Context;
 import android.widget.TextView;
 
-import com.google.firebase.messaging.RemoteMessage;
 import com.privofen.android.AppDriver;
 import com.privofen.android.R;
 import com.privofen.android.SettingV2;
 import com.privofen.android.activity.login.LoginActivity;
-import com.privofen.android.receiver.fcm.MyFirebaseMessagingService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
 
 import v4.main.IpairMainActivity;
 
@@ -48,22 +37,7 @@ public class DeleteAccountTest {
     /** Logs in, opens SettingV2 from a push naming it and its delete row; returns the delete screen with its code shown. */
     private Delete_account openDeleteScreen() throws Exception {
         me = d.server.state().memberByEmail("demo@mail.example").no;
-        d.loginDemo();
-        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-        Map<String, String> data = new HashMap<>();
-        data.put("GCM_code", "Notification");
-        data.put("iparttitle", "Settings");
-        data.put("ipartmsg", "Your account");
-        data.put("channelId", "1");
-        data.put("channelName", "Notices");
-        data.put("channelDescription", "Notices");
-        data.put("ps", "{\"n\":\"OPENCLASS\",\"rno\":\"" + me + "\",\"extra\":{\"class\":\"" + SettingV2.class.getName() + "\",\"bundle\":[]}}");
-        Robolectric.setupService(MyFirebaseMessagingService.class)
-                .onMessageReceived(new RemoteMessage.Builder("app@fcm.example").setData(data).build());
-        AppDriver.pump(500);
-        List<Notification> shown = shadowOf(nm).getAllNotifications();
-        shown.get(0).contentIntent.send();
-        d.waitFor(SettingV2.class, 15000);
+        d.openFromPush(SettingV2.class, "");
 
         d.click(R.id.btn_kill);
         Delete_account screen = d.waitFor(Delete_account.class, 10000);

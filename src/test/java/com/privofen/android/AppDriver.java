@@ -178,6 +178,55 @@ public final class AppDriver {
         return waitFor(screen, 15000);
     }
 
+    /**
+     * Logs in as the demo member (signed in today already, so the live tab opens no daily sign-in dialog), opens the
+     * live tab, closes the day's recommendation and enters the lobby's first room.
+     */
+    public com.privofen.android.activity.live.room.LiveRoomActivity enterFirstLiveRoom() {
+        server.state().hongbao().signIn(server.state().memberByEmail("demo@mail.example").no);
+        Activity main = openLiveTab();
+        waitFor(com.privofen.android.activity.live.feed.LiveFeedRecommendActivity.class, 10000).onBackPressed();
+        androidx.recyclerview.widget.RecyclerView lobby = main.findViewById(R.id.fragmentLiveRecommend_customRecyclerView);
+        until(a -> lobby.getChildCount() > 0, 10000);
+        click(lobby.findViewById(R.id.adapterLiveNearbyItem_userView));
+        return waitFor(com.privofen.android.activity.live.room.LiveRoomActivity.class, 10000);
+    }
+
+    /**
+     * Grants what the live room asks for (camera, microphone, photos, location, phone), logs in as the demo member
+     * (signed in today already) and taps the live tab's floating button: the host's preview.
+     */
+    public void openLivePreview() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.READ_MEDIA_IMAGES,
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.READ_PHONE_STATE);
+        server.state().hongbao().signIn(server.state().memberByEmail("demo@mail.example").no);
+        openLiveTab();
+        click(R.id.activityHome_floatingImageView);
+        waitFor(com.privofen.android.activity.live.room.LiveRoomActivity.class, 10000);
+        until(a -> a.findViewById(R.id.fragmentPreviewLive_roomNameEditText) != null, 10000);
+        follow(2000);
+    }
+
+    /** The preview ({@link #openLivePreview}), a show named {@code name} started, until it is on air with its controls. */
+    public void goLive(String name) {
+        openLivePreview();
+        ((TextView) current.findViewById(R.id.fragmentPreviewLive_roomNameEditText)).setText(name);
+        click(R.id.fragmentPreviewLive_startTextView);
+        String me = server.state().memberByEmail("demo@mail.example").no;
+        until(a -> a.findViewById(R.id.fragmentLiveInteract_closeImageView) != null
+                && server.state().liveHost().openRoomOf(me) != null && server.state().liveHost().openRoomOf(me).onAir, 20000);
+    }
+
+    /** Logs in as the demo member and opens the main screen's live tab; returns the main screen. */
+    private Activity openLiveTab() {
+        Activity main = loginDemo();
+        com.google.android.material.tabs.TabLayout tabs = main.findViewById(R.id.activityHome_tabLayout);
+        until(a -> tabs.getTabCount() == 5, 10000);
+        click(tabs.getTabAt(1).view);
+        return main;
+    }
+
     /** Runs the program for up to {@code millis} ms of real time, opening each screen that it starts. */
     public Activity follow(long millis) {
         long end = System.currentTimeMillis() + millis;
@@ -283,6 +332,22 @@ public final class AppDriver {
                 viewTree(group.getChildAt(i), indent + "  ", out);
             }
         }
+    }
+
+    /** The view that holds the TextView showing {@code text} (a menu cell or row), found in {@code view}'s tree. */
+    public static View holderOf(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (View) view.getParent();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = holderOf(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Saves what the screen shows as a PNG (under native graphics). */

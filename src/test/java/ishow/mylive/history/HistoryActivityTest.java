@@ -1,29 +1,18 @@
 package ishow.mylive.history;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.Context;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.firebase.messaging.RemoteMessage;
 import com.privofen.android.AppDriver;
 import com.privofen.android.R;
-import com.privofen.android.receiver.fcm.MyFirebaseMessagingService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
 
 import standin.Store;
 
@@ -46,23 +35,7 @@ public class HistoryActivityTest {
         d.server.state().liveHost().room(last).points = 30;
         Store.Member fan = d.server.state().addMember("fan@mail.example", "fan12345", "Big Fan", "F");
         d.server.state().live().gave(last, fan.no, me, "11");
-        d.loginDemo();
-        Map<String, String> data = new HashMap<>();
-        data.put("GCM_code", "Notification");
-        data.put("iparttitle", "Live");
-        data.put("ipartmsg", "Your shows");
-        data.put("channelId", "1");
-        data.put("channelName", "Notices");
-        data.put("channelDescription", "Notices");
-        data.put("ps", "{\"n\":\"OPENCLASS\",\"rno\":\"" + me + "\",\"extra\":{\"class\":\"" + HistoryActivity.class.getName()
-                + "\",\"bundle\":[{\"key\":\"isLived\",\"value\":true}]}}");
-        Robolectric.setupService(MyFirebaseMessagingService.class)
-                .onMessageReceived(new RemoteMessage.Builder("app@fcm.example").setData(data).build());
-        AppDriver.pump(500);
-        List<Notification> shown = shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
-        shown.get(0).contentIntent.send();
-        HistoryActivity screen = d.waitFor(HistoryActivity.class, 15000);
+        HistoryActivity screen = d.openFromPush(HistoryActivity.class, "{\"key\":\"isLived\",\"value\":true}");
 
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         d.until(a -> list.getChildCount() == 2, 10000);

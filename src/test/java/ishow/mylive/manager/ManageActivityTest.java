@@ -1,28 +1,17 @@
 package ishow.mylive.manager;
 
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.Context;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
 
-import com.google.firebase.messaging.RemoteMessage;
 import com.privofen.android.AppDriver;
 import com.privofen.android.R;
-import com.privofen.android.receiver.fcm.MyFirebaseMessagingService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
 
 import standin.Store;
 
@@ -42,23 +31,8 @@ public class ManageActivityTest {
     private ManageActivity openFromPush() throws Exception {
         me = d.server.state().memberByEmail("demo@mail.example").no;
         helper = d.server.state().addMember("helper@mail.example", "help1234", "Helper", "F");
-        d.loginDemo();
-        Map<String, String> data = new HashMap<>();
-        data.put("GCM_code", "Notification");
-        data.put("iparttitle", "Live");
-        data.put("ipartmsg", "Your managers");
-        data.put("channelId", "1");
-        data.put("channelName", "Notices");
-        data.put("channelDescription", "Notices");
-        data.put("ps", "{\"n\":\"OPENCLASS\",\"rno\":\"" + me + "\",\"extra\":{\"class\":\"" + ManageActivity.class.getName()
-                + "\",\"bundle\":[{\"key\":\"isLived\",\"value\":true},{\"key\":\"user_no\",\"value\":\"" + me + "\"}]}}");
-        Robolectric.setupService(MyFirebaseMessagingService.class)
-                .onMessageReceived(new RemoteMessage.Builder("app@fcm.example").setData(data).build());
-        AppDriver.pump(500);
-        List<Notification> shown = shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
-        shown.get(0).contentIntent.send();
-        return d.waitFor(ManageActivity.class, 15000);
+        return d.openFromPush(ManageActivity.class,
+                "{\"key\":\"isLived\",\"value\":true},{\"key\":\"user_no\",\"value\":\"" + me + "\"}");
     }
 
     @Test

@@ -11,10 +11,8 @@ import android.widget.Button;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.tabs.TabLayout;
 import com.privofen.android.AppDriver;
 import com.privofen.android.R;
-import com.privofen.android.activity.live.feed.LiveFeedRecommendActivity;
 import com.privofen.android.activity.live.gift.LiveGiftListActivity;
 import com.privofen.android.activity.live.room.LiveRoomActivity;
 
@@ -26,7 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.live.gift.GiftAdapter;
 import standin.Store;
-import v4.main.IpairMainActivity;
 
 /** A red envelope sent in a live room from the gift panel: its money leaves the sender's points and it shows in the room. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,16 +38,7 @@ public class InitiateActivityTest {
         host = d.server.state().addMember("host@mail.example", "host1234", "Hostess", "F");
         d.server.state().live().addRoom(host.no, "Evening show");
         me = d.server.state().memberByEmail("demo@mail.example").no;
-        d.server.state().hongbao().signIn(me); // no daily sign-in dialog on the live tab
-        IpairMainActivity main = (IpairMainActivity) d.loginDemo();
-        TabLayout tabs = main.findViewById(R.id.activityHome_tabLayout);
-        d.until(a -> tabs.getTabCount() == 5, 10000);
-        d.click(tabs.getTabAt(1).view);
-        d.waitFor(LiveFeedRecommendActivity.class, 10000).onBackPressed();
-        RecyclerView lobby = main.findViewById(R.id.fragmentLiveRecommend_customRecyclerView);
-        d.until(a -> lobby.getChildCount() > 0, 10000);
-        d.click(lobby.findViewById(R.id.adapterLiveNearbyItem_userView));
-        d.waitFor(LiveRoomActivity.class, 10000);
+        d.enterFirstLiveRoom();
         d.until(a -> a.findViewById(R.id.fragmentLiveInteract_giftImageView) != null, 10000);
         d.click(R.id.fragmentLiveInteract_giftImageView);
         d.waitFor(LiveGiftListActivity.class, 10000);

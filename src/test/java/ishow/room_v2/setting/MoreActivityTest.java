@@ -3,20 +3,14 @@ package ishow.room_v2.setting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.privofen.android.AppDriver;
 import com.privofen.android.R;
 import com.privofen.android.activity.live.LiveAllRoomBarrageEditDialogActivity;
 import com.privofen.android.activity.live.LiveWhisperEditDialogActivity;
-import com.privofen.android.activity.live.feed.LiveFeedRecommendActivity;
 import com.privofen.android.activity.live.room.LiveRoomActivity;
 
 import org.junit.Test;
@@ -24,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.Store;
-import v4.main.IpairMainActivity;
 
 /** The "more" menu of a live room: a whisper and a barrage to all rooms reach the stand-in and show in the room. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,18 +32,9 @@ public class MoreActivityTest {
         Store.Member host = d.server.state().addMember("host@mail.example", "host1234", "Hostess", "F");
         roomId = d.server.state().live().addRoom(host.no, "Evening show");
         me = d.server.state().memberByEmail("demo@mail.example").no;
-        d.server.state().hongbao().signIn(me); // no daily sign-in dialog on the live tab
         d.server.state().main().setRichLevel(me, richLevel);
         d.server.state().purchases().setPoints(me, points);
-        IpairMainActivity main = (IpairMainActivity) d.loginDemo();
-        TabLayout tabs = main.findViewById(R.id.activityHome_tabLayout);
-        d.until(a -> tabs.getTabCount() == 5, 10000);
-        d.click(tabs.getTabAt(1).view);
-        d.waitFor(LiveFeedRecommendActivity.class, 10000).onBackPressed();
-        RecyclerView lobby = main.findViewById(R.id.fragmentLiveRecommend_customRecyclerView);
-        d.until(a -> lobby.getChildCount() > 0, 10000);
-        d.click(lobby.findViewById(R.id.adapterLiveNearbyItem_userView));
-        d.waitFor(LiveRoomActivity.class, 10000);
+        d.enterFirstLiveRoom();
         d.until(a -> a.findViewById(R.id.fragmentLiveInteract_moreImageView) != null, 10000);
         d.click(R.id.fragmentLiveInteract_moreImageView);
         d.waitFor(MoreActivity.class, 10000);
@@ -58,22 +42,7 @@ public class MoreActivityTest {
 
     /** Taps the menu cell labelled with the string res. */
     private void tapItem(int res) {
-        d.click(find(d.current.getWindow().getDecorView(), d.current.getString(res)));
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (View) view.getParent();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        d.click(AppDriver.holderOf(d.current.getWindow().getDecorView(), d.current.getString(res)));
     }
 
     private String chat() {

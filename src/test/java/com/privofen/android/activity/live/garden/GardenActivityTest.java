@@ -4,13 +4,10 @@ import static org.junit.Assert.assertEquals;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.privofen.android.AppDriver;
 import com.privofen.android.R;
-import com.privofen.android.activity.live.feed.LiveFeedRecommendActivity;
 import com.privofen.android.activity.live.profile.LiveSimpleProfileActivity;
-import com.privofen.android.activity.live.room.LiveRoomActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.LiveRoutes;
 import standin.Store;
-import v4.main.IpairMainActivity;
 
 /** A host's garden, from the host's chat line in the room: watering is free, fertilizer takes its points. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,18 +28,7 @@ public class GardenActivityTest {
         String roomId = d.server.state().live().addRoom(host.no, "Evening show");
         LiveRoutes.Data.Garden garden = d.server.state().live().openGarden(host.no, "1");
         String me = d.server.state().memberByEmail("demo@mail.example").no;
-        // Signed in today already: the live tab opens no daily sign-in dialog.
-        d.server.state().hongbao().signIn(me);
-        IpairMainActivity main = (IpairMainActivity) d.loginDemo();
-        TabLayout tabs = main.findViewById(R.id.activityHome_tabLayout);
-        d.until(a -> tabs.getTabCount() == 5, 10000);
-        d.click(tabs.getTabAt(1).view);
-        // A member who follows no host gets the day's recommendation of hosts on air first: Back closes it.
-        d.waitFor(LiveFeedRecommendActivity.class, 10000).onBackPressed();
-        RecyclerView lobby = main.findViewById(R.id.fragmentLiveRecommend_customRecyclerView);
-        d.until(a -> lobby.getChildCount() > 0, 10000);
-        d.click(lobby.findViewById(R.id.adapterLiveNearbyItem_userView));
-        d.waitFor(LiveRoomActivity.class, 10000);
+        d.enterFirstLiveRoom();
         d.until(a -> a.findViewById(R.id.fragmentLiveInteract_chatRecyclerView) != null, 10000);
         JsonObject ev = new JsonObject(); // the host says something
         ev.addProperty("SpeakID", host.no);

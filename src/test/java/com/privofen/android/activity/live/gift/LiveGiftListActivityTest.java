@@ -8,11 +8,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.tabs.TabLayout;
 import com.privofen.android.AppDriver;
 import com.privofen.android.R;
-import com.privofen.android.activity.live.feed.LiveFeedRecommendActivity;
-import com.privofen.android.activity.live.room.LiveRoomActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.live.gift.GiftAdapter;
 import standin.Store;
-import v4.main.IpairMainActivity;
 
 /** The gift panel of a live room: giving takes the gift's price from the giver's points, too few points refuse it. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,18 +31,7 @@ public class LiveGiftListActivityTest {
         host = d.server.state().addMember("host@mail.example", "host1234", "Hostess", "F");
         d.server.state().live().addRoom(host.no, "Evening show");
         me = d.server.state().memberByEmail("demo@mail.example").no;
-        // Signed in today already: the live tab opens no daily sign-in dialog.
-        d.server.state().hongbao().signIn(me);
-        IpairMainActivity main = (IpairMainActivity) d.loginDemo();
-        TabLayout tabs = main.findViewById(R.id.activityHome_tabLayout);
-        d.until(a -> tabs.getTabCount() == 5, 10000);
-        d.click(tabs.getTabAt(1).view);
-        // A member who follows no host gets the day's recommendation of hosts on air first: Back closes it.
-        d.waitFor(LiveFeedRecommendActivity.class, 10000).onBackPressed();
-        RecyclerView lobby = main.findViewById(R.id.fragmentLiveRecommend_customRecyclerView);
-        d.until(a -> lobby.getChildCount() > 0, 10000);
-        d.click(lobby.findViewById(R.id.adapterLiveNearbyItem_userView)); // the room's card
-        d.waitFor(LiveRoomActivity.class, 10000);
+        d.enterFirstLiveRoom();
         d.until(a -> a.findViewById(R.id.fragmentLiveInteract_giftImageView) != null, 10000);
         d.click(R.id.fragmentLiveInteract_giftImageView);
         d.waitFor(LiveGiftListActivity.class, 10000);

@@ -2,20 +2,15 @@ package com.privofen.android.activity.live.poke;
 
 import static org.junit.Assert.assertEquals;
 
-import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.tabs.TabLayout;
 import com.privofen.android.AppDriver;
 import com.privofen.android.R;
-import com.privofen.android.activity.live.feed.LiveFeedRecommendActivity;
-import com.privofen.android.activity.live.room.LiveRoomActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.Store;
-import v4.main.IpairMainActivity;
 
 /** A poke from the host opens the poke's gifts for the poked viewer; answering gives the gift to the host. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,16 +23,7 @@ public class PokeGiftActivityTest {
         Store.Member host = d.server.state().addMember("host@mail.example", "host1234", "Hostess", "F");
         String roomId = d.server.state().live().addRoom(host.no, "Evening show");
         String me = d.server.state().memberByEmail("demo@mail.example").no;
-        d.server.state().hongbao().signIn(me); // no daily sign-in dialog on the live tab
-        IpairMainActivity main = (IpairMainActivity) d.loginDemo();
-        TabLayout tabs = main.findViewById(R.id.activityHome_tabLayout);
-        d.until(a -> tabs.getTabCount() == 5, 10000);
-        d.click(tabs.getTabAt(1).view);
-        d.waitFor(LiveFeedRecommendActivity.class, 10000).onBackPressed();
-        RecyclerView lobby = main.findViewById(R.id.fragmentLiveRecommend_customRecyclerView);
-        d.until(a -> lobby.getChildCount() > 0, 10000);
-        d.click(lobby.findViewById(R.id.adapterLiveNearbyItem_userView));
-        d.waitFor(LiveRoomActivity.class, 10000);
+        d.enterFirstLiveRoom();
         d.until(a -> d.server.state().live().viewers(roomId).contains(me), 10000);
         d.server.state().live().poke(host.no, roomId, "p1", me); // the host waves at the viewer
         d.waitFor(PokeGiftActivity.class, 15000);

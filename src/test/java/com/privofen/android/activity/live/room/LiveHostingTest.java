@@ -4,22 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.google.android.material.tabs.TabLayout;
 import com.privofen.android.AppDriver;
 import com.privofen.android.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import standin.LiveHostRoutes;
 import standin.Store;
-import v4.main.IpairMainActivity;
 
 /** Going live: the floating button of the live tab opens the host preview; a named show goes on air. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,21 +24,10 @@ public class LiveHostingTest {
     private final AppDriver d = new AppDriver();
     private String me;
 
-    /** Grants what the live room asks for (camera, microphone, photos, location, phone), logs in, taps the floating button on the live tab: the preview. */
+    /** The host's preview (AppDriver.openLivePreview), the member's number kept. */
     private void openPreview() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);
         me = d.server.state().memberByEmail("demo@mail.example").no;
-        // Signed in today already: the live tab opens no daily sign-in dialog.
-        d.server.state().hongbao().signIn(me);
-        IpairMainActivity main = (IpairMainActivity) d.loginDemo();
-        TabLayout tabs = main.findViewById(R.id.activityHome_tabLayout);
-        d.until(a -> tabs.getTabCount() == 5, 10000);
-        d.click(tabs.getTabAt(1).view);
-        d.click(R.id.activityHome_floatingImageView);
-        d.waitFor(LiveRoomActivity.class, 10000);
-        d.until(a -> a.findViewById(R.id.fragmentPreviewLive_roomNameEditText) != null, 10000);
-        d.follow(2000);
+        d.openLivePreview();
     }
 
     private void start(String name) {

@@ -2,20 +2,15 @@ package com.privofen.android.activity.live.slots;
 
 import static org.junit.Assert.assertEquals;
 
-import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.tabs.TabLayout;
 import com.privofen.android.AppDriver;
 import com.privofen.android.R;
-import com.privofen.android.activity.live.feed.LiveFeedRecommendActivity;
-import com.privofen.android.activity.live.room.LiveRoomActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.Store;
-import v4.main.IpairMainActivity;
 
 /** The slot machine of a live room: the end of the room's PK battle opens it, a spin adds the money won to the points. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,16 +25,7 @@ public class LiveSlotsDialogActivityTest {
         Store.Member rival = d.server.state().addMember("rival@mail.example", "rival1234", "Rival", "F");
         String rivalRoom = d.server.state().live().addRoom(rival.no, "Rival show");
         String me = d.server.state().memberByEmail("demo@mail.example").no;
-        d.server.state().hongbao().signIn(me); // no daily sign-in dialog on the live tab
-        IpairMainActivity main = (IpairMainActivity) d.loginDemo();
-        TabLayout tabs = main.findViewById(R.id.activityHome_tabLayout);
-        d.until(a -> tabs.getTabCount() == 5, 10000);
-        d.click(tabs.getTabAt(1).view);
-        d.waitFor(LiveFeedRecommendActivity.class, 10000).onBackPressed();
-        RecyclerView lobby = main.findViewById(R.id.fragmentLiveRecommend_customRecyclerView);
-        d.until(a -> lobby.getChildCount() > 0, 10000);
-        d.click(lobby.findViewById(R.id.adapterLiveNearbyItem_userView));
-        d.waitFor(LiveRoomActivity.class, 10000);
+        d.enterFirstLiveRoom();
         d.until(a -> a.findViewById(R.id.fragmentLiveInteract_messageEditText) != null, 10000);
         // The room's PK battle ends (the room's data comes every 10 seconds) in a slot machine round.
         String battle = d.server.state().live().startBattle(roomId, rivalRoom, 1);

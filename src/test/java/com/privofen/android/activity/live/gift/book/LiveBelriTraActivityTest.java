@@ -6,16 +6,13 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.privofen.android.AppDriver;
 import com.privofen.android.R;
-import com.privofen.android.activity.live.feed.LiveFeedRecommendActivity;
 import com.privofen.android.activity.live.profile.LiveSimpleProfileActivity;
-import com.privofen.android.activity.live.room.LiveRoomActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.Store;
-import v4.main.IpairMainActivity;
 
 /** The gift book of a host, from the host's short profile in the room: the gifts received with their first giver. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,17 +27,7 @@ public class LiveBelriTraActivityTest {
         String roomId = d.server.state().live().addRoom(host.no, "Evening show");
         d.server.state().live().gave(fan.no, host.no, "11"); // two roses
         d.server.state().live().gave(fan.no, host.no, "11");
-        String me = d.server.state().memberByEmail("demo@mail.example").no;
-        d.server.state().hongbao().signIn(me); // no daily sign-in dialog on the live tab
-        IpairMainActivity main = (IpairMainActivity) d.loginDemo();
-        TabLayout tabs = main.findViewById(R.id.activityHome_tabLayout);
-        d.until(a -> tabs.getTabCount() == 5, 10000);
-        d.click(tabs.getTabAt(1).view);
-        d.waitFor(LiveFeedRecommendActivity.class, 10000).onBackPressed();
-        RecyclerView lobby = main.findViewById(R.id.fragmentLiveRecommend_customRecyclerView);
-        d.until(a -> lobby.getChildCount() > 0, 10000);
-        d.click(lobby.findViewById(R.id.adapterLiveNearbyItem_userView));
-        d.waitFor(LiveRoomActivity.class, 10000);
+        d.enterFirstLiveRoom();
         d.until(a -> a.findViewById(R.id.fragmentLiveInteract_chatRecyclerView) != null, 10000);
         // The host says something; a tap on the line opens the host's short profile.
         JsonObject ev = new JsonObject();

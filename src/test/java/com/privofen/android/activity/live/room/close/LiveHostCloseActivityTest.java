@@ -2,25 +2,19 @@ package com.privofen.android.activity.live.room.close;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.DialogInterface;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.google.android.material.tabs.TabLayout;
 import com.privofen.android.AppDriver;
 import com.privofen.android.R;
 import com.privofen.android.activity.live.end.LiveEndStarRankActivity;
-import com.privofen.android.activity.live.room.LiveRoomActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
@@ -29,7 +23,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import standin.Store;
-import v4.main.IpairMainActivity;
 
 /** The host ends a show: the host's close page with the show's numbers, and the star rank of its givers. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,21 +45,8 @@ public class LiveHostCloseActivityTest {
 
     @Test
     public void theHostEndingTheShowSeesItsViewersFansPointsAndGivers() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);
         String me = d.server.state().memberByEmail("demo@mail.example").no;
-        d.server.state().hongbao().signIn(me);
-        IpairMainActivity main = (IpairMainActivity) d.loginDemo();
-        TabLayout tabs = main.findViewById(R.id.activityHome_tabLayout);
-        d.until(a -> tabs.getTabCount() == 5, 10000);
-        d.click(tabs.getTabAt(1).view);
-        d.click(R.id.activityHome_floatingImageView);
-        d.waitFor(LiveRoomActivity.class, 10000);
-        d.until(a -> a.findViewById(R.id.fragmentPreviewLive_roomNameEditText) != null, 10000);
-        ((EditText) d.current.findViewById(R.id.fragmentPreviewLive_roomNameEditText)).setText("Late show");
-        d.click(R.id.fragmentPreviewLive_startTextView);
-        d.until(a -> a.findViewById(R.id.fragmentLiveInteract_closeImageView) != null
-                && d.server.state().liveHost().openRoomOf(me) != null && d.server.state().liveHost().openRoomOf(me).onAir, 20000);
+        d.goLive("Late show");
 
         // A viewer comes in, follows the host and gives a Heart (50 points).
         Store.Member fan = d.server.state().addMember("fan@mail.example", "fan12345", "Big Fan", "M");
