@@ -2,9 +2,7 @@ package com.privofen.android.activity.live.room.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,9 +16,7 @@ import com.privofen.android.manager.BeautyEffectManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import v4.main.IpairMainActivity;
 
 /** The host's preview: the filter button opens the effect sheet; a picked filter is kept for the next show, a
  * picked sticker is the one in use at the server. */
@@ -30,17 +26,10 @@ public class EffectSheetFragmentTest {
     private final AppDriver d = new AppDriver();
     private final String me = d.server.state().memberByEmail("demo@mail.example").no;
 
-    /** Logs in, taps the live tab's floating button and, on the preview, the filter button: the effect sheet on tab {@code tab}. */
+    /** The host's preview (AppDriver.openLivePreview), then its filter button: the effect sheet on tab {@code tab}. */
     private View openSheet(int tab) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);
-        d.server.state().hongbao().signIn(me);
-        IpairMainActivity main = (IpairMainActivity) d.loginDemo();
-        TabLayout tabs = main.findViewById(R.id.activityHome_tabLayout);
-        d.until(a -> tabs.getTabCount() == 5, 10000);
-        d.click(tabs.getTabAt(1).view);
-        d.click(R.id.activityHome_floatingImageView);
-        LiveRoomActivity room = d.waitFor(LiveRoomActivity.class, 10000);
+        d.openLivePreview();
+        LiveRoomActivity room = (LiveRoomActivity) d.current;
         d.until(a -> a.findViewById(R.id.fragmentPreviewLive_filterImageView) != null, 10000);
         d.click(R.id.fragmentPreviewLive_filterImageView);
         d.until(a -> sheet(room) != null, 5000);
