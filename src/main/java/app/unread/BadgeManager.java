@@ -14,6 +14,7 @@ import org.json.JSONObject;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Observable;
+import java.util.Observer;
 
 import app.config.ServerUrls;
 import app.thread.HttpRequest;
@@ -26,7 +27,8 @@ import app.thread.HttpRequest;
  * {@link #forceHeartbeat()} asks the server for the current counts
  * ({@code /api/apps/gt/misc/index.php?type=unread}; reply: one {"n": count, "t": seconds} object
  * per key at the top level, as {@code com.privofen.obj_gson.UnreadRes} reads it). Observers get
- * the {@link BadgeCounter} of every count that changed, on the main thread.
+ * the {@link BadgeCounter} of every count that changed, on the main thread. While a screen observes
+ * and a member is logged in, the counts are asked for again every {@link #HEARTBEAT_INTERVAL} ms.
  */
 public class BadgeManager extends Observable {
 
@@ -40,12 +42,22 @@ public class BadgeManager extends Observable {
     private static final String[] NOTICE_KEYS = {"DAT_MIN", "WAL_MSG", "WAL_LIK", "WAL_RPY"};
     private static final int WHAT_UNREAD = 1;
     private static final int WHAT_UNREAD_FAILED = -1;
+    private static final long HEARTBEAT_INTERVAL = 30000L;
 
     private static BadgeManager instance;
 
     private final SharedPreferences preferences;
     private final Map<String, BadgeCounter> counters = new LinkedHashMap<>();
     private final Handler handler;
+    private final Runnable heartbeat = new Runnable() {
+        @Override
+        public void run() {
+            if (countObservers() > 0 && UserSession.getInstance().isLoggedIn()) {
+                forceHeartbeat();
+                handler.postDelayed(this, HEARTBEAT_INTERVAL);
+            }
+        }
+    };
 
     /** The event badge (ACT_NEW). */
     public final BadgeCounter activityNewBadge;
@@ -71,6 +83,23 @@ public class BadgeManager extends Observable {
             instance = new BadgeManager(context);
         }
         return instance;
+    }
+
+    /** Starts the heartbeat anew with each observer. */
+    @Override
+    public synchronized void addObserver(Observer o) {
+        super.addObserver(o);
+        handler.removeCallbacks(heartbeat);
+        handler.postDelayed(heartbeat, HEARTBEAT_INTERVAL);
+    }
+
+    /** Stops the heartbeat when no screen observes any more. */
+    @Override
+    public synchronized void deleteObserver(Observer o) {
+        super.deleteObserver(o);
+        if (countObservers() == 0) {
+            handler.removeCallbacks(heartbeat);
+        }
     }
 
     /** Asks the server for the current counts now (members only). */

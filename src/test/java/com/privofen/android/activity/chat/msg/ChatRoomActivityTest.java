@@ -32,7 +32,7 @@ import app.message.MessageScreens;
 import standin.Store;
 import v4.main.Photo.PickPhotoGalleryActivity;
 
-/** The 1:1 chat room: what I may send, and what I do with a message (recall mine, delete one from my room). */
+/** The 1:1 chat room: what I may send, what I do with a message (recall mine, delete one from my room), and hers arriving while it is open. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatRoomActivityTest {
 
@@ -83,6 +83,17 @@ public class ChatRoomActivityTest {
 
         assertEquals(d.current.getString(R.string.ipartapp_string00001962), ShadowToast.getTextOfLatestToast());
         assertEquals(1, d.server.state().chatMessages().size());
+    }
+
+    @Test
+    public void herMessageShowsWhileTheRoomStaysOpen() {
+        d.server.state().addChatMessage(amy.no, "100001", "Hi from Amy");
+        openRoom("Hi from Amy");
+
+        d.server.state().addChatMessage(amy.no, "100001", "Still there?");
+        AppDriver.pump(30000);
+        d.until(a -> a instanceof ChatRoomActivity
+                && MessageScreens.row(a, R.id.activityMessageRoom_chatRecyclerView, "Still there?") != null, 10000);
     }
 
     @Test
