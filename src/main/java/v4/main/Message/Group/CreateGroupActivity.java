@@ -64,8 +64,8 @@ public class CreateGroupActivity extends IpairActivity {
     Handler resultHandler;
 
     /**
-     * photoPath starts as an empty string, not null. validateInput therefore never fails its photo
-     * check, and the submit methods can call photoPath.length() without a null test.
+     * photoPath starts as an empty string, not null, so the submit methods can call
+     * photoPath.length() without a null test.
      */
     public CreateGroupActivity() {
         String str = "";
@@ -205,9 +205,8 @@ public class CreateGroupActivity extends IpairActivity {
      * Whitespace-only text passes, because only length is checked.
      */
     private boolean validateInput() {
-        // photoPath is never null unless init assigned null from the session or from groupInfo, so
-        // this check rarely blocks.
-        if (this.photoFile == null && this.photoPath == null) {
+        // No picked file and no photo path (a member without a profile photo) means no photo at all.
+        if (this.photoFile == null && (this.photoPath == null || this.photoPath.length() == 0)) {
             CommonUtils.showToast(this.context, this.context.getString(R.string.ipartapp_string00002211));
             return false;
         } else if (this.ed_group_name.getText().length() <= 0) {
@@ -222,8 +221,8 @@ public class CreateGroupActivity extends IpairActivity {
     }
 
     /**
-     * A newly picked photoFile takes priority over photoPath. If both are empty (photoFile null
-     * and photoPath ""), nothing is sent and the progress dialog stays open.
+     * A newly picked photoFile takes priority over photoPath. validateInput has already stopped
+     * the case where both are empty.
      */
     private void submitNewGroup() {
         if (validateInput()) {
@@ -343,7 +342,7 @@ public class CreateGroupActivity extends IpairActivity {
         String gs = this.context.getString(R.string.ipartapp_string00003746).replace("#1#", "" + AppSettings.getInstance().groupHintFirstValue).replace("#2#", "" + AppSettings.getInstance().groupHintSecondValue);
         this.tv_group_hint.setText(gs);
         // In create mode, the session's own photo URL becomes the default group photo. That means
-        // a user who never picks a photo still sends a photo path.
+        // a user with a profile photo who never picks one still sends a photo path.
         init();
     }
 

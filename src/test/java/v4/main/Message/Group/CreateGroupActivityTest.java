@@ -1,13 +1,17 @@
 package v4.main.Message.Group;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.TextView;
 
 import com.privofen.android.AppDriver;
 import com.privofen.android.R;
@@ -15,6 +19,8 @@ import com.privofen.android.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -24,7 +30,10 @@ import standin.Store;
 import v4.main.Message.MessageGroupActivity;
 import v4.main.Photo.PickPhotoGalleryActivity;
 
-/** The owner gives the group a new photo: picked from the gallery, uploaded to the stand-in, set as the group's photo. */
+/**
+ * The owner gives the group a new photo: picked from the gallery, uploaded to the stand-in, set as the group's photo.
+ * A member without a profile photo who creates a group without picking one is asked for a photo.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CreateGroupActivityTest {
 
@@ -59,5 +68,18 @@ public class CreateGroupActivityTest {
         d.until(a -> !g.photo.endsWith("/hikers.png") && a instanceof GroupInfoActivity, 10000);
         assertTrue(g.photo, g.photo.startsWith("https://img.photos.example/"));
         assertArrayEquals(jpeg, d.server.state().chatFile(g.photo));
+    }
+
+    @Test
+    public void creatingAGroupWithoutAnyPhotoAsksForOne() throws Exception {
+        AppDriver d = new AppDriver();
+        CreateGroupActivity create = d.openFromPush(CreateGroupActivity.class, "");
+        ((TextView) create.findViewById(R.id.ed_group_name)).setText("Hikers");
+        ((TextView) create.findViewById(R.id.ed_group_show)).setText("We walk on Sundays");
+        d.click(R.id.tv_create_group);
+        assertEquals(create.getString(R.string.ipartapp_string00002211), ShadowToast.getTextOfLatestToast());
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress == null || !progress.isShowing());
+        assertFalse(d.server.state().requests().stream().anyMatch(r -> r.endsWith("/groupChatCreate.php")));
     }
 }
