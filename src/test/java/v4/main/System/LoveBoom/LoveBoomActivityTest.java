@@ -2,8 +2,12 @@ package v4.main.System.LoveBoom;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.privofen.android.AppDriver;
 import com.privofen.android.R;
@@ -14,8 +18,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.Store;
 import v4.main.Bill.OpenRelation.OpenCallbackActivity;
+import v4.main.System.ChooseActivity;
 
-/** Drawer -> love bomb: the message goes to other members for points, as the balance the app loaded allows. */
+/**
+ * Drawer -> love bomb: the message goes to other members for points, as the balance the app loaded allows; the count
+ * row's chooser sets how many members get it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LoveBoomActivityTest {
 
@@ -48,5 +56,19 @@ public class LoveBoomActivityTest {
         d.click(R.id.btn_send);
         d.waitFor(OpenCallbackActivity.class, 10000);
         assertEquals(0, d.server.state().chatMessages().size());
+    }
+
+    @Test
+    public void theCountChooserSetsHowManyMembersGetIt() {
+        openLoveBoom(100);
+        LoveBoomActivity boom = (LoveBoomActivity) d.current;
+        d.click(R.id.rl_count);
+        ChooseActivity chooser = d.waitFor(ChooseActivity.class, 10000);
+        RecyclerView rows = chooser.findViewById(R.id.recyclerView);
+        d.until(a -> rows.getChildCount() == 3, 10000);
+        d.click(rows.getChildAt(1)); // 10
+        d.until(a -> a == boom, 5000);
+        shadowOf(boom).callOnActivityResult(3, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        assertEquals("10", ((TextView) boom.findViewById(R.id.tv_count)).getText().toString());
     }
 }
