@@ -44,7 +44,8 @@
 //                             that host (seconds; 0 = none or run out)
 //   /api/apps/ishow/gift/give.php  POST channel_id, receiver_no, gift_id, isCombo -> LiveSendGiftResponseEntity
 //                             {s, msg_no, ts}: the gift's money is taken from the sender's points
-//                             (store.purchases()); short -> s -1002; unknown gift -> s -3; a "Gift" event goes
+//                             (store.purchases()) and raises the receiver's income as a gift box gift's
+//                             (addReceivedGift); short -> s -1002; unknown gift -> s -3; a "Gift" event goes
 //                             to the room; from the 1:1 chat (category=msg, gift_count) the gift becomes a
 //                             gift message to the receiver. backpack/give.php gives from the sender's backpack (none held -> s -3).
 //                             Giving the fans card (700001) makes the sender a fan of the receiver for FAN_CARD_DAYS
@@ -921,6 +922,9 @@ public final class LiveRoutes {
             LiveHostRoutes.Data.Room hostRoom = store.liveHost().room(roomId);
             if (hostRoom != null && !backpack) {
                 hostRoom.points += gift.money * count;
+            }
+            if (!backpack) {
+                store.purchases().addReceivedGift(receiver, me.nickname, gift.name, gift.money * count);
             }
             if (roomId.isEmpty() && "msg".equals(req.param("category", ""))) {
                 // A gift from the 1:1 chat room arrives in the receiver's chat as a gift message.

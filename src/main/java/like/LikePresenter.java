@@ -3,6 +3,7 @@ package like;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.widget.Toast;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -95,6 +96,12 @@ public class LikePresenter {
         }
         if (MatchListParser.applyOpen(items.get(position), result)) {
             fragment.initViews();
+        } else {
+            try {
+                Toast.makeText(fragment.getContext(), new JSONObject(result).optString("sysDesc"), 1).show();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 }

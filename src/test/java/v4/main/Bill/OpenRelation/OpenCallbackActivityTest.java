@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
@@ -20,6 +21,7 @@ import com.privofen.android.activity.other.WebViewActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.InputStream;
@@ -65,16 +67,18 @@ public class OpenCallbackActivityTest {
         liker = s.memberByEmail("member2@mail.example").no;
         s.cards().like(liker, me, true);
         s.purchases().setPoints(me, points);
-        d.loginDemo();
+        Activity main = d.loginDemo();
         TabLayout home = d.current.findViewById(R.id.activityHome_tabLayout);
         d.until(a -> home.getTabCount() == 5, 10000);
         d.click(home.getTabAt(3).view);
         d.until(a -> likesMe() != null && likesMe().findViewHolderForAdapterPosition(1) != null, 20000);
         d.click(likesMe().findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_photo));
-        d.waitFor(OpenCallbackActivity.class, 10000);
+        OpenCallbackActivity sheet = d.waitFor(OpenCallbackActivity.class, 10000);
         d.until(a -> ((LinearLayout) a.findViewById(R.id.ll_container)).getChildCount() > 0, 10000);
         d.click(((LinearLayout) d.current.findViewById(R.id.ll_container)).getChildAt(option));
         d.until(a -> !(a instanceof OpenCallbackActivity), 10000);
+        // Robolectric hands back no result by itself: as Android does, the likes tab gets the sheet's.
+        shadowOf(main).receiveResult(sheet.getIntent(), shadowOf(sheet).getResultCode(), shadowOf(sheet).getResultIntent());
     }
 
     @Test
@@ -93,9 +97,10 @@ public class OpenCallbackActivityTest {
     }
 
     @Test
-    public void tooFewPointsIsRefusedAndNothingChanges() {
+    public void tooFewPointsIsRefusedWithTheReasonAndNothingChanges() {
         openHiddenLikerWithPoints(20);
         d.follow(1000);
+        assertEquals("not enough points", ShadowToast.getTextOfLatestToast());
         assertEquals(20, d.server.state().purchases().points(me));
         assertFalse(d.server.state().purchases().isUnlocked(me, "interest:" + liker));
     }

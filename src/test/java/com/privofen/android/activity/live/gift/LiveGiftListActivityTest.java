@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.live.gift.GiftAdapter;
 import standin.Store;
 
-/** The gift panel of a live room: giving takes the gift's price from the giver's points, too few points refuse it. */
+/** The gift panel of a live room: giving takes the gift's price from the giver's points to the host's income, too few points refuse it. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveGiftListActivityTest {
 
@@ -60,12 +60,13 @@ public class LiveGiftListActivityTest {
     }
 
     @Test
-    public void givingAGiftInARoomTakesItsPriceFromThePoints() {
+    public void givingAGiftInARoomTakesItsPriceFromThePointsToTheHostsIncome() {
         openGiftPanel();
         give(1); // Heart, 50 points
         d.until(a -> d.server.state().live().gifts().size() == 1, 10000);
         assertEquals(host.no, d.server.state().live().gifts().get(0).receiverNo);
         assertEquals(50, d.server.state().purchases().points(me));
+        assertEquals(50, d.server.state().purchases().income(host.no));
     }
 
     @Test
