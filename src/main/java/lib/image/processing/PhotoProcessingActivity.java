@@ -236,6 +236,15 @@ public class PhotoProcessingActivity extends AppCompatActivity
         setupToolbar();
         setupPhotoView();
         setupFilterList();
+        int[] clickableIds = {R.id.photoProcessing_bottomMenuFilterButton, R.id.photoProcessing_bottomMenuStickerButton,
+                R.id.photoProcessing_bottomMenuPaintButton, R.id.photoProcessing_bottomPaintEditButton,
+                R.id.photoProcessing_bottomPaintDeleteButton, R.id.photoProcessing_bottomPaintTinySizeButton,
+                R.id.photoProcessing_bottomPaintSmallSizeButton, R.id.photoProcessing_bottomPaintMediumSizeButton,
+                R.id.photoProcessing_bottomPaintLargeSizeButton};
+        for (int id : clickableIds) {
+            findViewById(id).setOnClickListener(this);
+        }
+        ((RadioGroup) findViewById(R.id.photoProcessing_bottomPaintSizeRadioGroup)).setOnCheckedChangeListener(this);
     }
 
     private void setupFilterList() {
@@ -273,8 +282,6 @@ public class PhotoProcessingActivity extends AppCompatActivity
         findViewById(R.id.photoProcessing_bottomFilterView).setVisibility(View.GONE);
         findViewById(R.id.photoProcessing_bottomMenuView).setVisibility(View.VISIBLE);
         findViewById(R.id.photoProcessing_actionControllerView).setVisibility(View.VISIBLE);
-        // always ends in a NullPointerException
-        throw null;
     }
 
     private void finishPaintEditing() {
@@ -282,8 +289,6 @@ public class PhotoProcessingActivity extends AppCompatActivity
         findViewById(R.id.photoProcessing_bottomPaintView).setVisibility(View.GONE);
         findViewById(R.id.photoProcessing_bottomMenuView).setVisibility(View.VISIBLE);
         findViewById(R.id.photoProcessing_actionControllerView).setVisibility(View.VISIBLE);
-        // always ends in a NullPointerException
-        throw null;
     }
 
     private void cancelPaintEditing() {
@@ -291,8 +296,6 @@ public class PhotoProcessingActivity extends AppCompatActivity
         findViewById(R.id.photoProcessing_bottomPaintView).setVisibility(View.GONE);
         findViewById(R.id.photoProcessing_bottomMenuView).setVisibility(View.VISIBLE);
         findViewById(R.id.photoProcessing_actionControllerView).setVisibility(View.VISIBLE);
-        // always ends in a NullPointerException
-        throw null;
     }
 
     private void finishStickerEditing() {
@@ -301,8 +304,6 @@ public class PhotoProcessingActivity extends AppCompatActivity
         findViewById(R.id.photoProcessing_bottomStickerView).setVisibility(View.GONE);
         findViewById(R.id.photoProcessing_bottomMenuView).setVisibility(View.VISIBLE);
         findViewById(R.id.photoProcessing_actionControllerView).setVisibility(View.VISIBLE);
-        // always ends in a NullPointerException
-        throw null;
     }
 
     private void cancelStickerEditing() {
@@ -311,26 +312,27 @@ public class PhotoProcessingActivity extends AppCompatActivity
         findViewById(R.id.photoProcessing_bottomStickerView).setVisibility(View.GONE);
         findViewById(R.id.photoProcessing_bottomMenuView).setVisibility(View.VISIBLE);
         findViewById(R.id.photoProcessing_actionControllerView).setVisibility(View.VISIBLE);
-        // always ends in a NullPointerException
-        throw null;
     }
 
     private void enterFilterMode() {
         photoView.setEditorType(PhotoProcessingView.EditorType.FILTER);
-        // always ends in a NullPointerException
-        throw null;
+        findViewById(R.id.photoProcessing_bottomFilterView).setVisibility(View.VISIBLE);
+        findViewById(R.id.photoProcessing_bottomMenuView).setVisibility(View.GONE);
+        findViewById(R.id.photoProcessing_actionControllerView).setVisibility(View.GONE);
     }
 
     private void enterPaintMode() {
         photoView.setEditorType(PhotoProcessingView.EditorType.PAINT);
-        // always ends in a NullPointerException
-        throw null;
+        findViewById(R.id.photoProcessing_bottomPaintView).setVisibility(View.VISIBLE);
+        findViewById(R.id.photoProcessing_bottomMenuView).setVisibility(View.GONE);
+        findViewById(R.id.photoProcessing_actionControllerView).setVisibility(View.GONE);
     }
 
     private void enterStickerMode() {
         photoView.setEditorType(PhotoProcessingView.EditorType.STICKER);
-        // always ends in a NullPointerException
-        throw null;
+        findViewById(R.id.photoProcessing_bottomStickerView).setVisibility(View.VISIBLE);
+        findViewById(R.id.photoProcessing_bottomMenuView).setVisibility(View.GONE);
+        findViewById(R.id.photoProcessing_actionControllerView).setVisibility(View.GONE);
     }
 
     /**

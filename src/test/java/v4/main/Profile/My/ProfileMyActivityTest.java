@@ -3,6 +3,7 @@ package v4.main.Profile.My;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ConfigurationInfo;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.content.DialogInterface;
@@ -25,12 +27,15 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.privofen.android.AppDriver;
 import com.privofen.android.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
 
 import app.picker.ImagePagerAdapter;
 import lib.image.processing.PhotoProcessingActivity;
@@ -51,17 +56,18 @@ import ui.location.LocationPicker;
 
 /** My own profile, opened from the drawer's member header: its nickname and self-introduction dialogs, the
  *  information editor with its zone picker, a new photo from the gallery through the photo editor (one under
- *  720 x 720 refused), another photo made the main one and one deleted. */
+ *  720 x 720 refused, one with a filter picked there), another photo made the main one and one deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileMyActivityTest {
 
     private AppDriver d;
+    private ProfileMyActivity profile;
 
     private void openMyProfile() {
         d = new AppDriver();
         d.loginDemo();
         d.click(R.id.viewHomeDrawer_userDataRelativeLayout);
-        d.waitFor(ProfileMyActivity.class, 5000);
+        profile = d.waitFor(ProfileMyActivity.class, 5000);
         d.until(a -> "Demo".contentEquals(((TextView) a.findViewById(R.id.tv_name)).getText()), 10000);
     }
 
@@ -119,13 +125,15 @@ public class ProfileMyActivityTest {
                 .setDeviceConfigurationInfo(gl);
     }
 
+    /** The colour of the picture picked from the gallery. */
+    private static final int PICKED = Color.rgb(200, 80, 40);
+
     /** Photo 1 of the upload screen, "gallery": the system's document picker answers with a {@code side} x
-     *  {@code side} picture, which opens in the photo editor (PhotoProcessingActivity, the picker's edit step) and is
-     *  saved there as it is. */
-    private void pickAndSaveInTheEditor(UpLoadphotoActivity upload, int side) throws Exception {
+     *  {@code side} picture, which opens in the photo editor (PhotoProcessingActivity, the picker's edit step). */
+    private PhotoProcessingActivity pickIntoTheEditor(UpLoadphotoActivity upload, int side) throws Exception {
         File image = new File(upload.getCacheDir(), "me.png");
         Bitmap picture = Bitmap.createBitmap(side, side, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(Color.rgb(200, 80, 40));
+        picture.eraseColor(PICKED);
         try (FileOutputStream out = new FileOutputStream(image)) {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
@@ -139,27 +147,48 @@ public class ProfileMyActivityTest {
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.intent.getAction());
         shadowOf(upload).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
 
-        PhotoProcessingActivity editor = d.waitFor(PhotoProcessingActivity.class, 10000);
+        return d.waitFor(PhotoProcessingActivity.class, 10000);
+    }
+
+    private static void toolbarAction(PhotoProcessingActivity editor, int item) {
         Toolbar bar = editor.findViewById(lib.image.R.id.photoProcessing_toolbar);
-        bar.getMenu().performIdentifierAction(lib.image.R.id.menuPhotoProcessing_doneActionItem, 0);
+        bar.getMenu().performIdentifierAction(item, 0);
+    }
+
+    /** The picked picture, saved in the editor as it is (Done). */
+    private void pickAndSaveInTheEditor(UpLoadphotoActivity upload, int side) throws Exception {
+        saveInTheEditor(upload, pickIntoTheEditor(upload, side));
+    }
+
+    private void saveInTheEditor(UpLoadphotoActivity upload, PhotoProcessingActivity editor) {
+        toolbarAction(editor, lib.image.R.id.menuPhotoProcessing_doneActionItem);
         d.until(a -> editor.isFinishing(), 10000);
         returnResult(editor, upload);
+    }
+
+    /** My profile's upload screen, on a device with OpenGL ES 2.0 for the photo editor. */
+    private UpLoadphotoActivity openUploadScreen() {
+        deviceWithOpenGlEs2();
+        openMyProfile();
+        d.click(R.id.tv_edit_photo);
+        return d.waitFor(UpLoadphotoActivity.class, 5000);
+    }
+
+    /** The address of my main photo once it is no longer {@code before}. */
+    private String newMainPhoto(String before) {
+        d.until(a -> !before.equals(d.server.state().memberByNo("100001").img), 15000);
+        return d.server.state().memberByNo("100001").img;
     }
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(shadows = ShadowPixelBuffer.class, instrumentedPackages = "jp.co.cyberagent.android.gpuimage")
     public void uploadsAPhotoPickedFromTheGalleryAndSavedInTheEditor() throws Exception {
-        deviceWithOpenGlEs2();
-        openMyProfile();
-        ProfileMyActivity profile = (ProfileMyActivity) d.current;
+        UpLoadphotoActivity upload = openUploadScreen();
         String before = d.server.state().memberByNo("100001").img;
-        d.click(R.id.tv_edit_photo);
-        UpLoadphotoActivity upload = d.waitFor(UpLoadphotoActivity.class, 5000);
         pickAndSaveInTheEditor(upload, 800);
 
-        d.until(a -> !before.equals(d.server.state().memberByNo("100001").img), 15000);
-        String url = d.server.state().memberByNo("100001").img;
+        String url = newMainPhoto(before);
         d.until(a -> url.equals(upload.iv_photo1.getTag(R.id.iv_photo1)), 5000);
         upload.finish();
         d.follow(500);
@@ -171,16 +200,36 @@ public class ProfileMyActivityTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(shadows = ShadowPixelBuffer.class, instrumentedPackages = "jp.co.cyberagent.android.gpuimage")
     public void refusesAPhotoUnder720By720() throws Exception {
-        deviceWithOpenGlEs2();
-        openMyProfile();
-        d.click(R.id.tv_edit_photo);
-        UpLoadphotoActivity upload = d.waitFor(UpLoadphotoActivity.class, 5000);
+        UpLoadphotoActivity upload = openUploadScreen();
         int before = d.server.state().requests().size();
         pickAndSaveInTheEditor(upload, 400);
         String tooSmall = upload.getString(R.string.ipartapp_string00004199);
         d.until(a -> tooSmall.equals(ShadowToast.getTextOfLatestToast()), 10000);
         assertFalse(d.server.state().requests().subList(before, d.server.state().requests().size())
                 .stream().anyMatch(r -> r.contains("app_user_mod_photo.php")));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(shadows = ShadowPixelBuffer.class, instrumentedPackages = "jp.co.cyberagent.android.gpuimage")
+    public void uploadsAPhotoWithAFilterPickedInTheEditor() throws Exception {
+        UpLoadphotoActivity upload = openUploadScreen();
+        String before = d.server.state().memberByNo("100001").img;
+        PhotoProcessingActivity editor = pickIntoTheEditor(upload, 800);
+        d.click(lib.image.R.id.photoProcessing_bottomMenuFilterButton);
+        RecyclerView filters = editor.findViewById(lib.image.R.id.photoProcessing_bottomFilterRecyclerView);
+        d.click(filters.findViewHolderForAdapterPosition(1).itemView);
+        toolbarAction(editor, lib.image.R.id.menuPhotoProcessingAction_okActionItem);
+        saveInTheEditor(upload, editor);
+
+        Bitmap uploaded;
+        try (InputStream in = new URL(newMainPhoto(before)).openStream()) {
+            uploaded = BitmapFactory.decodeStream(in);
+        }
+        int pixel = uploaded.getPixel(uploaded.getWidth() / 2, uploaded.getHeight() / 2);
+        int drift = Math.abs(Color.red(pixel) - Color.red(PICKED)) + Math.abs(Color.green(pixel) - Color.green(PICKED))
+                + Math.abs(Color.blue(pixel) - Color.blue(PICKED));
+        assertTrue("uploaded as picked: " + Integer.toHexString(pixel), drift > 30);
     }
 
     /** Picks item {@code which} of the list dialog that {@code row} opens. */
