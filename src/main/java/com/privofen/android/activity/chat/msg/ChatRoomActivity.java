@@ -319,8 +319,8 @@ public class ChatRoomActivity extends BaseIPairActivity implements Observer, Cha
         Pair keepItem = Pair.create(ChatMsgMenuItemType.MENU_KEEP_MSG, this.getString(R.string.ipartapp_string00002232));
         // Unsend is offered only on the user's own messages that the server marks recyclable.
         boolean canUnsend = isMine && message.getCanRecycle() == 1; List menuItems = new ArrayList();
-        // Only text (1) gets Copy. The Keep entry is built but not added for any type here.
-        switch (message.getMsgType()) { case 1: menuItems.add(deleteItem); if (canUnsend) menuItems.add(unsendItem); menuItems.add(replyItem); menuItems.add(copyItem); break; case 2: case 3: case 6: case 7: case 8: menuItems.add(deleteItem); if (canUnsend) menuItems.add(unsendItem); menuItems.add(replyItem); break; }
+        // Only text (1) gets Copy and Keep.
+        switch (message.getMsgType()) { case 1: menuItems.add(deleteItem); if (canUnsend) menuItems.add(unsendItem); menuItems.add(replyItem); menuItems.add(copyItem); menuItems.add(keepItem); break; case 2: case 3: case 6: case 7: case 8: menuItems.add(deleteItem); if (canUnsend) menuItems.add(unsendItem); menuItems.add(replyItem); break; }
         List<CharSequence> labels = kotlin.collections.CollectionsKt.map(menuItems, (given0) -> { return pairSecond((Pair<ChatMsgMenuItemType, CharSequence>) given0); });
         if (labels.isEmpty()) return;
         CharSequence [] items = new CharSequence[labels.size()]; labels.toArray(items); showMessageMenu(message, (ArrayList) menuItems, items);

@@ -31,6 +31,7 @@ import java.nio.file.Files;
 import app.message.MessageScreens;
 import standin.Store;
 import v4.main.Photo.PickPhotoGalleryActivity;
+import v4.main.Setting.Keep.KeepActivity;
 
 /** The 1:1 chat room: what I may send, what I do with a message (recall mine, delete one from my room), and hers arriving while it is open. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,13 +53,23 @@ public class ChatRoomActivityTest {
     private void menu(String text, int label) {
         longClickable(MessageScreens.row(d.current, R.id.activityMessageRoom_chatRecyclerView, text)).performLongClick();
         AppDriver.pump(300);
-        ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        pick(((AlertDialog) ShadowDialog.getLatestDialog()).getListView(), d.current.getString(label));
+    }
+
+    /** Taps the entry of {@code items} that reads {@code text}. */
+    private static void pick(ListView items, String text) {
         for (int i = 0; i < items.getCount(); i++) {
-            if (d.current.getString(label).equals(items.getItemAtPosition(i).toString())) {
+            if (text.equals(items.getItemAtPosition(i).toString())) {
                 items.performItemClick(items.getChildAt(i), i, i);
             }
         }
         AppDriver.pump(300);
+    }
+
+    /** Waits until {@code screen} has closed back to {@code room} and hands its result to the room. */
+    private void backTo(Activity room, int request, Activity screen) {
+        d.until(a -> a == room, 5000);
+        shadowOf(room).callOnActivityResult(request, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
     }
 
     private static View longClickable(View root) {
@@ -114,6 +125,23 @@ public class ChatRoomActivityTest {
     }
 
     @Test
+    public void keepsHerTextAndPutsItInTheTextBox() {
+        d.server.state().addChatMessage(amy.no, "100001", "See you at eight");
+        openRoom("See you at eight");
+        Activity room = d.current;
+
+        menu("See you at eight", R.string.ipartapp_string00002232);
+        assertEquals(room.getString(R.string.ipartapp_string00002234), ShadowToast.getTextOfLatestToast());
+
+        d.click(R.id.activityMessageRoom_bottomMoreImageView);
+        d.click(R.id.activityMessageRoom_bottomKeepLayout);
+        KeepActivity keep = d.waitFor(KeepActivity.class, 5000);
+        pick((ListView) ((android.view.ViewGroup) keep.findViewById(android.R.id.content)).getChildAt(0), "See you at eight");
+        backTo(room, 1, keep);
+        assertEquals("See you at eight", ((TextView) room.findViewById(R.id.activityMessageRoom_bottomEditText)).getText().toString());
+    }
+
+    @Test
     public void sendsAStickerAndAPhoto() throws Exception {
         d.server.state().addChatMessage(amy.no, "100001", "Hi from Amy");
         openRoom("Hi from Amy");
@@ -136,8 +164,7 @@ public class ChatRoomActivityTest {
         d.click(R.id.activityMessageRoom_bottomPhotoLayout);
         PickPhotoGalleryActivity picker = d.waitFor(PickPhotoGalleryActivity.class, 5000);
         shadowOf(picker).callOnActivityResult(152, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        d.until(a -> a == room, 5000);
-        shadowOf(room).callOnActivityResult(2, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        backTo(room, 2, picker);
         d.until(a -> d.server.state().chatMessages().size() == 3, 10000);
         Store.ChatMessage photo = d.server.state().chatMessages().get(2);
         assertEquals(2, photo.type);
