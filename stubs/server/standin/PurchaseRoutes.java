@@ -64,7 +64,7 @@ final class PurchaseRoutes {
         final List<JsonObject> events = new ArrayList<>();
         /** Received gifts by member no ({point, album_path, nickname, gift_name, ts}), newest last. */
         final Map<String, List<JsonObject>> receivedGifts = new HashMap<>();
-        /** Cash-out applications (applyCashV2): no, apply_type, money, ts, status. */
+        /** Cash-out applications (applyCashV2): no, apply_type, money, ts, status, and the form's fields as sent. */
         final List<Map<String, String>> cashApplies = new ArrayList<>();
         final List<JsonObject> games = new ArrayList<>();
         /** The offerwall's offers (Action_appdriver: id, name, icon, end_time, location); id 0 is a header row. */
@@ -674,6 +674,9 @@ final class PurchaseRoutes {
                 a.put("money", String.valueOf(inc));
                 a.put("ts", String.valueOf(System.currentTimeMillis() / 1000L));
                 a.put("status", "0");
+                for (String k : new String[] {"country", "name", "identity", "address", "paypal_account", "bank_code", "branch_code", "bank_account", "account_name"}) {
+                    if (req.has(k)) a.put(k, req.param(k));
+                }
                 data.cashApplies.add(a);
             }
             return Reply.ok();

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -30,10 +33,14 @@ import java.util.function.Function;
 
 import property.PropertyActivity;
 import property.detail.PointDetailActivity;
+import v4.main.Helper.BirthDayHelperActivity;
 import v4.main.System.ChooseObject;
 
 
-/** Cash-out from the wallet: a first application by bank, stored and listed; missing data refused. */
+/**
+ * Cash-out from the wallet: a first application by bank, stored and listed; one by PayPal with a
+ * picked birthday, stored as entered; missing data refused.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyActivityTest {
 
@@ -56,6 +63,11 @@ public class ApplyActivityTest {
         ShadowActivity.IntentForResult started = shadowOf(a).getNextStartedActivityForResult();
         shadowOf(a).getNextStartedActivity(); // answered here instead of opened
         shadowOf(a).receiveResult(started.intent, Activity.RESULT_OK, result.apply(started.intent));
+    }
+
+    /** Gives the finished screen's result to the one that started it. */
+    private static void handBack(Activity done, Activity to) {
+        shadowOf(to).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
     }
 
     private static Intent photo() {
@@ -104,7 +116,7 @@ public class ApplyActivityTest {
         // The form closes with RESULT_OK; the wallet reloads and its history lists the application.
         d.until(s -> a.isFinishing(), 10000);
         PropertyActivity wallet = d.waitFor(PropertyActivity.class, 5000);
-        shadowOf(wallet).receiveResult(a.getIntent(), shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+        handBack(a, wallet);
         d.until(s -> "0".equals(((TextView) s.findViewById(R.id.tv_money)).getText().toString()), 10000);
         d.click(R.id.tv_point);
         PointDetailActivity detail = d.waitFor(PointDetailActivity.class, 10000);
@@ -114,6 +126,31 @@ public class ApplyActivityTest {
                 .map(f -> (RecyclerView) f.getView().findViewById(R.id.recyclerView))
                 .anyMatch(list -> list.getChildCount() > 0
                         && "40".equals(((TextView) list.getChildAt(0).findViewById(R.id.tv_money)).getText().toString())), 10000);
+    }
+
+    @Test
+    public void aPayPalApplicationOfAForeignerKeepsTheFormAndThePickedBirthdayAsDigits() {
+        ApplyActivity a = openApply();
+        d.click(R.id.iv_paypal);
+        answer(a, R.id.ll_country, s -> new Intent().putExtra("COUNTRY_ID", "2").putExtra("COUNTRY_NAME", "Country 2"));
+        d.click(R.id.ll_birthday);
+        BirthDayHelperActivity picker = d.waitFor(BirthDayHelperActivity.class, 5000);
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(1991, 3, 12);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        handBack(picker, d.waitFor(ApplyActivity.class, 5000));
+        type(a, R.id.include_info, R.id.ed_name, "Demo Member");
+        type(a, R.id.include_info, R.id.ed_address, "1 Main Road");
+        type(a, R.id.include_paypal, R.id.ed_payapl, "demo@paypal.example");
+        answer(a, R.id.fl_upload_1, s -> photo());
+        d.click(R.id.tv_send);
+        d.until(s -> !d.server.state().purchases().cashApplies().isEmpty(), 10000);
+        Map<String, String> stored = d.server.state().purchases().cashApplies().get(0);
+        assertEquals("19910412", stored.get("identity"));
+        assertEquals("2", stored.get("country"));
+        assertEquals("Demo Member", stored.get("name"));
+        assertEquals("1 Main Road", stored.get("address"));
+        assertEquals("demo@paypal.example", stored.get("paypal_account"));
     }
 
     @Test

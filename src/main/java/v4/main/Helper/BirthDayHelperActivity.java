@@ -12,7 +12,7 @@ import java.util.Locale;
 
 /**
  * Birthday picker: a date dialog over the calling screen; the chosen day comes back as "date"
- * (yyyy-MM-dd, RESULT_OK). Closing the dialog without a choice cancels.
+ * (yyyy/MM/dd, RESULT_OK). Closing the dialog without a choice cancels.
  */
 public class BirthDayHelperActivity extends AppCompatActivity {
 
@@ -28,7 +28,7 @@ public class BirthDayHelperActivity extends AppCompatActivity {
         calendar.add(Calendar.YEAR, -20);
         DatePickerDialog dialog = new DatePickerDialog(this, (view, year, month, dayOfMonth) -> {
             Intent data = new Intent();
-            data.putExtra("date", String.format(Locale.US, "%04d-%02d-%02d", year, month + 1, dayOfMonth));
+            data.putExtra("date", String.format(Locale.US, "%04d/%02d/%02d", year, month + 1, dayOfMonth));
             setResult(RESULT_OK, data);
             finish();
         }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
