@@ -83,7 +83,11 @@
 //                             event before it answers empty.
 //   node /chat/LiveOnlineList GET RoomID, NextKey -> {s, Datas:[profile], NextKey:""}
 //   node /chat/MuteList       GET RoomID -> {s, Datas:[]}; /chat/LiveMute/, /chat/LiveKickOff/
-//                             POST JSON -> {s} and a "Mute" / "Kick" event in the room
+//                             POST JSON -> {s} and a "Mute" / "Kick" event in the room; the Kick goes only to the
+//                             kicked member (ToUid = BanID), who joins the room's kicked members
+//   node /chat/KickoffList    GET RoomID -> {s, Datas:[profile], NextKey:""}: the room's kicked members
+//   node /chat/RemoveLiveKickOff POST JSON {RoomID, BanID, token=md5(loginToken+BanID+RoomID)} -> {s}: BanID ("all":
+//                             every one) is no longer kicked; bad token -> s 0
 //   node /chat/LivePoke/      POST JSON {RoomID, PokeID, UID} -> {s}: the host pokes one viewer (UID) or "all":
 //                             a "Poke" event {LiverID, PokeName, PokeData:[{gift_id, gift_name, money, gift_url}]
 //                             (the gifts a poked viewer may answer with), ToUid} that only the poked get;
@@ -104,7 +108,7 @@
 // A show's end (LiveHostRoutes, or endRoom in a test) sends a "LiveOFF" event to its room.
 // In a test: state().live().events(roomId), addRoom, endRoom, viewers(roomId), follows(memberNo), follow, gifts(), gave,
 // garden(ownerNo), openGarden, slotPlays(), fanCard(memberNo, hostNo), poke(hostNo, roomId, pokeId, uid),
-// bulletin(roomId[, text]), startBattle(roomA, roomB, secs).
+// bulletin(roomId[, text]), startBattle(roomA, roomB, secs), kicked(roomId).
 package standin;
 
 import com.google.gson.JsonArray;
@@ -168,6 +172,8 @@ public final class LiveRoutes {
         /** Rooms a test opened: channel id -> host no and theme. */
         final Map<String, String[]> extraRooms = new LinkedHashMap<>();
         final Map<String, Set<String>> viewers = new HashMap<>();
+        /** The members kicked out of each room (/chat/LiveKickOff/) until taken back. */
+        final Map<String, Set<String>> kicked = new HashMap<>();
         final Map<String, Set<String>> follows = new HashMap<>();
         final Map<String, Map<String, Integer>> backpacks = new HashMap<>();
         final List<Given> given = new ArrayList<>();
@@ -236,6 +242,7 @@ public final class LiveRoutes {
             fanCards.clear();
             extraRooms.clear();
             viewers.clear();
+            kicked.clear();
             follows.clear();
             backpacks.clear();
             given.clear();
@@ -294,6 +301,10 @@ public final class LiveRoutes {
 
         public synchronized Set<String> viewers(String roomId) {
             return new LinkedHashSet<>(viewers.getOrDefault(roomId, new HashSet<>()));
+        }
+
+        public synchronized Set<String> kicked(String roomId) {
+            return new LinkedHashSet<>(kicked.getOrDefault(roomId, new HashSet<>()));
         }
 
         public synchronized Set<String> follows(String memberNo) {
@@ -1302,6 +1313,38 @@ public final class LiveRoutes {
             return o;
         });
 
+        r.add("/chat/KickoffList", req -> {
+            JsonObject o = Reply.ok();
+            JsonArray list = new JsonArray();
+            for (String no : d.kicked(req.param("RoomID", ""))) {
+                list.add(profileOf(store, no));
+            }
+            o.add("Datas", list);
+            o.addProperty("NextKey", "");
+            return o;
+        });
+
+        r.add("/chat/RemoveLiveKickOff", req -> {
+            JsonObject body = req.jsonObject();
+            String roomId = body.has("RoomID") ? body.get("RoomID").getAsString() : "";
+            String ban = body.has("BanID") ? body.get("BanID").getAsString() : "";
+            if (store.memberByToken(req.loginToken()) == null) {
+                return Reply.error(-1, "not logged in");
+            }
+            if (!Store.md5(req.loginToken() + ban + roomId).equalsIgnoreCase(body.has("token") ? body.get("token").getAsString() : "")) {
+                return Reply.error(0, "bad token");
+            }
+            synchronized (d) {
+                Set<String> kicked = d.kicked.getOrDefault(roomId, new HashSet<>());
+                if ("all".equals(ban)) {
+                    kicked.clear();
+                } else {
+                    kicked.remove(ban);
+                }
+            }
+            return Reply.ok();
+        });
+
         r.addPrefix("/chat/LivePoke/", req -> {
             Store.Member me = store.memberByToken(req.loginToken());
             if (me == null) {
@@ -1336,6 +1379,13 @@ public final class LiveRoutes {
                 for (String k : new String[]{"BanID", "Msg"}) {
                     if (body.has(k)) {
                         ev.add(k, body.get(k));
+                    }
+                }
+                if ("Kick".equals(a[1]) && body.has("BanID")) {
+                    // Only the kicked member leaves the room; the room keeps it on its kick list.
+                    ev.add("ToUid", body.get("BanID"));
+                    synchronized (d) {
+                        d.kicked.computeIfAbsent(roomId, k -> new LinkedHashSet<>()).add(body.get("BanID").getAsString());
                     }
                 }
                 d.post(roomId, a[1], ev);

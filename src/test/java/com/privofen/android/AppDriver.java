@@ -218,6 +218,21 @@ public final class AppDriver {
                 && server.state().liveHost().openRoomOf(me) != null && server.state().liveHost().openRoomOf(me).onAir, 20000);
     }
 
+    /** In the live room shown, {@code speakerNo} says {@code text}; a tap on the line opens the speaker's short profile. */
+    public void tapChatLine(String roomId, String speakerNo, String text) {
+        com.google.gson.JsonObject ev = new com.google.gson.JsonObject();
+        ev.addProperty("SpeakID", speakerNo);
+        com.google.gson.JsonObject md = new com.google.gson.JsonObject();
+        md.addProperty("Text", text);
+        ev.add("MessageData", md);
+        ev.addProperty("MessageType", 1);
+        server.state().live().post(roomId, "Message", ev);
+        androidx.recyclerview.widget.RecyclerView list = current.findViewById(R.id.fragmentLiveInteract_chatRecyclerView);
+        until(a -> viewTree(list).contains(text), 15000);
+        click(list.getChildAt(list.getChildCount() - 1));
+        waitFor(com.privofen.android.activity.live.profile.LiveSimpleProfileActivity.class, 10000);
+    }
+
     /** Logs in as the demo member and opens the main screen's live tab; returns the main screen. */
     private Activity openLiveTab() {
         Activity main = loginDemo();

@@ -1,11 +1,17 @@
 package com.privofen.android.activity.live.room;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
 
 import com.privofen.android.AppDriver;
 import com.privofen.android.R;
@@ -13,6 +19,9 @@ import com.privofen.android.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import ishow.mylive.room.RoomManageActivity;
+import ishow.room_v2.setting.MoreActivity;
 
 import standin.LiveHostRoutes;
 import standin.Store;
@@ -79,5 +88,42 @@ public class LiveHostingTest {
         String battle = d.server.state().live().startBattle(myRoom, d.server.state().live().addRoom(rival.no, "Rival show"), 300);
         // The room's data comes again within 10 seconds, now with the battle.
         d.until(a -> Integer.valueOf(1).equals(d.server.state().live().pkInRoom(battle, myRoom)), 25000);
+    }
+
+    /**
+     * The host removes a viewer from the card of the viewer's chat line: the Kick goes to the viewer alone and the
+     * host stays live; the room management's kick tab lists the viewer until the host takes the kick back.
+     */
+    @Test
+    public void aRemovedViewerAloneIsKickedAndListedOnTheKickTabUntilTakenBack() {
+        d.goLive("Kick show");
+        me = d.server.state().memberByEmail("demo@mail.example").no;
+        String room = d.server.state().liveHost().openRoomOf(me).channelId;
+        Store.Member viewer = d.server.state().addMember("viewer@mail.example", "viewer1234", "Viewer", "M");
+        d.server.state().live().enter(room, viewer.no);
+        d.tapChatLine(room, viewer.no, "Hi host");
+        d.until(a -> a.findViewById(R.id.activityLiveSimpleProfile_managerTextView).getVisibility() == View.VISIBLE, 10000);
+        d.click(R.id.activityLiveSimpleProfile_managerTextView);
+        LiveRoomActivity host = d.waitFor(LiveRoomActivity.class, 10000);
+        d.until(a -> d.server.state().live().kicked(room).contains(viewer.no), 10000);
+        d.follow(3000);
+        assertFalse(host.isFinishing());
+        assertTrue(d.server.state().liveHost().openRoomOf(me).onAir);
+        JsonObject kick = null;
+        for (JsonObject e : d.server.state().live().events(room)) {
+            kick = "Kick".equals(e.get("EV").getAsString()) ? e : kick;
+        }
+        assertEquals(viewer.no, kick.get("ToUid").getAsString());
+
+        d.click(R.id.fragmentLiveInteract_moreImageView);
+        d.waitFor(MoreActivity.class, 10000);
+        d.click(AppDriver.holderOf(d.current.getWindow().getDecorView(), d.current.getString(R.string.ipartapp_string00004219)));
+        RoomManageActivity manage = d.waitFor(RoomManageActivity.class, 10000);
+        TabLayout tabs = manage.findViewById(R.id.activityRoomManage_tabLayout);
+        d.click(tabs.getTabAt(1).view);
+        d.until(a -> AppDriver.viewTree(a.findViewById(R.id.fragmentKickList_recyclerView)).contains("Viewer"), 10000);
+        d.click(R.id.adapterUserRoomManage_removeTextView);
+        d.until(a -> !AppDriver.viewTree(a.findViewById(R.id.fragmentKickList_recyclerView)).contains("Viewer"), 10000);
+        assertTrue(d.server.state().live().kicked(room).isEmpty());
     }
 }

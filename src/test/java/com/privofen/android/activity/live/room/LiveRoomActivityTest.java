@@ -11,7 +11,6 @@ import com.google.gson.JsonObject;
 import com.privofen.android.AppDriver;
 import com.privofen.android.R;
 import com.privofen.android.activity.live.feed.LiveFeedRecommendActivity;
-import com.privofen.android.activity.live.profile.LiveSimpleProfileActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,17 +87,7 @@ public class LiveRoomActivityTest {
     public void tappingAChatLineOpensTheShortProfileWhereFollowIsStored() {
         enterRoom();
         // The host says something in the room.
-        JsonObject ev = new JsonObject();
-        ev.addProperty("SpeakID", host.no);
-        JsonObject md = new JsonObject();
-        md.addProperty("Text", "Welcome all");
-        ev.add("MessageData", md);
-        ev.addProperty("MessageType", 1);
-        d.server.state().live().post(roomId, "Message", ev);
-        d.until(a -> chat().contains("Welcome all"), 15000);
-        RecyclerView list = d.current.findViewById(R.id.fragmentLiveInteract_chatRecyclerView);
-        d.click(list.getChildAt(list.getChildCount() - 1));
-        d.waitFor(LiveSimpleProfileActivity.class, 10000);
+        d.tapChatLine(roomId, host.no, "Welcome all");
         d.until(a -> AppDriver.viewTree(a.getWindow().getDecorView()).contains("Hostess"), 10000);
         d.click(R.id.activityLiveSimpleProfile_likeLinearLayout);
         String me = d.server.state().memberByEmail("demo@mail.example").no;
