@@ -610,7 +610,8 @@ public final class CardRoutes {
     /**
      * type big3: without f the countries (d: [{id:name}], country: the member's); with f (a country,
      * or "country,city") the areas under the last id. Country 1's areas are the codes the members'
-     * profiles carry in "from" (1 is the whole country).
+     * profiles carry in "from" (1 is the whole country); country 4, where no member lives, stands
+     * for abroad (the cash-out form's foreign layout).
      */
     private static Object areas(String f) {
         JsonArray d = new JsonArray();
@@ -619,6 +620,9 @@ public final class CardRoutes {
             JsonObject c = new JsonObject();
             c.addProperty("1", "Country 1");
             d.add(c);
+            JsonObject abroad = new JsonObject();
+            abroad.addProperty("4", "Country 4");
+            d.add(abroad);
         } else if ("1".equals(last) && !f.contains(",")) {
             for (int i = 2; i <= 3; i++) {
                 JsonObject a = new JsonObject();

@@ -9,7 +9,9 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,6 +36,7 @@ import java.util.function.Function;
 import property.PropertyActivity;
 import property.detail.PointDetailActivity;
 import v4.main.Helper.BirthDayHelperActivity;
+import v4.main.Helper.Map.MapChoiceActivity;
 import v4.main.System.ChooseObject;
 
 
@@ -132,7 +135,12 @@ public class ApplyActivityTest {
     public void aPayPalApplicationOfAForeignerKeepsTheFormAndThePickedBirthdayAsDigits() {
         ApplyActivity a = openApply();
         d.click(R.id.iv_paypal);
-        answer(a, R.id.ll_country, s -> new Intent().putExtra("COUNTRY_ID", "2").putExtra("COUNTRY_NAME", "Country 2"));
+        d.click(R.id.ll_country);
+        MapChoiceActivity countries = d.waitFor(MapChoiceActivity.class, 5000);
+        ListView list = (ListView) ((ViewGroup) countries.findViewById(android.R.id.content)).getChildAt(0);
+        d.until(s -> list.getChildCount() == 2, 10000);
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        handBack(countries, d.waitFor(ApplyActivity.class, 5000));
         d.click(R.id.ll_birthday);
         BirthDayHelperActivity picker = d.waitFor(BirthDayHelperActivity.class, 5000);
         DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -147,7 +155,7 @@ public class ApplyActivityTest {
         d.until(s -> !d.server.state().purchases().cashApplies().isEmpty(), 10000);
         Map<String, String> stored = d.server.state().purchases().cashApplies().get(0);
         assertEquals("19910412", stored.get("identity"));
-        assertEquals("2", stored.get("country"));
+        assertEquals("4", stored.get("country"));
         assertEquals("Demo Member", stored.get("name"));
         assertEquals("1 Main Road", stored.get("address"));
         assertEquals("demo@paypal.example", stored.get("paypal_account"));

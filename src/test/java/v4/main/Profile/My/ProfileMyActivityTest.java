@@ -256,7 +256,7 @@ public class ProfileMyActivityTest {
         AlertDialog zones = (AlertDialog) ShadowDialog.getLatestDialog();
         ((Spinner) zones.findViewById(R.id.spinner)).setSelection(1);
         d.follow(1500);
-        ((Spinner) zones.findViewById(R.id.spinner2)).setSelection(1);
+        ((Spinner) zones.findViewById(R.id.spinner2)).setSelection(0);
         d.follow(500);
         d.click(zones.findViewById(R.id.btn));
         LocationPicker picker = LocationPicker.getInstance(editor.getApplicationContext());
