@@ -35,6 +35,8 @@ public final class CardRoutes {
     static final int PAGE_SIZE = 10;
     /** Likes a day before the quota runs out (interestQuota.quota). */
     static final int LIKE_QUOTA = 20;
+    /** Points a like over the quota costs (interestQuota.pay_point, payQuota=1). */
+    static final int LIKE_PAY_POINT = 10;
 
     /** What the card area keeps; StandInServer.state().cards(). */
     public static final class Data {
@@ -128,6 +130,11 @@ public final class CardRoutes {
             } else {
                 passes.get(from).add(to);
             }
+        }
+
+        /** member opened the hidden liker other, as interestOpen does (a test's seed). */
+        public synchronized void open(String member, String other) {
+            opened.add(member + "|" + other);
         }
 
         public synchronized boolean likes(String from, String to) {
@@ -440,7 +447,8 @@ public final class CardRoutes {
 
     /**
      * target_no (one) or target_arr (comma list). Refused: no session (-1), unknown member or
-     * oneself (-2), like quota used up (-3, unless payQuota=1). A like answers match 1 when the
+     * oneself (-2), like quota used up (-3, unless payQuota=1), a paid like (payQuota=1) whose
+     * pay_point the member's balance can't cover (-4). A like answers match 1 when the
      * other member already likes this one, with greetings for the match screen.
      */
     private static Object vote(Store store, Store.Member me, Request req, boolean yes) {
@@ -468,7 +476,12 @@ public final class CardRoutes {
         boolean paid = "1".equals(req.param("payQuota"));
         if (yes && !paid && data.likesToday(me.no) + targets.size() > LIKE_QUOTA) {
             JsonObject o = Reply.error(-3, "like quota used up");
-            o.add("interestQuota", quota(data, me));
+            o.add("interestQuota", quota(store, me));
+            return o;
+        }
+        if (yes && paid && !store.purchases().spend(me.no, LIKE_PAY_POINT * targets.size(), "like:" + String.join(",", targets))) {
+            JsonObject o = Reply.error(-4, "not enough points");
+            o.add("interestQuota", quota(store, me));
             return o;
         }
         int match = 0;
@@ -487,16 +500,23 @@ public final class CardRoutes {
             greetings.add("Nice to meet you.");
         }
         o.add("match_msg", greetings);
-        o.add("interestQuota", quota(data, me));
+        o.add("interestQuota", quota(store, me));
         return o;
     }
 
-    private static JsonObject quota(Data data, Store.Member me) {
+    /**
+     * The member's interestQuota: likes left today, the balance (ipoint, as the purchase status
+     * gives it), the price of a paid like, and once no like is left the epoch second of the next
+     * midnight, when they come back (waitHrs; 0 while likes are left).
+     */
+    static JsonObject quota(Store store, Store.Member me) {
+        int left = Math.max(0, LIKE_QUOTA - store.cards().likesToday(me.no));
         JsonObject q = new JsonObject();
-        q.addProperty("quota", Math.max(0, LIKE_QUOTA - data.likesToday(me.no)));
-        q.addProperty("ipoint", 0);
-        q.addProperty("pay_point", 10);
-        q.addProperty("waitHrs", 0);
+        q.addProperty("quota", left);
+        q.addProperty("ipoint", store.purchases().points(me.no));
+        q.addProperty("pay_point", LIKE_PAY_POINT);
+        q.addProperty("waitHrs", left > 0 ? 0 : java.time.LocalDate.now().plusDays(1)
+                .atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond());
         return q;
     }
 

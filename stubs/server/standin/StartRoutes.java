@@ -74,8 +74,8 @@ final class StartRoutes {
         // Start settings. InitTask: POST form lang (+ old-API query), parsed as InitEntity (all
         // keys at top level, s == 1 for success). v4 LoginActivity reads alert / facebookRegister /
         // mobileRegister from the same reply with org.json. With a session token (header
-        // ISHOWLOGINTOKEN) the member's own account fields are added, and msg_channel_id names the
-        // member's latest ended show.
+        // ISHOWLOGINTOKEN) the member's own account fields and like quota (interestQuota) are added,
+        // and msg_channel_id names the member's latest ended show.
         r.add("/api/apps/forum/init.php", req -> {
             JsonObject o = store.initConfigCopy();
             o.addProperty("s", 1);
@@ -84,6 +84,7 @@ final class StartRoutes {
                 o.addProperty("show_userID", m.email);
                 o.addProperty("bind_number", m.phone);
                 o.addProperty("bind_role", "new");
+                o.add("interestQuota", CardRoutes.quota(store, m));
                 // The member's latest show, once ended: the main screen offers its star rank.
                 LiveHostRoutes.Data.Room show = store.liveHost().room(m.no);
                 if (show != null && show.endedAt > 0) {

@@ -111,9 +111,9 @@ public class LikeFragment extends BaseFragment {
             }
         } else if (requestCode == 65530) {
             if (resultCode == Activity.RESULT_OK) {
-                // The position arrives as a raw adapter position, and it is used here as a list
-                // index with no -1 shift. A missing extra falls back to 0.
-                DraveNixObj interest = presenter.items.get(data.getIntExtra("position", 0));
+                // The position is the adapter's, whose row 0 is the header: the list index is
+                // position - 1, while notifyItemChanged below takes the adapter position.
+                DraveNixObj interest = presenter.items.get(data.getIntExtra("position", 0) - 1);
                 InterestRequester interestRequester = new InterestRequester(getContext());
                 interestRequester.sendInterestYes(interest.no, true);
                 interest.role = "1";
