@@ -132,11 +132,6 @@ public final class CardRoutes {
             }
         }
 
-        /** member opened the hidden liker other, as interestOpen does (a test's seed). */
-        public synchronized void open(String member, String other) {
-            opened.add(member + "|" + other);
-        }
-
         public synchronized boolean likes(String from, String to) {
             LinkedHashMap<String, Long> l = likes.get(from);
             return l != null && l.containsKey(to);
@@ -319,7 +314,8 @@ public final class CardRoutes {
 
     /**
      * interestMe = who likes me, interestMutual = matches, myLike = whom I like, mixture = likers
-     * and matches. A liker I haven't liked back (nor opened) stays hidden: visible 0, role 0.
+     * and matches. A liker I haven't liked back (nor opened, nor paid to see, unless I am a VIP)
+     * stays hidden: visible 0, role 0.
      */
     private static Object likeList(Store store, Request req, Store.Member me, String type) {
         Data data = store.cards();
@@ -354,7 +350,8 @@ public final class CardRoutes {
         String next = page(req, found, rows, m -> {
             JsonObject o = card(store, m, me);
             boolean matched = data.matched(me.no, m.no);
-            boolean shown = matched || data.likes(me.no, m.no) || data.opened.contains(me.no + "|" + m.no);
+            boolean shown = matched || data.likes(me.no, m.no) || data.opened.contains(me.no + "|" + m.no)
+                    || store.purchases().isVip(me.no) || store.purchases().isUnlocked(me.no, "interest:" + m.no);
             o.addProperty("data_id", m.no);
             o.addProperty("role", matched ? "1" : "0");
             o.addProperty("visible", shown ? 1 : 0);

@@ -111,10 +111,9 @@ public class LikeMainFragmentTest {
             s.cards().like(demo, s.addMember("extra" + i + "@mail.example", "x", "Extra " + i, "M").no, true);
         }
         String two = s.memberByEmail("member2@mail.example").no, four = s.memberByEmail("member4@mail.example").no;
-        for (String m : new String[] {two, four}) {
-            s.cards().like(m, demo, true);
-            s.cards().open(demo, m);
-        }
+        s.cards().like(two, demo, true);
+        s.cards().like(four, demo, true);
+        // A VIP sees who likes her: the rows show, with a follow button.
         s.purchases().subscribe(demo, "vip_1_month");
         s.purchases().setPoints(demo, 100);
         Activity home = openLikesTab();
