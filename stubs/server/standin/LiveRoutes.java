@@ -493,6 +493,18 @@ public final class LiveRoutes {
         return p;
     }
 
+    /** {s, Datas:[profile], NextKey:""}: a room's member list (viewers, kicked members). */
+    private static JsonObject profileList(Store store, Set<String> nos) {
+        JsonObject o = Reply.ok();
+        JsonArray list = new JsonArray();
+        for (String no : nos) {
+            list.add(profileOf(store, no));
+        }
+        o.add("Datas", list);
+        o.addProperty("NextKey", "");
+        return o;
+    }
+
     private static JsonObject card(Store store, String channelId, String[] room) {
         Store.Member host = store.memberByNo(room[0]);
         JsonObject o = new JsonObject();
@@ -1295,16 +1307,7 @@ public final class LiveRoutes {
             return o;
         });
 
-        r.add("/chat/LiveOnlineList", req -> {
-            JsonObject o = Reply.ok();
-            JsonArray list = new JsonArray();
-            for (String no : d.viewers(req.param("RoomID", ""))) {
-                list.add(profileOf(store, no));
-            }
-            o.add("Datas", list);
-            o.addProperty("NextKey", "");
-            return o;
-        });
+        r.add("/chat/LiveOnlineList", req -> profileList(store, d.viewers(req.param("RoomID", ""))));
 
         r.add("/chat/MuteList", req -> {
             JsonObject o = Reply.ok();
@@ -1313,16 +1316,7 @@ public final class LiveRoutes {
             return o;
         });
 
-        r.add("/chat/KickoffList", req -> {
-            JsonObject o = Reply.ok();
-            JsonArray list = new JsonArray();
-            for (String no : d.kicked(req.param("RoomID", ""))) {
-                list.add(profileOf(store, no));
-            }
-            o.add("Datas", list);
-            o.addProperty("NextKey", "");
-            return o;
-        });
+        r.add("/chat/KickoffList", req -> profileList(store, d.kicked(req.param("RoomID", ""))));
 
         r.add("/chat/RemoveLiveKickOff", req -> {
             JsonObject body = req.jsonObject();
