@@ -68,11 +68,6 @@ public class ApplyActivityTest {
         shadowOf(a).receiveResult(started.intent, Activity.RESULT_OK, result.apply(started.intent));
     }
 
-    /** Gives the finished screen's result to the one that started it. */
-    private static void handBack(Activity done, Activity to) {
-        shadowOf(to).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
-    }
-
     private static Intent photo() {
         try {
             File f = File.createTempFile("card", ".png");
@@ -119,7 +114,7 @@ public class ApplyActivityTest {
         // The form closes with RESULT_OK; the wallet reloads and its history lists the application.
         d.until(s -> a.isFinishing(), 10000);
         PropertyActivity wallet = d.waitFor(PropertyActivity.class, 5000);
-        handBack(a, wallet);
+        AppDriver.handBack(a, wallet);
         d.until(s -> "0".equals(((TextView) s.findViewById(R.id.tv_money)).getText().toString()), 10000);
         d.click(R.id.tv_point);
         PointDetailActivity detail = d.waitFor(PointDetailActivity.class, 10000);
@@ -140,13 +135,13 @@ public class ApplyActivityTest {
         ListView list = (ListView) ((ViewGroup) countries.findViewById(android.R.id.content)).getChildAt(0);
         d.until(s -> list.getChildCount() == 2, 10000);
         list.performItemClick(list.getChildAt(1), 1, 1);
-        handBack(countries, d.waitFor(ApplyActivity.class, 5000));
+        AppDriver.handBack(countries, d.waitFor(ApplyActivity.class, 5000));
         d.click(R.id.ll_birthday);
         BirthDayHelperActivity picker = d.waitFor(BirthDayHelperActivity.class, 5000);
         DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
         dialog.updateDate(1991, 3, 12);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        handBack(picker, d.waitFor(ApplyActivity.class, 5000));
+        AppDriver.handBack(picker, d.waitFor(ApplyActivity.class, 5000));
         type(a, R.id.include_info, R.id.ed_name, "Demo Member");
         type(a, R.id.include_info, R.id.ed_address, "1 Main Road");
         type(a, R.id.include_paypal, R.id.ed_payapl, "demo@paypal.example");

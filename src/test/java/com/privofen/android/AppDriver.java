@@ -376,6 +376,11 @@ public final class AppDriver {
         }
     }
 
+    /** Hands the finished {@code screen}'s result to {@code opener}, as Android does; Robolectric doesn't by itself. */
+    public static void handBack(Activity screen, Activity opener) {
+        shadowOf(opener).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+    }
+
     public static ShadowApplication app() {
         return shadowOf((Application) RuntimeEnvironment.getApplication());
     }

@@ -43,7 +43,7 @@ public class GiftBoxTest {
         d.until(a -> choices.getChildCount() > 0, 5000);
         d.click(choices.getChildAt(0).findViewById(R.id.btn));
         assertEquals(BillDialogV3.ACTION_OPEN_CRYSTAL, shadowOf(check).getResultCode());
-        shadowOf(box).receiveResult(check.getIntent(), shadowOf(check).getResultCode(), shadowOf(check).getResultIntent());
+        AppDriver.handBack(check, box);
         d.current = box;
     }
 

@@ -2,7 +2,6 @@ package v4.main.Dating;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
@@ -60,7 +59,7 @@ public class DateActivityTest {
         d.click(R.id.fl_gender);
         d.click(R.id.btn);
         // Robolectric hands back no result by itself: as Android does, the dates screen gets the search screen's.
-        shadowOf(dates).receiveResult(search.getIntent(), shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        AppDriver.handBack(search, dates);
         d.current = dates;
         String shown = listShowing("\"Date 2 by Member 3\"");
         assertFalse(shown.contains("Member 2"));

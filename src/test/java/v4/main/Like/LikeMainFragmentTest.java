@@ -2,7 +2,6 @@ package v4.main.Like;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -122,7 +121,7 @@ public class LikeMainFragmentTest {
         InterestCDActivity countdown = d.waitFor(InterestCDActivity.class, 5000);
         d.click(R.id.btn);
         // Robolectric hands back no result by itself: as Android does, the likes tab gets the countdown's.
-        shadowOf(home).receiveResult(countdown.getIntent(), shadowOf(countdown).getResultCode(), shadowOf(countdown).getResultIntent());
+        AppDriver.handBack(countdown, home);
         d.until(a -> s.cards().likes(demo, two), 10000);
         assertFalse(s.cards().likes(demo, four));
         assertEquals(View.GONE, list(0).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_follow).getVisibility());

@@ -78,7 +78,7 @@ public class OpenCallbackActivityTest {
         d.click(((LinearLayout) d.current.findViewById(R.id.ll_container)).getChildAt(option));
         d.until(a -> !(a instanceof OpenCallbackActivity), 10000);
         // Robolectric hands back no result by itself: as Android does, the likes tab gets the sheet's.
-        shadowOf(main).receiveResult(sheet.getIntent(), shadowOf(sheet).getResultCode(), shadowOf(sheet).getResultIntent());
+        AppDriver.handBack(sheet, main);
     }
 
     @Test

@@ -1,7 +1,6 @@
 package v4.main.Message.Group;
 
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
@@ -42,7 +41,7 @@ public class GroupListActivityTest {
         ((TextView) ask.findViewById(R.id.edt_reason)).setText("I walk too");
         d.click(R.id.tv_done);
         // Robolectric hands back no result by itself: as Android does, the group screen gets the reason.
-        shadowOf(info).receiveResult(ask.getIntent(), shadowOf(ask).getResultCode(), shadowOf(ask).getResultIntent());
+        AppDriver.handBack(ask, info);
         String me = d.server.state().memberByEmail("demo@mail.example").no;
         d.until(a -> "I walk too".equals(g.applications.get(me)), 10000);
         d.until(a -> a instanceof GroupInfoActivity && a.findViewById(R.id.tv_join_check_group).getVisibility() == View.VISIBLE, 10000);

@@ -111,11 +111,6 @@ public class ProfileMyActivityTest {
                 .stream().anyMatch(r -> r.startsWith("POST") && r.endsWith("/gt/me/index.php")));
     }
 
-    /** What {@code screen} handed back when it finished, delivered to the screen that opened it. */
-    private static void returnResult(Activity screen, Activity opener) {
-        shadowOf(opener).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-    }
-
     /** The device has OpenGL ES 2.0, for the filter previews the photo editor builds when it opens; its GPU draws
      *  nothing (ShadowPixelBuffer). */
     private static void deviceWithOpenGlEs2() {
@@ -163,7 +158,7 @@ public class ProfileMyActivityTest {
     private void saveInTheEditor(UpLoadphotoActivity upload, PhotoProcessingActivity editor) {
         toolbarAction(editor, lib.image.R.id.menuPhotoProcessing_doneActionItem);
         d.until(a -> editor.isFinishing(), 10000);
-        returnResult(editor, upload);
+        AppDriver.handBack(editor, upload);
     }
 
     /** My profile's upload screen, on a device with OpenGL ES 2.0 for the photo editor. */
@@ -192,7 +187,7 @@ public class ProfileMyActivityTest {
         d.until(a -> url.equals(upload.iv_photo1.getTag(R.id.iv_photo1)), 5000);
         upload.finish();
         d.follow(500);
-        returnResult(upload, profile);
+        AppDriver.handBack(upload, profile);
         d.until(a -> ((ImagePagerAdapter) profile.viewPager.getAdapter()).getItems().contains(url), 10000);
     }
 
@@ -298,7 +293,7 @@ public class ProfileMyActivityTest {
         assertNull(upload.iv_photo2.getTag(R.id.iv_photo1));
         upload.finish();
         d.follow(500);
-        returnResult(upload, profile);
+        AppDriver.handBack(upload, profile);
         d.until(a -> ((ImagePagerAdapter) profile.viewPager.getAdapter()).getItems().equals(java.util.List.of(second)), 10000);
     }
 }

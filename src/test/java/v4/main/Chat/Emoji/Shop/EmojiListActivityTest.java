@@ -2,7 +2,6 @@ package v4.main.Chat.Emoji.Shop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -67,7 +66,7 @@ public class EmojiListActivityTest {
         d.click(((LinearLayout) pay.findViewById(R.id.ll_container)).getChildAt(0));
         d.until(a -> pay.isFinishing(), 10000);
         // Robolectric hands back no result by itself: as Android does, the pack's screen gets the pay check's.
-        shadowOf(detail).receiveResult(pay.getIntent(), shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
+        AppDriver.handBack(pay, detail);
         d.current = detail;
 
         String bought = detail.getString(R.string.ipartapp_string00000521);
