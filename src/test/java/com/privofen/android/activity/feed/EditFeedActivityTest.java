@@ -95,6 +95,18 @@ public class EditFeedActivityTest {
     }
 
     @Test
+    public void anEditKeepsThePostShared() {
+        d = new AppDriver();
+        FeedRoutes.Data.Feed post = d.server.state().feeds().add("100001", "Shared post");
+        FeedScreens.openSheet(d, "Shared post");
+        d.click(R.id.activityFeedMoreDialog_editTextView);
+        d.waitFor(EditFeedActivity.class, 5000);
+        writeAndSend("Edited post");
+        d.until(a -> "Edited post".equals(post.msg), 10000);
+        assertEquals(1, post.share);
+    }
+
+    @Test
     public void sendsNothingForAnEmptyPost() {
         writePost("   ", true);
         d.follow(2000);

@@ -48,21 +48,11 @@ public class FeedMoreDialogActivityTest {
         assertFalse(d.current instanceof FeedMoreDialogActivity);
     }
 
-    /** Opens the "more" sheet of the row showing {@code text} on tab 4. */
-    private static void openSheet(AppDriver d, String text) {
-        FeedScreens.openFeedTab(d);
-        d.until(a -> FeedScreens.row(a, R.id.fragmentNearbyFeed_customRecyclerView, text) != null, 10000);
-        d.click(FeedScreens.row(d.current, R.id.fragmentNearbyFeed_customRecyclerView, text)
-                .findViewById(R.id.adapterFeedItem_moreImageView));
-        d.waitFor(FeedMoreDialogActivity.class, 5000);
-        d.follow(1000);
-    }
-
     @Test
     public void storesThatOnlyIMaySeeMyPost() {
         AppDriver d = new AppDriver();
         FeedRoutes.Data.Feed post = d.server.state().feeds().add("100001", "Just for me");
-        openSheet(d, "Just for me");
+        FeedScreens.openSheet(d, "Just for me");
         d.click(R.id.activityFeedMoreDialog_visibilityTextView);
         d.waitFor(FeedVisibilitySettingActivity.class, 5000);
         d.click(R.id.activityFeedVisibilitySetting_myCheckedTextView);
@@ -75,7 +65,7 @@ public class FeedMoreDialogActivityTest {
         AppDriver d = new AppDriver();
         Store.Member amy = d.server.state().addMember("amy@mail.example", "amy12345", "Amy", "F");
         FeedRoutes.Data.Feed post = d.server.state().feeds().add(amy.no, "Amy's post");
-        openSheet(d, "Amy's post");
+        FeedScreens.openSheet(d, "Amy's post");
         FeedMoreDialogActivity sheet = (FeedMoreDialogActivity) d.current;
 
         d.click(R.id.activityFeedMoreDialog_shareLinkTextView);

@@ -23,6 +23,16 @@ final class FeedScreens {
         d.click(((TabLayout) d.current.findViewById(R.id.activityHome_tabLayout)).getTabAt(4).view);
     }
 
+    /** Opens the "more" sheet of the row showing {@code text} on tab 4. */
+    static void openSheet(AppDriver d, String text) {
+        openFeedTab(d);
+        d.until(a -> row(a, R.id.fragmentNearbyFeed_customRecyclerView, text) != null, 10000);
+        d.click(row(d.current, R.id.fragmentNearbyFeed_customRecyclerView, text)
+                .findViewById(R.id.adapterFeedItem_moreImageView));
+        d.waitFor(FeedMoreDialogActivity.class, 5000);
+        d.follow(1000);
+    }
+
     /** The tabs nearby / liked / mine of the feed (another page of the main screen has a layout of the same ids). */
     static TabLayout feedTabs(AppDriver d) {
         return ((v4.main.IpairMainActivity) d.current).getFeedFragment().getView().findViewById(R.id.fragmentHomeFeed_tabLayout);

@@ -74,7 +74,8 @@ public class FeedListDataEntity implements Serializable{
 
 	/**
 	 * These two have no SerializedName and no JSON key of the same name is shown, so they are set
-	 * only on the client; they start at 0 and false after parsing.
+	 * only on the client; they start at 0 and false after parsing (EditFeedActivity sets
+	 * shareOpenType of a loaded post from its share_url).
 	 */
 	private int shareOpenType;
 	private boolean isOpenContent;
