@@ -17,7 +17,9 @@
 //                            channel_id, viewer_count} of the host's finished show; the room is closed.
 //                            Another member (a viewer) gets {s, anchor (is_attention: the caller follows the
 //                            host), recommendList (rooms on air), channel_id} of a show that has ended;
-//                            still on air -> s -3, unknown host -> s -2
+//                            still on air -> s -3, unknown host -> s -2. anchor {user_no, nickname, album_path,
+//                            gender, age, is_attention, trailer (the next show of the trailer_set schedule),
+//                            trailer_TextColor}
 //   BelraRenListTask    GET  /live/trailer_list.php -> BelraRenListResponseEntity {s, data:[{data_id, category,
 //                            date_w, date_Hi, ts}], url}: the caller's schedule of shows
 //   BelraRenSettingTask POST /live/trailer_set.php action=add|upd|del, data_id, category 1 (weekly: date_w 0-7,
@@ -57,6 +59,10 @@ package standin;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.time.Instant;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.LinkedHashMap;
@@ -186,6 +192,15 @@ public final class LiveHostRoutes {
             r.closed = true;
             rooms.put(r.channelId, r);
             return r;
+        }
+
+        /** Adds a weekly show (date_w 0 every day, 1-7 Monday to Sunday; date_Hi) to the host's schedule (tests). */
+        public synchronized void addWeeklyShow(String hostNo, String week, String time) {
+            Notice n = new Notice(String.valueOf(nextNotice++));
+            n.category = "1";
+            n.week = week;
+            n.time = time;
+            notices(hostNo).add(n);
         }
 
         /** Gives a member a dynamic sticker for {@code days} days (tests). */
@@ -556,7 +571,7 @@ public final class LiveHostRoutes {
                 return Reply.error(-3, "the live is on air");
             }
             JsonObject o = Reply.ok();
-            o.add("anchor", anchor(host, store.live().follows(me.no).contains(host.no)));
+            o.add("anchor", anchor(store, host, store.live().follows(me.no).contains(host.no)));
             o.add("recommendList", recommendList(store));
             o.addProperty("channel_id", channelId);
             return o;
@@ -655,7 +670,7 @@ public final class LiveHostRoutes {
         endShow(store, room);
         room.closed = true;
         JsonObject o = Reply.ok();
-        o.add("anchor", anchor(me, false));
+        o.add("anchor", anchor(store, me, false));
         o.add("recommendList", recommendList(store));
         int shows = 0;
         for (Data.Room any : d.rooms()) {
@@ -674,14 +689,42 @@ public final class LiveHostRoutes {
         return o;
     }
 
-    private static JsonObject anchor(Store.Member host, boolean followed) {
+    /** LiveCloseHostDataEntity: trailer is the host's next scheduled show ("" and no colour, hidden, without one). */
+    private static JsonObject anchor(Store store, Store.Member host, boolean followed) {
         JsonObject anchor = new JsonObject();
         anchor.addProperty("user_no", host.no);
         anchor.addProperty("nickname", host.nickname);
         anchor.addProperty("album_path", host.img);
         anchor.addProperty("gender", host.gender);
+        anchor.addProperty("age", String.valueOf(store.cards().profile(host.no).age));
         anchor.addProperty("is_attention", followed ? 1 : 0);
+        String next = nextShow(store.liveHost(), host.no);
+        anchor.addProperty("trailer", next == null ? "" : "Next show: " + next);
+        anchor.addProperty("trailer_TextColor", next == null ? "" : "#FFFFFF");
         return anchor;
+    }
+
+    /** The earliest coming show of the host's schedule (as "Fri 3/7 21:30"), or null. */
+    private static String nextShow(Data d, String hostNo) {
+        LocalDateTime now = LocalDateTime.now(), next = null;
+        synchronized (d) {
+            for (Data.Notice n : d.notices(hostNo)) {
+                LocalDateTime at;
+                if ("2".equals(n.category)) {
+                    at = LocalDateTime.ofInstant(Instant.ofEpochSecond(n.ts), ZoneId.systemDefault());
+                } else {
+                    String[] hm = n.time.split(":");
+                    at = now.toLocalDate().atTime(Integer.parseInt(hm[0]), Integer.parseInt(hm[1]));
+                    while (at.isBefore(now) || !"0".equals(n.week) && at.getDayOfWeek().getValue() != Integer.parseInt(n.week)) {
+                        at = at.plusDays(1);
+                    }
+                }
+                if (!at.isBefore(now) && (next == null || at.isBefore(next))) {
+                    next = at;
+                }
+            }
+        }
+        return next == null ? null : next.format(DateTimeFormatter.ofPattern("EEE M/d H:mm", Locale.US));
     }
 
     /** The rooms on air (LiveCloseRecommendEntity). */

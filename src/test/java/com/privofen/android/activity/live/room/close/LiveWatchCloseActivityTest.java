@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.Store;
 import v4.main.IpairMainActivity;
 
-/** A viewer in a room whose host ends the live: the close page with the host and the rooms still on air. */
+/** A viewer in a room whose host ends the live: the close page with the host, her next show and the rooms on air. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveWatchCloseActivityTest {
 
@@ -27,6 +27,7 @@ public class LiveWatchCloseActivityTest {
         Store.Member host = d.server.state().addMember("host@mail.example", "host1234", "Hostess", "F");
         Store.Member other = d.server.state().addMember("other@mail.example", "other123", "Other Host", "F");
         String roomId = d.server.state().live().addRoom(host.no, "Evening show");
+        d.server.state().liveHost().addWeeklyShow(host.no, "5", "21:30");
         d.server.state().live().addRoom(other.no, "Night show");
         String me = d.server.state().memberByEmail("demo@mail.example").no;
         d.server.state().hongbao().signIn(me);
@@ -50,7 +51,8 @@ public class LiveWatchCloseActivityTest {
         d.server.state().live().endRoom(roomId);
         LiveWatchCloseActivity close = d.waitFor(LiveWatchCloseActivity.class, 15000);
         String page = AppDriver.viewTree(close.getWindow().getDecorView());
-        assertTrue(page, page.contains("Hostess |"));
+        assertTrue(page, page.contains("Hostess | " + d.server.state().cards().profile(host.no).age));
+        assertTrue(page, page.matches("(?s).*Next show: Fri \\d+/\\d+ 21:30\"\n.*")); // not "(gone)"
         assertTrue(page, close.findViewById(R.id.activityLiveWatchClose_recommendLinearLayout).isShown());
         d.click(R.id.activityLiveWatchClose_likeTextView);
         d.until(a -> d.server.state().live().follows(me).contains(host.no), 10000);
