@@ -745,6 +745,7 @@ public final class CardRoutes {
             o.addProperty("visit_num", String.valueOf(v.count));
             o.addProperty("update_dt", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(v.ts)));
             o.addProperty("update_d", new SimpleDateFormat("yyyy-MM-dd").format(new Date(v.ts)));
+            o.addProperty("update_ts", v.ts / 1000);
             o.addProperty("readed", "0");
             o.addProperty("visitor_nickname", m.nickname);
             o.addProperty("visitor_sex", m.gender);

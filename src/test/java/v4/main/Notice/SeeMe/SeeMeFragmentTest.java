@@ -6,6 +6,9 @@ import com.google.android.material.tabs.TabLayout;
 import com.privofen.android.AppDriver;
 import com.privofen.android.R;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,5 +31,8 @@ public class SeeMeFragmentTest {
         ViewGroup root = (ViewGroup) ((ViewGroup) notice.findViewById(android.R.id.content)).getChildAt(0);
         d.click(((TabLayout) root.getChildAt(1)).getTabAt(NoticeActivity.PAGE_VISITOR).view);
         d.until(a -> AppDriver.viewTree(root).contains("\"Member 3"), 20000);
+        // the row shows when the visit happened, not the epoch's 01-01 00:00
+        long ts = s.cards().visitsOf(s.memberByEmail("demo@mail.example").no).get(0).ts;
+        d.until(a -> AppDriver.viewTree(root).contains("\"" + new SimpleDateFormat("MM-dd HH:mm").format(new Date(ts)) + "\""), 5000);
     }
 }
