@@ -59,6 +59,7 @@ import java.util.List;
 
 import v4.main.Notice.NoticeActivity;
 import v4.main.Profile.My.ProfileMyActivity;
+import v4.main.Profile.Other.ProfileOtherActivity;
 import v4.main.System.LoveBoom.LoveBoomActivity;
 
 /**
@@ -459,7 +460,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void OtherProfileClick(int userNo) {
-        ProfileMyActivity.start(this, String.valueOf(userNo));
+        ProfileOtherActivity.start(this, String.valueOf(userNo));
     }
 
     public void Msg1by1Click(int userNo) {

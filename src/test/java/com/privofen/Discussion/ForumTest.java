@@ -35,6 +35,7 @@ import java.nio.file.Files;
 import standin.ForumRoutes;
 import standin.Store;
 import v4.main.Photo.PickPhotoGalleryActivity;
+import v4.main.Profile.Other.ProfileOtherActivity;
 
 /**
  * The forum. Nothing in the running program starts the legacy main screen that holds it (MainActivity, whose drawer
@@ -127,6 +128,17 @@ public class ForumTest {
         t.ts = System.currentTimeMillis() / 1000 - 60;
         b.topics.add(t);
         return t;
+    }
+
+    /** The same main screen's drawer row of friends: a friend's row opens her profile, not mine. */
+    @Test
+    public void aFriendsRowOpensTheFriendsProfile() throws Exception {
+        d.server.state().cards().like(me, amy.no, true);
+        d.server.state().cards().like(amy.no, me, true);
+        main = d.openFromPush(MainActivity.class, "");
+        d.click(R.id.rl_friend);
+        tapRow(R.id.listView, "Amy, 30");
+        assertEquals(amy.no, d.waitFor(ProfileOtherActivity.class, 5000).getIntent().getStringExtra("userId"));
     }
 
     @Test
