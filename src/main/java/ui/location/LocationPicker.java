@@ -242,6 +242,7 @@ public class LocationPicker {
     }
 
     private void parseCountryList(JSONArray d, String country) {
+        bigs.clear();
         try {
             for (int i = 0; i < d.length(); i++) {
                 MapObject mo = parseMapObject(d.getJSONObject(i));

@@ -52,7 +52,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.ProfileRoutes;
-import ui.location.LocationPicker;
 
 /** My own profile, opened from the drawer's member header: its nickname and self-introduction dialogs, the
  *  information editor with its zone picker, a new photo from the gallery through the photo editor (one under
@@ -245,25 +244,35 @@ public class ProfileMyActivityTest {
         String blood = editor.tv_blood.getText().toString();
         String height = editor.tv_height.getText().toString().substring(0, 3);
 
-        // The zone picker: a country, then one of its areas (loaded when the country is chosen).
-        d.follow(1000);
-        d.click(R.id.ll_address);
-        AlertDialog zones = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((Spinner) zones.findViewById(R.id.spinner)).setSelection(1);
+        // The zone picker, opened three times (each opening loads the country list again), lists each country
+        // once; the first two are left with Back, at the third a country, then one of its areas.
+        AlertDialog zones = null;
+        for (int opening = 0; opening < 3; opening++) {
+            if (zones != null) {
+                d.click(zones.findViewById(R.id.tv_back));
+            }
+            d.follow(1000);
+            d.click(R.id.ll_address);
+            zones = (AlertDialog) ShadowDialog.getLatestDialog();
+            d.follow(1000);
+            Spinner countries = zones.findViewById(R.id.spinner);
+            java.util.List<String> rows = new java.util.ArrayList<>();
+            for (int i = 0; i < countries.getCount(); i++) {
+                rows.add(((TextView) countries.getAdapter().getView(i, null, countries)).getText().toString());
+            }
+            assertEquals(java.util.List.of("Country 1", "Country 4"), rows);
+        }
+        ((Spinner) zones.findViewById(R.id.spinner)).setSelection(0);
         d.follow(1500);
-        ((Spinner) zones.findViewById(R.id.spinner2)).setSelection(0);
+        ((Spinner) zones.findViewById(R.id.spinner2)).setSelection(1);
         d.follow(500);
         d.click(zones.findViewById(R.id.btn));
-        LocationPicker picker = LocationPicker.getInstance(editor.getApplicationContext());
-        String country = picker.selectedBig().id;
-        String city = picker.selectedZone().id;
-        assertEquals(picker.selectedZone().name, editor.tv_address.getText().toString());
+        assertEquals("Area 3", editor.tv_address.getText().toString());
 
         d.click(R.id.btn_submit);
         ProfileRoutes.Data.Info info = d.server.state().profiles().info("100001");
-        d.until(a -> blood.equals(info.blood) && height.equals(info.height) && city.equals(info.city), 10000);
-        assertEquals(country, info.country);
-        assertFalse(city.isEmpty());
+        d.until(a -> blood.equals(info.blood) && height.equals(info.height) && "3".equals(info.city), 10000);
+        assertEquals("1", info.country);
     }
 
     @Test
