@@ -390,10 +390,11 @@ public final class ProfileRoutes {
         o.addProperty("moodpost_photo", "");
         o.addProperty("moodpost_photo_b", "");
         o.add("moodpostPIC", new JsonArray());
+        long inches = Math.round(parseInt(info.height, 0) / 2.54);
         o.addProperty("height", info.height);
-        o.addProperty("iheight", info.height);
+        o.addProperty("iheight", inches / 12 + "'" + inches % 12);
         o.addProperty("weight", info.weight);
-        o.addProperty("iweight", info.weight);
+        o.addProperty("iweight", String.valueOf(Math.round(parseInt(info.weight, 0) * 2.2046)));
         o.addProperty("city", info.city);
         o.addProperty("zone", info.zone);
         o.addProperty("city_c", info.city);

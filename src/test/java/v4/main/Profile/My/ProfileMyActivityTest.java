@@ -98,6 +98,8 @@ public class ProfileMyActivityTest {
         edit(R.id.tv_name, "Dee");
         d.until(a -> "Dee".equals(d.server.state().memberByNo("100001").nickname), 10000);
         assertEquals("Dee", ((TextView) d.current.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("170cm (5'7)", profile.tv_height.getText().toString());
+        assertEquals("60kg (132lbs)", profile.tv_weight.getText().toString());
     }
 
     @Test
