@@ -36,6 +36,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.picker.ImagePagerAdapter;
 import lib.image.processing.PhotoProcessingActivity;
@@ -258,11 +260,11 @@ public class ProfileMyActivityTest {
             zones = (AlertDialog) ShadowDialog.getLatestDialog();
             d.follow(1000);
             Spinner countries = zones.findViewById(R.id.spinner);
-            java.util.List<String> rows = new java.util.ArrayList<>();
+            List<String> rows = new ArrayList<>();
             for (int i = 0; i < countries.getCount(); i++) {
                 rows.add(((TextView) countries.getAdapter().getView(i, null, countries)).getText().toString());
             }
-            assertEquals(java.util.List.of("Country 1", "Country 4"), rows);
+            assertEquals(List.of("Country 1", "Country 4"), rows);
         }
         ((Spinner) zones.findViewById(R.id.spinner)).setSelection(0);
         d.follow(1500);
