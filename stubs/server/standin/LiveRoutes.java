@@ -11,7 +11,7 @@
 //                             the member is counted in the room (a host's show counts its viewers, not the host)
 //                             and an "InRoom" event goes to the room;
 //                             unknown / closed room -> s -2 (its host may enter the opened room before liveOK)
-//   /live/room.php            POST channel_id -> IshowLiveRoomResponseEntity {s, channel_id, rtmp_url, share_url,
+//   /live/room.php            POST channel_id -> IshowLiveRoomResponseEntity {s, channel_id, rtmp_url, share_url, share_id,
 //                             billboard:[the room's host {user_no, channel_id, nickname, ...}], index 0, giverList,
 //                             online_peoplecount, bulletin (the host's announcement), Battle (the room's PK battle:
 //                             {BattleID, RoomID, OtherRoomID, Type "start"|"", Secs, TimeLeft, Stats:{roomId:{RoomID,
@@ -30,6 +30,8 @@
 //   /live/roomBulletin.php    POST channel_id, bulletin, token=md5(loginToken+bulletin+channel_id) -> {s}: the room's
 //                             host sets its announcement; not the host -> s -3; empty -> s -2; bad token -> s 0
 //   /live/roomOut.php         POST channel_id -> {s}; the member leaves the room's viewers
+//   /share/shared.php         POST share_id (a room's), token=md5(loginToken+share_id) -> {s}: the member shared the
+//                             room (any option of the share sheet); kept; bad token -> s 0
 //   (/live/info.php is MainRoutes')
 //   /init/set.php, /api/apps/ishow/setInit.php -> {s:1}
 //   /live/menu_init.php       POST -> {s, data:[{icon, txt, url}]}: the web pages the room's "more" menu adds
@@ -108,7 +110,7 @@
 // A show's end (LiveHostRoutes, or endRoom in a test) sends a "LiveOFF" event to its room.
 // In a test: state().live().events(roomId), addRoom, endRoom, viewers(roomId), follows(memberNo), follow, gifts(), gave,
 // garden(ownerNo), openGarden, slotPlays(), fanCard(memberNo, hostNo), poke(hostNo, roomId, pokeId, uid),
-// bulletin(roomId[, text]), startBattle(roomA, roomB, secs), kicked(roomId).
+// bulletin(roomId[, text]), startBattle(roomA, roomB, secs), kicked(roomId), shares().
 package standin;
 
 import com.google.gson.JsonArray;
@@ -192,6 +194,8 @@ public final class LiveRoutes {
         final Map<String, Integer> pkInRoom = new HashMap<>();
         /** Slot machine rounds played: "memberNo:battleId" -> money won. */
         final Map<String, Integer> slotPlays = new LinkedHashMap<>();
+        /** Rooms shared (/share/shared.php): "memberNo:shareId", in order. */
+        final List<String> shares = new ArrayList<>();
         final java.util.Random random = new java.util.Random();
 
         /** One member's garden: the flower species chosen when it was opened and its flowers. */
@@ -251,6 +255,7 @@ public final class LiveRoutes {
             nextMsg = 1;
             gardens.clear();
             slotPlays.clear();
+            shares.clear();
             bulletins.clear();
             battles.clear();
             nextBattle = 1;
@@ -293,6 +298,10 @@ public final class LiveRoutes {
 
         public synchronized Map<String, Integer> slotPlays() {
             return new LinkedHashMap<>(slotPlays);
+        }
+
+        public synchronized List<String> shares() {
+            return new ArrayList<>(shares);
         }
 
         public synchronized void putBackpack(String memberNo, String giftId, int count) {
@@ -797,6 +806,7 @@ public final class LiveRoutes {
             o.addProperty("channel_id", id);
             o.addProperty("rtmp_url", room[2]);
             o.addProperty("share_url", "https://live-main.example/share/" + id);
+            o.addProperty("share_id", id);
             o.addProperty("bulletin", d.bulletin(id));
             JsonArray billboard = new JsonArray();
             billboard.add(card(store, id, room));
@@ -889,6 +899,17 @@ public final class LiveRoutes {
                 if (v != null) {
                     v.remove(me.no);
                 }
+            }
+            return Reply.ok();
+        });
+
+        add(r, store, "/share/shared.php", (req, me) -> {
+            String shareId = req.param("share_id", "");
+            if (!Store.md5(req.loginToken() + shareId).equalsIgnoreCase(req.param("token", ""))) {
+                return Reply.error(0, "bad token");
+            }
+            synchronized (d) {
+                d.shares.add(me.no + ":" + shareId);
             }
             return Reply.ok();
         });

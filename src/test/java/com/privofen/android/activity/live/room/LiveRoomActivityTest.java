@@ -1,7 +1,11 @@
 package com.privofen.android.activity.live.room;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,11 +20,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 
+import app.mainthread.EventSubscriptionScope;
+import io.reactivex.plugins.RxJavaPlugins;
+import ishow.room_v2.setting.MoreActivity;
+import ishow.room_v2.setting.ShareActivity;
 import standin.Store;
 import v4.main.IpairMainActivity;
 
-/** The live lobby on tab 1, then watching a room: chat, and a chat line's short profile with follow. */
+/** The live lobby on tab 1, then watching a room: chat, a chat line's short profile with follow, and sharing the room. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomActivityTest {
 
@@ -92,5 +101,36 @@ public class LiveRoomActivityTest {
         d.click(R.id.activityLiveSimpleProfile_likeLinearLayout);
         String me = d.server.state().memberByEmail("demo@mail.example").no;
         d.until(a -> d.server.state().live().follows(me).contains(host.no), 10000);
+    }
+
+    @Test
+    public void moreShareHandsOnTheRoomsLinkAndTheShareTipOpensTheSheetAfter600Seconds() {
+        // The share tip's timer, started by the room's first data, runs on the main looper, whose clock the test moves.
+        RxJavaPlugins.setComputationSchedulerHandler(s -> EventSubscriptionScope.mainThread());
+        try {
+            enterRoom();
+            d.follow(1000); // the room's data comes
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        String link = "https://live-main.example/share/" + roomId;
+        String me = d.server.state().memberByEmail("demo@mail.example").no;
+        d.click(R.id.fragmentLiveInteract_moreImageView);
+        d.waitFor(MoreActivity.class, 10000);
+        d.click(AppDriver.holderOf(d.current.getWindow().getDecorView(), d.current.getString(R.string.ipartapp_string00001595)));
+        d.waitFor(ShareActivity.class, 10000);
+        d.click(R.id.ll_email);
+        Intent mail = shadowOf(d.current).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, mail.getAction());
+        assertEquals(link, mail.getStringExtra(Intent.EXTRA_TEXT));
+        d.until(a -> d.server.state().live().shares().contains(me + ":" + roomId), 10000);
+        View tip = d.waitFor(LiveRoomActivity.class, 10000).findViewById(R.id.fragmentLive_chatFloatInclude);
+        assertEquals(View.GONE, tip.getVisibility());
+        for (int s = 0; s < 600 && tip.getVisibility() != View.VISIBLE; s++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertEquals(View.VISIBLE, tip.getVisibility());
+        d.click(tip);
+        assertEquals(link, d.waitFor(ShareActivity.class, 10000).getIntent().getStringExtra("shareUrl"));
     }
 }

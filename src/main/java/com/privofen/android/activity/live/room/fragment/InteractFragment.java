@@ -37,10 +37,12 @@ import java.util.Observer;
 
 import app.base3.RxBus;
 import app.binding.LivePkIncludeBinding;
+import app.live.room.FloatTipController;
 import app.live.room.LivePkBattleController;
 import app.live2.LiveChatAdapter;
 import app.mainthread.EventSubscriptionScope;
 import app.model.BulletinHolder;
+import app.model.ShareHolder;
 import app.navigation.ActivityNavigator;
 import app.navigation.BroadcastSender;
 import battle.PkBattleEvent;
@@ -66,6 +68,10 @@ public class InteractFragment extends Fragment implements Observer, LiveChatAdap
     private RecyclerView chatRecyclerView;
     private EditText messageEditText;
     private String bulletin = "";
+    /** The room's share tip (its float view in the chat area), every 600 seconds from the room's first data. */
+    private FloatTipController floatTip;
+    /** The room's share (host's name, share id and link), from the room's data; null until it arrives. */
+    private ShareHolder share;
 
     public LivePkBattleController getPkPanel() {
         return pkPanel;
@@ -95,6 +101,8 @@ public class InteractFragment extends Fragment implements Observer, LiveChatAdap
         chatAdapter.setUserNo(UserSession.getInstance().getMemberId());
         chatRecyclerView.setAdapter(chatAdapter);
 
+        floatTip = new FloatTipController(requireActivity(), view.findViewById(R.id.fragmentLive_chatFloatInclude), null);
+
         messageEditText = view.findViewById(R.id.fragmentLiveInteract_messageEditText);
         messageEditText.setOnEditorActionListener(this::onEditorAction);
         view.findViewById(R.id.fragmentLiveInteract_sendImageView).setOnClickListener(v -> sendMessage());
@@ -115,6 +123,7 @@ public class InteractFragment extends Fragment implements Observer, LiveChatAdap
         IshowRoomManager.getInstance(requireContext().getApplicationContext()).loadLiveRoom(inputData.getRoomId());
         RxBus.getInstance().subscribe(this, PkBattleEvent.class, EventSubscriptionScope.mainThread(), this::onPkBattleEvent, InteractFragment::ignoreError);
         RxBus.getInstance().subscribe(this, BulletinHolder.class, EventSubscriptionScope.mainThread(), this::onBulletin, InteractFragment::ignoreError);
+        RxBus.getInstance().subscribe(this, ShareHolder.class, EventSubscriptionScope.mainThread(), this::onShare, InteractFragment::ignoreError);
     }
 
     @Override
@@ -122,6 +131,7 @@ public class InteractFragment extends Fragment implements Observer, LiveChatAdap
         IshowRoomManager.getInstance(requireContext().getApplicationContext()).deleteObserver(this);
         IshowRoomManager.getInstance(requireContext().getApplicationContext()).resetSession();
         RxBus.getInstance().unsubscribe(this);
+        floatTip.cancelTimers();
         if (pkPanel != null) {
             pkPanel.release();
         }
@@ -168,6 +178,14 @@ public class InteractFragment extends Fragment implements Observer, LiveChatAdap
         line.color2 = "#ffffff";
         line.backgroundColor = "#66000000";
         chatAdapter.postMessage(line);
+    }
+
+    /** The room's share comes with each load of the room; the share tip starts with the first. */
+    private void onShare(ShareHolder holder) {
+        if (share == null) {
+            floatTip.startRefresh(holder);
+        }
+        share = holder;
     }
 
     /**
@@ -257,12 +275,13 @@ public class InteractFragment extends Fragment implements Observer, LiveChatAdap
 
     /**
      * The room's "more" menu (MoreActivity: the host's announcement and audio/video settings, the
-     * whisper, the barrage to all rooms...). The room id is its host's member number. The menu is
-     * started for a result through the activity, which hands it back to this fragment.
+     * whisper, the barrage to all rooms, the share of the room's link once the room's data has
+     * come...). The room id is its host's member number. The menu is started for a result through
+     * the activity, which hands it back to this fragment.
      */
     private void openMore() {
         MoreActivity.launch(requireActivity(), inputData.getRoomId(), inputData.getRoomId(), inputData.getPhotoUrl(),
-                inputData.getNickname(), inputData.isLiveHost(), inputData.getNickname(), inputData.getRoomId(), null, REQUEST_MORE);
+                inputData.getNickname(), inputData.isLiveHost(), inputData.getNickname(), inputData.getRoomId(), share == null ? null : share.getContent(), REQUEST_MORE);
     }
 
     /**
