@@ -1650,6 +1650,7 @@ public class LiveRoomActivity extends BaseIPairActivity
         if (!StringUtils.equalsIgnoreCaseSafe(profile.channel_id, inputData.getRoomId())) {
             return;
         } else {
+            setSource(profile.user_no);
             // The fixed 16:9 player is applied only when the profile's user_no is "1", the profile
             // is for this room, and this user is not the host.
             if (StringUtils.equalsIgnoreCaseSafe(profile.user_no, "1") && !inputData.isLiveHost()) {

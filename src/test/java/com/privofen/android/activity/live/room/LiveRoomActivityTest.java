@@ -1,7 +1,10 @@
 package com.privofen.android.activity.live.room;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
+import android.app.Instrumentation;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -10,6 +13,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.privofen.android.AppDriver;
 import com.privofen.android.R;
+import com.privofen.android.activity.live.LiveLikeDialogActivity;
 import com.privofen.android.activity.live.feed.LiveFeedRecommendActivity;
 
 import org.junit.Test;
@@ -20,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.Store;
 import v4.main.IpairMainActivity;
 
-/** The live lobby on tab 1, then watching a room: chat, and a chat line's short profile with follow. */
+/** The live lobby on tab 1, then watching a room: chat, a chat line's short profile with follow, and leaving the room. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomActivityTest {
 
@@ -92,5 +96,28 @@ public class LiveRoomActivityTest {
         d.click(R.id.activityLiveSimpleProfile_likeLinearLayout);
         String me = d.server.state().memberByEmail("demo@mail.example").no;
         d.until(a -> d.server.state().live().follows(me).contains(host.no), 10000);
+    }
+
+    @Test
+    public void backOpensTheLikePromptWhoseLikeFollowsTheHostAndWhoseExitLeavesTheRoom() {
+        LiveRoomActivity room = enterRoom();
+        String me = d.server.state().memberByEmail("demo@mail.example").no;
+        // The loading rings go when the room's data is in.
+        d.until(a -> d.server.state().live().viewers(roomId).contains(me)
+                && room.getViewBinding().activityNewLiveRoomLoadingInclude.getRoot().getVisibility() == View.GONE, 10000);
+        d.current.onBackPressed();
+        LiveLikeDialogActivity prompt = d.waitFor(LiveLikeDialogActivity.class, 10000);
+        d.follow(1000);
+        assertFalse(prompt.isFinishing());
+        d.click(R.id.activityLiveLikeDialog_likeTextView);
+        d.until(a -> d.server.state().live().follows(me).contains(host.no), 10000);
+        d.click(R.id.activityLiveLikeDialog_mainView); // a tap beside the prompt closes it
+        d.waitFor(LiveRoomActivity.class, 10000);
+        d.click(R.id.fragmentLiveInteract_closeImageView);
+        d.waitFor(LiveLikeDialogActivity.class, 10000);
+        d.click(R.id.activityLiveLikeDialog_exitRoomTextView);
+        d.until(a -> room.isFinishing(), 10000);
+        new Instrumentation().callActivityOnDestroy(room); // as Android does with a finished screen
+        d.until(a -> !d.server.state().live().viewers(roomId).contains(me), 10000);
     }
 }
