@@ -1,8 +1,10 @@
 package com.privofen.android.activity.live.room;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -14,6 +16,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.privofen.android.AppDriver;
 import com.privofen.android.R;
+import com.privofen.android.activity.live.LiveLikeDialogActivity;
 import com.privofen.android.activity.live.feed.LiveFeedRecommendActivity;
 
 import org.junit.Test;
@@ -29,7 +32,7 @@ import ishow.room_v2.setting.ShareActivity;
 import standin.Store;
 import v4.main.IpairMainActivity;
 
-/** The live lobby on tab 1, then watching a room: chat, a chat line's short profile with follow, and sharing the room. */
+/** The live lobby on tab 1, then watching a room: chat, a chat line's short profile with follow, sharing and leaving the room. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomActivityTest {
 
@@ -92,6 +95,12 @@ public class LiveRoomActivityTest {
         assertEquals(1, messages());
     }
 
+    /** The loading rings go when the room's data is in. */
+    private LiveRoomActivity awaitRoomData(LiveRoomActivity room) {
+        d.until(a -> room.getViewBinding().activityNewLiveRoomLoadingInclude.getRoot().getVisibility() == View.GONE, 10000);
+        return room;
+    }
+
     @Test
     public void tappingAChatLineOpensTheShortProfileWhereFollowIsStored() {
         enterRoom();
@@ -108,8 +117,7 @@ public class LiveRoomActivityTest {
         // The share tip's timer, started by the room's first data, runs on the main looper, whose clock the test moves.
         RxJavaPlugins.setComputationSchedulerHandler(s -> EventSubscriptionScope.mainThread());
         try {
-            enterRoom();
-            d.follow(1000); // the room's data comes
+            awaitRoomData(enterRoom());
         } finally {
             RxJavaPlugins.reset();
         }
@@ -132,5 +140,26 @@ public class LiveRoomActivityTest {
         assertEquals(View.VISIBLE, tip.getVisibility());
         d.click(tip);
         assertEquals(link, d.waitFor(ShareActivity.class, 10000).getIntent().getStringExtra("shareUrl"));
+    }
+
+    @Test
+    public void backOpensTheLikePromptWhoseLikeFollowsTheHostAndWhoseExitLeavesTheRoom() {
+        LiveRoomActivity room = awaitRoomData(enterRoom());
+        String me = d.server.state().memberByEmail("demo@mail.example").no;
+        d.until(a -> d.server.state().live().viewers(roomId).contains(me), 10000);
+        d.current.onBackPressed();
+        LiveLikeDialogActivity prompt = d.waitFor(LiveLikeDialogActivity.class, 10000);
+        d.follow(1000);
+        assertFalse(prompt.isFinishing());
+        d.click(R.id.activityLiveLikeDialog_likeTextView);
+        d.until(a -> d.server.state().live().follows(me).contains(host.no), 10000);
+        d.click(R.id.activityLiveLikeDialog_mainView); // a tap beside the prompt closes it
+        d.waitFor(LiveRoomActivity.class, 10000);
+        d.click(R.id.fragmentLiveInteract_closeImageView);
+        d.waitFor(LiveLikeDialogActivity.class, 10000);
+        d.click(R.id.activityLiveLikeDialog_exitRoomTextView);
+        d.until(a -> room.isFinishing(), 10000);
+        new Instrumentation().callActivityOnDestroy(room); // as Android does with a finished screen
+        d.until(a -> !d.server.state().live().viewers(roomId).contains(me), 10000);
     }
 }
