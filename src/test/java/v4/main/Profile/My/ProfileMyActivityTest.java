@@ -307,6 +307,6 @@ public class ProfileMyActivityTest {
         upload.finish();
         d.follow(500);
         AppDriver.handBack(upload, profile);
-        d.until(a -> ((ImagePagerAdapter) profile.viewPager.getAdapter()).getItems().equals(java.util.List.of(second)), 10000);
+        d.until(a -> ((ImagePagerAdapter) profile.viewPager.getAdapter()).getItems().equals(List.of(second)), 10000);
     }
 }
