@@ -8,7 +8,9 @@
 package standin;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -49,7 +51,8 @@ final class ChatRoutes {
 
     static void register(Router r, Store store) {
 
-        // One path, four operations: POST sends (msg/tp/type_path/voice, fno, reply_msg_no); GET
+        // One path, four operations: POST sends (msg/tp/type_path/voice, fno, reply_msg_no; or msg to each
+        // member of userIds, the star rank's givers); GET
         // with readAll=1 marks everything read; GET with stared+fno stars a conversation; GET
         // with fno lists a conversation (newest first, size); any other GET lists conversations.
         r.add("/api/apps/gt/msg/index.php", req -> {
@@ -755,6 +758,23 @@ final class ChatRoutes {
     // -- the work ---------------------------------------------------------------------------------
 
     private static Object send(Store store, Store.Member me, Request req) {
+        // The star rank's message to its givers (SendStarRankMessageTask): userIds, a JSON array.
+        if (req.has("userIds")) {
+            String text = req.param("msg", "");
+            if (text.trim().isEmpty()) return Reply.error(0, "empty message");
+            for (JsonElement e : JsonParser.parseString(req.param("userIds")).getAsJsonArray()) {
+                Store.Member to = store.memberByNo(e.getAsString());
+                if (to == null || to.no.equals(me.no)) continue;
+                Store.ChatMessage m = new Store.ChatMessage();
+                m.from = me.no;
+                m.to = to.no;
+                m.text = text;
+                m.ts = System.currentTimeMillis() / 1000;
+                m.no = nextNo();
+                store.chatMessages.add(m);
+            }
+            return Reply.ok();
+        }
         String fno = req.param("fno");
         Store.Member to = store.memberByNo(fno);
         if (to == null) return Reply.error(0, "no such member");
