@@ -496,15 +496,10 @@ public final class PetRoutes {
             pet.name = name;
             pet.isPublic = req.intParam("is_public", pet.isPublic);
             String daddy = req.param("daddy_no", "");
-            if (!daddy.equals(pet.daddy)) {
-                if (daddy.isEmpty()) {
-                    pet.daddy = "";
-                    pet.daddyStatus = 0;
-                } else {
-                    String refused = invite(store, d, me, pet, daddy);
-                    if (refused != null) {
-                        return Reply.error(0, refused);
-                    }
+            if (!daddy.isEmpty() && !daddy.equals(pet.daddy)) { // empty: the edit page keeps the co-parent
+                String refused = invite(store, d, me, pet, daddy);
+                if (refused != null) {
+                    return Reply.error(0, refused);
                 }
             }
             return Reply.ok();
@@ -724,9 +719,7 @@ public final class PetRoutes {
 
     private static JsonObject daddyJson(Store store, Data.Pet pet) {
         if (pet.daddy.isEmpty()) {
-            JsonObject o = new JsonObject();
-            o.addProperty("status", 0);
-            return o;
+            return null; // no "daddy" key (nulls are not written): the app reads that as no co-parent
         }
         return memberJson(store.memberByNo(pet.daddy), pet.daddyStatus);
     }

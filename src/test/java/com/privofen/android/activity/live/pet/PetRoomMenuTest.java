@@ -86,11 +86,28 @@ public class PetRoomMenuTest {
         assertEquals("Tom", ((TextView) room.findViewById(R.id.adapterPetCoParentingRoom_petNameTextView)).getText().toString());
     }
 
-    @Test
-    public void theRoomIsRenamedAndMadePrivateButNotWithAnEmptyName() {
+    /** Opens the edit page of the member's room from the room list. */
+    private void openEdit() {
         openMenu(R.id.popupPetMenu_roomListLinearLayout);
         d.click(firstRow(R.id.fragmentPetRoomList_customRecyclerView).findViewById(R.id.adapterPetRoomList_editRoomImageView));
         d.until(s -> s.findViewById(R.id.fragmentPetRoomEdit_nameEditText) != null, 10000);
+    }
+
+    @Test
+    public void aRoomWithoutACoParentListsTheGiversAndThePickedOneIsInvited() {
+        d.server.state().live().gave(ann.no, me, "11");
+        openEdit();
+        d.click(firstRow(R.id.fragmentPetRoomEdit_userCustomRecyclerView));
+        d.click(R.id.fragmentPetRoomEdit_saveTextView);
+        d.until(s -> pet.daddyStatus == 2, 10000);
+        assertEquals(ann.no, pet.daddy);
+    }
+
+    @Test
+    public void theRoomIsRenamedAndMadePrivateButNotWithAnEmptyNameAndKeepsItsCoParent() {
+        pet.daddy = ann.no; // Ann accepted to co-parent it
+        pet.daddyStatus = 1;
+        openEdit();
         EditText name = d.current.findViewById(R.id.fragmentPetRoomEdit_nameEditText);
         name.setText("");
         d.click(R.id.fragmentPetRoomEdit_saveTextView);
@@ -101,6 +118,8 @@ public class PetRoomMenuTest {
         d.click(R.id.fragmentPetRoomEdit_saveTextView);
         d.until(s -> "Max".equals(pet.name), 10000);
         assertEquals(0, pet.isPublic);
+        assertEquals(ann.no, pet.daddy);
+        assertEquals(1, pet.daddyStatus);
     }
 
     @Test
