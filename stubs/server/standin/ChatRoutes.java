@@ -809,7 +809,7 @@ final class ChatRoutes {
         o.add("data", data);
         o.add("mine", user(me));
         o.add("friend", user(friend));
-        o.addProperty("close_by_user", 0);
+        o.addProperty("close_by_user", store.profiles().blockedBy(me.no).contains(fno) ? 5 : 0);
         o.addProperty("is_msged", room.isEmpty() ? 0 : 1);
         o.addProperty("stared", store.chatStars.contains(me.no + "|" + fno) ? "1" : "0");
         return o;

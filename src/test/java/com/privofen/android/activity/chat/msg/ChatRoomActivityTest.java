@@ -10,10 +10,12 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.Menu;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.privofen.android.AppDriver;
@@ -43,6 +45,11 @@ public class ChatRoomActivityTest {
     /** Tab 2 -> the conversation whose last message is {@code last}. */
     private void openRoom(String last) {
         MessageScreens.openMessageTab(d);
+        enterRoom(last);
+    }
+
+    /** From the message list, the conversation whose last message is {@code last}. */
+    private void enterRoom(String last) {
         d.until(a -> MessageScreens.row(a, R.id.fragmentMessageList_recyclerView, last) != null, 10000);
         d.click(MessageScreens.row(d.current, R.id.fragmentMessageList_recyclerView, last));
         d.waitFor(ChatRoomActivity.class, 10000);
@@ -81,6 +88,30 @@ public class ChatRoomActivityTest {
             }
         }
         return null;
+    }
+
+    /** The toolbar's block/unblock entry, then OK; gives the entry's title. */
+    private String blockEntry() {
+        Menu menu = ((Toolbar) d.current.findViewById(R.id.activityMessageRoom_toolbar)).getMenu();
+        String title = menu.findItem(R.id.menu_block).getTitle().toString();
+        menu.performIdentifierAction(R.id.menu_block, 0);
+        AppDriver.pump(300);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return title;
+    }
+
+    @Test
+    public void aBlockHoldsWhenTheRoomIsReopenedAndUnblockLiftsIt() {
+        d.server.state().addChatMessage(amy.no, "100001", "Hi from Amy");
+        openRoom("Hi from Amy");
+        blockEntry();
+        d.until(a -> !(a instanceof ChatRoomActivity) && d.server.state().profiles().blockedBy("100001").contains(amy.no), 10000);
+
+        enterRoom("Hi from Amy");
+        View bar = d.current.findViewById(R.id.activityMessageRoom_bottomLayout);
+        d.until(a -> bar.getVisibility() == View.GONE, 10000);
+        assertEquals(d.current.getString(R.string.ipartapp_string00002212), blockEntry());
+        d.until(a -> !d.server.state().profiles().blockedBy("100001").contains(amy.no) && bar.getVisibility() == View.VISIBLE, 10000);
     }
 
     @Test
