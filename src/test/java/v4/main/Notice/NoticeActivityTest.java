@@ -1,6 +1,14 @@
 package v4.main.Notice;
 
+import static org.junit.Assert.assertFalse;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayout;
 import com.privofen.android.AppDriver;
@@ -9,9 +17,11 @@ import com.privofen.android.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.DatingRoutes;
 import standin.Store;
+import v4.main.Notice.Date.MyDateFragment;
 
 /** The notice screen's tabs of dates, posts and matches (the visitors tab: SeeMeFragmentTest). */
 @RunWith(RobolectricTestRunner.class)
@@ -42,5 +52,36 @@ public class NoticeActivityTest {
         d.until(a -> AppDriver.viewTree(root).contains("Bea"), 20000);
         d.click(tabs.getTabAt(NoticeActivity.PAGE_MATCH).view);
         d.until(a -> AppDriver.viewTree(root).contains("\"Cid"), 20000);
+    }
+
+    /** Opens the notice screen from the main screen; its date page once loaded (the date's block or the empty state's add button). */
+    private static View myDatePage(AppDriver d) {
+        d.click(R.id.activityHome_noticeImageButton);
+        NoticeActivity notice = d.waitFor(NoticeActivity.class, 5000);
+        Fragment page = notice.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MyDateFragment).findFirst().get();
+        d.until(a -> page.getView().findViewById(R.id.ll).isShown()
+                || AppDriver.viewTree(page.getView()).contains("ipartapp_string00001657"), 20000);
+        return page.getView();
+    }
+
+    @Test
+    public void myDatePageShowsTheDateAndItsApplicantsOnlyUntilTheDateIsCancelled() {
+        AppDriver d = new AppDriver();
+        Store s = d.server.state();
+        Activity main = d.loginDemo();
+        assertFalse(myDatePage(d).findViewById(R.id.ll).isShown()); // only the empty state and its add button
+
+        DatingRoutes.Data.Date mine = s.dating().dates().get(0);
+        mine.owner = s.memberByEmail("demo@mail.example").no;
+        mine.applicants.put(s.addMember("ann@mail.example", "ann12345", "Ann", "F").no, "Hi");
+        d.current = main;
+        View date = myDatePage(d).findViewById(R.id.ll);
+        d.until(a -> date.isShown() && AppDriver.viewTree(date).contains(mine.content)
+                && AppDriver.viewTree(date).contains("\"Ann"), 20000);
+        d.click(date.findViewById(R.id.btn));
+        d.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        d.until(a -> AppDriver.viewTree((View) date.getParent()).contains("ipartapp_string00001657"), 10000);
+        assertFalse(date.isShown());
     }
 }

@@ -110,8 +110,9 @@ public class MyDateFragment extends BaseFragment {
 
     @Override
     public void bindData() {
-        // With no date, only the empty state is shown and the date views are left untouched.
+        // With no date (none yet, or a cancel emptied the page), only the empty state is shown.
         if (!presenter.hasDate) {
+            ll.setVisibility(View.GONE);
             showEmptyState();
             return;
         }
