@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.binding.ActivityLiveSimpleProfileBinding;
+import app.helper.SocialActions;
 import app.navigation.ActivityNavigator;
 import ishow.Listener.IshowRoomManager;
 import v4.android.WebViewActivity;
@@ -146,6 +147,7 @@ public class LiveSimpleProfileActivity extends BaseIPairActivity implements View
         binding.activityLiveSimpleProfileManagerLineView.setVisibility(canManage() ? View.VISIBLE : View.GONE);
         binding.activityLiveSimpleProfileManagerTextView.setOnClickListener(this);
         binding.activityLiveSimpleProfileReportTextView.setVisibility(isSelf() ? View.GONE : View.VISIBLE);
+        binding.activityLiveSimpleProfileReportTextView.setOnClickListener(this);
     }
 
     /**
@@ -275,6 +277,8 @@ public class LiveSimpleProfileActivity extends BaseIPairActivity implements View
             openWeb(profileData.getProfileUrl());
         } else if (id == R.id.activityLiveSimpleProfile_managerTextView) {
             removeMember();
+        } else if (id == R.id.activityLiveSimpleProfile_reportTextView) {
+            SocialActions.showReportDialog(this, profileData.getMemberId(), null, null, null);
         }
     }
 

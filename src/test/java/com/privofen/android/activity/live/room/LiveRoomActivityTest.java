@@ -2,8 +2,10 @@ package com.privofen.android.activity.live.room;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Looper;
@@ -22,6 +24,7 @@ import com.privofen.android.activity.live.feed.LiveFeedRecommendActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -32,7 +35,7 @@ import ishow.room_v2.setting.ShareActivity;
 import standin.Store;
 import v4.main.IpairMainActivity;
 
-/** The live lobby on tab 1, then watching a room: chat, a chat line's short profile with follow, sharing and leaving the room. */
+/** The live lobby on tab 1, then watching a room: chat, a chat line's short profile with follow and report, sharing and leaving the room. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomActivityTest {
 
@@ -110,6 +113,22 @@ public class LiveRoomActivityTest {
         d.click(R.id.activityLiveSimpleProfile_likeLinearLayout);
         String me = d.server.state().memberByEmail("demo@mail.example").no;
         d.until(a -> d.server.state().live().follows(me).contains(host.no), 10000);
+    }
+
+    @Test
+    public void theShortProfilesReportStoresTheChosenReasonForTheMemberAndCancellingSendsNothing() {
+        enterRoom();
+        d.tapChatLine(roomId, host.no, "Welcome all");
+        d.until(a -> a.findViewById(R.id.activityLiveSimpleProfile_reportTextView).getVisibility() == View.VISIBLE, 10000);
+        d.click(R.id.activityLiveSimpleProfile_reportTextView);
+        ShadowDialog.getLatestDialog().cancel();
+        d.follow(1500);
+        assertTrue(d.server.state().profiles().reports().isEmpty());
+        d.click(R.id.activityLiveSimpleProfile_reportTextView);
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(2);
+        d.until(a -> d.server.state().profiles().reports().size() == 1, 10000);
+        assertEquals(host.no, d.server.state().profiles().reports().get(0).reported);
+        assertEquals("3", d.server.state().profiles().reports().get(0).reason);
     }
 
     @Test
