@@ -27,6 +27,7 @@ import com.privofen.android.R;
 import com.privofen.android.manager.SearchSettings;
 import com.privofen.android.manager.UserSession;
 
+import app.dating.ConfigHolder;
 import app.navigation.BroadcastSender;
 import ui.location.LocationListener2;
 import ui.location.MapDataPresenter;
@@ -36,7 +37,8 @@ import v4.android.IpairActivity;
 /**
  * The search filters: sex, age range, the area's cities (MapDataPresenter) and nearby/area. The card deck (tab 0) keeps them in
  * SearchSettings and reloads on the card-search broadcast; the v4 deck and the date list read the
- * "SEARCHER_SETTING" preferences (GENDER true = women, AGE_MIN, AGE_MAX). RESULT_OK when saved.
+ * "SEARCHER_SETTING" preferences (GENDER true = women, AGE_MIN, AGE_MAX; the date list also DATE_TYPE/TIME/PAY_POSITION,
+ * 0 = any). RESULT_OK when saved.
  */
 public class SearchActivity extends IpairActivity implements LocationListener2 {
     static final int MODE_CARD = 0;
@@ -45,6 +47,7 @@ public class SearchActivity extends IpairActivity implements LocationListener2 {
     private static final int AGE_LOW = 18;
     /** The top of the bar, sent as "no upper limit" (99). */
     private static final int AGE_HIGH = 65;
+    private static final String[] DATE_KEYS = {"DATE_TYPE_POSITION", "DATE_TIME_POSITION", "DATE_PAY_POSITION"};
 
     Toolbar toolbar;
     TextView title;
@@ -80,6 +83,8 @@ public class SearchActivity extends IpairActivity implements LocationListener2 {
     private String gender;
     /** The areas: the member's country, then its cities to tick (kept as JSON_CITY_CHOICED and SearchSettings' city). */
     private MapDataPresenter areas;
+    /** The date list's type, time and pay: 0 = any, i = label i-1 (as DATE_KEYS). */
+    private final int[] datePositions = new int[3];
 
     /** The card deck's filters (tab 0). */
     public static void startDateSearchFromFragment(Fragment fragment, int requestCode) {
@@ -146,6 +151,13 @@ public class SearchActivity extends IpairActivity implements LocationListener2 {
         switch_distance.setChecked(settings.getSearchType() == 0);
         ll_date.setVisibility(mode == MODE_DATE ? View.VISIBLE : View.GONE);
         ll_date_switch.setVisibility(mode == MODE_DATE ? View.VISIBLE : View.GONE);
+        if (mode == MODE_DATE) {
+            if (ConfigHolder.getInstance() == null) ConfigHolder.initialize(this);
+            ConfigHolder config = ConfigHolder.getInstance();
+            datePick(0, ll_type, tv_type, config.categoryLabels, prefs);
+            datePick(1, ll_time, tv_time, config.timeLabels, prefs);
+            datePick(2, ll_pay, tv_pay, config.payLabels, prefs);
+        }
 
         areas = new MapDataPresenter(this, this);
         showCities(prefs.getString("JSON_CITY_CHOICED", "[]"));
@@ -209,6 +221,22 @@ public class SearchActivity extends IpairActivity implements LocationListener2 {
                 .show();
     }
 
+    /** A date row: a single choice of "any" (0) and the labels, shown in text. */
+    private void datePick(int row, View view, TextView text, String[] labels, SharedPreferences prefs) {
+        String[] items = new String[labels.length + 1];
+        items[0] = getString(R.string.ipartapp_string00001655);
+        System.arraycopy(labels, 0, items, 1, labels.length);
+        datePositions[row] = prefs.getInt(DATE_KEYS[row], 0);
+        text.setText(items[datePositions[row]]);
+        view.setOnClickListener(v -> new AlertDialog.Builder(this)
+                .setSingleChoiceItems(items, datePositions[row], (dialog, which) -> {
+                    datePositions[row] = which;
+                    text.setText(items[which]);
+                    dialog.dismiss();
+                })
+                .show());
+    }
+
     private void showGender() {
         tv_gender.setText(gender);
         fl_gender.setSelected("F".equals(gender));
@@ -217,11 +245,12 @@ public class SearchActivity extends IpairActivity implements LocationListener2 {
     private void save() {
         int min = Integer.parseInt(rangebar_age.getLeftPinValue());
         int max = Integer.parseInt(rangebar_age.getRightPinValue());
-        getSharedPreferences("SEARCHER_SETTING", 0).edit()
+        SharedPreferences.Editor prefs = getSharedPreferences("SEARCHER_SETTING", 0).edit()
                 .putBoolean("GENDER", "F".equals(gender))
                 .putInt("AGE_MIN", min)
-                .putInt("AGE_MAX", max)
-                .commit();
+                .putInt("AGE_MAX", max);
+        for (int i = 0; mode == MODE_DATE && i < DATE_KEYS.length; i++) prefs.putInt(DATE_KEYS[i], datePositions[i]);
+        prefs.commit();
         if (mode == MODE_CARD) {
             SearchSettings settings = SearchSettings.getInstance();
             settings.setGender(gender);
