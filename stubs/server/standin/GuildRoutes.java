@@ -14,6 +14,8 @@
 //   AuditQuitFragment GET/POST /guild/auditQuit.php the same for members who asked to leave (quit_reason);
 //        1 lets the member go (status 13), -1 keeps them (status 12, reason_other as the reason)
 //   AllianceQuitStatusActivity POST /guild/readed.php -> {s}; a member whose leaving was read is out of the guild
+//   GuildDetailHolder GET /guild/memberList.php -> {s, data: [profile + total_point]}: the caller's guild's members,
+//        total_point = the points each gave in live rooms, highest first; a caller in no guild gets an empty data
 package standin;
 
 import com.google.gson.JsonArray;
@@ -228,6 +230,37 @@ public final class GuildRoutes {
                 }
                 return Reply.ok();
             }
+        });
+        r.add("/guild/memberList.php", req -> {
+            Store.Member me = store.memberByToken(req.loginToken());
+            if (me == null) {
+                return Reply.error(-1, "not logged in");
+            }
+            Map<String, Integer> points = new LinkedHashMap<>();
+            synchronized (d) {
+                Data.Membership own = d.current(me.no);
+                for (Data.Membership m : d.memberships()) {
+                    if (own != null && own.status != 0 && m.guildId.equals(own.guildId)
+                            && (m.status == 1 || m.status == 11 || m.status == 12)) {
+                        points.put(m.memberNo, 0);
+                    }
+                }
+            }
+            for (LiveRoutes.Data.Given g : store.live().gifts()) {
+                if (!g.roomId.isEmpty() && points.containsKey(g.senderNo)) {
+                    points.merge(g.senderNo, g.money, Integer::sum);
+                }
+            }
+            List<Map.Entry<String, Integer>> entries = new ArrayList<>(points.entrySet());
+            entries.sort((a, b) -> b.getValue() - a.getValue());
+            JsonArray data = new JsonArray();
+            for (Map.Entry<String, Integer> e : entries) {
+                Store.Member who = store.memberByNo(e.getKey());
+                JsonObject o = who == null ? new JsonObject() : LiveRoutes.profile(who);
+                o.addProperty("total_point", e.getValue());
+                data.add(o);
+            }
+            return Reply.ok(data);
         });
         r.add("/guild/auditApply.php", req -> audit(store, d, req, 0));
         r.add("/guild/auditQuit.php", req -> audit(store, d, req, 11));

@@ -57,6 +57,7 @@ public class GuildDetailHolder {
                         for (int i = 0; data != null && i < data.length(); i++) {
                             iShowProfileObject profile = IshowRoomManager.getInstance(activity).parseProfile(data.optJSONObject(i));
                             if (profile != null) {
+                                profile.total_point = data.optJSONObject(i).optInt("total_point", 0);
                                 dataList.add(profile);
                             }
                         }

@@ -20,9 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import ishow.mylive.donate.DonateListDialogActivity;
 import ishow.mylive.room.RoomManageActivity;
 import ishow.room_v2.setting.MoreActivity;
 
+import standin.GuildRoutes;
 import standin.LiveHostRoutes;
 import standin.Store;
 
@@ -37,6 +39,14 @@ public class LiveHostingTest {
     private void openPreview() {
         me = d.server.state().memberByEmail("demo@mail.example").no;
         d.openLivePreview();
+    }
+
+    /** On air: more, then the donor list; returns the list's screen. */
+    private DonateListDialogActivity openDonors() {
+        d.click(R.id.fragmentLiveInteract_moreImageView);
+        d.waitFor(MoreActivity.class, 10000);
+        d.click(AppDriver.holderOf(d.current.getWindow().getDecorView(), d.current.getString(R.string.ipartapp_string00003568)));
+        return d.waitFor(DonateListDialogActivity.class, 10000);
     }
 
     private void start(String name) {
@@ -125,5 +135,30 @@ public class LiveHostingTest {
         d.click(R.id.adapterUserRoomManage_removeTextView);
         d.until(a -> !AppDriver.viewTree(a.findViewById(R.id.fragmentKickList_recyclerView)).contains("Viewer"), 10000);
         assertTrue(d.server.state().live().kicked(room).isEmpty());
+    }
+
+    /** The host's donor list: no guild, the no-data view; in a guild, its members by the points they gave in live rooms. */
+    @Test
+    public void theDonorListRanksTheGuildsMembersByThePointsTheyGave() {
+        d.goLive("Guild show");
+        me = d.server.state().memberByEmail("demo@mail.example").no;
+        DonateListDialogActivity none = openDonors();
+        d.until(a -> AppDriver.viewTree(none.getWindow().getDecorView()).contains(none.getString(R.string.ipartapp_string00003573)), 10000);
+        none.finish();
+        d.waitFor(LiveRoomActivity.class, 10000);
+        String room = d.server.state().liveHost().openRoomOf(me).channelId;
+        Store.Member amy = d.server.state().addMember("amy@mail.example", "amy12345", "Amy", "F");
+        Store.Member bob = d.server.state().addMember("bob@mail.example", "bob12345", "Bob", "M");
+        GuildRoutes.Data guilds = d.server.state().guilds();
+        String guild = guilds.create("Stars", me).id;
+        guilds.join(amy.no, guild, 1);
+        guilds.join(bob.no, guild, 1);
+        d.server.state().live().gave(room, amy.no, me, "11"); // Rose, 10
+        d.server.state().live().gave(room, bob.no, me, "12"); // Heart, 50
+        View list = openDonors().findViewById(R.id.recyclerView);
+        d.until(a -> AppDriver.viewTree(list).contains("Amy"), 10000);
+        String rows = AppDriver.viewTree(list);
+        assertTrue(rows, rows.indexOf("Bob") < rows.indexOf(" 50 ") && rows.indexOf(" 50 ") < rows.indexOf("Amy")
+                && rows.indexOf("Amy") < rows.indexOf(" 10 "));
     }
 }
