@@ -65,10 +65,14 @@
 //   /user/file.php            POST user_no, alwaysShow, token -> LiveSimpleProfileResponseEntity {s, user_no, nickname,
 //                             album_path, gender, country, anchor_LV, rich_LV, fans_cnt, is_attention, ...}; unknown -> s -3
 //   /lobby/billboardTop3V2.php GET -> {s, billboard:[LiveRankTopEntity {type, tag, desc, select, top:[...]}]}
-//                             for the ranks anchorD, anchorW, richD, richW (the first selected)
+//                             for the ranks anchorD, anchorW, richD, richW, petSingle, petTeam, gardenAnchor (the
+//                             first selected)
 //   /lobby/billboard.php      POST type -> LiveRankListResponseEntity {s, title, data:[LiveRankListDataEntity]}:
 //                             anchorD / anchorW = members by points received today / this week, richD / richW =
-//                             members by points given; another type -> s -2
+//                             members by points given, petSingle = pets by exp (pet_id, pet_img, pet_name,
+//                             background_img, the owner's user_no and nickname), petTeam = owners by their pets' total
+//                             exp (pet_list), gardenAnchor = hosts with a garden by its flowers (channel_id while on
+//                             air); another type -> s -2
 //   /live/giverTop50.php      POST type=all|day|week|month|activity, token=md5(loginToken+type)
 //                             -> LiveRankTop50ResponseEntity {s, title, giver:[{user_no, nickname, album_path,
 //                             total_point, billboard, is_attention}]}: the top 50 givers to the caller in the
@@ -1165,7 +1169,7 @@ public final class LiveRoutes {
         add(r, store, "/lobby/billboardTop3V2.php", (req, me) -> {
             JsonObject o = Reply.ok();
             JsonArray boards = new JsonArray();
-            String[] kinds = {"anchorD", "anchorW", "richD", "richW"};
+            String[] kinds = {"anchorD", "anchorW", "richD", "richW", "petSingle", "petTeam", "gardenAnchor"};
             for (int i = 0; i < kinds.length; i++) {
                 JsonObject b = new JsonObject();
                 b.addProperty("type", kinds[i]);
@@ -1615,22 +1619,37 @@ public final class LiveRoutes {
 
     /**
      * Rows of a rank: anchorD / anchorW = members by points received today / this week (since Monday),
-     * richD / richW = members by points given; another type -> null.
+     * richD / richW = members by points given, petSingle = pets by exp, petTeam = owners by their pets'
+     * total exp, gardenAnchor = hosts with a garden by its flowers; another type -> null.
      */
     private static JsonArray rank(Store store, String type) {
-        if (!type.matches("(anchor|rich)[DW]")) {
-            return null;
-        }
-        boolean received = type.startsWith("anchor");
-        java.time.LocalDate from = java.time.LocalDate.now();
-        if (type.endsWith("W")) {
-            from = from.with(java.time.DayOfWeek.MONDAY);
-        }
-        long since = from.atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
         Map<String, Integer> sums = new HashMap<>();
-        for (Data.Given g : store.live().gifts()) {
-            if (g.at >= since) {
-                sums.merge(received ? g.receiverNo : g.senderNo, g.money, Integer::sum);
+        PetRoutes.Data pets = store.pets();
+        if (type.matches("pet(Single|Team)")) {
+            synchronized (pets) {
+                for (PetRoutes.Data.Pet p : pets.pets.values()) {
+                    sums.merge("petSingle".equals(type) ? p.id : p.owner, p.exp, Integer::sum);
+                }
+            }
+        } else if ("gardenAnchor".equals(type)) {
+            synchronized (store.live()) {
+                for (Data.Garden g : store.live().gardens.values()) {
+                    sums.put(g.ownerNo, g.flowers);
+                }
+            }
+        } else if (!type.matches("(anchor|rich)[DW]")) {
+            return null;
+        } else {
+            boolean received = type.startsWith("anchor");
+            java.time.LocalDate from = java.time.LocalDate.now();
+            if (type.endsWith("W")) {
+                from = from.with(java.time.DayOfWeek.MONDAY);
+            }
+            long since = from.atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+            for (Data.Given g : store.live().gifts()) {
+                if (g.at >= since) {
+                    sums.merge(received ? g.receiverNo : g.senderNo, g.money, Integer::sum);
+                }
             }
         }
         List<Map.Entry<String, Integer>> entries = new ArrayList<>(sums.entrySet());
@@ -1638,12 +1657,39 @@ public final class LiveRoutes {
         JsonArray rows = new JsonArray();
         int place = 1;
         for (Map.Entry<String, Integer> e : entries) {
-            JsonObject row = profileOf(store, e.getKey());
+            PetRoutes.Data.Pet pet = "petSingle".equals(type) ? pets.pet(e.getKey()) : null;
+            JsonObject row = profileOf(store, pet == null ? e.getKey() : pet.owner);
+            if (pet != null) {
+                petFields(row, pet);
+            } else if ("petTeam".equals(type)) {
+                JsonArray list = new JsonArray();
+                for (String id : pets.roomsOf(e.getKey())) {
+                    JsonObject p = new JsonObject();
+                    petFields(p, pets.pet(id));
+                    list.add(p);
+                }
+                row.add("pet_list", list);
+            } else if ("gardenAnchor".equals(type)) {
+                for (String id : roomIds(store)) {
+                    String[] room = room(store, id);
+                    if (room != null && room[0].equals(e.getKey())) {
+                        row.addProperty("channel_id", id);
+                    }
+                }
+            }
             row.addProperty("billboard", String.valueOf(place++));
             row.addProperty("desc", String.valueOf(e.getValue()));
             row.addProperty("is_attention", 0);
             rows.add(row);
         }
         return rows;
+    }
+
+    /** A pet as the pet ranks' rows and their pet_list read it (LiveRankPetDataEntity). */
+    private static void petFields(JsonObject o, PetRoutes.Data.Pet pet) {
+        o.addProperty("pet_id", pet.id);
+        o.addProperty("pet_img", PetRoutes.IMG + pet.kind + ".png");
+        o.addProperty("pet_name", pet.name);
+        o.addProperty("background_img", PetRoutes.IMG + "background.png");
     }
 }
