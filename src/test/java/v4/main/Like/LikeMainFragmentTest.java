@@ -122,7 +122,7 @@ public class LikeMainFragmentTest {
         d.click(R.id.btn);
         // Robolectric hands back no result by itself: as Android does, the likes tab gets the countdown's.
         AppDriver.handBack(countdown, home);
-        d.until(a -> s.cards().likes(demo, two), 10000);
+        d.until(a -> a == home && s.cards().likes(demo, two), 10000);
         assertFalse(s.cards().likes(demo, four));
         assertEquals(View.GONE, list(0).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_follow).getVisibility());
         assertEquals(90, s.purchases().points(demo));
