@@ -764,14 +764,7 @@ final class ChatRoutes {
             if (text.trim().isEmpty()) return Reply.error(0, "empty message");
             for (JsonElement e : JsonParser.parseString(req.param("userIds")).getAsJsonArray()) {
                 Store.Member to = store.memberByNo(e.getAsString());
-                if (to == null || to.no.equals(me.no)) continue;
-                Store.ChatMessage m = new Store.ChatMessage();
-                m.from = me.no;
-                m.to = to.no;
-                m.text = text;
-                m.ts = System.currentTimeMillis() / 1000;
-                m.no = nextNo();
-                store.chatMessages.add(m);
+                if (to != null && !to.no.equals(me.no)) store.addChatMessage(me.no, to.no, text);
             }
             return Reply.ok();
         }
