@@ -239,10 +239,11 @@ public final class GuildRoutes {
             Map<String, Integer> points = new LinkedHashMap<>();
             synchronized (d) {
                 Data.Membership own = d.current(me.no);
-                for (Data.Membership m : d.memberships()) {
-                    if (own != null && own.status != 0 && m.guildId.equals(own.guildId)
-                            && (m.status == 1 || m.status == 11 || m.status == 12)) {
-                        points.put(m.memberNo, 0);
+                if (own != null && own.status != 0) {
+                    for (int status : new int[]{1, 11, 12}) { // members, and those who asked to leave
+                        for (Data.Membership m : d.of(own.guildId, status)) {
+                            points.put(m.memberNo, 0);
+                        }
                     }
                 }
             }
