@@ -27,10 +27,10 @@ public class AnimatableTransform {
   private ValueCallback scale;
   private ValueCallback rotation;
   private KeyframeAnimation skew;
-  private final Matrix skewMatrixX;
-  private final Matrix skewMatrixY;
-  private final Matrix skewMatrixResult;
-  private final float[] skewValues;
+  private Matrix skewMatrixX;
+  private Matrix skewMatrixY;
+  private Matrix skewMatrixResult;
+  private float[] skewValues;
   private KeyframeAnimation skewAxis;
   private ValueCallback opacity;
   private ValueCallback startOpacity;
@@ -38,8 +38,8 @@ public class AnimatableTransform {
 
   /**
    * Every track is optional and stays null when the source track is absent. The skew scratch
-   * matrices and the 9-value buffer are final and are allocated here only when a skew track
-   * exists, so getMatrix reuses them instead of allocating each frame.
+   * matrices and the 9-value buffer are allocated only when a skew track exists, here or when a
+   * skew value callback creates one, so getMatrix reuses them instead of allocating each frame.
    */
   public AnimatableTransform(KeyframeTrack animation) {
     anchorPoint = animation.getKeyframeList() == null ? null : animation.getKeyframeList().createAnimation();
@@ -188,6 +188,10 @@ public class AnimatableTransform {
       // A single keyframe at 0 degrees gives the callback a base value to work from.
       if (skew == null) {
         skew = new KeyframeAnimation(Collections.singletonList(new Keyframe(0f)));
+        skewMatrixX = new Matrix();
+        skewMatrixY = new Matrix();
+        skewMatrixResult = new Matrix();
+        skewValues = new float[9];
       }
       skew.setValueCallback(callback);
     } else if (property == LottieProperty.TRANSFORM_SKEW_ANGLE) {
