@@ -53,7 +53,7 @@ public class MessageListAdapter implements MultiTypeAdapter.ItemDelegate {
                 case MotionEvent.ACTION_DOWN:
                     // Cancels any running animation so a new press starts from the current state
                     // instead of stacking animations.
-                    v.animate().cancel();
+                    v.animate().setListener(null).cancel();
                     v.animate()
                             .scaleX(0.9F)
                             .setDuration(100)
@@ -86,6 +86,14 @@ public class MessageListAdapter implements MultiTypeAdapter.ItemDelegate {
                                     listener.onItemClick(getLayoutPosition());
                                 }
                             })
+                            .start();
+                    break;
+                case MotionEvent.ACTION_CANCEL:
+                    v.animate().setListener(null).cancel();
+                    v.animate()
+                            .scaleX(1F)
+                            .scaleY(1F)
+                            .setDuration(100)
                             .start();
                     break;
             }
