@@ -114,10 +114,14 @@ public class AldeTorFragment extends MessageFragment implements View.OnClickList
 
     @Override
     public void onDestroyView() {
-        // The binding is cleared and the listener unregistered here. A later create pass finds the
-        // root still set and skips re-registering, so broadcasts stop until a new root is
-        // inflated.
+        // The root view and its binding are kept across view recreation, so the binding is cleared
+        // and the listener unregistered only in onDestroy.
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         binding = null;
         BroadcastReceiverHelper.unregisterListener(this);
     }
@@ -272,7 +276,11 @@ public class AldeTorFragment extends MessageFragment implements View.OnClickList
 
         this.keyword = nextKeyword;
         this.hasKeyword = !StringUtils.isEmpty(nextKeyword) && !nextKeyword.equals("");
+        int insertStart = cards.size();
         cards.addAll(list);
+        if (adapter != null && !isEmptyList) {
+            adapter.notifyItemRangeInserted(insertStart, list.size());
+        }
         this.restrictionType = restrictionType;
         // This flag makes checkRestrictions show its blocking dialog and keeps swipe disabled past
         // half distance.
@@ -615,12 +623,11 @@ public class AldeTorFragment extends MessageFragment implements View.OnClickList
 
         if (entity.isLike()) {
             int strRes = entity.isTouchExitCard() ? R.string.ipartapp_string00003078 : R.string.ipartapp_string00003079;
-            // "##" in the message is replaced by the nickname. replaceAll treats the nickname as a
-            // replacement pattern, so "$" or "\" in it are interpreted.
-            message = getString(strRes).replaceAll("##", entity.getNickname());
+            // "##" in the message is replaced literally by the nickname.
+            message = getString(strRes).replace("##", entity.getNickname());
         } else {
             int strRes = entity.isTouchExitCard() ? R.string.ipartapp_string00003074 : R.string.ipartapp_string00003075;
-            message = getString(strRes).replaceAll("##", entity.getNickname());
+            message = getString(strRes).replace("##", entity.getNickname());
         }
 
         // Kept in a field so swipeCard and onAllCardsSwiped can see that a confirmation is still
