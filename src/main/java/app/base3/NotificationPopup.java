@@ -42,8 +42,8 @@ public class NotificationPopup {
     private NotificationPopup(Activity activity, RelativeLayout contentFrameLayout) {
         this.activity = activity;
 
-        // This view belongs to the first activity and layout passed in. Later calls with another
-        // activity still reuse it.
+        // This view belongs to the activity and layout passed in. A later call with another
+        // activity builds a new popup for that activity.
         contentView = LayoutInflater.from(this.activity).inflate(R.layout.app_in_notification, null);
         titleView = contentView.findViewById(R.id.tv_title);
         descriptionView = contentView.findViewById(R.id.tv_description);
@@ -73,7 +73,7 @@ public class NotificationPopup {
     }
 
     public static NotificationPopup getInstance(Activity activity, RelativeLayout contentFrameLayout) {
-        if (instance == null) {
+        if (instance == null || instance.activity != activity) {
             instance = new NotificationPopup(activity, contentFrameLayout);
         }
         return instance;
@@ -133,6 +133,9 @@ public class NotificationPopup {
     private void restartAutoHide() {
         if (slideOutAnimator.isStarted()) {
             slideOutAnimator.cancel();
+            shown = true;
+            contentView.setX(DensityUtil.dpToPx(8));
+            contentView.setVisibility(View.VISIBLE);
         }
 
         startAutoHide();
@@ -142,8 +145,9 @@ public class NotificationPopup {
         slideOutAnimator.setDuration(200);
         // The banner stays visible for three seconds, then slides out over 200ms.
         slideOutAnimator.setStartDelay(3000);
-        // A new listener is added on every call and earlier ones are kept, so each restart leaves
-        // one more end callback attached.
+        // Earlier listeners are removed before the new one is added, so only one end callback
+        // stays attached.
+        slideOutAnimator.removeAllListeners();
         slideOutAnimator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
@@ -171,6 +175,7 @@ public class NotificationPopup {
         // restart path.
         shown = true;
         slideInAnimator.setDuration(200);
+        slideInAnimator.removeAllListeners();
         slideInAnimator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
