@@ -121,15 +121,19 @@ public class LimitedTimeAdapter implements MultiTypeAdapter.ItemDelegate
         // can show extra digits.
         holder.progressText.setText(String.format("%s%%", entity.getGiftPercent() * 100));
 
-        // With a null gift list the sub-adapter keeps the gifts from whichever row last used this
-        // holder.
+        // With a null gift list the sub-adapter is given an empty list, so no gifts carry over
+        // from whichever row last used this holder.
         if (entity.getLiveBelriTraItemEntityList() != null)
         {
             // The row position is passed so clicks inside the grid report which section they
             // belong to.
             holder.subAdapter.setGifts(entity.getLiveBelriTraItemEntityList(), position);
-            holder.giftAdapter.notifyDataSetChanged();
         }
+        else
+        {
+            holder.subAdapter.setGifts(new ArrayList(), position);
+        }
+        holder.giftAdapter.notifyDataSetChanged();
     }
 
     @Override
