@@ -56,7 +56,7 @@ public abstract class DateActionButtons {
                     // Multiplying by 1000L keeps the math in long, e.g. 86,400 s becomes
                     // 86,400,000 ms. The formatter uses the default locale and time zone, and
                     // duration 1 is LENGTH_LONG.
-                    Toast.makeText(context, DateFormats.replacePlaceholders(context.getString(R.string.ipartapp_string00001696), new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(new Date(canPostTs * 1000L))), 1).show();
+                    Toast.makeText(context, DateFormats.replacePlaceholders(context.getString(R.string.ipartapp_string00001696), new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(canPostTs * 1000L))), 1).show();
                 }
             }
         });
