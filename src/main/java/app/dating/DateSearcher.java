@@ -56,6 +56,7 @@ public class DateSearcher extends BaseData {
                             DateSearcher.this.callback.onNetworkError(msg.getData().getInt("http_status"));
                             DateSearcher.this.callback.initData();
                         }
+                        checked = false;
                         break;
                     case 1:
                         try {
