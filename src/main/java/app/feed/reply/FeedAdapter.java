@@ -102,9 +102,9 @@ public class FeedAdapter implements MultiTypeAdapter.ItemDelegate {
             viewHolder.contentMoreTextView.setVisibility(View.GONE);
         } else {
             viewHolder.contentTextView.setVisibility(View.VISIBLE);
-            // The limit is set before the text so a collapsed row does not first lay out every
-            // line.
-            viewHolder.contentTextView.setMaxLines(expanded ? Integer.MAX_VALUE : 3);
+            // The limit is cleared before the text so a collapsed row first lays out every
+            // line and can be measured.
+            viewHolder.contentTextView.setMaxLines(Integer.MAX_VALUE);
             // Line breaks arrive as three spellings of the br tag; each is replaced separately,
             // and other tags stay as text.
             viewHolder.contentTextView.setText(item.getMessage()
