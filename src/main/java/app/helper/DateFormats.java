@@ -4,6 +4,7 @@ import android.content.Context;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.regex.Matcher;
 
 /**
  * 日期格式化工具类。
@@ -127,10 +128,9 @@ public abstract class DateFormats {
                 // Null parameters are skipped without consuming a placeholder, so later values
                 // shift left; surplus values are ignored.
                 if (param != null) {
-                    // replaceFirst treats the replacement as a regex replacement, so a "$" or "\"
-                    // in param can throw; the catch then returns the text replaced up to that
-                    // point.
-                    message = message.replaceFirst("##", param);
+                    // replaceFirst treats the replacement as a regex replacement, so param is
+                    // quoted to keep any "$" or "\" literal.
+                    message = message.replaceFirst("##", Matcher.quoteReplacement(param));
                 }
             }
         } catch (Exception e) {
