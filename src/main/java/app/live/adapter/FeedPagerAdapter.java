@@ -53,6 +53,12 @@ public class FeedPagerAdapter extends PagerAdapter
         notifyDataSetChanged();
     }
 
+    @Override
+    public int getItemPosition(Object object)
+    {
+        return POSITION_NONE;
+    }
+
     // Effectively endless paging; positions wrap around the item list.
     @Override
     public int getCount()
