@@ -142,9 +142,13 @@ public class NearbyListAdapter implements MultiTypeAdapter.ItemDelegate
     @Override
     public int getItemCount()
     {
-        // Counts only the items and leaves out the banner row.
+        // Counts the items plus the banner row when banners exist and there are more than nine
+        // items, so the banner at position 9 pushes no item out.
         if (items == null) {
             return 0;
+        }
+        if (banners != null && !banners.isEmpty() && items.size() > 9) {
+            return items.size() + 1;
         }
         return items.size();
     }
