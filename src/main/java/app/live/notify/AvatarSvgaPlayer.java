@@ -229,7 +229,7 @@ public class AvatarSvgaPlayer {
         svgaView.setImageDrawable(drawable);
         if (animating) {
             // Requires at least one queued segment. animating is only true after addFrameEntity,
-            // and stop() clears the list while leaving animating unchanged. Calling this with an
+            // and stop() clears the list and turns animating off. Calling this with an
             // empty list would throw IndexOutOfBoundsException.
             ActivityAnimationDataEntity data = (ActivityAnimationDataEntity) frameEntities.get(0);
             if (data != null) {
@@ -424,11 +424,12 @@ public class AvatarSvgaPlayer {
     }
 
     /**
-     * Always notifies the listener, even when nothing is playing. The queue is emptied here, but
-     * animating is left as it was.
+     * Always notifies the listener, even when nothing is playing. The queue is emptied here, and
+     * animating is turned off.
      */
     public void stop() {
         running = false;
+        animating = false;
         svgaView.stopAnimation();
         notifyFinished();
         if (!frameEntities.isEmpty()) {
