@@ -125,7 +125,9 @@ public class BarrageView {
                 GradientDrawable gradientDrawable = new GradientDrawable();
                 gradientDrawable.setShape(GradientDrawable.RECTANGLE);
                 gradientDrawable.setCornerRadius(DensityUtil.dpToPx(16));
-                gradientDrawable.setColor(Color.parseColor(item.backgroundColor));
+                if (item.backgroundColor != null && !"".equals(item.backgroundColor)) {
+                    gradientDrawable.setColor(Color.parseColor(item.backgroundColor));
+                }
                 gradientDrawable.setStroke(DensityUtil.dpToPx(2), Color.parseColor(item.borderColor));
                 barrageBgView.setBackground(gradientDrawable);
             } else if (item.backgroundColor != null && !"".equals(item.backgroundColor)) {
