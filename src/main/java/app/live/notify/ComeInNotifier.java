@@ -264,8 +264,11 @@ public class ComeInNotifier implements View.OnClickListener {
         }
 
         // The first buzz comes after VibrateDelay seconds, then one every 1100 ms. For example, a
-        // count of 3 with a delay of 2 gives buzzes at about 2.0, 3.1 and 4.2 s. This assignment
-        // replaces any earlier subscription without disposing of it.
+        // count of 3 with a delay of 2 gives buzzes at about 2.0, 3.1 and 4.2 s. Any earlier
+        // subscription is disposed of before it is replaced.
+        if (timerSubscription != null && !timerSubscription.isDisposed()) {
+            timerSubscription.dispose();
+        }
         timerSubscription = Flowable.intervalRange(0, currentChat.VibrateCnt,
                 currentChat.VibrateDelay * 1000L,
                 1100, TimeUnit.MILLISECONDS
@@ -276,8 +279,9 @@ public class ComeInNotifier implements View.OnClickListener {
     }
 
     public void show(iShowChatObject chatObject) {
-        // A visible banner means an animation is in progress, so the chat waits its turn.
-        if (notifyTextView.getVisibility() == View.VISIBLE) {
+        // A visible banner or a loading effect means a chat is in progress, so the chat waits its
+        // turn.
+        if (notifyTextView.getVisibility() == View.VISIBLE || svgaLoading) {
             waitingQueue.add(chatObject);
             return;
         }
@@ -390,19 +394,19 @@ public class ComeInNotifier implements View.OnClickListener {
             } else if (rich_LV > 59) {
                 notifyTextView.setBackgroundResource(2131231177);
             } else if (rich_LV > 49) {
-                GradientDrawable background = (GradientDrawable) notifyTextView.getBackground();
+                GradientDrawable background = (GradientDrawable) notifyTextView.getBackground().mutate();
                 background.setColor(Color.parseColor("#f63915"));
             } else if (rich_LV > 39) {
-                GradientDrawable background = (GradientDrawable) notifyTextView.getBackground();
+                GradientDrawable background = (GradientDrawable) notifyTextView.getBackground().mutate();
                 background.setColor(Color.parseColor("#fa5418"));
             } else if (rich_LV > 29) {
-                GradientDrawable background = (GradientDrawable) notifyTextView.getBackground();
+                GradientDrawable background = (GradientDrawable) notifyTextView.getBackground().mutate();
                 background.setColor(Color.parseColor("#ff6b00"));
             } else if (rich_LV > 19) {
-                GradientDrawable background = (GradientDrawable) notifyTextView.getBackground();
+                GradientDrawable background = (GradientDrawable) notifyTextView.getBackground().mutate();
                 background.setColor(Color.parseColor("#ff901d"));
             } else if (rich_LV > 9) {
-                GradientDrawable background = (GradientDrawable) notifyTextView.getBackground();
+                GradientDrawable background = (GradientDrawable) notifyTextView.getBackground().mutate();
                 background.setColor(Color.parseColor("#ffb700"));
             }
         } else if (chatObject.backgroundColors != null) {
