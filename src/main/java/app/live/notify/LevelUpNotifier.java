@@ -143,8 +143,9 @@ public class LevelUpNotifier {
         if (animatorSet != null) {
             // cancel() also fires onAnimationEnd, which could poll the queue before it is cleared
             // here. With the set nulled first, such a show() call does nothing.
-            animatorSet.cancel();
+            AnimatorSet set = animatorSet;
             animatorSet = null;
+            set.cancel();
         }
         if (!waitingQueue.isEmpty()) {
             waitingQueue.clear();
