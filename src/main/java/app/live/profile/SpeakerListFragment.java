@@ -91,9 +91,12 @@ public class SpeakerListFragment extends BaseFragment {
     private void onRemoved (iShowProfileObject iShowProfileObject, String result){
         // "all" comes from the kick-all button and clears every row; any other result removes only
         // the given object.
+        if (binding == null) {
+            return;
+        }
         if ("all".equals(result)) {
             if (!items.isEmpty()) items.clear();
-            // binding is not checked here, so a result arriving after onDestroyView would throw.
+            // binding is checked above, since a result may arrive after onDestroyView.
             binding.recyclerView.getAdapter().notifyDataSetChanged();
 
             showEmptyState();
@@ -162,6 +165,7 @@ public class SpeakerListFragment extends BaseFragment {
         // The list is cleared before the first fetch so a recreated activity does not append onto
         // stale rows.
         items.clear();
+        cursor = "";
         loadPage();
     }
     private void loadPage() {
