@@ -86,6 +86,7 @@ public class FloatTipController {
         }
 
         this.data = data;
+        view.setOnClickListener(null);
 
         ImageView ivArrow = view.findViewById(R.id.iv_arrow);
         ImageView ivIcon = view.findViewById(R.id.iv_icon);
@@ -146,8 +147,8 @@ public class FloatTipController {
 
         show(floatItem);
 
-        // This click listener is set after show() and is not removed by hide(), so it stays on the
-        // view for later tips.
+        // This click listener is set after show(), which clears it for each new tip, so it applies
+        // to this tip only.
         view.setOnClickListener(v -> onActionClick(e, v));
     }
 
