@@ -219,12 +219,12 @@ public class RoomPanelController {
             if (col2Vis != 0) {
                 col3W = col1Vis != 0 ? w3 : w2;
             } else {
-                col3W = e;
+                col3W = col1Vis != 0 ? w2 : e;
             }
         } else if (col2Vis != 0) {
             col3W = col1Vis != 0 ? w2 : e;
         } else {
-            col3W = 0;
+            col3W = col1Vis != 0 ? e : 0;
         }
 
         this.setMargins(col3W, h1, this.viewHolder.location7Web, this.viewHolder.location7Icon);
