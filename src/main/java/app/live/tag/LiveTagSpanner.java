@@ -50,15 +50,14 @@ public class LiveTagSpanner {
 			
 			// Scans every start position case-insensitively, so each occurrence of a tag is
 			// coloured and the user's span bounds end up at the last match.
-			for(int i=0; i<siblingStringBuilder.length()-1; i++){
+			for(int i=0; i<=siblingStringBuilder.length()-tagString.length(); i++){
 				
 				if(Character.toLowerCase(siblingStringBuilder.charAt(i)) == Character.toLowerCase(tagStringBuilder.charAt(0))){
 					
 					int depth = 1;
 					
-					// Compares one character short of the tag's end, so "@Amy" matches "@Am"
-					// followed by any character.
-					for(int k=1, m=i+1; k<tagString.length()-1; k++, m++){
+					// Compares every character of the tag, so "@Amy" matches only "@Amy".
+					for(int k=1, m=i+1; k<tagString.length(); k++, m++){
 						if(Character.toLowerCase(siblingStringBuilder.charAt(m)) == Character.toLowerCase(tagStringBuilder.charAt(k))){
 							depth++;
 						}else{
@@ -67,9 +66,8 @@ public class LiveTagSpanner {
 						}
 					}
 				
-					// depth counts matched characters; a match needs all but the last tag
-					// character.
-					if(depth == (tagString.length()-1)){
+					// depth counts matched characters; a match needs every tag character.
+					if(depth == tagString.length()){
 				        int startLoc = i;
 				        // endLoc is start plus the full tag length, e.g. "@Amy" at 3 gives 3 to 7.
 				        int endLoc = i + tagString.length();
