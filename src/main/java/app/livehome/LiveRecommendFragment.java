@@ -156,6 +156,7 @@ public class LiveRecommendFragment extends MessageFragment implements
     @Override
     public void onLiveHomeListTaskFirstPageSuccess(LiveHomeListResponseEntity entity, String cursor) {
         banners = entity.getLiveHomeListBannerEntityList();
+        adapter = null;
         items.clear();
         items.addAll(entity.getData());
         this.cursor = cursor;
