@@ -84,11 +84,11 @@ public class LobbyListPresenter extends BaseData {
                             // Stores the next-page URI in the inherited title field.
                             title = jsonobject.optString("nextURI", "");
                             try {
-                                if (jsonobject.has("banners") && bannersEnabled) {
-                                    bannerShown = true;
+                                if (jsonobject.has("banners") && bannersEnabled && (refreshing || !bannerShown)) {
                                     // add(4, ...) throws when the list holds fewer than four
                                     // items; the catch keeps the parsed lobby entries.
                                     lobbyList.add(4, toJsonStringList(jsonobject.optJSONArray("banners")));
+                                    bannerShown = true;
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
