@@ -104,6 +104,7 @@ public class MessageListFragment extends MessageFragment
     private boolean isUserVisible = false;
     private boolean isViewCreated = false;
     private String nextCursor;
+    private String openUserFlno;
 
     private final List chatList = Collections.synchronizedList(new ArrayList<>());
     private final List ishowMessages = Collections.synchronizedList(new ArrayList<>());
@@ -148,6 +149,7 @@ public class MessageListFragment extends MessageFragment
                 inputDataEntity.setPhotoUrl(data.getPic());
                 ActivityNavigator.openLiveRoom(getContext(), inputDataEntity);
             } else {
+                openUserFlno = data.getFlno();
                 OpenCallbackActivity.openUserFromFragmentDefault(this, data.getFlno(), chatList.indexOf(data), OPEN_USER_REQUEST_CODE);
             }
         }
@@ -295,7 +297,7 @@ public class MessageListFragment extends MessageFragment
 
             // The view may be destroyed by the time refresh runs. The iShow and group loads write
             // straight to binding, so they are skipped then.
-            if (binding == null) {
+            if (binding == null || UserSession.getInstance().getInitEntity().getShowLiveType() != 1) {
                 return;
             }
 
@@ -365,9 +367,8 @@ public class MessageListFragment extends MessageFragment
     }
 
     /**
-     * Request code for the open-relation screen. onActivityResult uses the returned position extra
-     * as an index into chatList. If the list has been reloaded or shrunk since the screen opened,
-     * that index can point at a different row or be out of range.
+     * Request code for the open-relation screen. onActivityResult finds the row again by the flno
+     * of the opened user, and drops the result when that row is no longer in chatList.
      */
     private static final int OPEN_USER_REQUEST_CODE = 0x0000Ffff;
 
@@ -395,6 +396,9 @@ public class MessageListFragment extends MessageFragment
      */
     @Override
     public void onChatListMsgTaskFirstPageSucceed(List userEntities, List pairEntities, String nextCursor) {
+        if (binding == null) {
+            return;
+        }
         showRefreshing(false);
 
         boolean isNotEmpty = StringUtils.isNotEmpty(nextCursor);
@@ -455,6 +459,9 @@ public class MessageListFragment extends MessageFragment
 
     @Override
     public void onChatListIshowMsgListTaskEmpty(String flnoList) {
+        if (binding == null) {
+            return;
+        }
         showRefreshing(false);
         binding.ishowContainer.setVisibility(View.GONE);
     }
@@ -511,8 +518,12 @@ public class MessageListFragment extends MessageFragment
         } else if (requestCode == OPEN_USER_REQUEST_CODE && resultCode == -1) {
             int position = data.getIntExtra("OPEN_DATA_POSITION", 0);
             String openRelationResult = data.getStringExtra("RESULT");
-            // The position defaults to 0, so a result without the position extra acts on the first
-            // row.
+            // The row is found again by the flno of the opened user, as the list may have been
+            // reloaded since the screen opened. The result is dropped if that row is gone.
+            position = findOpenUserPosition(position);
+            if (position < 0) {
+                return;
+            }
             ChatListItemEntity chatListItemEntity = (ChatListItemEntity) chatList.get(position);
             try {
                 JSONObject jObjectOpenRelationResult = new JSONObject(openRelationResult);
@@ -729,6 +740,20 @@ public class MessageListFragment extends MessageFragment
         return it.getDatingItems() == null;
     }
 
+    private int findOpenUserPosition(int position) {
+        synchronized (chatList) {
+            if (openUserFlno == null) {
+                return position >= 0 && position < chatList.size() ? position : -1;
+            }
+            for (int i = 0; i < chatList.size(); i++) {
+                if (openUserFlno.equals(((ChatListItemEntity) chatList.get(i)).getFlno())) {
+                    return i;
+                }
+            }
+            return -1;
+        }
+    }
+
     /**
      * Reads the member id on each call. A row with a null from number throws here.
      */
@@ -757,11 +782,14 @@ public class MessageListFragment extends MessageFragment
 
     /**
      * The index is read before the remove, because notifyItemRemoved needs the old position. An
-     * item that is not in the list gives -1.
+     * item that is not in the list gives -1 and nothing is changed.
      */
     @Override
     public void onChatListDeleteMsgTaskSucceed(ChatListItemEntity chatListItemEntity) {
         int index = chatList.indexOf(chatListItemEntity);
+        if (index < 0) {
+            return;
+        }
         chatList.remove(chatListItemEntity);
         binding.recyclerView.getAdapter().notifyItemRemoved(index);
         binding.recyclerView.getAdapter().notifyItemRangeChanged(index, chatList.size());
@@ -888,6 +916,7 @@ public class MessageListFragment extends MessageFragment
                 inputDataEntity.setPhotoUrl(data.getPic());
                 ActivityNavigator.openLiveRoom(getContext(), inputDataEntity);
             } else {
+                openUserFlno = data.getFlno();
                 OpenCallbackActivity.openUserFromFragmentDefault(this, data.getFlno(), chatList.indexOf(data), OPEN_USER_REQUEST_CODE);
             }
         }
