@@ -66,6 +66,7 @@ public class GiftDownloadHelper implements LiveGiftPathListTask.LiveGiftPathList
 
     private int totalCount;
     private int doneCount;
+    private int shownDoneCount;
     private float lastProgress;
     private boolean loading;
 
@@ -303,14 +304,18 @@ public class GiftDownloadHelper implements LiveGiftPathListTask.LiveGiftPathList
      */
     private void tallyFinishedGift() {
         doneCount++;
+        final int done = doneCount;
 
-        if (totalCount == doneCount) {
+        if (totalCount == done) {
             for (GiftDataEntity gift : gifts) {
                 verifyGiftFile(false, gift);
             }
         }
 
-        mainHandler.post(this::updateProgress);
+        mainHandler.post(() -> {
+            shownDoneCount = done;
+            updateProgress();
+        });
     }
 
     private void updateProgress() {
@@ -321,7 +326,7 @@ public class GiftDownloadHelper implements LiveGiftPathListTask.LiveGiftPathList
             cancelNotification();
         } else if (notificationManager != null && notificationBuilder != null) {
             // Percent done. For example, 40 total and 10 done gives (100 / 40) * 10 = 25.
-            float progress = totalCount == 0 ? -1 : (100f / totalCount) * doneCount;
+            float progress = totalCount == 0 ? -1 : (100f / totalCount) * shownDoneCount;
 
             // The notification is redrawn only at 100 or when progress has moved more than 2
             // points since the last redraw. This keeps notify calls to a few dozen.
@@ -342,18 +347,18 @@ public class GiftDownloadHelper implements LiveGiftPathListTask.LiveGiftPathList
                 }
 
                 notificationBuilder.setContentText(message);
-                notificationBuilder.setProgress(totalCount, doneCount, false);
+                notificationBuilder.setProgress(totalCount, shownDoneCount, false);
                 notificationManager.notify(NOTIFICATION_ID, notificationBuilder.build());
             }
         }
 
         if (callback != null) {
-            callback.onProgress(totalCount, doneCount);
+            callback.onProgress(totalCount, shownDoneCount);
         }
 
         // The end of the run is decided here, on the main thread, after the callback has seen the
         // final counts.
-        if (totalCount == doneCount) {
+        if (totalCount == shownDoneCount) {
             setLoading(false);
 
             // Depends on the second check in tallyFinishedGift having already updated every gift.
