@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.privofen.android.activity.chat.msg.ChatRoomActivity;
 import com.privofen.android.activity.live.room.entity.LiveRoomInputDataEntity;
 import com.privofen.android.manager.AppPreferences;
@@ -36,11 +37,21 @@ public abstract class NotificationActionHandler {
         if (AppPreferences.getInstance().isOverridden()) {
             LogUtils.logLong("NotificationActionHelper", "handleNotificationAction: " + data);
         }
-        final FirebaseMessageDataEntity firebaseMessageDataEntity = new Gson().fromJson(data, FirebaseMessageDataEntity.class);
+        final FirebaseMessageDataEntity firebaseMessageDataEntity;
+        try {
+            firebaseMessageDataEntity = new Gson().fromJson(data, FirebaseMessageDataEntity.class);
+        } catch (final JsonParseException exception) {
+            return;
+        }
         if (firebaseMessageDataEntity == null || StringUtils.isEmpty(firebaseMessageDataEntity.getUserDataJsonString())) {
             return;
         }
-        final UserDataEntity userDataEntity = new Gson().fromJson(firebaseMessageDataEntity.getUserDataJsonString(), UserDataEntity.class);
+        final UserDataEntity userDataEntity;
+        try {
+            userDataEntity = new Gson().fromJson(firebaseMessageDataEntity.getUserDataJsonString(), UserDataEntity.class);
+        } catch (final JsonParseException exception) {
+            return;
+        }
         if (userDataEntity == null || StringUtils.isEmpty(userDataEntity.getType())) {
             return;
         }
