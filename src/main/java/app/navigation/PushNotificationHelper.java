@@ -21,6 +21,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.privofen.android.R;
 import com.privofen.android.manager.AppPreferences;
 import com.privofen.android.manager.UserSession;
@@ -79,7 +80,12 @@ public abstract class PushNotificationHelper {
 
         // Messages meant for another member are dropped. The session member id must equal the
         // message's rno.
-        UserDataEntity userData = new Gson().fromJson(data.getUserDataJsonString(), UserDataEntity.class);
+        UserDataEntity userData;
+        try {
+            userData = new Gson().fromJson(data.getUserDataJsonString(), UserDataEntity.class);
+        } catch (JsonParseException e) {
+            return;
+        }
         if (userData == null) {
 
             return;
@@ -115,6 +121,11 @@ public abstract class PushNotificationHelper {
 
             @Override
             public void onLoadCleared(Drawable placeholder) {
+                showWithBitmap(context, data, null);
+            }
+
+            @Override
+            public void onLoadFailed(Drawable errorDrawable) {
                 showWithBitmap(context, data, null);
             }
         });
@@ -222,7 +233,7 @@ public abstract class PushNotificationHelper {
             UserDataEntity userData = new Gson().fromJson(data.getUserDataJsonString(), UserDataEntity.class);
             // For some types, the sender's name and message replace the generic title and text.
             // For MSG and INTEREST this happens only when relation is 1.
-            switch (userData.getType()) {
+            switch (userData.getType() == null ? "" : userData.getType()) {
                 default:
                     b.setContentTitle(data.getTitle());
                     b.setContentText(data.getMsg());
