@@ -5,29 +5,24 @@ import com.privofen.android.webservice.task.live.pet.entity.PetFurnitureDataEnti
 import java.util.Comparator;
 
 public class PetFurnitureComparator implements Comparator {
-	// Only furniture of types 2 and 3 is ordered; everything else compares as equal.
+	// Type 2 sorts first, then type 3; everything else sorts after them and compares as equal.
 	public int compareFurniture( PetFurnitureDataEntity entity1, PetFurnitureDataEntity entity2) {
 		if (entity1 == null || entity2 == null) {
 			return 0;
 		}
-		// Either entity with unlimited type 1 ends the comparison as equal, whatever the types.
-		if (entity1.getUnlimitedType() == 1 || entity2.getUnlimitedType() == 1) {
-			return 0;
-		}
-
+		// An entity with unlimited type 1 ranks with the other types, whatever its type.
 		int response = 0;
-		int entity1Type = entity1.getType();
-		int entity2Type = entity2.getType();
+		int entity1Type = entity1.getUnlimitedType() == 1 ? -1 : entity1.getType();
+		int entity2Type = entity2.getUnlimitedType() == 1 ? -1 : entity2.getType();
 
-		if ((entity1Type == 2 ||
-				entity1Type == 3) &&
-				(entity2Type == 2 ||
-				entity2Type == 3)) {
-			// Type 2 sorts before type 3; mixed pairs with any other type keep response 0.
-			response = Integer.compare(entity1Type, entity2Type);
-		}
+		// Type 2 sorts before type 3, and both before any other type.
+		response = Integer.compare(rank(entity1Type), rank(entity2Type));
 
 		return response;
+	}
+
+	private static int rank(int type) {
+		return type == 2 ? 0 : (type == 3 ? 1 : 2);
 	}
 
 	@Override
