@@ -374,8 +374,8 @@ public final class PhotoPicker {
 
             String durationStr = retriever.extractMetadata(
                     MediaMetadataRetriever.METADATA_KEY_DURATION);
-            // Duration is in milliseconds; a missing value throws NumberFormatException here.
-            long durationL = Long.parseLong(durationStr);
+            // Duration is in milliseconds; a missing value counts as zero.
+            long durationL = durationStr != null ? Long.parseLong(durationStr) : 0;
 
             try {
                 retriever.release();
@@ -638,10 +638,9 @@ public final class PhotoPicker {
         @Override
         public void captureVideo() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                // Here the request is made only when both camera and audio are missing; one
-                // missing alone still launches the recorder.
-                if (ContextCompat.checkSelfPermission(activity, android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
-                        && ContextCompat.checkSelfPermission(activity, android.Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+                // Here the request is made whenever the camera is missing; audio alone does not
+                // block the recorder.
+                if (ContextCompat.checkSelfPermission(activity, android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                     // Request camera permission.
                     ActivityCompat.requestPermissions(activity,
                             new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO}, PERMISSION_CAPTURE_VIDEO);
