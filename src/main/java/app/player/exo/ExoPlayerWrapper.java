@@ -20,13 +20,17 @@ import com.ss.ugc.android.alpha_player.player.IMediaPlayer;
 public class ExoPlayerWrapper extends AbsPlayer {
     private ExoPlayer player;
     private Context context;
+    private boolean prepared;
     private final Player.Listener playerListener = new Player.Listener() {
         @Override
         public void onPlaybackStateChanged(int i) {
             switch (i) {
-                // READY is reported as prepared each time the state re-enters READY, for example
-                // after buffering, not only once.
+                // READY is reported as prepared only the first time after each prepare, not when
+                // the state re-enters READY, for example after buffering.
                 case Player.STATE_READY:
+                    if (prepared)
+                        break;
+                    prepared = true;
                     IMediaPlayer.OnPreparedListener preparedListener = getPreparedListener();
                     if (preparedListener != null)
                         preparedListener.onPrepared();
@@ -111,6 +115,7 @@ public class ExoPlayerWrapper extends AbsPlayer {
     @Override
     public void prepareAsync() {
         // Prepares and starts playback at once, so start() is not needed after prepare.
+        prepared = false;
         player.prepare();
         player.play();
     }
