@@ -143,7 +143,7 @@ public class ProfileLoader extends BaseData {
             this.wantToDateInfo.interest_relation = model.optString("interest_relation", "");
             this.wantToDateInfo.distance = model.optString("distance", "");
         } catch (Exception e) {
-            activity.onError(model.toString(), e);
+            activity.onError(String.valueOf(model), e);
         }
     }
 
@@ -308,7 +308,7 @@ public class ProfileLoader extends BaseData {
                 relationship += relationships.getInt(i);
             }
         } catch (Exception e) {
-            activity.onError(relationships.toString(), e);
+            activity.onError(String.valueOf(relationships), e);
         }
         // The order of these labels sets the flag values. Option i maps to 2^i, so inserting a
         // label shifts every code after it.
@@ -338,8 +338,8 @@ public class ProfileLoader extends BaseData {
                 .putString("brief", brief)
                 .putString("birth", birthday.replaceAll("-", ""))
                 .putString("blood", blood)
-                .putString("height", height.substring(0, height.indexOf("c")))
-                .putString("weight", weight.substring(0, weight.indexOf("k")))
+                .putString("height", height.indexOf("c") < 0 ? height : height.substring(0, height.indexOf("c")))
+                .putString("weight", weight.indexOf("k") < 0 ? weight : weight.substring(0, weight.indexOf("k")))
                 .putString("zone", zone)
                 .putString("city", city)
                 .putString("race", race)
