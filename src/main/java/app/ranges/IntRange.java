@@ -38,7 +38,8 @@ public class IntRange implements Iterable<Integer> {
     }
 
     public boolean contains(int value) {
-        return step > 0 ? first <= value && value <= last : last <= value && value <= first;
+        return (step > 0 ? first <= value && value <= last : last <= value && value <= first)
+                && ((long) value - first) % step == 0;
     }
 
     @Override
