@@ -22,14 +22,14 @@ public class GzipDecompressInterceptor implements Interceptor {
         String contentEncoding = originalResponse.headers().get("Content-Encoding");
         // Only an exact "gzip" value is decompressed; other or combined encodings pass through.
         if (contentEncoding != null && contentEncoding.equals("gzip") ) {
-            // This is the compressed length, not the inflated size.
-            Long contentLength = originalResponse.body().contentLength();
+            // The inflated size is not known in advance.
+            Long contentLength = -1L;
             GzipSource responseBody = new GzipSource(originalResponse.body().source());
             // The rebuilt header set keeps every original header, including Content-Encoding.
             Headers strippedHeaders = originalResponse.headers().newBuilder().build();
             return originalResponse.newBuilder()
                     .headers(strippedHeaders)
-                    .body(new RealResponseBody(originalResponse.body().contentType().toString(), contentLength, Okio.buffer(responseBody)))
+                    .body(new RealResponseBody(originalResponse.header("Content-Type"), contentLength, Okio.buffer(responseBody)))
                     .build();
         }
         return originalResponse;
