@@ -96,7 +96,7 @@ public class TipPopup {
     }
 
     public void showAt(View anchorView) {
-        // Shifts left by half the anchor width plus 20 dp, half the 40 dp tip.
-        popupWindow.showAsDropDown(anchorView, -anchorView.getWidth() / 2 - dp(20), 0);
+        // Shifts right by half the anchor width, then left by 20 dp, half the 40 dp tip.
+        popupWindow.showAsDropDown(anchorView, anchorView.getWidth() / 2 - dp(20), 0);
     }
 }
