@@ -345,7 +345,7 @@ public class ChatRoomAdapter extends ListAdapter<ChatRoomItemEntity, ChatRoomAda
          */
         void prepareAudio(ChatRoomItemEntity chatRoomItemEntity) {
             long audioDurationMs = chatRoomItemEntity.getAudioDurationMs();
-            long duration = 0;
+            long duration = audioDurationMs;
             // 语音播放时长
             if (audioDurationMs == 0) {
                 String voiceSec = chatRoomItemEntity.getVoiceSec();
@@ -459,7 +459,7 @@ public class ChatRoomAdapter extends ListAdapter<ChatRoomItemEntity, ChatRoomAda
          */
         void prepareAudio(ChatRoomItemEntity chatRoomItemEntity) {
             long audioDurationMs = chatRoomItemEntity.getAudioDurationMs();
-            long duration = 0;
+            long duration = audioDurationMs;
             // 语音播放时长
             if (audioDurationMs == 0) {
                 String voiceSec = chatRoomItemEntity.getVoiceSec();
