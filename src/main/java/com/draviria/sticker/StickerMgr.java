@@ -19,11 +19,11 @@ import java.util.concurrent.Executors;
 public class StickerMgr implements IStickerMgr {
 	private static final String TAG = StickerMgr.class.getName();
 	
-	private boolean killed = false;
+	private volatile boolean killed = false;
 	/**
 	 * Starts true so the load thread waits until a sticker is chosen.
 	 */
-	private boolean stoped = true;
+	private volatile boolean stoped = true;
 	private Object stopWait = new Object();
 	
 	
@@ -36,7 +36,7 @@ public class StickerMgr implements IStickerMgr {
 	
 	private ExecutorService switchFaceExecutor = Executors.newSingleThreadExecutor();  // 一个线程的线程池
 	
-	private Thread loadStickerThread;
+	private volatile Thread loadStickerThread;
 	
 	private SoundController soundController = new SilentSoundController(); 
 	
@@ -122,9 +122,11 @@ public class StickerMgr implements IStickerMgr {
 	
 	@Override
 	public void onPause(Activity activity) {
-		// Only stops the loop at its next check. A thread blocked in stopWait.wait() keeps waiting
-		// until switchSticker notifies it.
+		// Stops the loop and wakes a thread blocked in stopWait.wait() so that it can exit.
 		killed = true;
+		synchronized (stopWait) {
+			stopWait.notifyAll();
+		}
 	}
 	
 	@Override
@@ -134,14 +136,16 @@ public class StickerMgr implements IStickerMgr {
 		Runnable stickerLoadRunnable = new Runnable() {
 			@Override
 			public void run() {
-				while (!killed) {
+				while (!killed && loadStickerThread == Thread.currentThread()) {
 					try {
-						// The stoped flag is read outside the monitor, so a notify sent just
-						// before wait() begins can be missed until the next switch.
-						if (stoped) {
-							synchronized (stopWait) {
+						// The stoped flag is checked inside the monitor, so a notify cannot be missed.
+						synchronized (stopWait) {
+							while (stoped && !killed && loadStickerThread == Thread.currentThread()) {
 								stopWait.wait();
 							}
+						}
+						if (stoped) {
+							continue;
 						}
 						StickerSet stickerSet = null;
 						synchronized (currentStickerSetLock) {
@@ -184,12 +188,14 @@ public class StickerMgr implements IStickerMgr {
 	public void switchSticker(final StickerConfig newSticker) {
 		final String stickerDirName = newSticker.getDir();
 		this.currentSticker = newSticker;
-		// Choosing NO_STICKER stops the sound and pauses the load thread, but currentStickerSet
-		// keeps its last value.
+		// Choosing NO_STICKER stops the sound, pauses the load thread and clears currentStickerSet.
 		if (newSticker == StickerConfig.NO_STICKER) {
 			// 取消贴图
 			this.soundController.stop(); // 停止音效
 			stoped = true;
+			synchronized (currentStickerSetLock) {
+				currentStickerSet = null;
+			}
 			return ;
 		}
 		
