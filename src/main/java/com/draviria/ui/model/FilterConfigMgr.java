@@ -9,6 +9,7 @@ import com.draviria.tracker.common.Config;
 import com.draviria.ui.bean.FilterSetConfig;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -21,9 +22,12 @@ public class FilterConfigMgr {
         Gson gson = new Gson();
         String json = FileIOUtils.readFile2String(new File(Config.getFilterConfigPath()),
                 "UTF-8");
-        // Gson returns null for an empty file, so the getFilters call below then throws
-        // NullPointerException; malformed JSON throws from fromJson itself.
+        // Gson returns null for a missing or empty file, so an empty list is returned then;
+        // malformed JSON throws from fromJson itself.
         FilterSetConfig filterSetConfig = gson.fromJson(json, FilterSetConfig.class);
+        if (filterSetConfig == null) {
+            return new ArrayList<KwFilter>();
+        }
         List<KwFilter> filters = filterSetConfig.getFilters();
         Log.d("GifHeaderParser","read filters from filters.json,size:"+filters.size());
         return filters;
