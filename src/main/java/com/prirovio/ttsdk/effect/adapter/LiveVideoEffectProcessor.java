@@ -128,7 +128,10 @@ public class LiveVideoEffectProcessor implements VideoEffectHandler, IVideoProce
     @Override
     public void clearBeauty() {
         // Flags only record the request; process() applies it on the next frame.
-        mNeedClearBeauty = true;
+        synchronized (this) {
+            mSavedComposerNodes.clear();
+            mNeedClearBeauty = true;
+        }
     }
 
     @Override
@@ -144,9 +147,12 @@ public class LiveVideoEffectProcessor implements VideoEffectHandler, IVideoProce
         mStickerPath = path;
     }
 
-    private void updateFilter(String path, float intensity) {
+    private synchronized void updateFilter(String path, float intensity) {
         // Cleared first, so a setFilter arriving after this point is applied on the next frame.
         mNeedUpdateFilter = false;
+        if (!valid()) {
+            return;
+        }
         mEffectManager.setFilter(path);
         mEffectManager.updateFilterIntensity(intensity);
     }
@@ -163,13 +169,19 @@ public class LiveVideoEffectProcessor implements VideoEffectHandler, IVideoProce
         beautyNodes.clear();
     }
 
-    private void clearAllBeauty() {
+    private synchronized void clearAllBeauty() {
         mNeedClearBeauty = false;
+        if (!valid()) {
+            return;
+        }
         mEffectManager.setComposeNodes(new String[]{});
     }
 
-    private void updateSticker(String path) {
+    private synchronized void updateSticker(String path) {
         mNeedUpdateSticker = false;
+        if (!valid()) {
+            return;
+        }
         mEffectManager.setSticker(path);
     }
 
@@ -194,17 +206,13 @@ public class LiveVideoEffectProcessor implements VideoEffectHandler, IVideoProce
         }
 
         synchronized (this) {
-            if (!mSavedComposerNodes.isEmpty()) {
+            // Runs before beauty nodes are appended, so nodes set after a clearBeauty survive it.
+            if (mNeedClearBeauty) {
+                clearAllBeauty();
+            }
+            if (!mSavedComposerNodes.isEmpty() && valid()) {
                 updateBeautyLocked(mSavedComposerNodes);
             }
-        }
-
-
-
-        // Runs after beauty nodes are appended, so a clearBeauty pending in the same frame also
-        // removes nodes that were just added.
-        if (mNeedClearBeauty) {
-            clearAllBeauty();
         }
 
         if (mNeedUpdateSticker) {
