@@ -156,6 +156,14 @@ public class Discuss extends IpartFragment{
         		}
         		FavGet();
         		break;
+        	case -1544:
+        		if(m_progress!=null){
+        			m_progress.dismiss();
+        		}
+        		break;
+        	case -100:
+        		html.findViewById(R.id.rl_loading).setVisibility(View.GONE);
+        		break;
             case 99://從CACHE拿到
             case 100:
                 try {
