@@ -90,7 +90,7 @@ public class DiscussBoard extends IpartFragment{
 					// Loads the next page while the last visible row is within three
 					// screen-heights of the end. For example, with 10 rows visible and 60 in
 					// total, it starts once firstVisibleItem+10 reaches 30. isLoading stops a
-					// second request until case 101 clears it.
+					// second request until case 101 or -101 clears it.
 					if (!isLoading && (firstVisibleItem + visibleItemCount >= totalItemCount-(visibleItemCount*3))) {
 						isLoading=true;
 						new HttpLoader(AppConfig.HttpProtocol+AppConfig.HOST_DOMAIN+"/api/apps/forum/topicList.php?",
@@ -136,6 +136,7 @@ public class DiscussBoard extends IpartFragment{
 				 InitBoard();
 			 }else if(DiscussConfig.isDelArchive){
 			 		DiscussConfig.isDelArchive=false;
+					DiscussConfig.Likes="";DiscussConfig.Replies="";
 					data.remove(POSITION);
 					adapter.notifyDataSetChanged();
 				}else if(DiscussConfig.isCollection){
@@ -240,13 +241,13 @@ public class DiscussBoard extends IpartFragment{
 					//re update topicList
 					}else if((i.getBooleanExtra("pin",false)==true)){
 						// The list is cleared before reloading. The likechange and replychange
-						// lines below still read data.get(POSITION).
+						// lines below then skip the emptied list.
 						data.clear();
 						InitBoard();
 					}				
 					//update likes & replies
-					if(i.getBooleanExtra("likechange",false)==true)data.get(POSITION).likes=i.getStringExtra("like");
-					if(i.getBooleanExtra("replychange",false)==true)data.get(POSITION).replies=i.getStringExtra("reply");
+					if(i.getBooleanExtra("likechange",false)==true&&data.size()>POSITION)data.get(POSITION).likes=i.getStringExtra("like");
+					if(i.getBooleanExtra("replychange",false)==true&&data.size()>POSITION)data.get(POSITION).replies=i.getStringExtra("reply");
 					//update listview
 					adapter.notifyDataSetChanged();
 				}else if(resultCode==204){//user add one post
@@ -395,7 +396,12 @@ public class DiscussBoard extends IpartFragment{
 						}
 					}
 					} catch (JSONException e) { e.printStackTrace();} ;break;
+			case -100:
+				if(m_progress!=null)
+					m_progress.dismiss();
+				break;
 			case -101:
+				isLoading=false;
 				if(isAdded()){RareFunction.ToastMsg(self, getString(R.string.ipartapp_string00001434));}
 					break;
 			//addboard callback
