@@ -96,8 +96,8 @@ public class DiscussBoardDetailReply_v2 extends IpartFragment{
 					// first+visible reaches 20.
 					if(firstVisibleItem+visibleItemCount >= totalItemCount - (visibleItemCount * 3)){
 						// Set the flag before the request starts, because onScroll fires many
-						// times per fling. A failed page (-101) or any other status leaves it
-						// true, and paging then stops for this view.
+						// times per fling. Every page result, including a failed one (-101),
+						// clears it again.
 						isLoading = true;
 						// Page requests carry the last ts the server returned and report back on
 						// 101, or on -101 if they fail.
@@ -196,6 +196,9 @@ public class DiscussBoardDetailReply_v2 extends IpartFragment{
 		public void handleMessage(Message msg){
 			switch(msg.what){
 			case -100:
+				if(m_progress!=null){
+					m_progress.dismiss();
+				}
 				if(isAdded())
 					RareFunction.ToastMsg(self, self.getString(R.string.ipartapp_string00001434));
 				break;	
@@ -204,8 +207,12 @@ public class DiscussBoardDetailReply_v2 extends IpartFragment{
 			case -501:
 				break;
 			case -600:
+				if(m_progress!=null){
+					m_progress.dismiss();
+				}
 				break;
 			case -101:
+				isLoading = false;
 				break;
 			case 12:
 				parseCheckV2(msg);
@@ -239,6 +246,9 @@ public class DiscussBoardDetailReply_v2 extends IpartFragment{
 				}
 				break;
 			case 600:
+				if(m_progress!=null){
+					m_progress.dismiss();
+				}
 				try {
 					JSONObject json = new JSONObject(msg.getData().getString("result"));
 					if(json.getInt("s")==1){
@@ -432,6 +442,7 @@ public class DiscussBoardDetailReply_v2 extends IpartFragment{
 				break;
 			// Next-page result: rows are appended to the list rather than replacing it.
 			case 101:
+				isLoading = false;
 				try {
 					JSONObject json = new JSONObject(msg.getData().getString("result"));
 					switch(json.getInt("s")){
@@ -1002,7 +1013,8 @@ public class DiscussBoardDetailReply_v2 extends IpartFragment{
 					 viewitem.r0.setClickable(false);
 				 } else {
 					 viewitem.lv.setVisibility(View.VISIBLE);
-					 viewitem.name.setText(data.get(position).user_nickname+", "+data.get(position).user_age);
+					 if(data.get(position).unlock!=0)
+						 viewitem.name.setText(data.get(position).user_nickname+", "+data.get(position).user_age);
 					if(data.get(position).userPic_c.matches("")){
 						IpartImageCenterV2.LoaderByCache_Rect(data.get(position).appPic,viewitem.photo);
 					} else {
@@ -1075,6 +1087,7 @@ public class DiscussBoardDetailReply_v2 extends IpartFragment{
 				viewitem.reply1.setVisibility(View.GONE);
 				viewitem.reply2.setVisibility(View.GONE);
 				viewitem.reply3.setVisibility(View.GONE);
+				viewitem.seeall.setVisibility(View.GONE);
 				
 				if(data.get(position).replyListCnt>0){
 					viewitem.ll_reply.setVisibility(View.VISIBLE);
@@ -1636,8 +1649,8 @@ public class DiscussBoardDetailReply_v2 extends IpartFragment{
 		            	if (m_progress == null) {
 		                	m_progress = new ProgressDialog(self);
 		                }
-		                // The progress dialog is shared with the initial load. Only the 100/99 and
-		                // 502 handlers dismiss it.
+		                // The progress dialog is shared with the initial load. Only the 100/99,
+		                // 502, 600 and failure handlers dismiss it.
 		                m_progress.setMessage(getResources().getString(R.string.ipartapp_string00000154));
 		                m_progress.show();
 						new HttpLoader(AppConfig.HttpProtocol + AppConfig.HOST_DOMAIN + "/api/apps/forum/dropReplyList.php?", handler, 600, -600)
