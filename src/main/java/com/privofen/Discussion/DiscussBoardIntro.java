@@ -318,6 +318,8 @@ public class DiscussBoardIntro extends IpartFragment {
 			case 1219:{
 				if(m_progress != null)
 					m_progress.dismiss() ;
+				if(!isAdded())
+					break;
 				try {
 					final JSONObject json = new JSONObject(msg.getData().getString("result"));
 					if(json.getInt("s") == 1)
@@ -358,10 +360,9 @@ public class DiscussBoardIntro extends IpartFragment {
 
 						final JSONArray manager = json.getJSONObject("data").getJSONArray("manager") ;
 						ImageView iv_ma[] = {(ImageView)html.findViewById(R.id.iv_board_intro_manager0),(ImageView)html.findViewById(R.id.iv_board_intro_manager1),(ImageView)html.findViewById(R.id.iv_board_intro_manager2)}; 
-						// The manager array indexes a fixed set of three image views, so more than
-						// three managers in the response throws ArrayIndexOutOfBoundsException
-						// here.
-						for(int i = 0 ; i < manager.length() ; i++)
+						// The manager array indexes a fixed set of three image views, so only the
+						// first three managers in the response are shown.
+						for(int i = 0 ; i < manager.length() && i < iv_ma.length ; i++)
 						{
 							if(!manager.getJSONObject(i).getString("userPic_c").matches(""))
 							{
@@ -459,6 +460,8 @@ public class DiscussBoardIntro extends IpartFragment {
 			
 			}break;
 			case 1544:{
+				if(m_progress != null)
+					m_progress.dismiss() ;
 				
 				try {
 					JSONObject json = new JSONObject(msg.getData().getString("result"));
@@ -477,6 +480,8 @@ public class DiscussBoardIntro extends IpartFragment {
 				
 			}break;
 			case 1545:{
+				if(m_progress != null)
+					m_progress.dismiss() ;
 				try {
 					JSONObject json = new JSONObject(msg.getData().getString("result"));
 					if(json.getInt("s")==1)
@@ -599,19 +604,24 @@ public class DiscussBoardIntro extends IpartFragment {
 		}
 	}
 	/**
-	 * This falls back to the URI path when the resolver returns no cursor. It assumes at least one
-	 * row and a DATA column; otherwise getString fails.
+	 * This falls back to the URI path when the resolver returns no cursor, no row or no DATA
+	 * column.
 	 */
 	private String getRealPathFromURI(Uri contentURI) {
 		Cursor cursor = self.getContentResolver().query(contentURI, null, null, null, null); 
 		if (cursor == null) {
 			return contentURI.getPath();
 		} else { 
-			cursor.moveToFirst(); 
-			int idx = cursor.getColumnIndex(Images.ImageColumns.DATA); 
-			String result = cursor.getString(idx); 
-			cursor.close();
-			return result;
+			try {
+				if (!cursor.moveToFirst())
+					return contentURI.getPath();
+				int idx = cursor.getColumnIndex(Images.ImageColumns.DATA); 
+				if (idx < 0)
+					return contentURI.getPath();
+				return cursor.getString(idx); 
+			} finally {
+				cursor.close();
+			}
 		}
 	}
 
