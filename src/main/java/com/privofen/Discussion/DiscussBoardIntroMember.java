@@ -97,7 +97,7 @@ public class DiscussBoardIntroMember extends IpartFragment
    			if(!pageTS.matches("") && !isLoading && firstVisibleItem+visibleItemCount>=totalItemCount-visibleItemCount*3)
    			{
    				// Set before the request starts so repeated scroll callbacks do not send duplicate
-   				// page requests; it is cleared only on a successful reply.
+   				// page requests; it is cleared on a successful reply or a failed request.
    				isLoading = true;
    				
     			// Paged requests use codes 101/-101 to keep them apart from the first load's
@@ -183,6 +183,11 @@ public class DiscussBoardIntroMember extends IpartFragment
 				{
 					e.printStackTrace();
 				}
+    			break;
+        	case -100:
+        	case -101:
+        		if (m_progress != null)	m_progress.cancel();
+        		isLoading = false;
     			break;
     		}
         }
