@@ -62,6 +62,7 @@ public class DiscussBoardReplyReply extends IpartFragment{
 	String pageTS = "";
 	Boolean isSend = false;
 	Boolean isLoading = false;
+	String suspendReplyListId = "";
 	HashMap datamap = new HashMap();
 
 	
@@ -107,8 +108,8 @@ public class DiscussBoardReplyReply extends IpartFragment{
 				}
 				else 
 				{
-					// isSend guards against double submission. send() clears it only when the text
-					// is too short, and the 1000 reply clears it on success.
+					// isSend guards against double submission. send() clears it when the text
+					// is too short, and the 1000 or -1000 reply clears it.
 					if(!isSend)
 					{
 						isSend = true;
@@ -148,8 +149,8 @@ public class DiscussBoardReplyReply extends IpartFragment{
 			   					int visibleItemCount, int totalItemCount) {
 			
 				// An empty pageTS means the first page has not arrived yet, or the server gave no
-				// cursor, so no paging request is made. isLoading is cleared only by a successful
-				// page reply (what 101), so a failed page request leaves paging stopped.
+				// cursor, so no paging request is made. isLoading is cleared by the page reply
+				// (what 101) or its failure (what -101), so a failed page request can be retried.
 				if(pageTS.matches("") || isLoading)
 				{
 				
@@ -536,17 +537,17 @@ public class DiscussBoardReplyReply extends IpartFragment{
 						
 						adapter.notifyDataSetChanged();
 						
-						// A suspension ends with deleting the row at the stored "pos" index. If
-						// the list was reloaded in between, that index may refer to a different
-						// row or fall outside the list.
 						pageTS = json.getString("ts");
-						// isLoading is cleared only here, after pageTS has been updated, so the
-						// next scroll uses the new cursor.
+						// isLoading is cleared here after pageTS has been updated, so the next
+						// scroll uses the new cursor.
 						isLoading = false;
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
+				break;
+			case -101:
+				isLoading = false;
 				break;
 				
 				
@@ -559,9 +560,8 @@ public class DiscussBoardReplyReply extends IpartFragment{
 					if(json.getInt("s") ==1)
 					{
 						data.clear();
-						// After a delete isSend is set to true, which blocks the send button until
-						// a later post succeeds.
-						isSend = true;
+						// After a delete isSend is cleared so the send button works again.
+						isSend = false;
 						Init();
 						self.onactivityEvent(117, 202, null);
 					}
@@ -578,12 +578,13 @@ public class DiscussBoardReplyReply extends IpartFragment{
 					switch(json.getInt("s"))
 					{
 					case 1://* 回傳結果 ok 
-						
+						// A suspension ends with deleting the row whose id was stored when the
+						// suspension was chosen.
 						new HttpLoader(AppConfig.HttpProtocol+AppConfig.HOST_DOMAIN+"/api/apps/forum/dropReplyList.php?", handler, 103 ,-103)
 						.set_paraData("boardId", boardId)
 						.set_paraData("topicId", topicId)
 						.set_paraData("replyId", replyId)
-						.set_paraData("replyListId", data.get(msg.getData().getInt("pos")).id)
+						.set_paraData("replyListId", suspendReplyListId)
 						.set_paraData("isSuspend", 1)
 						.setGet().start();
 						break;
@@ -601,14 +602,18 @@ public class DiscussBoardReplyReply extends IpartFragment{
 				
 				
 				
+			case -1000://// *  發表回覆失敗
+				isSend = false;
+				break;
 			case 1000://// *  發表回覆
+				isSend = false;
 				try {
 					json = new JSONObject(msg.getData().getString("result"));
 					if(json.getInt("s") ==1)
 					{
 						// After a successful post the list is cleared and reloaded from the first
-						// page. isSend is reset only on success, so a failed post keeps the send
-						// button blocked.
+						// page. isSend is reset whatever the outcome, so a failed post can be
+						// sent again.
 						data.clear();
 						isSend = false;					
 						ed_reply.setText("");
@@ -701,9 +706,8 @@ public class DiscussBoardReplyReply extends IpartFragment{
 				holder.age.setBackgroundResource(R.drawable.sex_female_bg);
 			}
 			
-			// Locked rows show a placeholder name chosen by sex, and the message text is set only
-			// for unlocked rows. A recycled view can therefore still show the message from a row
-			// it displayed earlier.
+			// Locked rows show a placeholder name chosen by sex, and the message text is shown only
+			// for unlocked rows; locked rows clear it.
 			if(data.get(position).unlocked==0){
 				//性別確認  依照性別獲取名字
 				if (data.get(position).user_sex.matches("M")) {
@@ -712,6 +716,7 @@ public class DiscussBoardReplyReply extends IpartFragment{
 				else{
 					holder.name.setText(getString(R.string.ipartapp_string00000494));
 				}
+				holder.msg.setText("");
 			}
 			else
 			{
@@ -853,6 +858,7 @@ public class DiscussBoardReplyReply extends IpartFragment{
 								}
 								m_progress.setMessage(getResources().getString(R.string.ipartapp_string00000154));
 								m_progress.show();
+								suspendReplyListId = data.get(position).id;
 								new HttpLoader(AppConfig.HttpProtocol+AppConfig.HOST_DOMAIN+"/api/apps/forum/suspend.php?", handler, 502 ,-502)
 								.set_paraData("action", "set")				//行為
 								.set_paraData("boardId", boardId)			//板編號
