@@ -57,8 +57,8 @@ public class DiscussBoardReplyTopic extends IpartActivity {
 	 */
 	JSONArray RESULT = new JSONArray();
 	/**
-	 * Set before any request starts and never cleared, so a second tap cannot send a duplicate
-	 * reply. It stays set after a failure, so the user cannot resubmit from this screen.
+	 * Set before any request starts, so a second tap cannot send a duplicate reply. It is cleared
+	 * when a request fails or the server refuses the reply, so the user can send again.
 	 */
 	boolean isPost = false;
 	ArrayList<String> SelectImage = new ArrayList<String>();
@@ -218,6 +218,7 @@ public class DiscussBoardReplyTopic extends IpartActivity {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 100:
+				isPost = false;
 				try {
 					JSONObject json = new JSONObject(msg.getData().getString("result"));
 					int code = json.getInt("s");
@@ -245,6 +246,7 @@ public class DiscussBoardReplyTopic extends IpartActivity {
 				}
 				break;
 			case -100:
+				isPost = false;
 				RareFunction.ToastMsg(DiscussBoardReplyTopic.this.self, getString(R.string.ipartapp_string00001434));
 				break;
 			case 300:
@@ -266,8 +268,16 @@ public class DiscussBoardReplyTopic extends IpartActivity {
 					e.printStackTrace();
 				}
 				break;
-			// An upload failure stops the chain, and the progress dialog is not dismissed here.
+			// An upload or post failure stops the chain, dismisses the progress dialog and allows a
+			// resend from the first image.
 			case -300:
+			case -101:
+				if (m_progress != null) {
+					m_progress.dismiss();
+				}
+				process = 0;
+				RESULT = new JSONArray();
+				isPost = false;
 				RareFunction.ToastMsg(DiscussBoardReplyTopic.this.self, getString(R.string.ipartapp_string00001434));
 				break;
 			case 101:
@@ -277,6 +287,9 @@ public class DiscussBoardReplyTopic extends IpartActivity {
 				if (m_progress != null) {
 					m_progress.dismiss();
 				}
+				process = 0;
+				RESULT = new JSONArray();
+				isPost = false;
 
 				try {
 					JSONObject json = new JSONObject(msg.getData().getString("result"));
@@ -294,9 +307,6 @@ public class DiscussBoardReplyTopic extends IpartActivity {
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
-				break;
-			case -101:
-				RareFunction.ToastMsg(DiscussBoardReplyTopic.this.self, getString(R.string.ipartapp_string00001434));
 				break;
 			}
 		}
