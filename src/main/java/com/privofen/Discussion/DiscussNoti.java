@@ -69,9 +69,9 @@ public class DiscussNoti extends IpartFragment{
 				        pageTS = temp.getString("ts");
 				        
 				        JSONArray arrry = temp.getJSONArray("data");
-				        // An empty page shows the empty-state view even when earlier pages filled
-				        // the list, since this runs for paged loads too.
-				        if(arrry.length()==0){
+				        // An empty page shows the empty-state view only when no earlier page
+				        // filled the list, since this runs for paged loads too.
+				        if(arrry.length()==0 && data.size()==0){
 							html.findViewById(R.id.relativeLayout21).setVisibility(View.VISIBLE);
 						}
 				        for(int i=0;i<arrry.length();i++){
@@ -250,6 +250,9 @@ public class DiscussNoti extends IpartFragment{
 	                    e.printStackTrace();
 	                }
             		break;
+				case -101:
+					isLoading = false;
+					break;
 				default:
 					break;
         	}
@@ -320,6 +323,7 @@ public class DiscussNoti extends IpartFragment{
 		// Clearing before the request means the list is empty until the reply arrives; pageTS is
 		// kept, so scrolling may still page from the old cursor.
 		data.clear();
+		adapter.notifyDataSetChanged();
 		new HttpLoader(AppConfig.HttpProtocol+AppConfig.HOST_DOMAIN+"/api/apps/forum/noticeList.php?", handler, 100,-100)
 			.setGet()
 			.start();
@@ -518,6 +522,8 @@ public class DiscussNoti extends IpartFragment{
             		break;
             }
             
+            viewitem.pic.setOnClickListener(null);
+            viewitem.pic.setClickable(false);
             if(data.get(position).type == 12 || data.get(position).type == 13){
             	viewitem.message.setVisibility(View.GONE);
             	viewitem.detail.setVisibility(View.GONE);
