@@ -300,14 +300,14 @@ public class DiscussOb {
 		this.replyList=replyList;
 	}
 	/**
-	 * encodedId is accepted as a parameter but never assigned. The field stays null for objects
-	 * built this way.
+	 * encodedId is stored as given, alongside the board, topic, reply and reply list ids.
 	 */
 	public DiscussOb(String board_id,String topic_id,String reply_id,String replyListId,String encodedId){
 		this.board_id=board_id;
 		this.topic_id=topic_id;
 		this.reply_id=reply_id;
 		this.reply_list_id=replyListId;
+		this.encodedId=encodedId;
 	}
 
 	/**
