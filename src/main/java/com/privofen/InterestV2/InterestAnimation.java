@@ -47,6 +47,10 @@ public class InterestAnimation {
 		@Override
 		public void onAnimationEnd(Animator animation) {
 			isplay = false;
+			if (animation == animatorHeart) {
+				animatorHeart.start();
+				return;
+			}
 			switch (amType) {
 			case HeartAnimation:
 				// The heart replays itself on end, looping until stopHeart cancels it.
@@ -115,6 +119,7 @@ public class InterestAnimation {
 
 	void stopHeart(View view) {
 		isplay = false;
+		animatorHeart.removeListener(animatorListener);
 		animatorHeart.cancel();
 		view.setVisibility(View.GONE);
 	}
@@ -223,10 +228,10 @@ public class InterestAnimation {
 		ObjectAnimator anim4 = ObjectAnimator.ofFloat(topLayer, "rotation",
 				topLayer.getRotation(), 0f);
 		if (bottomLayer != null) {
-			ObjectAnimator anim5 = ObjectAnimator.ofFloat(topLayer,
-					"bottomLayer", bottomLayer.getScaleX(), 0.9f);
-			ObjectAnimator anim6 = ObjectAnimator.ofFloat(topLayer,
-					"bottomLayer", bottomLayer.getScaleY(), 0.9f);
+			ObjectAnimator anim5 = ObjectAnimator.ofFloat(bottomLayer,
+					"scaleX", bottomLayer.getScaleX(), 0.9f);
+			ObjectAnimator anim6 = ObjectAnimator.ofFloat(bottomLayer,
+					"scaleY", bottomLayer.getScaleY(), 0.9f);
 			set.playTogether(anim1, anim2, anim3, anim4, anim5,
 					anim6);
 		} else {
