@@ -30,6 +30,7 @@ import java.util.Queue;
 import java.util.Stack;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 /**
  * 感興趣v2
@@ -74,7 +75,7 @@ public class InterestMain extends IpartFragment implements interest_interface {
     ImageView iv_touch;
 
     public interest_controller controller;
-    Queue<InterestObj> data = new LinkedList<>();
+    Queue<InterestObj> data = new ConcurrentLinkedQueue<>();
 
     View nodata = null;
 
@@ -379,13 +380,13 @@ public class InterestMain extends IpartFragment implements interest_interface {
         RareFunction.debug("Interest", "data.size():" + data.size() + ",rl_container.getChildCount():" + rl_container.getChildCount());
 
         // When fewer than 10 items are queued and another page exists, one background thread keeps
-        // requesting pages until the queue holds at least 10. The null check keeps a second thread
-        // from starting.
+        // requesting pages until the queue holds at least 10 or no next page remains. The null
+        // check keeps a second thread from starting.
         if (data.size() < 10 && controller.nxtUri != null && thread == null) {
             thread = new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    while (data.size() < 10) {
+                    while (data.size() < 10 && controller.nxtUri != null) {
                         try {
                             controller.loadNxtUri(3);
                             Thread.sleep(100);
