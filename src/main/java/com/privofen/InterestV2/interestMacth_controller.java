@@ -20,10 +20,14 @@ public class interestMacth_controller {
     private final interest_interface listener;
     private final ArrayList<DraveNixObj> data;
     public String nxtUri = null;
+    private boolean loadingNxt = false;
 
     public Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
+            if (msg.what == 2 || msg.what == -2) {
+                loadingNxt = false;
+            }
             if (msg.what < 0) {
                 if (msg.getData().getInt("http_status") == 999) {
                     listener.loadingNotNetWork();
@@ -85,9 +89,10 @@ public class interestMacth_controller {
     }
 
     public void loadnxtUri() {
-        if (nxtUri == null) {
+        if (nxtUri == null || loadingNxt) {
             return;
         }
+        loadingNxt = true;
         new HttpLoader(nxtUri, handler, 2, -2).setGet().start();
     }
 }
