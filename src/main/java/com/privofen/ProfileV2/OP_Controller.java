@@ -219,7 +219,7 @@ public class OP_Controller {
                             int photo_count = _photo_array.length();
 
                             // Replaces the one-slot array with the server's list; an empty list
-                            // leaves photo with no slot 0, and save() then throws and is caught.
+                            // leaves photo with no slot 0, and save() then stores an empty img.
                             photo = new String[photo_count];
                             for (int photo_i = 0; photo_i < photo_count; photo_i++) {
                                 photo[photo_i] = _photo_array.getString(photo_i);
@@ -293,7 +293,7 @@ public class OP_Controller {
                 value.put("is_friend", isFriend ? 1 : 0);
                 value.put("albumCover", albumCover);
                 value.put("albumPhotos", albumSize);
-                value.put("img", photo[0]);
+                value.put("img", photo.length > 0 ? photo[0] : "");
 
                 // Stored in milliseconds, the same unit used for the 60000 ms comparison below.
                 value.put("local_update_ts", System.currentTimeMillis());
