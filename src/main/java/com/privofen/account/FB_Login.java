@@ -99,11 +99,15 @@ public class FB_Login {
                 public void onCompleted(JSONObject object, GraphResponse response) {
                     try {
                         fb_user.uid = object.getString("id");
-                        fb_user.sex = object.getString("gender");
+                        if (!object.isNull("gender")) {
+                            fb_user.sex = object.getString("gender");
+                        }
                         fb_user.name = object.getString("name");
-                        // Throws if there is no current Profile; the catch below still moves on to
-                        // getBusinessId.
-                        fb_user.pic_big = Profile.getCurrentProfile().getProfilePictureUri(500, 500).toString();
+                        // Left unset if there is no current Profile yet.
+                        Profile profile = Profile.getCurrentProfile();
+                        if (profile != null) {
+                            fb_user.pic_big = profile.getProfilePictureUri(500, 500).toString();
+                        }
                         if (!object.isNull("email")) {
                             fb_user.email = object.getString("email");
                         }
@@ -154,6 +158,7 @@ public class FB_Login {
                     fb_user.business_group = response.getJSONObject().getString("data").toString();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    listener.noNetWork(); //顯示連不上網路dialog
                 }
             }
         });
@@ -174,10 +179,14 @@ public class FB_Login {
                     break;
                 case -1:
                     RareFunction.debug("FB_Login", "FAILURE");
-                    // Only status 999 is reported to the user; other failures do nothing here.
+                    // Only status 999 is reported to the user; other failures only hide the
+                    // progress dialog.
                     switch (msg.getData().getInt("http_status")) {
                         case 999:
                             listener.noNetWork(); //顯示連不上網路dialog
+                            break;
+                        default:
+                            self.hideProgressDialog();
                             break;
                     }
                     break;
