@@ -116,6 +116,7 @@ public class FB_Register extends AppCompatActivity {
 									@Override
 									public void onClick(DialogInterface dialogInterface, int i) {
 										if (editText.getText().length() == 10) {
+											try {
 											SimpleDateFormat df = new SimpleDateFormat("yyyy/MM/dd");
 											Calendar cal = Calendar.getInstance();
 											String[] date = editText.getText().toString().split("/");
@@ -126,6 +127,9 @@ public class FB_Register extends AppCompatActivity {
 											TextView tv_birthday = (TextView) findViewById(R.id.tv_birthday);
 											tv_birthday.setText(df.format(cal.getTime()));
 											FbUser.birthday_date = df.format(cal.getTime());
+											} catch (Exception ex) {
+												ex.printStackTrace();
+											}
 										}
 									}
 								})
@@ -195,6 +199,7 @@ public class FB_Register extends AppCompatActivity {
 				//endregion
 				//region -4453:ZONE通訊-例外
 				case -4453:
+					isClick = false;
 					Error_log.ipart_ErrProcess(9994, null, msg, "REG API -4453 地區資料 DIE");
 					break;
 				//endregion
@@ -403,7 +408,7 @@ public class FB_Register extends AppCompatActivity {
 			AccountManager am = AccountManager.get(this);
 			Account[] accounts = am.getAccountsByType("com.google");
 
-			FbUser.inviteToken = accounts[0].name;
+			FbUser.inviteToken = accounts.length > 0 ? accounts[0].name : "";
 		}
 		//endregion
 	}
