@@ -232,14 +232,15 @@ public class Normal_Login {
 				break;
 			case -1:
 				RareFunction.debug("Normal_Login", "Connect FAILURE");
-				// Only http_status 999 is reported as no network and hides the progress dialog;
-				// other failures return without hiding it.
+				// Only http_status 999 is reported as no network; every failure hides the
+				// progress dialog.
 				switch (msg.getData().getInt("http_status")) {
 				case 999:
 					listener.noNetWork();
 					self.hideProgressDialog();
 					return;
 				default:
+					self.hideProgressDialog();
 					return;
 				}
 			}
