@@ -113,12 +113,19 @@ public class Action2013_Start5 extends IpartActivity {
 			HttpLoader Privateloader = new HttpLoader(AppConfig.HttpProtocol
 					+ AppConfig.HOST_DOMAIN
 					+ "/api/apps/gt/misc/index.php?", handler,
-					7456, -1);
+					7456, -7456);
 			Privateloader.set_paraData("type", "get5star");
 			Privateloader.setGet().setKeepAlive().start();
 		}
 
 		super.onActivityResult(requestCode, resultCode, data);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (m_progress != null)
+			m_progress.dismiss();
+		super.onDestroy();
 	}
 
 	@SuppressLint("HandlerLeak")
@@ -127,6 +134,8 @@ public class Action2013_Start5 extends IpartActivity {
 		public void handleMessage(Message msg) {
 			// Every reply is parsed as JSON before what is checked, so each message must carry a
 			// "result" string.
+			if ((msg.what == 7456 || msg.what == -7456) && m_progress != null)
+				m_progress.dismiss();
 			IPartApiResult<String> Iar = new Gson().fromJson(msg.getData()
 					.getString("result"),
 					new TypeToken<IPartApiResult<String>>() {
