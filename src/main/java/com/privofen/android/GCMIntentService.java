@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -255,6 +256,7 @@ public class GCMIntentService extends IntentService {
                 if(UserConfig.act>-1)bundle.putInt("action",UserConfig.act);
                 Intent it = new Intent(self, MainActivity.class);
                 it.putExtras(bundle);
+                it.putExtra("ipart_top_view", (action & 0x10) > 0);
                 try {
                     if (bundle.containsKey("ii") || bundle.containsKey("i")) {
                         if (bundle.containsKey("ii"))
@@ -359,13 +361,14 @@ public class GCMIntentService extends IntentService {
             case 1925345846: // text notification with a content intent
                 try {
                     String title = "";
+                    String url = "";
                     String message = "";
                     String bigMessage = "";
                     try {
                         title = URLDecoder.decode(bundle.getString("title"), "UTF-8");
                         message = URLDecoder.decode(bundle.getString("message"), "UTF-8");
                         bigMessage = URLDecoder.decode(bundle.getString("big_message"), "UTF-8");
-                        URLDecoder.decode(bundle.getString("url"), "UTF-8");
+                        url = URLDecoder.decode(bundle.getString("url"), "UTF-8");
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
@@ -376,7 +379,7 @@ public class GCMIntentService extends IntentService {
                             .setContentText(message)
                             .setContentTitle(title)
                             .setContentIntent(PendingIntent.getActivity(this,
-                                    (int) (System.currentTimeMillis() / 1000), intent, PendingIntent.FLAG_CANCEL_CURRENT))
+                                    (int) (System.currentTimeMillis() / 1000), new Intent(Intent.ACTION_VIEW, Uri.parse(url)), PendingIntent.FLAG_CANCEL_CURRENT))
                             .setTicker(title)
                             .setWhen(System.currentTimeMillis() + 100);
                     ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE))
@@ -718,9 +721,10 @@ public class GCMIntentService extends IntentService {
                 if ((action & 4) > 0) notification.defaults |= Notification.DEFAULT_VIBRATE;
 
                 // In debug mode every notification gets a unique id. Otherwise the box's notify_id
-                // is reused and the notification is posted only when the app is in the background.
+                // is reused and the notification is posted when the app is in the background or
+                // action bit 0x10 allowed it in the foreground.
                 if(AppConfig.DEBUG_MODE) nm.notify("iPart",(int) (System.currentTimeMillis() / 1000)+notify_count++, notification);
-                else if(!RareFunction.isAppInTopView(this)){
+                else if(!RareFunction.isAppInTopView(this) || intent.getBooleanExtra("ipart_top_view", false)){
                     // The old notification is cancelled before re-posting under the same tag and
                     // id.
                     nm.cancel("iPart",notifyBox.notify_id);
