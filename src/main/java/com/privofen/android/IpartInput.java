@@ -92,11 +92,12 @@ public class IpartInput extends IpartActivity{
 		if(data.containsKey("TAG3"))
 			Tag3=data.getString("TAG3");
 		}
-		// Without user_no there is no recipient, so the screen closes at once; onCreate still runs
-		// to the end after finish().
+		// Without user_no there is no recipient, so the screen closes at once and onCreate stops
+		// here.
 		if(user_no==null){
 			this.finish();
 			this.overridePendingTransition(R.anim.not_move, R.anim.slid_down_out);
+			return;
 		}
 		
 		// When voice is off the record area is hidden, but btn_rec still gets a listener that only
@@ -117,8 +118,7 @@ public class IpartInput extends IpartActivity{
 		
 		
 		TextView tv_title=(TextView)findViewById(R.id.tv_title);
-		// data is used here without the null check made above, so this line assumes the launching
-		// intent always has extras.
+		// data is not null here, since user_no was read from it.
 		tv_title.setText(data.getString("name"));
 		
 		ImageView iv_photo = (ImageView)findViewById(R.id.iv_photo);
