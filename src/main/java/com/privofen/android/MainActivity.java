@@ -83,7 +83,7 @@ public class MainActivity extends AppCompatActivity {
     /** Hides the forum row of the drawer. */
     public boolean isHideForum = false;
 
-    private final int mainContainerId = View.generateViewId();
+    private int mainContainerId = View.generateViewId();
     private View bottomBar;
 
     public static MainActivity getMain() {
@@ -93,6 +93,9 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mainContainerId = savedInstanceState.getInt("mainContainerId", mainContainerId);
+        }
         main = this;
         isExitApp = false;
         unreadCenter = UnreadCenter.getInstance(this);
@@ -102,6 +105,12 @@ public class MainActivity extends AppCompatActivity {
         if (savedInstanceState == null) {
             NearByListClick();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("mainContainerId", mainContainerId);
     }
 
     @Override
