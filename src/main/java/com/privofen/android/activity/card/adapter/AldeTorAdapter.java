@@ -36,6 +36,7 @@ public class AldeTorAdapter extends RecyclerView.Adapter {
 	private final View.OnTouchListener touchListener;
 	private final List items;
 	private final Drawable placeholder;
+	private Drawable.ConstantState tagBackgroundState;
 
 	@Override
 	public int getItemCount() {
@@ -53,7 +54,11 @@ public class AldeTorAdapter extends RecyclerView.Adapter {
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		Context context = parent.getContext();
-		return new CardViewHolder(AldeTorBinding.inflateAndAttach(LayoutInflater.from(context), parent, false));
+		AldeTorBinding binding = AldeTorBinding.inflateAndAttach(LayoutInflater.from(context), parent, false);
+		if (tagBackgroundState == null && binding.tagTextView.getBackground() != null) {
+			tagBackgroundState = binding.tagTextView.getBackground().getConstantState();
+		}
+		return new CardViewHolder(binding);
 	}
 
 	@Override
@@ -144,10 +149,12 @@ public class AldeTorAdapter extends RecyclerView.Adapter {
 			binding.tagTextView.setTextColor(Color.parseColor(entity.getTagTextColor()));
 		}
 		if (!StringUtils.isEmpty(entity.getTagBackgroundColor())) {
-			// Assumes the tag background is a GradientDrawable; changing its color also affects
-			// any views sharing that drawable state.
-			GradientDrawable drawable = (GradientDrawable) binding.tagTextView.getBackground();
+			// Assumes the tag background is a GradientDrawable; each card colors its own copy of
+			// the drawable state.
+			GradientDrawable drawable = (GradientDrawable) binding.tagTextView.getBackground().mutate();
 			drawable.setColor(Color.parseColor(entity.getTagBackgroundColor()));
+		} else if (tagBackgroundState != null) {
+			binding.tagTextView.setBackground(tagBackgroundState.newDrawable());
 		}
 	}
 
