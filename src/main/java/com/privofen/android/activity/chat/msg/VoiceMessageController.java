@@ -295,6 +295,11 @@ public class VoiceMessageController {
         if(this.player != null) {
             this.timer.pause();
             this.player.stop();
+            if (this.currentEntity != null) {
+                this.currentEntity.setAudioCurrentDurationMs(0);
+                this.currentEntity.setAudioPlayStatus(ChatRoomItemEntity.AudioPlayStatus.IDLE);
+                if (this.callback != null) this.callback.onEntityChanged(this.currentEntity);
+            }
         }
     }
 
@@ -314,6 +319,7 @@ public class VoiceMessageController {
                 this.currentEntity.setAudioPlayStatus(ChatRoomItemEntity.AudioPlayStatus.IDLE);
                 if (this.callback != null) this.callback.onEntityChanged(this.currentEntity);
             }
+            this.timer.removeCallbacksAndMessages(null);
             this.player.stop();
             this.player.release();
             this.player = null;
@@ -350,6 +356,8 @@ public class VoiceMessageController {
         } catch (Exception e) {
             e.printStackTrace();
             this.recorder.reset();
+            recording = false;
+            this.discardRecord(false);
         }
     }
 
