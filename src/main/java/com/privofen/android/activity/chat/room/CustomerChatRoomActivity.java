@@ -194,6 +194,7 @@ public class CustomerChatRoomActivity extends BaseIPairActivity implements Guest
     protected void onResume() {
         super.onResume();
         if (handler != null) {
+            handler.removeMessages(1);
             handler.sendEmptyMessage(1);
         }
     }
@@ -400,7 +401,11 @@ public class CustomerChatRoomActivity extends BaseIPairActivity implements Guest
         ArrayList<ChatRoomItemEntity> listCopy = new ArrayList<>();
         listCopy.addAll(CollectionsKt.distinctBy(messages, CustomerChatRoomActivity::buildMessageKey));
 
-        CollectionsKt.addAll(listCopy, pendingMessages);
+        synchronized (pendingMessages) {
+            for (ChatRoomItemEntity pending : pendingMessages) {
+                if (!listCopy.contains(pending)) listCopy.add(pending);
+            }
+        }
         pendingMessages.clear();
 
         CollectionsKt.sortByDescending(listCopy, ChatRoomItemEntity::getTs);
