@@ -390,6 +390,9 @@ public class FeedListFragment extends MessageFragment implements SwipeRefreshLay
 
     @Override
     public void onLikeFeedListTaskEmpty(String lastFeedId) {
+        if (StringUtils.isEmpty(this.lastFeedId)) {
+            feedList.clear();
+        }
         this.lastFeedId = lastFeedId;
         // An empty page that still carries a next id is skipped by fetching again at once. For
         // example, an empty page with id "x" loads the page after "x"; an empty page with "" stops
