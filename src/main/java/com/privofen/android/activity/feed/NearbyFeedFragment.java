@@ -314,6 +314,12 @@ public class NearbyFeedFragment extends MessageFragment implements SwipeRefreshL
 
     @Override
     public void onNearbyFeedListTaskEmpty(String cursor) {
+        // An empty cursor on the request means this was the first page, so the old feeds go.
+        if (StringUtils.isEmpty(this.cursor)) {
+            feeds.clear();
+            if (adapter != null)
+                adapter.notifyDataSetChanged();
+        }
         this.cursor = cursor;
         // A non-empty cursor on an empty page means more pages may follow, so the next page is
         // fetched at once. The spinner and footer stay as they are until a page with data or the
