@@ -66,15 +66,17 @@ public class LiveWhisperEditDialogActivity extends BaseIPairActivity implements 
 
     private void onFocusChanged(View view, boolean hasFocus) {
         if (hasFocus) {
-            // toggleKeyboard is called both here and after requestFocus, so one focus gain can
-            // toggle twice.
+            // Focus gain toggles the keyboard here; the delayed focus request relies on this.
             toggleKeyboard();
         }
     }
 
     private void showKeyboardOnFocus() {
-        binding.messageEditText.requestFocus();
-        toggleKeyboard();
+        if (binding.messageEditText.hasFocus()) {
+            toggleKeyboard();
+        } else {
+            binding.messageEditText.requestFocus();
+        }
     }
 
     private void sendMessage() {
