@@ -282,15 +282,20 @@ public class LiveFeedListActivity extends BaseIPairActivity implements
 
     /**
      * An empty page that still carries a cursor is skipped by fetching the next one immediately.
-     * Only when the cursor is also empty is the list cleared and the empty view shown.
+     * When the cursor is also empty, a later page keeps the loaded items and stops paging; otherwise
+     * the list is cleared and the empty view shown.
      */
     @Override
     public void onLiveFeedListTaskEmpty(String pageCursor) {
+        boolean isFirstPage = StringUtils.isEmpty(this.pageCursor);
         this.pageCursor = pageCursor;
         // A null or empty cursor ends paging.
         hasMore = !StringUtils.isEmpty(pageCursor);
         if (hasMore) {
             requestFeedPage();
+        } else if (!isFirstPage && !feedItems.isEmpty()) {
+            hideRefreshing();
+            updateContent();
         } else {
             feedItems.clear();
             updateContent();
