@@ -147,7 +147,7 @@ public class LiveFeedRecommendActivity extends BaseIPairActivity implements
         setContentView(binding.getRoot());
         // Registers the recycler view id that BaseIPairActivity switches when moving between its
         // loading, error and data views.
-        setDataView(R.id.activityLiveFeedList_customRecyclerView);
+        setDataView(R.id.activityLiveFeedRecommend_customRecyclerView);
 
         loadEntities();
         bindContentView();
