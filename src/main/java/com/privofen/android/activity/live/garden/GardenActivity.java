@@ -404,6 +404,9 @@ public class GardenActivity extends BaseIPairActivity implements View.OnClickLis
         setDataView(R.id.activityGarden_gardenSVGAImageView);
 
         parseInputDataEntity();
+        if (gardenInputDataEntity == null) {
+            return;
+        }
         showContentView();
 
         // Showing the content is delayed by 250 ms, giving the 300 ms fade-in a head start before
