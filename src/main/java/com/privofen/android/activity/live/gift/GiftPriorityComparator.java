@@ -5,8 +5,8 @@ import ishow.Listener.iShowChatObject;
 import java.util.Comparator;
 
 /**
- * Orders by higher priority first, then older ServerTs first. Equal timestamps never return 0, so
- * the order between them is not symmetric. A null item compares as equal to anything.
+ * Orders by higher priority first, then older ServerTs first. Equal priority and timestamp compare
+ * as equal. A null item compares as equal to anything.
  */
 public class GiftPriorityComparator implements Comparator {
     public int compareByPriority(iShowChatObject firstGift, iShowChatObject secondGift) {
@@ -14,7 +14,7 @@ public class GiftPriorityComparator implements Comparator {
             return 0;
         }
         if (firstGift.priority == secondGift.priority) {
-            return firstGift.ServerTs > secondGift.ServerTs ? 1 : -1;
+            return firstGift.ServerTs > secondGift.ServerTs ? 1 : (firstGift.ServerTs < secondGift.ServerTs ? -1 : 0);
         }
         return firstGift.priority > secondGift.priority ? -1 : 1;
     }
