@@ -315,10 +315,11 @@ public class LiveGiftListActivity extends BaseIPairActivity implements View.OnCl
     }
 
     /**
-     * Appends to tabTypes, so calling this again (onRetry) adds the types a second time. The order
-     * GIFT, FANS (LIVE only), HIDE_GIFT (flag 1), BACKPACK mirrors setupTabs.
+     * Rebuilds tabTypes from scratch, so calling this again (onRetry) does not add the types twice.
+     * The order GIFT, FANS (LIVE only), HIDE_GIFT (flag 1), BACKPACK mirrors setupTabs.
      */
     private void loadAllGiftLists() {
+        tabTypes.clear();
         tabTypes.add(LiveGiftListType.GIFT);
 
         if (listType == GiftListType.LIVE) {
@@ -442,7 +443,9 @@ public class LiveGiftListActivity extends BaseIPairActivity implements View.OnCl
         binding.giftViewPager2.unregisterOnPageChangeCallback(pageChangeCallback);
         binding.giftViewPager2.setCurrentItem(pageStartIndexes[currentTabPosition] + selPos);
         binding.giftViewPager2.registerOnPageChangeCallback(pageChangeCallback);
+        savedPageIndexes[currentTabPosition] = pageStartIndexes[currentTabPosition] + selPos;
         pageStateProgressView.setCurrentPageIndex(selPos);
+        updatePageProgress();
     }
 
     private void sendBatchGifts(int count) {
@@ -972,6 +975,9 @@ public class LiveGiftListActivity extends BaseIPairActivity implements View.OnCl
 
         // Selecting the tab here fires onTabSelected, which needs savedPageIndexes, so those
         // arrays are set up before this call.
+        if (currentTabPosition >= tabTypes.size()) {
+            currentTabPosition = 0;
+        }
         if (binding.tabLayout.getSelectedTabPosition() != currentTabPosition) {
             binding.tabLayout.getTabAt(currentTabPosition).select();
         }
