@@ -110,6 +110,10 @@ public class LiveGiftPlayAnimationController {
                         alphaController.detachPlayerOne(container1);
                         alphaController.detachPlayerTwo(container2);
                         alphaController.releaseAll();
+                        if (vibrateSubscription != null && vibrateSubscription.isDisposed() == false) {
+                            vibrateSubscription.dispose();
+                            vibrateSubscription = null;
+                        }
                         break;
                 }
             }
@@ -161,6 +165,9 @@ public class LiveGiftPlayAnimationController {
             if (!LivePreferences.getInstance().isCloseGiftVibrate()) {
                 if (chatObject.VibrateCnt == 0) {
                     chatObject.VibrateCnt = 9999;
+                }
+                if (vibrateSubscription != null && vibrateSubscription.isDisposed() == false) {
+                    vibrateSubscription.dispose();
                 }
                 vibrateSubscription = Flowable.intervalRange(0, chatObject.VibrateCnt, chatObject.VibrateDelay * 1000L, 1100, TimeUnit.MILLISECONDS)
                         .onBackpressureDrop()
