@@ -214,6 +214,10 @@ public class LiveBelriTraActivity extends BaseIPairActivity
      */
     public ClassicBelriTraFragment getFirstFragment() {
         if (firstFragment == null) {
+            firstFragment = (ClassicBelriTraFragment) getSupportFragmentManager()
+                    .findFragmentByTag(ClassicBelriTraFragment.class.getName());
+        }
+        if (firstFragment == null) {
             firstFragment = new ClassicBelriTraFragment();
 
             Bundle args = new Bundle();
@@ -225,6 +229,10 @@ public class LiveBelriTraActivity extends BaseIPairActivity
     }
 
     public LimitedTimeBelriTraFragment getSecondFragment() {
+        if (secondFragment == null) {
+            secondFragment = (LimitedTimeBelriTraFragment) getSupportFragmentManager()
+                    .findFragmentByTag(LimitedTimeBelriTraFragment.class.getName());
+        }
         if (secondFragment == null) {
             secondFragment = new LimitedTimeBelriTraFragment();
 
