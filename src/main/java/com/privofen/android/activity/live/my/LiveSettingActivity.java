@@ -310,7 +310,7 @@ public class LiveSettingActivity extends BaseIPairActivity
         binding.idChangeCoinLinearLayout.setOnClickListener(this);
         boolean richAvatarSelf = false;
         List<RichAvatarDataItemEntity> richAvatarDataItemEntityList = entity.getRichAvatarDataItemEntityList();
-        for (RichAvatarDataItemEntity itemEntity : richAvatarDataItemEntityList) {
+        for (RichAvatarDataItemEntity itemEntity : richAvatarDataItemEntityList == null ? new ArrayList<RichAvatarDataItemEntity>() : richAvatarDataItemEntityList) {
             // Only the entry with nowUsedType 1 fills the header. If several entries are flagged,
             // the last one wins for every field.
             if (itemEntity.getNowUsedType() == 1) {
