@@ -366,12 +366,13 @@ public class BelraRenDialogActivity extends BaseIPairActivity implements View.On
 	private void initCalendarState() {
 		weekNames = getResources().getStringArray(R.array.live_notice_week_list);
 		calendar = Calendar.getInstance();
+		// Starts one hour ahead so the default time lies in the future. At 23:xx this moves the
+		// date to the next day.
+		calendar.add(Calendar.HOUR_OF_DAY, 1);
 		year = calendar.get(Calendar.YEAR);
 		month = calendar.get(Calendar.MONTH);
 		day = calendar.get(Calendar.DAY_OF_MONTH);
-		// Starts one hour ahead so the default time lies in the future. At 23:xx this gives 24,
-		// which Calendar.set rolls over into the next day.
-		hour = calendar.get(Calendar.HOUR_OF_DAY) + 1;
+		hour = calendar.get(Calendar.HOUR_OF_DAY);
 		minute = calendar.get(Calendar.MINUTE);
 	}
 
@@ -416,6 +417,7 @@ public class BelraRenDialogActivity extends BaseIPairActivity implements View.On
 				// or setDisplayedValues throws.
 				binding.numberPicker.setMaxValue(7);
 				binding.numberPicker.setDisplayedValues(weekNames);
+				binding.numberPicker.setValue(selectedWeekDay);
 				binding.numberPicker.setOnValueChangedListener(this);
 				break;
 		}
@@ -456,7 +458,7 @@ public class BelraRenDialogActivity extends BaseIPairActivity implements View.On
 				entity.setWeek(String.valueOf(selectedWeekDay));
 				// Minutes are zero-padded but hours are not, for example 9:05, matching the format
 				// written when editing.
-				entity.setTime(hour + ":" + (minute < 10 ? ("0" + minute) : minute));
+				entity.setTime(selectedTimeString.substring(selectedTimeString.lastIndexOf(' ') + 1));
 				break;
 		}
 
@@ -502,7 +504,7 @@ public class BelraRenDialogActivity extends BaseIPairActivity implements View.On
 			// Seconds are set to 0 but milliseconds keep whatever Calendar held before; the divide
 			// by 1000 below drops them.
 			calendar.set(year, month, day, hour, minute, 0);
-			timeStamp = calendar.getTimeInMillis() / 1000;
+			long pickedTimeStamp = calendar.getTimeInMillis() / 1000;
 
 			if (editingEntity != null) {
 				switch (editingEntity.getCategory()) {
@@ -510,7 +512,7 @@ public class BelraRenDialogActivity extends BaseIPairActivity implements View.On
 						editingEntity.setTime(hour + ":" + (minute < 10 ? ("0" + minute) : minute));
 						break;
 					case "2":
-						editingEntity.setTimeStamp(timeStamp);
+						editingEntity.setTimeStamp(pickedTimeStamp);
 						break;
 				}
 
@@ -519,6 +521,7 @@ public class BelraRenDialogActivity extends BaseIPairActivity implements View.On
 				// Cleared right after submitting, so a later Done can't send the same edit again.
 				editingEntity = null;
 			} else {
+				timeStamp = pickedTimeStamp;
 				String result = "";
 
 				switch (tabPosition) {
