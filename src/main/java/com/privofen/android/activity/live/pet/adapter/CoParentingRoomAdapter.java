@@ -56,10 +56,12 @@ public class CoParentingRoomAdapter implements ItemViewDelegate {
                 R.string.ipartapp_string00004564 : R.string.ipartapp_string00004563);
 
         CoParentEntity coParentEntity = entity.getCoParentEntity();
-        // When there is no co-parent the nickname is not cleared, so a recycled holder keeps the
+        // When there is no co-parent the nickname is cleared, so a recycled holder does not keep the
         // nickname of the row it showed before.
         if (coParentEntity != null) {
             holder.coParentNicknameText.setText(coParentEntity.getNickname());
+        } else {
+            holder.coParentNicknameText.setText("");
         }
         // "##" is removed, leaving the text without a value.
         holder.coParentDescriptionText.setText(context.getString(R.string.ipartapp_string00004608)
