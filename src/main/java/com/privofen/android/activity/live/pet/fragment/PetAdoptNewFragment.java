@@ -425,15 +425,15 @@ public class PetAdoptNewFragment extends MessageFragment implements View.OnClick
 
     /**
      * Resets the form to its initial state: dog tab, public, no pet, no member, empty name. The
-     * tab widgets are not re-initialised here, so their selected state can still show the old tab.
+     * tab widgets are re-initialised so their selected state matches the reset values.
      */
     @Override
     public void onPetAdoptNewTaskSuccess(String successMessage) {
         this.dismissProgressDialog();
         // 領養成功
         BroadcastSender.petAdoptNewSuccess(this.getContext(), successMessage);
-        this.petCategory = 0;
-        this.adoptType = 1;
+        this.switchPetCategory(0);
+        this.switchAdoptType(1);
         this.selectedPetId = "";
         // This is reset to "" rather than null. clearSelectedUser then sets it to null.
         this.selectedMemberId = "";
