@@ -266,9 +266,8 @@ public class PetBackpackFragment2 extends MessageFragment implements
 
     // 取消所有已选道具的状态，返回 true 表示确实执行了取消
     public boolean clearSelection() {
-        // Selection is only reset while the bar is shown; when the bar is hidden (for example
-        // after a locked item hid it) selected flags stay and false is returned.
-        if (!isSendBarShown) return false;
+        // Selected flags are always reset; true is returned only when the bar was shown.
+        boolean wasShown = isSendBarShown;
         for (int i = 0; i < groupedRows.size(); i++) {
             List row = (List) groupedRows.get(i);
             for (PetBackpackDataEntity item : (List<PetBackpackDataEntity>) row) {
@@ -278,8 +277,8 @@ public class PetBackpackFragment2 extends MessageFragment implements
         if (wrapperAdapter != null) {
             wrapperAdapter.notifyDataSetChanged();
         }
-        showSendBar(false);
-        return true;
+        if (wasShown) showSendBar(false);
+        return wasShown;
     }
 
     // 底部栏滑入/滑出动画：显示时从 94dp 处滑回原位，隐藏时从原位滑出自身高度
