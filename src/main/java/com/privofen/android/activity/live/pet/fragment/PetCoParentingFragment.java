@@ -289,9 +289,11 @@ public class PetCoParentingFragment extends MessageFragment implements SwipeRefr
     public void setUserVisibleHint( boolean visible )
     {
         super.setUserVisibleHint(visible);
-        // Every time the page becomes visible it reloads from the current token, with the spinner
+        // Every time the page becomes visible it reloads from the first page, with the spinner
         // shown.
         if( visible && binding != null ) {
+            hasMorePages = true;
+            nextPageToken = "";
             binding.swipeRefreshLayout.setRefreshing(true);
             requestCoParentList();
         }
