@@ -106,6 +106,10 @@ public class PetDressUpFragment extends MessageFragment implements View.OnClickL
      * it reaches zero.
      */
     private int pendingLoads;
+    /**
+     * Bumped on each preview load; callbacks from an older load compare against it and return.
+     */
+    private int loadGeneration;
 
     private void updateHeaderText() {
         binding.titleTextView.setText(isSelf ? getString(R.string.ipartapp_string00004544) : petName + getString(R.string.ipartapp_string00004574));
@@ -335,11 +339,13 @@ public class PetDressUpFragment extends MessageFragment implements View.OnClickL
             return;
         }
         petPreview.setVisibility(View.VISIBLE);
+        final int generation = ++loadGeneration;
         try {
             SVGAParser parser = new SVGAParser(this.getContext());
             parser.decodeFromURL(new URL(this.svgaUrl), new SVGAParser.ParseCompletion() {
                 @Override
                 public void onComplete(SVGAVideoEntity videoEntity) {
+                    if (generation != loadGeneration) return;
                     SVGADynamicEntity dynamicEntity = new SVGADynamicEntity();
                     // The animation is shown once every selected item image has loaded or failed.
                     pendingLoads = selectedList.size();
@@ -358,6 +364,7 @@ public class PetDressUpFragment extends MessageFragment implements View.OnClickL
                                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                         // Each worn item's picture replaces the animation image
                                         // named by its svga key.
+                                        if (generation != loadGeneration) return;
                                         dynamicEntity.setDynamicImage(resource, dressUp.getSvgaKey());
                                         pendingLoads--;
                                         if (pendingLoads <= 0) {
@@ -368,6 +375,7 @@ public class PetDressUpFragment extends MessageFragment implements View.OnClickL
                                     @Override
                                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
                                         super.onLoadFailed(errorDrawable);
+                                        if (generation != loadGeneration) return;
                                         // A failed image still counts down, so one broken picture
                                         // cannot keep the preview hidden.
                                         pendingLoads--;
@@ -879,6 +887,7 @@ public class PetDressUpFragment extends MessageFragment implements View.OnClickL
 
     @Override
     public void onPetDressUpListTaskSuccess(List dressUpList) {
+        if (this.binding == null) return;
         this.dressUpList = dressUpList;
         hasPendingChange = false;
         this.binding.saveTextView.setSelected(false);
