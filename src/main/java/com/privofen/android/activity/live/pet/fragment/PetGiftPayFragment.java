@@ -137,7 +137,8 @@ public class PetGiftPayFragment extends MessageFragment implements
     // 余额不足时弹出充值引导对话框
     @Override
     public void onPetGiftPayTaskICoinNotEnough() {
-        // The progress dialog is not dismissed here, unlike the other failure callbacks.
+        // The progress dialog is dismissed here, like in the other failure callbacks.
+        dismissProgressDialog();
         showInsufficientCoinDialog();
     }
 
