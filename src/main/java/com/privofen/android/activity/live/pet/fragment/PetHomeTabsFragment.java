@@ -68,7 +68,7 @@ public class PetHomeTabsFragment extends MessageFragment implements TabLayout.On
         fragments.add(getRoomFragment());
         fragments.add(getRankFragment());
         ViewPager viewPager = binding.viewPager;
-        viewPager.setAdapter(new FragmentListStatePagerAdapter(getParentFragmentManager(), fragments));
+        viewPager.setAdapter(new FragmentListStatePagerAdapter(getChildFragmentManager(), fragments));
         // With two pages, a limit of 1 keeps both child fragments alive, so their loaded lists
         // persist when switching tabs.
         viewPager.setOffscreenPageLimit(fragments.size() - 1);
