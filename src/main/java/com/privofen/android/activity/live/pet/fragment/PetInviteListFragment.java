@@ -349,9 +349,12 @@ public class PetInviteListFragment extends MessageFragment implements
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            // Becoming visible reloads using the current cursor, not a reset one, so it fetches
-            // the page after the last one loaded.
+            // Becoming visible reloads from the first page. The near-end listener is detached until
+            // refreshList attaches it again once that page arrives.
             if (binding != null) {
+                hasMore = true;
+                cursor = "";
+                binding.fragmentPetInviteListCustomRecyclerView.setCustomRecyclerViewScrollListener(null);
                 binding.fragmentPetInviteListSwipeRefreshLayout.setRefreshing(true);
                 requestInviteList();
             }
