@@ -73,8 +73,19 @@ public class PetRoomEditFragment extends MessageFragment implements View.OnClick
 	@Override
 	public void onStart() {
 		super.onStart();
+		final boolean restarting = petRoomEntity != null;
+		final int chosenPublicType = publicType;
 		loadPetRoom();
+		if (petRoomEntity == null) {
+			return;
+		}
+		if (restarting) {
+			publicType = chosenPublicType;
+		}
 		setupViews();
+		if (searchedUser != null) {
+			showSearchedUser();
+		}
 		// With a co-parent already set there is nothing to choose, so the giver list is never
 		// fetched.
 		if (coParent == null) {
@@ -84,8 +95,8 @@ public class PetRoomEditFragment extends MessageFragment implements View.OnClick
 
 	private void loadPetRoom() {
 		petRoomEntity = PetManager.getInstance().getPetRoomList();
-		// With no room loaded the fields keep their previous values, and setupViews then reads
-		// getPetName from a null entity.
+		// With no room loaded the fields keep their previous values, and onStart skips binding
+		// the views.
 		if (petRoomEntity == null) {
 			return;
 		}
