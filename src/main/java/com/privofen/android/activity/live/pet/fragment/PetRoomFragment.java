@@ -1295,7 +1295,8 @@ public class PetRoomFragment extends MessageFragment implements View.OnClickList
       }
     }
 
-    if (responseEntity.getPetFoodPlayEntity() != null) {
+    if ((responseEntity.getPetFoodPlayEntity() != null) && (petRoomData != null)
+        && (petRoomData.getPetFoodPlayStatusEntity() != null)) {
       // The food entity is replaced in place and the status view is redrawn, which restarts the
       // progress animation from the new total.
       petRoomData.getPetFoodPlayStatusEntity().setFoodPetFoodPlayEntity(responseEntity.getPetFoodPlayEntity());
@@ -1346,7 +1347,8 @@ public class PetRoomFragment extends MessageFragment implements View.OnClickList
       }
     }
 
-    if (responseEntity.getPetFoodPlayEntity() != null) {
+    if ((responseEntity.getPetFoodPlayEntity() != null) && (petRoomData != null)
+        && (petRoomData.getPetFoodPlayStatusEntity() != null)) {
       petRoomData.getPetFoodPlayStatusEntity().setPlayPetFoodPlayEntity(responseEntity.getPetFoodPlayEntity());
       bindFoodPlayStatus();
     }
