@@ -209,6 +209,7 @@ public class PetSearchUserFragment extends MessageFragment implements View.OnCli
     {
         showContainer();
         searchResults.clear();
+        selectedUser = null;
         if( list != null ) {
             if( !list.isEmpty() ) {
                 // 排除自己與會員ID為1的帳號
