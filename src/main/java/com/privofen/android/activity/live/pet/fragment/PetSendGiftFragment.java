@@ -249,6 +249,11 @@ public class PetSendGiftFragment extends MessageFragment implements View.OnClick
 
     private void onSendClick()
     {
+        if(this.backpackList == null)
+        {
+            return;
+        }
+
         this.showProgressDialog("", this.getString(R.string.ipartapp_string00004060));
         this.sendGift();
     }
