@@ -175,7 +175,7 @@ public class PetTabFragment extends MessageFragment implements TabLayout.OnTabSe
         fragmentList.add(getCoParentFragment());
         
         ViewPager viewPager = this.binding.customViewPager;
-        FragmentListStatePagerAdapter pagerAdapter = new FragmentListStatePagerAdapter(getParentFragmentManager(), fragmentList);
+        FragmentListStatePagerAdapter pagerAdapter = new FragmentListStatePagerAdapter(getChildFragmentManager(), fragmentList);
         viewPager.setAdapter(pagerAdapter);
         // With two pages the limit is 1, so both pages stay alive and keep their state.
         viewPager.setOffscreenPageLimit(fragmentList.size() - 1);
