@@ -214,6 +214,12 @@ public class LiveRankFragment extends MessageFragment
     public void onLiveRankListTaskFailed(int statusCode, String message) {
         stopRefreshing();
         showToast(statusCode, message);
+
+        if (entities.isEmpty()) {
+            showEmptyView();
+        } else {
+            showContainer();
+        }
     }
 
     @Override
