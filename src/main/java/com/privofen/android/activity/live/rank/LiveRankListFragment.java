@@ -71,6 +71,9 @@ public class LiveRankListFragment extends MessageFragment implements
 
             showLoading();
             requestRankList();
+        } else {
+
+            binding = LiveMyRankListBinding.bind(getRootView());
         }
 
         return getRootView();
@@ -80,8 +83,7 @@ public class LiveRankListFragment extends MessageFragment implements
     public void onDestroyView() {
 
         super.onDestroyView();
-        // Cleared so the view tree can be freed. Callbacks that arrive later still use binding,
-        // and only the scroll handler checks it for null.
+        // Cleared so the view tree can be freed. Callbacks that arrive later check it for null.
         binding = null;
     }
 
@@ -114,6 +116,7 @@ public class LiveRankListFragment extends MessageFragment implements
             rankList.addAll(responseEntity.getLiveRankTop50tDataEntityList());
 
         stopRefreshing();
+        if (binding == null) return;
 
         // An empty or null result shows the empty state and leaves the title as it was.
         if (rankList.isEmpty()) {
@@ -253,6 +256,7 @@ public class LiveRankListFragment extends MessageFragment implements
 
     private void stopRefreshing() {
 
+        if (binding == null) return;
         binding.fragmentLiveMyRankListSwipeRefreshLayout.setRefreshing(false);
     }
 
