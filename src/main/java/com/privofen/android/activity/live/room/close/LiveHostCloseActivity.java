@@ -94,9 +94,11 @@ public class LiveHostCloseActivity extends BaseIPairActivity
 
         Gson gson = new Gson();
         Type type = new TypeToken<List<StarRankItemEntity>>() {}.getType();
-        // Only the field is updated; the rank row's visibility is not rebound, so a list arriving
-        // later shows up only through the click handler.
+        // The field and the rank row are updated; the rank page itself is not opened again.
         this.starRankList = gson.fromJson(json, type);
+        boolean hasRank = starRankList != null && !starRankList.isEmpty();
+        binding.rankTextView.setVisibility(hasRank ? View.VISIBLE : View.GONE);
+        binding.rankTextView.setOnClickListener(this);
 
     }
 
