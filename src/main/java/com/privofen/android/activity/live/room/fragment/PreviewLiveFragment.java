@@ -86,7 +86,7 @@ public class PreviewLiveFragment extends MessageFragment implements View.OnClick
      * checkDownloadDone. When readyStickers equals totalStickers (for example 5 of 5), the
      * stickers count as ready.
      */
-    private final AtomicInteger totalStickers = new AtomicInteger(0);
+    private final AtomicInteger totalStickers = new AtomicInteger(-1);
     private final AtomicInteger readyStickers = new AtomicInteger(0);
     /**
      * A single thread, so two sticker list results never sync the cache and folders at the same
@@ -667,7 +667,9 @@ public class PreviewLiveFragment extends MessageFragment implements View.OnClick
         // and lets checkDownloadDone decide.
         if (stickerList == null || stickerList.isEmpty()) {
             if (!GiftDownloadHelper.getInstance().isLoading()) {
-                binding.startTextView.setEnabled(true);
+                totalStickers.set(0);
+                readyStickers.set(0);
+                checkDownloadDone();
                 return;
             }
         }
@@ -733,16 +735,25 @@ public class PreviewLiveFragment extends MessageFragment implements View.OnClick
                     }
                     tempFile.createNewFile();
 
-                    response.body().source().readAll(okio.Okio.sink(tempFile));
+                    try {
+                        response.body().source().readAll(okio.Okio.sink(tempFile));
 
-                    // The body is fully written before closing. Unzipping happens after the
-                    // network response is released.
-                    response.close();
-                    File destDir = new File(ResourcePaths.stickerPath(stickerId));
-                    if (AppPreferences.getInstance().isOverridden()) {
-                        Log.d("PreviewLiveFragment", "onResponse: unzip " + stickerId);
+                        // The body is fully written before closing. Unzipping happens after the
+                        // network response is released.
+                        response.close();
+                        File destDir = new File(ResourcePaths.stickerPath(stickerId));
+                        if (AppPreferences.getInstance().isOverridden()) {
+                            Log.d("PreviewLiveFragment", "onResponse: unzip " + stickerId);
+                        }
+                        FileUtils.unzipFile(tempFile.getAbsolutePath(), destDir);
+                    } catch (Exception e) {
+                        response.close();
+                        tempFile.delete();
+                        if (callback != null && getActivity() != null) {
+                            getActivity().runOnUiThread(() -> callback.onError());
+                        }
+                        return;
                     }
-                    FileUtils.unzipFile(tempFile.getAbsolutePath(), destDir);
                     tempFile.delete();
                     // The sticker is recorded as downloaded only after the unzip returns.
                     BeautyEffectManager.getInstance().addDownloadedSticker(stickerId);
