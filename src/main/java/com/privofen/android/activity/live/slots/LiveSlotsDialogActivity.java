@@ -62,9 +62,12 @@ public class LiveSlotsDialogActivity extends BaseIPairActivity implements View.O
         binding = LiveSlotsDialogBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        // If the extra is empty, finish() is called but onCreate keeps going with entity left
-        // null. Code after this that reads entity then dereferences null.
+        // If the extra is empty, finish() is called and entity stays null, so onCreate returns
+        // before any code that reads entity.
         parseIntentEntity();
+        if (entity == null) {
+            return;
+        }
         bindContentView();
 
         // 延时显示
