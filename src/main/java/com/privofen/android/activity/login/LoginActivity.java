@@ -407,6 +407,10 @@ public class LoginActivity extends BaseIPairActivity implements View.OnClickList
     private void showLoginSheet(boolean isMobileRegister) {
         // 取得 InitEntity
         InitEntity initEntity = AppManager.getInstance().getInitEntity();
+        // Without init data the sheet shows every login, as the buttons do before init arrives.
+        if (initEntity == null) {
+            initEntity = new InitEntity();
+        }
         // 初始化 BottomSheetDialog
         if (bottomSheetDialog == null) {
             View view = View.inflate(this, R.layout.view_login_bottom_sheet, null);
@@ -596,9 +600,9 @@ public class LoginActivity extends BaseIPairActivity implements View.OnClickList
     }
 
     private void signInWithApple() {
-        // getInitEntity is assumed non-null here, which holds only after onInitTaskSuccess has
-        // stored it.
-        AlertDataEntity alertDataEntity = AppManager.getInstance().getInitEntity().getAlertDataEntity();
+        // Without init data (not loaded yet, or failed) there is no alert to show.
+        InitEntity initEntity = AppManager.getInstance().getInitEntity();
+        AlertDataEntity alertDataEntity = initEntity == null ? null : initEntity.getAlertDataEntity();
         // When the init data carries an Apple alert, the dialog replaces sign-in entirely and no
         // tracking or router clearing happens.
         if (alertDataEntity != null && alertDataEntity.getAppleAlertTextEntity() != null) {
@@ -694,7 +698,8 @@ public class LoginActivity extends BaseIPairActivity implements View.OnClickList
     }
 
     private void signInWithGoogle() {
-        AlertDataEntity alertDataEntity = AppManager.getInstance().getInitEntity().getAlertDataEntity();
+        InitEntity initEntity = AppManager.getInstance().getInitEntity();
+        AlertDataEntity alertDataEntity = initEntity == null ? null : initEntity.getAlertDataEntity();
         // Same gate as Apple: a configured Google alert blocks sign-in and returns before
         // tracking.
         if (alertDataEntity != null && alertDataEntity.getGoogleAlertTextEntity() != null) {
