@@ -99,17 +99,18 @@ public class WebViewActivity extends BaseIPairActivity {
                     view.removeJavascriptInterface("ipart");
                     view.loadUrl(page, publicHeaders);
                 }
-                return super.shouldOverrideUrlLoading(view, url);
+                return true;
             }
         });
         String url = webViewData.getWebUrl();
         String v = "7.5.9";
         String client = "Android";
         String vn = "1359";
-        // The query parameters are appended with "&", which assumes the incoming URL already
-        // contains a "?".
+        // The query parameters are appended after "?" or "&", depending on whether the incoming
+        // URL already contains a "?".
         StringBuilder builder = new StringBuilder(url);
-        builder.append("&version=").append(v).append("&client=").append(client);
+        builder.append(url.contains("?") ? "&" : "?");
+        builder.append("version=").append(v).append("&client=").append(client);
         builder.append("&vn=").append(vn);
         url = builder.toString();
         if (isAppServerUrl(url)) {
