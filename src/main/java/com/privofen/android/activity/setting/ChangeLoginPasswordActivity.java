@@ -97,7 +97,7 @@ public class ChangeLoginPasswordActivity extends BaseIPairActivity implements Vi
             passwordEditText.setError(getString(R.string.ipartapp_string00000245));
         } else if (StringUtils.isEmpty(checkPassword)) {
             checkPasswordEditText.setError(getString(R.string.ipartapp_string00000130));
-        } else if (!StringUtils.equalsIgnoreCaseSafe(newPassword, checkPassword)) {
+        } else if (!newPassword.equals(checkPassword)) {
             checkPasswordEditText.setError(getString(R.string.ipartapp_string00000131));
         } else {
             hideKeyboard();
