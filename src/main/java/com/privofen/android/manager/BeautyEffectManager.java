@@ -137,12 +137,12 @@ public class BeautyEffectManager {
             liveEffectItem.setIntensity(f2);
         }
         // Only filter and sticker items are marked selected here, by a case-insensitive match of
-        // the stored value against str3. Beauty and adjustment items keep their default selection
-        // state.
+        // the stored value against str3 for filters and str6 for stickers. Beauty and adjustment
+        // items keep their default selection state.
         if (i2 == 2) {
             liveEffectItem.setSelected(getFilterName().equalsIgnoreCase(str3));
         } else if (i2 == 3) {
-            liveEffectItem.setSelected(getStickerId().equalsIgnoreCase(str3));
+            liveEffectItem.setSelected(getStickerId().equalsIgnoreCase(str6));
         }
         liveEffectItem.setDefaultIntensity(f3);
         liveEffectItem.setEffectName(str3);
