@@ -220,8 +220,8 @@ public class NotificationActivity extends BaseIPairActivity {
             return;
         }
 
-        // A null type would throw in this switch on String.
-        switch (userDataEntity.getType()) {
+        // A null type is handled as an unknown type by this switch on String.
+        switch (userDataEntity.getType() == null ? "" : userDataEntity.getType()) {
             case "LIVE":
             // LIVE and HONGBAO are handled the same way.
             case "HONGBAO":
