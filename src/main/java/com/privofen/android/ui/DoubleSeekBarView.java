@@ -33,6 +33,7 @@ public class DoubleSeekBarView extends View {
     private boolean lastFocusMinPoint;
     private int maxUnit;
     private int maxValue;
+    private boolean maxValueSet;
     private int minMaxUnitColor;
     private int minUnit;
     private int minValue;
@@ -372,9 +373,8 @@ public class DoubleSeekBarView extends View {
     }
 
     public int getMaxValue() {
-        // Zero stands for unset and falls back to the end of the range, so a real value of 0
-        // cannot be stored this way.
-        if (maxValue == 0) {
+        // Until a value is set, this falls back to the end of the range.
+        if (!maxValueSet && maxValue == 0) {
             return getMaxUnit();
         }
         return maxValue;
@@ -517,6 +517,7 @@ public class DoubleSeekBarView extends View {
 
     public void setMaxValue(int i) {
         maxValue = i;
+        maxValueSet = true;
     }
 
     public void setMinMaxUnitColor(int i) {
