@@ -145,7 +145,7 @@ public class FadeImageView extends View {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int width = MeasureSpec.getSize(widthMeasureSpec);
         int height = MeasureSpec.getSize(heightMeasureSpec);
-        if (bitmap != null) {
+        if (bitmap != null && width > 0 && height > 0) {
             // Each remeasure rescales the current bitmap, which is a copy already scaled before,
             // not the one first passed in.
             bitmap = Bitmap.createScaledBitmap(bitmap, width, height, true);
