@@ -73,21 +73,29 @@ public class FrescoImageView extends SimpleDraweeView implements ControllerListe
         }
 
         private void blurBitmap(Bitmap bitmap, float radius) {
-            // The allocation serves as both input and output, so each pass blurs the previous
-            // result in place.
+            // Two allocations alternate as input and output, so each pass blurs the previous
+            // result.
             final Allocation allocation = Allocation.createFromBitmap(getRenderScript(), bitmap);
+            final Allocation output = Allocation.createTyped(getRenderScript(), allocation.getType());
             final ScriptIntrinsicBlur blur = ScriptIntrinsicBlur.create(getRenderScript(), allocation.getElement());
             blur.setInput(allocation);
             blur.setRadius(radius);
+            Allocation in = allocation;
+            Allocation out = output;
             // repeated passes strengthen the blur
             for (int i = 0; i < 10; i++) {
-                blur.forEach(allocation);
+                blur.setInput(in);
+                blur.forEach(out);
+                final Allocation swap = in;
+                in = out;
+                out = swap;
             }
-            // The blurred pixels exist only in the allocation until this copy; destroying first
+            // The blurred pixels exist only in the allocations until this copy; destroying first
             // would lose them.
-            allocation.copyTo(bitmap);
+            in.copyTo(bitmap);
 
             allocation.destroy();
+            output.destroy();
             blur.destroy();
         }
 
@@ -344,7 +352,7 @@ public class FrescoImageView extends SimpleDraweeView implements ControllerListe
 
     /**
      * Does nothing without a source. A String source is replaced by its parsed Uri. An Integer
-     * resource id source would fail the Uri cast.
+     * resource id source is turned into its resource URI.
      */
     public void loadBlurredImage() {
         if (source == null) return;
@@ -355,7 +363,9 @@ public class FrescoImageView extends SimpleDraweeView implements ControllerListe
         // Sampling 2 blurs at half width and half height.
         final BasePostprocessor postprocessor = new BlurPostprocessor(blurRadius, 2);
         final ImageRequestBuilder srb = ImageRequestBuilder
-                .newBuilderWithSource((Uri) source)
+                .newBuilderWithSource(source instanceof Integer
+                        ? ImageRequestBuilder.newBuilderWithResourceId((Integer) source).build().getSourceUri()
+                        : (Uri) source)
                 .setPostprocessor(postprocessor);
         if (resizeOptions != null) {
             srb.setResizeOptions(resizeOptions);
