@@ -141,10 +141,11 @@ public class ProgressButton extends FrameLayout implements View.OnTouchListener 
                         });
                 return true;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 cancelTimer(pressTimer);
                 return true;
-            // Moves and cancels return false without stopping the repeat timer, which ends on
-            // ACTION_UP or detach.
+            // Moves return false without stopping the repeat timer, which ends on
+            // ACTION_UP, ACTION_CANCEL or detach.
             default:
                 return false;
         }
