@@ -132,6 +132,7 @@ public class SwipeCardItemTouchHelper extends RecyclerView.ItemDecoration
     private void prepareCard() {
         // With every card swiped there is no top card to measure.
         if (getCurrentIndex() >= getCards().size()) {
+            resetState();
             return;
         }
         cardWidth = getCardView().getWidth();
