@@ -91,14 +91,14 @@ public class SwipeCardLayoutManager extends RecyclerView.LayoutManager
     private void fillCards(RecyclerView.Recycler recycler) {
         int remainingCards = touchHelper.getRemainingCount();
         for (int position = remainingCards; position < 2; position++) {
-            // The loop counter itself is moved to the adapter position
-            position += touchHelper.getCurrentIndex();
+            // The adapter position is the loop counter offset by the current index
+            int adapterPosition = position + touchHelper.getCurrentIndex();
             // Past the end of the adapter, nothing is added and the top card is refreshed instead.
-            if (position >= getItemCount()) {
+            if (adapterPosition >= getItemCount()) {
                 touchHelper.updateTopCard();
                 return;
             }
-            addCard(recycler, position);
+            addCard(recycler, adapterPosition);
         }
     }
 
