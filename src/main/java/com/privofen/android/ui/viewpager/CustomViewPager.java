@@ -67,8 +67,8 @@ public class CustomViewPager extends ViewPager implements Runnable, View.OnTouch
 
     public void startAutoPlay(long delay) {
         this.delay = delay;
-        autoPlaying = true;
         stopAutoPlay();
+        autoPlaying = true;
         postDelayed(this, delay);
         setOnTouchListener(this);
     }
@@ -145,13 +145,13 @@ public class CustomViewPager extends ViewPager implements Runnable, View.OnTouch
         final int action = event.getAction();
         switch (action) {
             case MotionEvent.ACTION_DOWN:
-                if (delay != 0) {
-                    stopAutoPlay();
+                if (autoPlaying && delay != 0) {
+                    removeCallbacks(this);
                 }
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                if (delay != 0 && !resumeAfterTouch) {
+                if (autoPlaying && delay != 0 && !resumeAfterTouch) {
                     startAutoPlay(delay);
                 }
                 break;
