@@ -61,7 +61,7 @@ public abstract class DateUtils {
         String minuteText = minutes < 10 ? "0" + minutes : String.valueOf(minutes);
         long seconds = remainingSeconds - minutes * 60;
         String secondText = seconds < 10 ? "0" + seconds : String.valueOf(seconds);
-        return minuteText + ":" + secondText;
+        return (hours > 0 ? hourText + ":" : "") + minuteText + ":" + secondText;
     }
 
     public static String getDayOfWeekName(int year, int month, int day) {
