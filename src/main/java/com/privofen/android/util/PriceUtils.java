@@ -88,8 +88,8 @@ public abstract class PriceUtils {
 
     public static String formatCompactCount(long count) {
         NumberFormat formatter = NumberFormat.getInstance();
-        if (count > 999999999 / 10) {
-            float b = (float) count / 100000000;
+        if (count > 999999999) {
+            float b = (float) count / 1000000000;
             if (b > 10) {
                 formatter.setMaximumFractionDigits(1);
                 return formatter.format(b) + "B";
