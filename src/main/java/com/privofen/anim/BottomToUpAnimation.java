@@ -62,7 +62,10 @@ public class BottomToUpAnimation {
 	public void BottomToUp() {
 		if (!isAnimation) {
 			amType = 0;
-			// The shared set receives new animators on each call.
+			// Each call builds a fresh set for its animators.
+			animatorSet = new AnimatorSet();
+			animatorSet.setDuration(500);
+			animatorSet.addListener(animatorListener);
 			animatorSet.playTogether(
 					ObjectAnimator.ofFloat(view, "ScaleX", 0.0f, 1.0f),
 					ObjectAnimator.ofFloat(view, "ScaleY", 0.0f, 1.0f),
@@ -76,6 +79,9 @@ public class BottomToUpAnimation {
 	public void UpToBottom() {
 		if (!isAnimation) {
 			amType = 1;
+			animatorSet = new AnimatorSet();
+			animatorSet.setDuration(500);
+			animatorSet.addListener(animatorListener);
 			animatorSet.playTogether(
 					ObjectAnimator.ofFloat(view, "ScaleX", 1.0f, 0.0f),
 					ObjectAnimator.ofFloat(view, "ScaleY", 1.0f, 0.0f),
