@@ -64,6 +64,7 @@ public class FilterAnimation {
 	 * slide.
 	 */
 	public void openFilter() {
+		newAnimatorSet();
 		amType = 0;
 		animatorSet.play(ObjectAnimator.ofFloat(filter, "Y", -500,
 				rl_title.getHeight()));
@@ -73,6 +74,7 @@ public class FilterAnimation {
 	}
 
 	public void closeFilter() {
+		newAnimatorSet();
 		amType = 1;
 		// Starts from the current Y so closing during an open slides back from where the panel is.
 		animatorSet.play(ObjectAnimator.ofFloat(filter, "Y", filter.getY(),
@@ -80,6 +82,13 @@ public class FilterAnimation {
 		animatorSet.start();
 		tv_title.setCompoundDrawablesWithIntrinsicBounds(0, 0,
 				R.drawable.filter_arrow, 0);
+	}
+
+	private void newAnimatorSet() {
+		animatorSet.cancel();
+		animatorSet = new AnimatorSet();
+		animatorSet.setDuration(300);
+		animatorSet.addListener(animatorListener);
 	}
 
 	/**
