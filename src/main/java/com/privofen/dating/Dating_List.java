@@ -618,9 +618,14 @@ public class Dating_List extends IpartFragment {
                         if (refresh.isRefreshing()) refresh.setRefreshing(false);
                     }
                     break;
+                // A failed request stops the spinner and lets paging be tried again.
+                case -1:
+                    isLoading = false;
+                    if (refresh.isRefreshing()) refresh.setRefreshing(false);
+                    break;
                 // Appends a further page to MsgObject. This assumes a first page already created
                 // MsgObject and adapter; otherwise the exception goes to the error log and
-                // isLoading stays true, which stops further paging.
+                // isLoading is cleared so paging can be tried again.
                 case 2:
                     try {
                         JSONObject json = new JSONObject(msg.getData().getString("result").replaceAll("\"no\"", "\"id\""));
@@ -636,12 +641,14 @@ public class Dating_List extends IpartFragment {
                             refresh.setRefreshing(false);
                         } else nxtUri = json.getString("nxtUri");
                         // Clears the guard set in onScroll so the next page can be requested. It
-                        // is only reset on success.
+                        // is also reset on failure.
                         isLoading = false;
                         if (refresh.isRefreshing()) refresh.setRefreshing(false);
 
                     } catch (Exception e) {
                         Error_log.ipart_ErrProcess(e, msg.getData().getString("result"));
+                        isLoading = false;
+                        if (refresh.isRefreshing()) refresh.setRefreshing(false);
                     }
                     break;
                 // Only the first entry of "data" is shown, as the user's own date. Its msg_id is
