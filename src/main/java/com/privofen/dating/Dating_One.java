@@ -91,6 +91,7 @@ public class Dating_One extends IpartFragment {
 		} else {
 			// One page view per entry is inflated here. mListViews must stay the same length as
 			// data, because the adapter indexes both by position.
+			mListViews.clear();
 			for (short i = 0; i < data.size(); i++) {
 				mListViews.add(inflater.inflate(R.layout.dating_oneitemv2, null));
 			}
