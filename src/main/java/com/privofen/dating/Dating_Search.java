@@ -288,6 +288,7 @@ public class Dating_Search extends IpartActivity implements SeekBarChangeListene
 			    		// City is reset so that change_subLoc_UI picks the first city of the new
 			    		// country.
 			    		CityKey=-1;
+			    		init=false;
 			    		change_subLoc_UI(nationKey);
 			    		break;
 			    	}
@@ -333,6 +334,9 @@ public class Dating_Search extends IpartActivity implements SeekBarChangeListene
 				{
 					Error_log.ipart_ErrProcess(e, msg);
 				}
+				break;
+			case -4453:
+				if(m_progress!=null)m_progress.dismiss();
 				break;
 			}
 		}
@@ -457,6 +461,7 @@ public class Dating_Search extends IpartActivity implements SeekBarChangeListene
 		try
 		{
 			nationKey=BIGindex;
+			cs2 = new CharSequence[0];
 			JSONArray sub_ja = new JSONArray(sub_locations.get(BIGindex));
 			cs2 = new CharSequence[sub_ja.length()];
 			short temp=0;
@@ -469,9 +474,8 @@ public class Dating_Search extends IpartActivity implements SeekBarChangeListene
 					String key = (String) sub_it.next();
 					cs2[temp++] = sub_j.getString(key);
 					RareFunction.debug(CityKey+"=="+key,1);
-					// init is cleared only when the saved city is actually found. If it is not
-					// found, later calls take this branch again and the city shown is never
-					// updated.
+					// init is cleared when the saved city is found or when the user picks a
+					// country. Until then, later calls take this branch again.
 					if(init && nationKey!=999999){
 						if(SearchConfig.InterestL2==Integer.parseInt(key)){
 							isGet=true;
