@@ -233,7 +233,7 @@ public class Friend extends IpartFragment {
 	 */
 	private void loadServer(){
 		if(nxtUri == null){
-			new HttpLoader(AppConfig.HttpProtocol+AppConfig.HOST_DOMAIN+"/api/apps/gt/friends/index.php?", handler, 1)
+			new HttpLoader(AppConfig.HttpProtocol+AppConfig.HOST_DOMAIN+"/api/apps/gt/friends/index.php?", handler, 1, -1)
 			.set_paraData("type", "white")
 			.set_paraData("size", 40)
 			.setGet().start();
@@ -248,7 +248,7 @@ public class Friend extends IpartFragment {
 	
 	private void loadBadFriend(){
 		if(nxtUri == null){
-			new HttpLoader(AppConfig.HttpProtocol+AppConfig.HOST_DOMAIN+"/api/apps/gt/friends/index.php?", handler, 1)
+			new HttpLoader(AppConfig.HttpProtocol+AppConfig.HOST_DOMAIN+"/api/apps/gt/friends/index.php?", handler, 1, -1)
 			.set_paraData("type", "black")
 			.set_paraData("size", 40)
 			.setGet().start();
@@ -311,6 +311,8 @@ public class Friend extends IpartFragment {
 				// Only the first swiped position is handled; deleteData keeps the removed row so
 				// undo can put it back.
 				deleteData = MsgObject.arrayList.get(positionList[0]) ;
+				final HashMap<String, String> swipedData = deleteData ;
+				final byte swipedType = delType ;
 				MsgObject.arrayList.remove(deleteData) ;
 				swipeAdapter.notifyDataSetChanged();
 				
@@ -357,8 +359,8 @@ public class Friend extends IpartFragment {
 						    	// undo, so an undone swipe never reaches the server.
 						    	if(!isclickSnackBar){
 						    		new HttpLoader(AppConfig.HttpProtocol+AppConfig.HOST_DOMAIN+"/api/apps/gt/friends/index.php?", handler, 10)
-									.set_paraData("type", del[delType] )
-									.set_paraData("fno", deleteData.get("id") )
+									.set_paraData("type", del[swipedType] )
+									.set_paraData("fno", swipedData.get("id") )
 									.setDelete().start();
 						    	}
 						    	isclickSnackBar = false ;
@@ -368,12 +370,11 @@ public class Friend extends IpartFragment {
 							public void onDismissByReplace(Snackbar snackbar) {
 								RareFunction.debug("snackbar", "onDismissByReplace") ;
 						    	// A snackbar replaced by a newer swipe still commits its pending
-						    	// delete, but it reads the shared deleteData, which may already
-						    	// hold the newer row.
+						    	// delete, using the row and list type captured at its own swipe.
 						    	if(!isclickSnackBar){
 						    		new HttpLoader(AppConfig.HttpProtocol+AppConfig.HOST_DOMAIN+"/api/apps/gt/friends/index.php?", handler, 10)
-									.set_paraData("type", del[delType] )
-									.set_paraData("fno", deleteData.get("id") )
+									.set_paraData("type", del[swipedType] )
+									.set_paraData("fno", swipedData.get("id") )
 									.setDelete().start();
 						    	}
 						    	isclickSnackBar = false ;
@@ -413,7 +414,7 @@ public class Friend extends IpartFragment {
 			}
 			// Fetches the next page when the last visible row is within two screens of the end;
 			// for example, with 10 visible and 40 total, loading starts once row 20 is visible.
-			// isLoading blocks repeat requests until case 2 clears it.
+			// isLoading blocks repeat requests until case 2 or a failure (-1) clears it.
 			if (isLoading == false && nxtUri != null && firstVisibleItem + visibleItemCount >= (totalItemCount - (visibleItemCount*2))) {
 				isLoading = true;
 				new HttpLoader(nxtUri, handler, 2, -1).setGet().start();
@@ -536,6 +537,11 @@ public class Friend extends IpartFragment {
 	Handler handler = new Handler(){
 		public void handleMessage(Message msg){
 			switch(msg.what){
+			// A failed request stops the spinner and lets paging be tried again.
+			case -1:
+				isLoading = false ;
+				if(refresh.isRefreshing()) refresh.setRefreshing(false);
+				break ;
 			case 1:
 				try {
 					String s = msg.getData().getString("result") ;
@@ -565,6 +571,7 @@ public class Friend extends IpartFragment {
 						dbJson = json ;
 				} catch (Exception e) {
 					e.printStackTrace();
+					if(refresh.isRefreshing()) refresh.setRefreshing(false);
 				}
 				break ;
 			case 2:
@@ -592,6 +599,8 @@ public class Friend extends IpartFragment {
 					if(refresh.isRefreshing()) refresh.setRefreshing(false);
 				} catch (Exception e) {
 					Error_log.ipart_ErrProcess(e , msg.getData().getString("result"));
+					isLoading = false ;
+					if(refresh.isRefreshing()) refresh.setRefreshing(false);
 				}
 		    	break ;
 			}
