@@ -653,7 +653,7 @@ public class CommonFunction {
     	NotificationCompat.Builder builder =  new NotificationCompat.Builder(context.getApplicationContext());
     	Bitmap largeIcon=((BitmapDrawable)context.getResources().getDrawable(R.drawable.desktop_icon)).getBitmap();
     	//setContentIntent： 當你點選通知後所要開啟的Activity.
-    	PendingIntent contentIntent = PendingIntent.getActivity(context, (int)(System.currentTimeMillis()/1000), new Intent(), PendingIntent.FLAG_ONE_SHOT);
+    	PendingIntent contentIntent = PendingIntent.getActivity(context, (int)(System.currentTimeMillis()/1000), new Intent(), PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
     	builder.setContentIntent(contentIntent);
     	//setTicker： 通知訊息會顯示在狀態欄上的提示.
     	builder.setTicker(MSG); 
@@ -777,9 +777,9 @@ public class CommonFunction {
     	profile.blood = m_info.blood;
     	profile.race = m_info.race_c;
     	profile.astro = m_info.astro;
-    	// Reads the first photo without a null or length check; the later loop does check for
-    	// null, so an empty or null photo array fails here before reaching it.
-    	profile.img = m_info.photo[0];
+    	// Reads the first photo only when the photo array is present and not empty.
+    	if(m_info.photo!=null && m_info.photo.length>0)
+    		profile.img = m_info.photo[0];
     	profile.stared = m_info.msg_stared;
     	
     	//設定興趣
