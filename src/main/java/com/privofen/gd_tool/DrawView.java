@@ -554,8 +554,8 @@ public class DrawView extends View{
 			pointerIndex = event.getActionIndex();
 		    pointerId = event.getPointerId(pointerIndex);
 			debug("ACTION_POINTER_UP (" +pointerId+ ") " +"X:"+X+" Y:"+Y);
-			// Gesture state is cleared here only when getPointerCount() is 0.
-			if(event.getPointerCount()==0){
+			// Gesture state is cleared here only when the last pointer lifts or the gesture is cancelled.
+			if((action & MotionEvent.ACTION_MASK) != MotionEvent.ACTION_POINTER_UP){
 			isChangeBigSmall = 0;
 			old_range = 0;
 			old_x2 = old_y2 = 0;
