@@ -124,6 +124,8 @@ public class Gift_Activity extends IpartActivity {
         		case -31:
             		if(m_progress != null) m_progress.dismiss();
             		break;
+        		case -772:
+        			if(m_progress != null) m_progress.dismiss();
         		case -671:
         			Toast.makeText(self,R.string.ipartapp_string00000176, Toast.LENGTH_LONG).show();
         			break;
@@ -458,8 +460,8 @@ public class Gift_Activity extends IpartActivity {
 	
     
     private void showDetailDialog(final GiftV2ListItem g){
-        // Shown when there is no category or it has no products. Picking it then throws inside the
-        // click handler, because g.data is null there.
+        // Shown when there is no category or it has no products. Picking it then does nothing,
+        // because g.data is null there.
         CharSequence[]  items = {"NoData"};
         if (g != null){
             if (g.data != null){
@@ -474,6 +476,7 @@ public class Gift_Activity extends IpartActivity {
         	AlertDialog.Builder builder = new AlertDialog.Builder(self);
             builder.setItems(items, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int item) {
+                	if (g == null || g.data == null) return;
                 	// item indexes g.data directly, because items was built from g.data in the
                 	// same order.
                 	final int id = g.data[item].pid;
@@ -523,7 +526,7 @@ public class Gift_Activity extends IpartActivity {
 			HttpLoader loader = new HttpLoader( AppConfig.HttpProtocol + AppConfig.HOST_DOMAIN + "/api/apps/gbox/familymart_give_gift.php?", 
 		 			 handler, 
 		 			 772, 
-		 			 -1);
+		 			 -772);
 			
 			loader.set_paraData("to_user_no", Sendtno);
 			loader.set_paraData("product_id", data);
