@@ -45,6 +45,7 @@ public class MyGift_V3 extends IpartFragment {
 
 	private boolean m_loadingMore = false;
 	private boolean isEnd = false;
+	private int load_gen = 0;
 
 	ArrayList<MyGiftItem> gifts = new ArrayList<MyGiftItem>();
 
@@ -114,6 +115,9 @@ public class MyGift_V3 extends IpartFragment {
 				// Pull-to-refresh restarts from page 0 and empties the list first, so the new
 				// first page is not appended after stale rows.
 				page = 0;
+				isEnd = false;
+				load_gen++;
+				m_loadingMore = false;
 				gifts.clear();
 				adapter.notifyDataSetChanged();
 				load_data();
@@ -303,6 +307,7 @@ public class MyGift_V3 extends IpartFragment {
 					handler, 1, -1);
 			hl.set_paraData("page", page);
 			hl.set_paraData("page_data", get_count);
+			hl.set_appendData("gen", load_gen);
 			hl.setGet().start();
 		}
 	}
@@ -312,13 +317,17 @@ public class MyGift_V3 extends IpartFragment {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			// Only the loading flag is reset on failure; the refresh spinner is left as it is.
+			// On failure the loading flag, the refresh spinner and the loading mask are cleared.
 			case -1: // load fail
+				refresh.setRefreshing(false);
 				m_loadingMore = false;
+				html.findViewById(R.id.loading_mask).setVisibility(View.GONE);
 				break;
 			case 1: // response
 				// The loading flag is cleared before parsing so parse_gifts can be followed by
 				// another scroll-triggered load.
+				if (msg.getData().getInt("gen") != load_gen)
+					break;
 				refresh.setRefreshing(false);
 				m_loadingMore = false;
 				parse_gifts(msg.getData().getString("result"));
@@ -461,23 +470,17 @@ public class MyGift_V3 extends IpartFragment {
 				} else { // 尚未領取禮物
 					holder.gtext.setText(R.string.ipartapp_string00001946);
 					holder.r2.setBackgroundResource(R.drawable.btn_pink_2);
-					// The first tap only installs the real opening listener; the open request is
-					// sent on the following tap of the same row.
+					// Tapping the row sends the open request.
 					holder.r2.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							holder.r2.setOnClickListener(new View.OnClickListener() {
-								@Override
-								public void onClick(View v) {
-									RareFunction.debug("open gift");
-									HttpLoader hl3 = new HttpLoader(AppConfig.HttpProtocol+AppConfig.HOST_DOMAIN+"/api/apps/gbox/gbox_new_open.php?", handler, 991, -991);
-									hl3.set_paraData("gid", gift.familymart_gift_id);
-									// index is attached to the request so the response handler
-									// knows which gift to mark received.
-									hl3.set_appendData("index", position);
-									hl3.setGet().start();
-								}
-							});
+							RareFunction.debug("open gift");
+							HttpLoader hl3 = new HttpLoader(AppConfig.HttpProtocol+AppConfig.HOST_DOMAIN+"/api/apps/gbox/gbox_new_open.php?", handler, 991, -991);
+							hl3.set_paraData("gid", gift.familymart_gift_id);
+							// index is attached to the request so the response handler
+							// knows which gift to mark received.
+							hl3.set_appendData("index", position);
+							hl3.setGet().start();
 						}
 					});
 				}
