@@ -268,10 +268,12 @@ public class SendGift_V3 extends IpartFragment {
         public void handleMessage(Message msg) {
             final Bundle data = msg.getData();
             switch (msg.what) {
-                // Request failure: only the loading flag is cleared so the next scroll can try
-                // again; the refresh spinner is left as it is.
+                // Request failure: the loading flag is cleared so the next scroll can try
+                // again, and the refresh spinner and loading mask are cleared.
                 case -1: {
+                    refresh.setRefreshing(false);
                     m_loadingMore = false;
+                    html.findViewById(R.id.loading_mask).setVisibility(View.GONE);
                 }
                 break;
                 case 1: {
