@@ -264,8 +264,10 @@ public class WishList_Boy extends IpartFragment {
                     m_loadingMore = false;
                     break;
                 // On failure, paging stops until the next swipe-to-refresh. The spinner and
-                // loading mask are left unchanged.
+                // loading mask are cleared.
                 case -1:
+                    refresh.setRefreshing(false);
+                    html.findViewById(R.id.loading_mask).setVisibility(View.GONE);
                     m_loadingMore = false;
                     isEnd = true;
                     break;
