@@ -138,8 +138,8 @@ public class Wish_Activity extends IpartActivity  {
 			if(edt_msg.getText().toString().trim().length()==0){
 				Toast.makeText(self, R.string.ipartapp_string00000500, Toast.LENGTH_SHORT).show();
 			} else{
-				// One progress dialog is reused across sends. It is shown here, and the result
-				// handling never dismisses it.
+				// One progress dialog is reused across sends. It is shown here and dismissed
+				// when the wish result arrives.
 				if(m_progress==null) m_progress= new ProgressDialog( self );
 				m_progress.setMessage(getResources().getString(R.string.ipartapp_string00000154));
 				m_progress.show();
@@ -158,6 +158,7 @@ public class Wish_Activity extends IpartActivity  {
 
 		@Override
 		public void handleMessage(Message msg) {
+			if((msg.what==671 || msg.what==-671) && m_progress!=null) m_progress.dismiss();
 			switch(msg.what){
 			// Failure code for the wish POST only. A failed list load passes -1, which no case
 			// handles.
