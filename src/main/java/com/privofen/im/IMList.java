@@ -555,6 +555,7 @@ public class IMList extends IpartFragment implements Observer{
 			}
 		});
 		if(adapter.getCount()==0)showNoData();
+		else if(nodata != null)nodata.setVisibility(View.GONE);
 	}
 	
 	private View.OnClickListener allreadClick = new View.OnClickListener() {
@@ -577,7 +578,7 @@ public class IMList extends IpartFragment implements Observer{
 	private void showNoData(){
 		
 		// The no-data view is inflated from its ViewStub the first time and only made visible
-		// again later; nothing here hides it once data arrives.
+		// again later; update() hides it once data arrives.
 		if(nodata == null){
 			nodata = ((ViewStub)html.findViewById(R.id.nodata)).inflate(); 	
 		} else {
