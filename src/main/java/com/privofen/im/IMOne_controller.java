@@ -356,6 +356,7 @@ public class IMOne_controller {
 				}else{
 					RareFunction.debug("imv3", "this msg_id:"+object.msg_id+" is exist");
 				}
+				cursor.close();
 				
 				Thread.sleep(10);
 				}catch(Exception e){
