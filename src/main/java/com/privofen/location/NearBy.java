@@ -327,7 +327,7 @@ public class NearBy extends IpartFragment{
                 }
                 http.setGet().start();
             } else {
-                if(!"".equals(nxtUri))
+                if(nxtUri != null && !"".equals(nxtUri))
                     new HttpLoader(nxtUri, handler, 2, -1).setGet().start();
             }
         } catch (Exception e) {
@@ -534,14 +534,14 @@ public class NearBy extends IpartFragment{
             int size = data.size();
             if (position < size && size != 0) {
                 /*load the next page when close to the end of the list*/
-                if (!isLoading && position > (size - 8) &&
+                if (!isLoading && position > (size - 8) && nxtUri != null &&
                         !refresh.isRefreshing()) {
                     if (!isFlurry) {
                         Analytics_Sender.getInstance(self).LogEventTime(TAG);
                         isFlurry = true;
                     }
                     isLoading = true;
-                    // nxtUri may still be null here, for example after the last page or before the
+                    // nxtUri is checked above, since it is null after the last page or before the
                     // first response arrives.
                     new HttpLoader(nxtUri, handler, 2, -1).setGet().start();
                     
@@ -629,11 +629,12 @@ public class NearBy extends IpartFragment{
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                // Status reports from HttpLoader. Only status 999 is handled: it stops the spinner
-                // and shows a toast, and the toast only appears while the fragment is still
-                // attached.
+                // Status reports from HttpLoader. Any failure allows paging again. Only status 999
+                // is handled further: it stops the spinner and shows a toast, and the toast only
+                // appears while the fragment is still attached.
                 case -1:
                     RareFunction.debug("Sam Http", "code:" + msg.getData().getInt("http_status"));
+                    isLoading = false;
                     switch (msg.getData().getInt("http_status")) {
                         case 999:
                             refresh.setRefreshing(false);
@@ -683,8 +684,7 @@ public class NearBy extends IpartFragment{
                     break;
                 // Next-page result. Rows are appended to the same arrayList the adapter wraps, so
                 // notifyDataSetChanged is enough and no new adapter is needed. isLoading is
-                // cleared here, so if parsing throws, isLoading stays true and getView starts no
-                // further page loads.
+                // cleared here, also when parsing throws, so getView can start later page loads.
                 case 2:
                     try {
                         JSONObject json = new JSONObject(msg.getData().getString("result").
@@ -707,6 +707,7 @@ public class NearBy extends IpartFragment{
                         if (refresh.isRefreshing())
                             refresh.setRefreshing(false);
                     } catch (Exception e) {
+                        isLoading = false;
                         Error_log.ipart_ErrProcess(e, msg.getData().getString("result"));
                     }
                     break;
