@@ -22,7 +22,7 @@ public class AndroidUniqueCode {
 
 	/**
 	 * Order of sources: IMEI first; if empty, MAC address, then the stored UUID, then Android ID,
-	 * then a random stored token. Each step runs only if the one before threw.
+	 * then a random stored token. Each step runs only if the one before failed.
 	 */
 	protected static void Create_Code(Context m_context) {		
 		AppConfig.PSTOKEN = RareFunction.getImei(m_context);
@@ -45,17 +45,20 @@ public class AndroidUniqueCode {
 	
 
 	/**
-	 * Returns true whenever no exception occurs, even if the MAC is null. The value is stored
-	 * through SaveToken.
+	 * Returns true only when a real MAC is read; a null or placeholder MAC returns false. The
+	 * value is stored through SaveToken.
 	 */
 	public static boolean getMacAddress(Context m_context) {
 		boolean execOn = false;
 		try {
 			WifiManager wifiMan = (WifiManager) m_context.getSystemService(Context.WIFI_SERVICE);
 			WifiInfo wifiInf = wifiMan.getConnectionInfo();
-			Token = wifiInf.getMacAddress();
-			SaveToken(m_context, Token);
-			execOn = true;
+			String mac = wifiInf.getMacAddress();
+			if (mac != null && !"02:00:00:00:00:00".equals(mac)) {
+				Token = mac;
+				SaveToken(m_context, Token);
+				execOn = true;
+			}
 		} catch (Exception ex) {
 			execOn = false;
 		}
@@ -159,8 +162,9 @@ public class AndroidUniqueCode {
 				testString = prefs.getString("pltoken", null);
 				if (testString == null) {
 					testString = RareFunction.encrypt(Build.MODEL + String.valueOf(Math.random()) + new Date().getTime());
-					// Only PSTOKEN and Token are set here; nothing is written back under
+					// PSTOKEN and Token are set here, and the value is written back under
 					// "pltoken".
+					prefs.edit().putString("pltoken", testString).commit();
 					SaveToken(m_context, testString);
 				} else {
 					AppConfig.PSTOKEN = testString;
