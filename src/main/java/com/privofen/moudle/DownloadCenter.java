@@ -105,11 +105,10 @@ public class DownloadCenter extends Thread {
 	
 	public void run() {
 		try {
-			// A worker slot is refilled only while it is null; finished threads are never
-			// replaced.
+			// A worker slot is refilled while it is null or its thread has finished.
 			while(online_quene.size() > 0) {
 				for (byte i=0; i < DP.length; i++) {
-					if( DP[i] == null ) {
+					if( DP[i] == null || !DP[i].isAlive() ) {
 						DP[i] = new Download_process(this);
 						DP[i].setDaemon(true);
 						DP[i].setPriority(1);
