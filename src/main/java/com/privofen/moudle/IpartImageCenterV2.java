@@ -133,9 +133,11 @@ public class IpartImageCenterV2 {
 						
 						iv.setImageBitmap(output);
 						
-						// The source is recycled after drawing. This relies on the loader not
-						// reusing it from the memory cache.
-						bitmap.recycle();
+						// The source is recycled after drawing only when the loader does not
+						// keep it in the memory cache.
+						if (!options.isCacheInMemory()) {
+							bitmap.recycle();
+						}
 						
 					} catch ( Exception e) {
 						e.printStackTrace();
