@@ -362,6 +362,10 @@ public class IpartWebView {
         public void newWindow2Browser(String url) {
             try {
 
+                if (!isOwnHost(url)) {
+                    activity.startActivityForResult(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), 117);
+                    return;
+                }
                 StringBuffer stringBuffer = new StringBuffer();
                 stringBuffer.append("SID=" + CommonUtils.getCookieValue("SID") + "&");
                 stringBuffer.append("REF=" + URLDecoder.decode(CommonUtils.getCookieValue("REF"), "UTF-8") + "&");
@@ -378,6 +382,14 @@ public class IpartWebView {
             } catch (UnsupportedEncodingException e) {
             }
 
+        }
+
+        private boolean isOwnHost(String target) {
+            String ownHost = Uri.parse(ServerUrls.domain).getHost();
+            if (ownHost == null) ownHost = ServerUrls.domain;
+            if (ownHost.startsWith(".")) ownHost = ownHost.substring(1);
+            String host = Uri.parse(target).getHost();
+            return host != null && (host.equalsIgnoreCase(ownHost) || host.toLowerCase().endsWith("." + ownHost.toLowerCase()));
         }
 
         @JavascriptInterface
