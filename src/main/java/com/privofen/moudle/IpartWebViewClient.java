@@ -189,13 +189,13 @@ public class IpartWebViewClient extends WebViewClient {
 
 				for (int i = 0; i < CookieArr.length; i++) {
 
-					// Splitting on "=" expects name=value; a cookie with no "=" makes sub[1]
-					// throw, and a value that contains "=" is cut at the first one.
-					String[] sub = CookieArr[i].split("=");
+					// Splitting on the first "=" keeps any "=" inside the value; a cookie with no
+					// "=" gets an empty value.
+					String[] sub = CookieArr[i].split("=", 2);
 
 					RareFunction.debug("AiOut", "IpartHttp Cookie Refresh [" + sub[0].trim() + "]", 2);
 
-					BasicClientCookie b = new BasicClientCookie(sub[0].trim(), sub[1].trim());
+					BasicClientCookie b = new BasicClientCookie(sub[0].trim(), sub.length > 1 ? sub[1].trim() : "");
 
 					b.setDomain(AppConfig.COOKIE_DOMAIN);
 
