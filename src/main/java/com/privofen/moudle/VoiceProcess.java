@@ -70,7 +70,7 @@ public class VoiceProcess
     public TextView tv_sec = null;
     Handler Out_handler = null;
     int playing = -1;
-    int stoping = -1;
+    int stoping = 0;
     String sub_name = ".mp3";
 
     MainActivity self;
@@ -351,7 +351,12 @@ public class VoiceProcess
             {
 
                 recodeFile.delete();
-                mediaRecorder.stop();
+                try
+                {
+                    mediaRecorder.stop();
+                } catch (RuntimeException e1)
+                {
+                }
                 mediaRecorder.release();
                 mediaRecorder = null;
             }
@@ -678,6 +683,10 @@ public class VoiceProcess
         public boolean onError(MediaPlayer mp, int what, int extra)
         {
             mp.release();
+            if (mp == mediaPlayer)
+                mediaPlayer = null;
+            isPlaying = false;
+            OtherPlaying = false;
             Toast.makeText(self, self.getResources().getString(R.string.ipartapp_string00000108), Toast.LENGTH_SHORT).show();
             return true;
         }
