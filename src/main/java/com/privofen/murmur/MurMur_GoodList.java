@@ -53,11 +53,12 @@ public class MurMur_GoodList extends IpartFragment {
 	}
 
 	/**
-	 * Arguments are not passed to super, so getArguments() stays null and only t is kept. t
-	 * survives only while this instance lives.
+	 * Arguments are passed to super so they are kept when the system recreates the fragment, and t
+	 * is read from them.
 	 */
 	@Override
 	public void setArguments(Bundle args) {
+		super.setArguments(args);
 		if (args != null && args.containsKey("t")) {
 			t = args.getString("t");
 		}
