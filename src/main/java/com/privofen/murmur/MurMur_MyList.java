@@ -923,6 +923,7 @@ public class MurMur_MyList extends IpartFragment {
 		Loading = false;
 		} catch (Exception e) {
 			e.printStackTrace();
+			Loading = false;
 			if (load_count++ > 3) isEnd = true;
 			Error_log.ipart_ErrProcess(e,list);
 		}
@@ -955,7 +956,7 @@ public class MurMur_MyList extends IpartFragment {
 					if(arrayList.size()>1) t = arrayList.get(1).timestamp;
 					baseAdapter.notifyDataSetChanged();
 					} else {
-						page = -1;//給予下次載入，置為上頁
+						// 沒有新貼文時不變更分頁,保留下次載入
 				}break;
 				}
 			}
