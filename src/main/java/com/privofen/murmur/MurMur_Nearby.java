@@ -244,7 +244,7 @@ public class MurMur_Nearby extends IpartFragment {
                 }
 
                 if (!Loading && isSc && firstVisibleItem + visibleItemCount >= (totalItemCount - visibleItemCount * 2)) {
-                    load();
+                    if (load())
                     refresh.post(new Runnable() {
                         @Override
                         public void run() {
