@@ -311,6 +311,11 @@ public class MurMur_notice extends IpartActivity {
                     }
                     break;
 
+                case (-11):
+                    m_loadingMore = false;
+                    m_activity.findViewById(R.id.loading_mask).setVisibility(View.GONE);
+                    break;
+
                 default:
                     break;
             }
@@ -335,8 +340,8 @@ public class MurMur_notice extends IpartActivity {
 	    
 	void load_ReplyData(){
 		m_loadingMore = true;
-        // Reply arrives on handler as what 11, failure as -11; -11 is not handled, so after a
-        // failure m_loadingMore stays true and no further page is requested.
+        // Reply arrives on handler as what 11, failure as -11; -11 clears m_loadingMore so a
+        // later bottom-scroll can request the page again.
         HttpLoader http = new HttpLoader(AppConfig.HttpProtocol + AppConfig.HOST_DOMAIN + "/api/apps/moodpost/get_notice_all.php?", handler, 11, -11);
         http.set_paraData("uno", UserConfig.UNO);
         http.set_paraData("page",page);
