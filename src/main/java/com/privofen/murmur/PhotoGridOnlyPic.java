@@ -82,7 +82,7 @@ public class PhotoGridOnlyPic extends IpartActivity {
 		        // This fires whenever the last row is visible, so it runs on many scroll events;
 		        // isLoading stops overlapping requests.
 		        if ( firstVisibleItem + visibleItemCount >= totalItemCount){
-		        	if( !"".equals(nxtUri)){loadData();}
+		        	if( !isEnd && !"".equals(nxtUri)){loadData();}
 		        }
 				
 			}     
