@@ -618,6 +618,7 @@ public class PostMurMur extends IpartActivity {
 		if (db != null && db.insert("murmur_sendPic", data) >= 0) {
 			RareFunction.debug("MurMurDebug", "insert OK", 3);
 			add2Screen(pbox);
+			SelectImage.add(pbox.path);
 			process.add(pbox);
 		} else {
 			RareFunction.debug("MurMurDebug", "insert fail", 3);
@@ -643,12 +644,13 @@ public class PostMurMur extends IpartActivity {
 			public void onClick(View view) {
 				try {
 					imArr.remove(pbox);
+					SelectImage.remove(pbox.path);
 					add.removeView(v);
 					// Passes the bare column name as the where clause; how that is bound depends
 					// on iPartDB.
 					db.delete("murmur_sendPic",
-							"data_id",
-							new String[] { String.valueOf(pbox.index_key) });
+							"file_path",
+							new String[] { pbox.path });
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
