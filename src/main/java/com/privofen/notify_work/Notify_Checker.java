@@ -191,7 +191,7 @@ public class Notify_Checker  extends IpartActivity {
 			case 5551:
 				if( AppConfig.DEBUG_MODE ) RareFunction.ToastMsg(self, "Use CRYSTAL");
 				if( "MSG".equals(data.getExtras().getString("type")) ){
-					new HttpLoader(AppConfig.HttpProtocol+AppConfig.HOST_DOMAIN+"/api/apps/guestbook/api_relationship_open.php?", handler, 21)
+					new HttpLoader(AppConfig.HttpProtocol+AppConfig.HOST_DOMAIN+"/api/apps/guestbook/api_relationship_open.php?", handler, 551)
 			 		.set_paraData("tu", notifyBox.tno  )
 			 		.set_paraData("t", 2)
 			 		.set_paraData("m", "1")
@@ -269,7 +269,7 @@ public class Notify_Checker  extends IpartActivity {
 						((NotificationManager) self.getSystemService(Context.NOTIFICATION_SERVICE)).cancel( "iPart",notifyBox.notify_id);
 
 						Intent go = new Intent(self ,Notify_Dialog.class);				
-						go.setAction("MSG");			
+						go.setAction( "CHAT".equals(msg.getData().getString("type")) ? "CHAT" : "MSG" );
 						go.putExtra("box", notifyBox);
 						startActivity(go);
 
