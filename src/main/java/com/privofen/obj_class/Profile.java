@@ -91,10 +91,9 @@ public class Profile {
 		if (this.uno > 0) {
 			flag = ParseProfile(profiledb.getProfile(this.uno, load_Filed));
 		} else if (!"".equals(this.flno)) {
-			// In the flno branch the photos are fetched with the not yet loaded uno, before
-			// ParseProfile fills it in.
-			ParseProfilePhoto(profiledb.getPhoto(this.uno));
+			// In the flno branch the photos are fetched after ParseProfile fills in the uno.
 			flag = ParseProfile(profiledb.getProfileFromFlno(this.flno, load_Filed));
+			ParseProfilePhoto(profiledb.getPhoto(this.uno));
 		}
 		
 		return flag;
@@ -206,13 +205,12 @@ public class Profile {
 	}
 	
 	/**
-	 * Takes the first column of each row as a photo entry. The byte index limits this to 127 rows
-	 * before overflow stops the loop from ending.
+	 * Takes the first column of each row as a photo entry.
 	 */
 	private boolean ParseProfilePhoto(String[][] buf) {
 		if (buf != null) {
 			photos = new String[buf.length];
-			for (byte i=0;i<buf.length;i++) {
+			for (int i=0;i<buf.length;i++) {
 				photos[i] = buf[i][0];
 			}
 		} else {
