@@ -268,6 +268,7 @@ public class PhotoExplorer_v2 extends IpartActivity {
 				}
 			}
 		}
+		cursor.close();
 
 	}
 
