@@ -308,6 +308,10 @@ public class PhotoGrid extends IpartActivity {
                     break;
                 // Upload request failed, for example by timeout.
                 case -71:
+                    if (null != m_progress) {
+                        m_progress.dismiss();
+                        m_progress = null;
+                    }
                     try {
                         RareFunction.ToastMsg(self, self.getString(R.string.ipartapp_string00001434));
                         Error_log.SaveToEventDB("PHOTO_UPLOAD", "FAIL", "may be timeout", "");
@@ -376,7 +380,7 @@ public class PhotoGrid extends IpartActivity {
             } catch (Exception e) {
                 return;
             }
-            new HttpLoader(AppConfig.HttpProtocol + AppConfig.HOST_DOMAIN_PHOTO + "/api/apps/photo/upload.php?", handler, 71)
+            new HttpLoader(AppConfig.HttpProtocol + AppConfig.HOST_DOMAIN_PHOTO + "/api/apps/photo/upload.php?", handler, 71, -71)
                     .set_paraData("photo", new File(path))
                     .set_paraData("title", "Upload From App")
                     .setFilePost().start();
