@@ -37,12 +37,15 @@ public class Search_Area extends IpartActivity implements SeekBarChangeListener{
 	 * -1 means the slider was never moved, so Save keeps the stored ages.
 	 */
 	int age_s=-1,age_e=-1;
+	int area_country, area_city;
 	boolean isSelectFemale = true;
 
 	@Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.search_area);
+        area_country = SearchConfig.AreaCountry;
+        area_city = SearchConfig.AreaCity;
         
         Error_log.SaveTrack("地區在線搜尋");
         Analytics_Sender.getInstance(self).sendEvent("點擊事件", "子畫面", "地區在線搜尋", 0);
@@ -62,6 +65,8 @@ public class Search_Area extends IpartActivity implements SeekBarChangeListener{
         findViewById(R.id.btn_home).setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
+				SearchConfig.AreaCountry = area_country;
+				SearchConfig.AreaCity = area_city;
 				finish();
 			}
 		});
@@ -179,6 +184,7 @@ public class Search_Area extends IpartActivity implements SeekBarChangeListener{
 			JSONArray json=null;
 				json = j.getJSONArray("d");
 			int index = 0;
+			boolean savedFound = false;
 			String defaultKey = "";
 			// user_country is used as the default selection when the saved AreaCountry is not in
 			// the list.
@@ -195,12 +201,12 @@ public class Search_Area extends IpartActivity implements SeekBarChangeListener{
 						// The JSON key is the id, so it goes into value and the display name goes
 						// into key.
 						m_countries[i] = new Pair(sub.getString(key), key);
-						// For each entry, the later match wins. Either the saved country or
-						// user_country moves index, so whichever appears further down the list is
-						// selected.
+						// The saved country always wins. user_country moves index only while the
+						// saved country has not been found.
 						if (key.equals(String.valueOf(SearchConfig.AreaCountry))) {
 							index = i;
-						} else if (key.equals(defaultKey)){
+							savedFound = true;
+						} else if (!savedFound && key.equals(defaultKey)){
 							index = i;
 						}
 					}
