@@ -111,6 +111,12 @@ public class ChangeLoginPassword extends IpartActivity {
 				
 				
 				break;
+			case -1992:
+				if(m_progress != null){
+					m_progress.dismiss();
+				}
+				ShowToast("error");
+				break;
 			}
 		}
 	};
