@@ -113,6 +113,12 @@ public class LoveBombNewSelfMsg extends IpartActivity {
 					e.printStackTrace();
 				}	
 				break;
+			case -100:
+				if(m_progress != null){
+					m_progress.dismiss();
+				}
+				isClick = false;
+				break;
 			}
 		}
 	};
