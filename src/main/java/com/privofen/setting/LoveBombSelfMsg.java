@@ -110,6 +110,11 @@ public class LoveBombSelfMsg extends IpartActivity {
 	public Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch(msg.what) {
+			case -100:
+				if(m_progress != null){
+					m_progress.dismiss();
+				}
+				break;
 			case 100:
 				if(m_progress != null){
 					m_progress.dismiss();
@@ -147,6 +152,7 @@ public class LoveBombSelfMsg extends IpartActivity {
 							v.findViewById(R.id.btn_del).setVisibility(View.VISIBLE);
 							box info = new box();
 							info.pos = i+3;
+							final View row = v;
 							info.sid = json.getJSONArray("stmt_custom").getJSONObject(i).getString("seq_id");
 							v.findViewById(R.id.btn_del).setTag(info);
 							v.findViewById(R.id.btn_del).setOnClickListener(new OnClickListener() {
@@ -158,6 +164,7 @@ public class LoveBombSelfMsg extends IpartActivity {
 												
 												@Override
 												public void onClick(View v) {
+													((box)vaule.getTag()).pos = ll.indexOfChild(row);
 													new HttpLoader(AppConfig.HttpProtocol+AppConfig.HOST_DOMAIN+"/api/apps/user/app_user_mod_stmt_custom.php?t=del", handler, 101, -101).set_paraData("sid", ((box)vaule.getTag()).sid).set_appendData("pos",((box)vaule.getTag()).pos).setPost().start();
 												}
 											}).setNoClick(getString(R.string.ipartapp_string00000223), new OnClickListener() {
