@@ -48,6 +48,7 @@ public class LoveBomb_v2  extends IpartActivity implements SeekBarChangeListener
 	String[] keys;
 	String[] values;
 	String select_optionVal=null;
+	int presetPos;
 	//num
 	String[] nums;
 	int select_numsVal = 10;
@@ -180,6 +181,7 @@ public class LoveBomb_v2  extends IpartActivity implements SeekBarChangeListener
 	        // makes keys[0] throw, which finishes the activity through the catch.
 	        final int random = (int)(Math.random()*Math.min(values.length, 11));
 	        select_optionVal = keys[random];
+	        presetPos = random;
             tv_text.setText(values[random]);
             
             //choose statement
@@ -192,6 +194,7 @@ public class LoveBomb_v2  extends IpartActivity implements SeekBarChangeListener
 	                    dialog.setItems(values, new DialogInterface.OnClickListener() {
 	                        public void onClick(DialogInterface dialog, int which) {
 	                        	select_optionVal = keys[which];
+	                        	presetPos = which;
 	                        	if(select_optionVal==null) RareFunction.debug("null", 4);
 	                    		else tv_text.setText(values[which]);
 	                            dialog.dismiss();
@@ -214,8 +217,8 @@ public class LoveBomb_v2  extends IpartActivity implements SeekBarChangeListener
             
             final JSONArray stmt_custom = new JSONArray(getIntent().getStringExtra("stmt_custom"));
             // Custom statements are used only when status is 1. For any other status the custom
-            // row and the preset radio are hidden, and selectType stays at its initial 0 unless
-            // iv_check is tapped.
+            // row and the preset radio are hidden, and selectType is set to 1 so the preset
+            // statement is sent.
             int stmt_custom_status = getIntent().getIntExtra("stmt_custom_status", -1);
             //for stmt_custom
             final String[] stmt_custom_list_id = new String[stmt_custom.length()];
@@ -290,16 +293,16 @@ public class LoveBomb_v2  extends IpartActivity implements SeekBarChangeListener
             	// 8 is View.GONE.
             	findViewById(R.id.div_lovebombtext_self).setVisibility(8);
             	findViewById(R.id.iv_check).setVisibility(8);
+            	selectType = 1;
             } 
             
             //chose one radio
             findViewById(R.id.iv_check).setOnClickListener( new OnClickListener() {
                 public void onClick(View v) {
 	                selectType = 1;
-		        	// Re-selecting the preset radio always goes back to the random default key,
-		        	// not to a statement picked later in the dialog, even though the text view
-		        	// still shows the later pick.
-		        	select_optionVal = keys[random];
+		        	// Re-selecting the preset radio goes back to the preset statement the text
+		        	// view shows, either the random default or the last one picked in the dialog.
+		        	select_optionVal = keys[presetPos];
 		        	((ImageView)findViewById(R.id.iv_selfcheck)).setImageResource(R.drawable.radio_style1_off_line);
 		            ((ImageView)findViewById(R.id.iv_check)).setImageResource(R.drawable.radio_style1_on);
                 }
