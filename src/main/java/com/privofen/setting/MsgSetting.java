@@ -40,6 +40,7 @@ public class MsgSetting extends IpartActivity implements SeekBarChangeListener{
 	
 	int age_s = -1;
 	int age_e = -1;
+	boolean loaded = false;
 	
 	@Override
     public void onCreate(Bundle savedInstanceState) {
@@ -69,6 +70,10 @@ public class MsgSetting extends IpartActivity implements SeekBarChangeListener{
 				{
 					age_s = 18;
 					age_e = 99;
+					RangeSeekBar.setDefaultMin(0);
+					RangeSeekBar.setDefaultMax(81);
+					RangeSeekBar.init();
+					AgeVaule.setText("18~99");
 				}
 				else{//reset
 					
@@ -92,13 +97,13 @@ public class MsgSetting extends IpartActivity implements SeekBarChangeListener{
 	}
 	@Override
 	public void onBackPressed() {
-		// Leaving by the back key or the home button both save. An unchecked age filter is sent as
-		// 0,0, which InitView reads back as "no filter".
-		if(AgeOnOff.isChecked())
+		// Leaving by the back key or the home button both save once the settings have loaded. An
+		// unchecked age filter is sent as 0,0, which InitView reads back as "no filter".
+		if(loaded && AgeOnOff.isChecked())
 		{
 			MsgSettingPost(userShowMsg, age_s, age_e);
 		}
-		else  
+		else if(loaded)
 		{
 			MsgSettingPost(userShowMsg, 0, 0);        			
 		}
@@ -128,11 +133,11 @@ public class MsgSetting extends IpartActivity implements SeekBarChangeListener{
 			switch (v.getId()) 
 			{
 			case R.id.btn_home:
-				if(AgeOnOff.isChecked())
+				if(loaded && AgeOnOff.isChecked())
 				{
 					MsgSettingPost(userShowMsg,age_s, age_e);
 				}
-				else  
+				else if(loaded)
 				{
         			MsgSettingPost(userShowMsg, 0, 0);        			
 				}
@@ -205,6 +210,9 @@ public class MsgSetting extends IpartActivity implements SeekBarChangeListener{
 							userShowMsg = data.getInt("user_show_msg");
 							vipck = data.getInt("vip_level");
 							lockck = data.getInt("lock");
+							loaded = true;
+							findViewById(R.id.rl_friend).setOnClickListener(lockck != 1 ? Lisenter : null);
+							findViewById(R.id.rl_cannot_msg).setOnClickListener(lockck != 1 ? Lisenter : null);
 
 							InitView(data.getInt("agef"),data.getInt("aget"),data.getInt("vip_level"), data.getInt("user_show_msg"), data.getInt("lock"));						
 					
