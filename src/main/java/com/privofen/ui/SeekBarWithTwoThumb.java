@@ -61,10 +61,10 @@ public class SeekBarWithTwoThumb extends ImageView
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 		// Track length excludes one thumb width so the right thumb's left edge at viewWidth still
 		// draws inside the view.
-		viewWidth = this.getWidth() - thumb.getWidth();
-		viewHeight = this.getHeight();
-		// Layout runs only once a height exists; init also resets thumb2X to the middle, so a
-		// default max must be set or that reset happens on every measure.
+		viewWidth = this.getMeasuredWidth() - thumb.getWidth();
+		viewHeight = this.getMeasuredHeight();
+		// Layout runs only once a height exists; init places thumb2X in the middle only while it
+		// is still 0, unless a default max is set.
 		if(viewHeight > 0)
 			this.init();
 	}
@@ -72,14 +72,15 @@ public class SeekBarWithTwoThumb extends ImageView
 	public void init()
 	{
 		// 使自己的高必定大於 thumb 本身的高
-		if(thumb.getHeight() > this.getHeight())
+		if(thumb.getHeight() > this.getMeasuredHeight())
 			this.getLayoutParams().height = thumb.getHeight();
 
 		// 所有點所有線都畫在正中
 		thumbY = viewHeight / 2 - thumb.getHeight() / 2;
 		// 可以移動的總距離是 ViewWidth - thumbWidth，最後位置左上=最後位置+半個thumbwidth，所以來算個半個 thumbwidth
 		thumbHalfWidth = thumb.getWidth() / 2;
-		thumb2X = viewWidth / 2;
+		if(thumb2X == 0)
+			thumb2X = viewWidth / 2;
 
 		// 畫筆反鋸齒
 		paint.setAntiAlias(true);
@@ -178,6 +179,7 @@ public class SeekBarWithTwoThumb extends ImageView
 				}
 				break;
 			case MotionEvent.ACTION_UP:
+			case MotionEvent.ACTION_CANCEL:
 				selectedThumb = 0;
 				lastX = 0;
 				isSelected = false;
