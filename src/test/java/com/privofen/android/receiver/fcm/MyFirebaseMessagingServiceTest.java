@@ -80,6 +80,14 @@ public class MyFirebaseMessagingServiceTest {
     }
 
     @Test
+    public void aPushWithBrokenUserDataShowsNothing() {
+        d.server.state().initConfig().addProperty("ishow", 0);
+        d.loginDemo();
+        receive(push("Notification", "not json"));
+        assertTrue(notifications().isEmpty());
+    }
+
+    @Test
     public void theNewPushTokenReachesTheStandInWithTheLogin() {
         d.server.state().initConfig().addProperty("ishow", 0);
         Robolectric.setupService(MyFirebaseMessagingService.class).onNewToken("push-token-1");
