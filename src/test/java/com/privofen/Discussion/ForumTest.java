@@ -247,4 +247,22 @@ public class ForumTest {
         assertEquals(View.VISIBLE, grid.getChildAt(0).findViewById(R.id.tv_ismanager).getVisibility());
         assertNotEquals(View.VISIBLE, grid.getChildAt(1).findViewById(R.id.tv_ismanager).getVisibility());
     }
+
+    /** A board run by four managers: its page shows the first three of them and its members. */
+    @Test
+    public void seesTheIntroOfABoardWithFourManagers() throws Exception {
+        join(join(talk, amy.no), me);
+        talk.managers.add(amy.no);
+        for (String name : new String[]{"Bea", "Cleo", "Dora"}) {
+            Store.Member m = d.server.state().addMember(name.toLowerCase() + "@mail.example", "pass12345", name, "F");
+            join(talk, m.no);
+            talk.managers.add(m.no);
+        }
+        openBoard("Talk");
+        d.click(main.findViewById(R.id.archivelist).findViewById(R.id.iv_board_top_boardpic));
+        d.until(a -> main.findViewById(R.id.rl_member) != null && !main.findViewById(R.id.rl_loading).isShown(), 10000);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.iv_board_intro_manager2).getVisibility());
+        tapShown(d.current.findViewById(R.id.rl_member));
+        d.until(a -> main.findViewById(R.id.gridView) != null && ((GridView) main.findViewById(R.id.gridView)).getChildCount() == 5, 10000);
+    }
 }
