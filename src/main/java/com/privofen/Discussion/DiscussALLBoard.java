@@ -200,6 +200,9 @@ public class DiscussALLBoard extends IpartFragment {
 						e.printStackTrace();
 					}
 				break;
+			case -100:
+				html.findViewById(R.id.rl_loading).setVisibility(View.GONE);
+				break;
 			// Builds category rows: "class" and "board" are objects keyed "1", "2", ... and both
 			// loops assume keys run from 1 without gaps, so a missing key throws JSONException.
 			case 1542://全部看板+我的看板，所有看板預設列表
