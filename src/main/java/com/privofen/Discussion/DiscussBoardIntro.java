@@ -459,6 +459,10 @@ public class DiscussBoardIntro extends IpartFragment {
 				
 			
 			}break;
+			case -1544:
+				if(m_progress != null)
+					m_progress.dismiss() ;
+				break;
 			case 1544:{
 				if(m_progress != null)
 					m_progress.dismiss() ;
