@@ -233,6 +233,43 @@ public class ForumTest {
         d.until(a -> row(R.id.listview, "The ridge walk") != null, 10000);
     }
 
+    /** A reply's full answer list: I take my answer back there, then write another, which is stored. */
+    @Test
+    public void answersAgainAfterTakingAnAnswerBack() throws Exception {
+        join(join(talk, amy.no), me);
+        ForumRoutes.Data.Topic t = topic(talk, amy.no, "1700000100", "Best hiking trails");
+        ForumRoutes.Data.Reply r = new ForumRoutes.Data.Reply();
+        r.id = "1700000200";
+        r.memberNo = amy.no;
+        r.msg = "The ridge walk";
+        r.ts = t.ts + 10;
+        t.replies.add(r);
+        for (int i = 1; i <= 4; i++) {
+            ForumRoutes.Data.Reply e = new ForumRoutes.Data.Reply();
+            e.id = "170000030" + i;
+            e.memberNo = i < 4 ? amy.no : me;
+            e.msg = i < 4 ? "Answer " + i : "Me too";
+            e.ts = r.ts + i;
+            r.replyList.add(e);
+        }
+        openBoard("Talk");
+        tapRow(R.id.archivelist, "Best hiking trails");
+        d.until(a -> row(R.id.listview, "The ridge walk") != null, 10000);
+        tapShown(row(R.id.listview, "The ridge walk").findViewById(R.id.tv_seeall));
+        d.until(a -> row(R.id.replylist, "Me too") != null, 10000);
+        // On my own answer the reply action takes it back.
+        tapShown(row(R.id.replylist, "Me too").findViewById(R.id.tv_reply));
+        d.until(a -> r.replyList.size() == 3, 10000);
+        d.follow(1000);
+
+        ViewGroup screen = main.findViewById(R.id.frag_alldisplay);
+        ((EditText) screen.findViewById(R.id.ed_reply)).setText("See you there");
+        tapShown(screen.findViewById(R.id.btn_reply_send));
+        d.until(a -> r.replyList.size() == 4, 10000);
+        assertEquals("See you there", r.replyList.get(3).msg);
+        assertEquals(me, r.replyList.get(3).memberNo);
+    }
+
     @Test
     public void seesABoardsMembers() throws Exception {
         join(join(talk, amy.no), me);
