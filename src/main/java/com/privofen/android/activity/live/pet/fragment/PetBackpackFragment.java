@@ -344,13 +344,11 @@ public class PetBackpackFragment extends MessageFragment implements View.OnClick
     }
 
     /**
-     * Returns false and does nothing when the panel is hidden. The selected flags are only cleared
-     * when the panel is showing. A true result tells the caller that a selection was dismissed.
+     * The selected flags are always cleared. A true result tells the caller that the shown panel
+     * was dismissed.
      */
     public boolean clearSelection() {
-        if (!this.panelShown) {
-            return false;
-        }
+        boolean wasShown = this.panelShown;
         for (List group : (List<List>) this.groupedItems) {
             for (PetBackpackDataEntity item : (List<PetBackpackDataEntity>) group) {
                 item.setIsSelected(false);
@@ -359,8 +357,10 @@ public class PetBackpackFragment extends MessageFragment implements View.OnClick
         if (this.contentAdapter != null) {
             this.contentAdapter.notifyDataSetChanged();
         }
-        this.showPayPanel(false);
-        return true;
+        if (wasShown) {
+            this.showPayPanel(false);
+        }
+        return wasShown;
     }
 
     public void unbind() {
