@@ -377,7 +377,7 @@ public class PetFurnitureFragment extends MessageFragment implements View.OnClic
             }
         }
         PetManager.getInstance().setPets(props);
-        animateBottomBar(false);
+        clearSelection();
         PetRoomActivity activity = (PetRoomActivity) getActivity();
         if (activity != null && !activity.isFinishing()) {
             activity.switchPage(PetRoomActivity.PetPageType.FURNITURE, PetRoomActivity.PetPageType.GIFT_PAY);
