@@ -322,7 +322,10 @@ public class MyFeedFragment extends MessageFragment implements SwipeRefreshLayou
     @Override
     public void onUserFeedListTaskEmpty(int page) {
         // The page sent back by the task is kept, and paging stops because this page came back
-        // empty.
+        // empty. A request for page 0 was the first page, so the old feeds go.
+        if (this.page == 0) {
+            feeds.clear();
+        }
         this.page = page;
         hasMore = false;
         stopRefreshing();
