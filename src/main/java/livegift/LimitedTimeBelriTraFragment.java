@@ -182,6 +182,10 @@ public class LimitedTimeBelriTraFragment
 
     @Override
     public void onLiveBelriTraLimitedTimeTaskEmpty(String cursor) {
+        // An empty cursor on the request means this was the first page, so the old items go.
+        if (StringUtils.isEmpty(this.cursor)) {
+            items.clear();
+        }
         this.cursor = cursor;
         hasMore = !StringUtils.isEmpty(cursor);
         if (hasMore) {
