@@ -8,8 +8,10 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.privofen.android.AppDriver;
 import com.privofen.android.R;
+import com.privofen.android.manager.LivePreferences;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,11 +30,21 @@ public class LiveGiftListActivityTest {
 
     /** Logs in, enters a host's room from the lobby and opens the gift panel. */
     private void openGiftPanel() {
+        enterRoom();
+        openPanel();
+    }
+
+    /** Logs in and enters a host's room from the lobby. */
+    private void enterRoom() {
         host = d.server.state().addMember("host@mail.example", "host1234", "Hostess", "F");
         d.server.state().live().addRoom(host.no, "Evening show");
         me = d.server.state().memberByEmail("demo@mail.example").no;
         d.enterFirstLiveRoom();
         d.until(a -> a.findViewById(R.id.fragmentLiveInteract_giftImageView) != null, 10000);
+    }
+
+    /** Opens the gift panel of the room entered and waits for its first page of gifts. */
+    private void openPanel() {
         d.click(R.id.fragmentLiveInteract_giftImageView);
         d.waitFor(LiveGiftListActivity.class, 10000);
         d.until(a -> giftGrid(a.findViewById(R.id.activityLiveGiftList_giftViewPager2)) != null
@@ -67,6 +79,17 @@ public class LiveGiftListActivityTest {
         assertEquals(host.no, d.server.state().live().gifts().get(0).receiverNo);
         assertEquals(50, d.server.state().purchases().points(me));
         assertEquals(50, d.server.state().purchases().income(host.no));
+    }
+
+    @Test
+    public void aRememberedTabThatIsNoLongerShownOpensTheFirstTab() {
+        enterRoom();
+        // Remembered from a session whose panel had the hidden-gift tab as well (four tabs); now there are three.
+        LivePreferences.getInstance().setGiftListSelectTabPosition(3);
+        openPanel();
+        assertEquals(0, ((TabLayout) d.current.findViewById(R.id.activityLiveGiftList_tabLayout)).getSelectedTabPosition());
+        give(1); // Heart, 50 points
+        d.until(a -> d.server.state().live().gifts().size() == 1, 10000);
     }
 
     @Test
