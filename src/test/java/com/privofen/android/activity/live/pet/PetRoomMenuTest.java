@@ -103,6 +103,32 @@ public class PetRoomMenuTest {
         assertEquals(ann.no, pet.daddy);
     }
 
+    /** On the search page, looks a member up by number and waits until the list shows that member. */
+    private void searchMember(String no) {
+        d.until(s -> s.findViewById(R.id.fragmentPetSearchUser_searchEditText) != null, 10000);
+        ((EditText) d.current.findViewById(R.id.fragmentPetSearchUser_searchEditText)).setText(no);
+        d.click(R.id.fragmentPetSearchUser_searchTextView);
+        d.until(s -> no.equals(((TextView) firstRow(R.id.fragmentPetSearchUser_userCustomRecyclerView)
+                .findViewById(R.id.adapterPetSearchUser_memberIdTextView)).getText().toString()), 10000);
+    }
+
+    @Test
+    public void aMemberPickedInAnEarlierSearchIsNotInvitedAfterSearchingAnother() {
+        Store.Member bob = d.server.state().addMember("bob@mail.example", "bob12345", "Bob", "M");
+        openEdit();
+        d.click(R.id.fragmentPetRoomEdit_searchUserTextView);
+        searchMember(ann.no);
+        d.click(firstRow(R.id.fragmentPetSearchUser_userCustomRecyclerView)); // Ann picked
+        searchMember(bob.no);
+        // Bob is listed, not picked: inviting asks for a pick and leaves the page open.
+        d.click(R.id.fragmentPetSearchUser_inviteTextView);
+        d.click(firstRow(R.id.fragmentPetSearchUser_userCustomRecyclerView)); // Bob picked
+        d.click(R.id.fragmentPetSearchUser_inviteTextView);
+        d.click(R.id.fragmentPetRoomEdit_saveTextView);
+        d.until(s -> pet.daddyStatus == 2, 10000);
+        assertEquals(bob.no, pet.daddy);
+    }
+
     @Test
     public void theRoomIsRenamedAndMadePrivateButNotWithAnEmptyNameAndKeepsItsCoParent() {
         pet.daddy = ann.no; // Ann accepted to co-parent it
