@@ -16,6 +16,7 @@ import com.privofen.android.R;
 import com.privofen.android.activity.other.entity.WebViewDataEntity;
 import com.privofen.android.util.IntentUtils;
 
+import app.config.ServerUrls;
 import app.helper.CommonUtils;
 
 import java.io.UnsupportedEncodingException;
@@ -148,6 +149,10 @@ public class WebBridge {
     @JavascriptInterface
     public void newWindow2Browser(String url) {
         try {
+            if (!isOwnHost(url)) {
+                activity.startActivityForResult(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), 117);
+                return;
+            }
             StringBuffer params = new StringBuffer();
             params.append("SID=" + CommonUtils.getCookieValue("SID") + "&");
             params.append("REF=" + URLDecoder.decode(CommonUtils.getCookieValue("REF"), "UTF-8") + "&");
@@ -161,6 +166,15 @@ public class WebBridge {
             activity.startActivityForResult(intent, 117);
         } catch (UnsupportedEncodingException e) {
         }
+    }
+
+    /** Whether the url is on the session cookies' domain (ServerUrls.domain), so the session may go with it. */
+    public static boolean isOwnHost(String target) {
+        String ownHost = Uri.parse(ServerUrls.domain).getHost();
+        if (ownHost == null) ownHost = ServerUrls.domain;
+        if (ownHost.startsWith(".")) ownHost = ownHost.substring(1);
+        String host = Uri.parse(target).getHost();
+        return host != null && (host.equalsIgnoreCase(ownHost) || host.toLowerCase().endsWith("." + ownHost.toLowerCase()));
     }
 
     @JavascriptInterface

@@ -24,6 +24,7 @@ import app.navigation.ActivityNavigator;
 import app.navigation.BroadcastSender;
 import com.privofen.obj_class.IF_FragmentWebView;
 import app.thread.PersistentCookieStore;
+import app.webbridge.WebBridge;
 
 import com.privofen.android.R;
 import com.privofen.android.activity.other.entity.WebViewDataEntity;
@@ -362,7 +363,7 @@ public class IpartWebView {
         public void newWindow2Browser(String url) {
             try {
 
-                if (!isOwnHost(url)) {
+                if (!WebBridge.isOwnHost(url)) {
                     activity.startActivityForResult(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), 117);
                     return;
                 }
@@ -382,14 +383,6 @@ public class IpartWebView {
             } catch (UnsupportedEncodingException e) {
             }
 
-        }
-
-        private boolean isOwnHost(String target) {
-            String ownHost = Uri.parse(ServerUrls.domain).getHost();
-            if (ownHost == null) ownHost = ServerUrls.domain;
-            if (ownHost.startsWith(".")) ownHost = ownHost.substring(1);
-            String host = Uri.parse(target).getHost();
-            return host != null && (host.equalsIgnoreCase(ownHost) || host.toLowerCase().endsWith("." + ownHost.toLowerCase()));
         }
 
         @JavascriptInterface
