@@ -6,13 +6,16 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.privofen.android.AppDriver;
 import com.privofen.android.R;
+import com.privofen.android.SettingV2;
 import com.privofen.android.activity.setting.SettingActivity;
+import com.privofen.setting.LoveBombSelfMsg;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,5 +73,36 @@ public class CMActivityTest {
         d.click(row(d.current, "Hello, shall we talk?").findViewById(R.id.ibtn_delete));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         d.until(a -> d.server.state().loveStatements(demo).isEmpty() && row(a, "Hello, shall we talk?") == null, 10000);
+    }
+
+    /** Two greetings added and approved; the legacy settings (SettingV2, opened by a push naming it) delete them in turn. */
+    @Test
+    public void theLegacyScreenDeletesTwoStatementsInTurn() throws Exception {
+        String demo = d.server.state().memberByEmail("demo@mail.example").no;
+        d.loginDemo();
+        d.click(R.id.viewHomeDrawer_settingLinearLayout);
+        d.waitFor(SettingActivity.class, 10000);
+        CMActivity screen = open();
+        for (String word : new String[] {"Hello there", "Shall we talk?"}) {
+            d.until(a -> ((RecyclerView) a.findViewById(R.id.recyclerView)).getAdapter() != null, 10000);
+            ((TextView) screen.findViewById(R.id.edt_msg)).setText(word);
+            d.click(R.id.ibtn_send);
+            d.until(a -> row(a, word) != null, 10000);
+        }
+        for (String[] row : d.server.state().loveStatements(demo)) {
+            d.server.state().approveLoveStatement(demo, row[0]);
+        }
+
+        d.tapPush(SettingV2.class, "");
+        d.until(a -> a.findViewById(R.id.rl_selfmsg).getVisibility() == View.VISIBLE, 10000);
+        d.click(R.id.rl_selfmsg);
+        LinearLayout rows = d.waitFor(LoveBombSelfMsg.class, 10000).findViewById(R.id.ll_msg);
+        d.until(a -> rows.getChildCount() == 2, 10000);
+        for (int left = 1; left >= 0; left--) {
+            int n = left;
+            d.click(rows.getChildAt(0).findViewById(R.id.btn_del));
+            d.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes));
+            d.until(a -> rows.getChildCount() == n && d.server.state().loveStatements(demo).size() == n, 10000);
+        }
     }
 }
