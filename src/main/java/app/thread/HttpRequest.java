@@ -407,7 +407,7 @@ public class HttpRequest implements Runnable {
         handler.sendMessage(msg);
     }
 
-    /** Builds the OkHttp request: URL with query for GET/DELETE-without-body, else a form/multipart/raw body. */
+    /** Builds the OkHttp request: URL with query for GET, else a form/multipart/raw body (DELETE too). */
     Request createRequest() {
         HttpUrl httpUrl = HttpUrl.parse(url == null ? "" : url.trim());
         if (httpUrl == null) {
