@@ -141,10 +141,15 @@ public class LiveRecommendFragment extends MessageFragment implements
 
     @Override
     public void onLiveHomeListTaskEmpty(String cursor) {
+        boolean isFirstPage = StringUtils.isEmpty(this.cursor);
         this.cursor = cursor;
         this.hasMore = !StringUtils.isEmpty(cursor);
         if (hasMore) {
             requestList();
+        } else if (!isFirstPage && !items.isEmpty()) {
+            // An empty later page ends paging and keeps the rooms already listed.
+            updateList();
+            stopRefreshing();
         } else {
             items.clear();
             updateList();
