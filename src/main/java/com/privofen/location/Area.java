@@ -260,7 +260,7 @@ public class Area extends IpartFragment {
                 }
                 // Paging starts once the last visible item is within two screens of the end. For
                 // example, with 12 visible and 60 total, it fires when first+12 >= 36, so at first
-                // item 24. isLoading blocks repeat requests until the message 2 handler clears it.
+                // item 24. isLoading blocks repeat requests until message 2 or a failure (-1) clears it.
                 if (!isLoading && nxtUri != null && firstVisibleItem + visibleItemCount >= totalItemCount - (visibleItemCount * 2)) {
                     isLoading = true;
                     new HttpLoader(nxtUri, handler, 2, -1).setGet().start();
@@ -314,6 +314,12 @@ public class Area extends IpartFragment {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
+                // A failed request stops the spinner and lets paging be tried again.
+                case -1:
+                    isLoading = false;
+                    if (refresh.isRefreshing())
+                        refresh.setRefreshing(false);
+                    break;
                 case 1:
                     try {
                         // The raw text is rewritten before parsing so that every "from" key
