@@ -522,7 +522,8 @@ public class DiscussBoardDetailReply_v2 extends IpartFragment{
 				break;
 
 			// Suspend result. pos 0 means the topic author was suspended, and the topic is then
-			// dropped. Any other pos drops that reply instead. Both requests send isSuspend=1.
+			// dropped. Any other pos drops the reply whose id went with the request. Both requests
+			// send isSuspend=1.
 			case 502:
 				if(m_progress!=null){
 					m_progress.dismiss();
@@ -542,7 +543,7 @@ public class DiscussBoardDetailReply_v2 extends IpartFragment{
 							new HttpLoader(AppConfig.HttpProtocol + AppConfig.HOST_DOMAIN + "/api/apps/forum/dropReply.php?", handler, 600, -600)
 							.set_paraData("boardId", boardId)
 							.set_paraData("topicId", topicId)
-							.set_paraData("replyId", data.get(msg.getData().getInt("pos")).id)
+							.set_paraData("replyId", msg.getData().getString("replyId"))
 							.set_paraData("isSuspend", 1)
 							.setGet()
 							.start();
@@ -1801,6 +1802,7 @@ public class DiscussBoardDetailReply_v2 extends IpartFragment{
 	    						.set_paraData("memberId", data.get(((info)view.getTag()).position).member_id)
 	    						.set_paraData("day", str[item])
 	    						.set_appendData("pos", ((info)view.getTag()).position)
+	    						.set_appendData("replyId", data.get(((info)view.getTag()).position).id)
 	    						.setGet()
 	    						.start();
 								
