@@ -117,7 +117,7 @@ public class RegisterPasswordSettingActivity extends BaseIPairActivity implement
             passwordEditText.setError(getString(R.string.ipartapp_string00000245));
         } else if (StringUtils.isEmpty(checkPassword)) {
             checkPasswordEditText.setError(getString(R.string.ipartapp_string00000130));
-        } else if (!StringUtils.equalsIgnoreCaseSafe(newPassword, checkPassword)) {
+        } else if (!newPassword.equals(checkPassword)) {
             checkPasswordEditText.setError(getString(R.string.ipartapp_string00000131));
         } else {
             hideKeyboard();
