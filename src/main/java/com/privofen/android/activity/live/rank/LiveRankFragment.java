@@ -88,6 +88,8 @@ public class LiveRankFragment extends MessageFragment
             /// Data
             showLoading();
             requestRankList();
+        } else {
+            binding = LiveRankListBinding.bind(getRootView());
         }
 
         return getRootView();
