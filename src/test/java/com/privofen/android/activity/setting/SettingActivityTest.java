@@ -52,6 +52,10 @@ public class SettingActivityTest {
     }
 
     private void changePassword(String old, String pwd) {
+        changePassword(old, pwd, pwd);
+    }
+
+    private void changePassword(String old, String pwd, String check) {
         openSettings();
         d.click(R.id.activitySetting_accountTextView);
         d.waitFor(AccountSettingActivity.class, 5000);
@@ -60,7 +64,7 @@ public class SettingActivityTest {
         d.waitFor(ChangeLoginPasswordActivity.class, 5000);
         ((TextView) d.current.findViewById(R.id.activityChangeLoginPassword_oldPasswordEditText)).setText(old);
         ((TextView) d.current.findViewById(R.id.activityChangeLoginPassword_passwordEditText)).setText(pwd);
-        ((TextView) d.current.findViewById(R.id.activityChangeLoginPassword_checkPasswordEditText)).setText(pwd);
+        ((TextView) d.current.findViewById(R.id.activityChangeLoginPassword_checkPasswordEditText)).setText(check);
         d.click(R.id.activityChangeLoginPassword_sendButton);
         d.follow(2000);
     }
@@ -78,6 +82,13 @@ public class SettingActivityTest {
         assertEquals("demo1234", d.server.state().memberByNo("100001").password);
         assertEquals("wrong password", ShadowToast.getTextOfLatestToast());
         assertFalse(d.current.isFinishing());
+    }
+
+    @Test
+    public void refusesAConfirmationThatDiffersInCase() {
+        changePassword("demo1234", "newpass1", "NEWPASS1");
+        assertEquals("demo1234", d.server.state().memberByNo("100001").password);
+        assertTrue(d.current instanceof ChangeLoginPasswordActivity);
     }
 
     @Test
