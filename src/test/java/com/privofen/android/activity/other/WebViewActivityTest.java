@@ -82,6 +82,19 @@ public class WebViewActivityTest {
     }
 
     @Test
+    public void aPageWithoutAQueryLoads() throws Exception {
+        d.server.state().initConfig().addProperty("ishow", 0);
+        d.server.state().main().putPage("/web/news", "<html><body><h1>Spring news</h1></body></html>");
+        d.loginDemo();
+        d.launch("app://open?action=point_details");
+        WebViewActivity points = d.waitFor(WebViewActivity.class, 10000);
+        WebBridge ipart = (WebBridge) web(points).getJavascriptInterface("ipart");
+        WebViewActivity news = bridge(points, () -> ipart.newWindow("https://api.service.example/web/news", "News"),
+                WebViewActivity.class);
+        assertTrue(page(web(news)).contains("Spring news"));
+    }
+
+    @Test
     public void aPageOnAnotherHostGetsNeitherTheBridgeNorTheLoginToken() {
         d.server.state().initConfig().addProperty("ishow", 0);
         d.loginDemo();
