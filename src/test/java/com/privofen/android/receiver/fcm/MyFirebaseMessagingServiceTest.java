@@ -21,6 +21,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import v4.main.IpairMainActivity;
 import v4.main.Notice.NoticeActivity;
 
 /** Pushes: a data message becomes a notification, its tap is reported and opens the screen its type names. */
@@ -66,6 +67,17 @@ public class MyFirebaseMessagingServiceTest {
         n.contentIntent.send();
         d.waitFor(NoticeActivity.class, 15000);
         d.until(a -> d.server.state().pushClicks().contains("track-7"), 5000);
+    }
+
+    @Test
+    public void aPushWithoutATypeOpensTheMainScreen() throws Exception {
+        d.server.state().initConfig().addProperty("ishow", 0);
+        String me = d.server.state().memberByEmail("demo@mail.example").no;
+        Object main = d.loginDemo();
+        receive(push("Notification", "{\"rno\":\"" + me + "\"}"));
+        assertEquals(1, notifications().size());
+        notifications().get(0).contentIntent.send();
+        d.until(a -> a instanceof IpairMainActivity && a != main, 15000);
     }
 
     @Test
