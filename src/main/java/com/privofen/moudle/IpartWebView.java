@@ -109,10 +109,12 @@ public class IpartWebView {
         // 設定 JS Interface
         this.webView.addJavascriptInterface(new IpartJavaScriptInterface(), "ipart");
 
+        // The parameters go after "?" or "&", as the url already holds a query or not.
+        String joiner = this.url != null && this.url.contains("?") ? "&" : "?";
         if (this.params != null) {
-            this.webView.loadUrl(this.url + "&version=" + "7.5.9" + "&client=" + "Android" + "&vn=" + 1359, this.params);
+            this.webView.loadUrl(this.url + joiner + "version=" + "7.5.9" + "&client=" + "Android" + "&vn=" + 1359, this.params);
         } else {
-            this.webView.loadUrl(this.url + "&version=" + "7.5.9" + "&client=" + "Android" + "&vn=" + 1359);
+            this.webView.loadUrl(this.url + joiner + "version=" + "7.5.9" + "&client=" + "Android" + "&vn=" + 1359);
         }
     }
 
