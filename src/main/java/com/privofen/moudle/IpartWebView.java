@@ -24,6 +24,7 @@ import app.navigation.ActivityNavigator;
 import app.navigation.BroadcastSender;
 import com.privofen.obj_class.IF_FragmentWebView;
 import app.thread.PersistentCookieStore;
+import app.webbridge.WebBridge;
 
 import com.privofen.android.R;
 import com.privofen.android.activity.other.entity.WebViewDataEntity;
@@ -108,10 +109,12 @@ public class IpartWebView {
         // 設定 JS Interface
         this.webView.addJavascriptInterface(new IpartJavaScriptInterface(), "ipart");
 
+        // The parameters go after "?" or "&", as the url already holds a query or not.
+        String joiner = this.url != null && this.url.contains("?") ? "&" : "?";
         if (this.params != null) {
-            this.webView.loadUrl(this.url + "&version=" + "7.5.9" + "&client=" + "Android" + "&vn=" + 1359, this.params);
+            this.webView.loadUrl(this.url + joiner + "version=" + "7.5.9" + "&client=" + "Android" + "&vn=" + 1359, this.params);
         } else {
-            this.webView.loadUrl(this.url + "&version=" + "7.5.9" + "&client=" + "Android" + "&vn=" + 1359);
+            this.webView.loadUrl(this.url + joiner + "version=" + "7.5.9" + "&client=" + "Android" + "&vn=" + 1359);
         }
     }
 
@@ -362,6 +365,10 @@ public class IpartWebView {
         public void newWindow2Browser(String url) {
             try {
 
+                if (!WebBridge.isOwnHost(url)) {
+                    activity.startActivityForResult(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), 117);
+                    return;
+                }
                 StringBuffer stringBuffer = new StringBuffer();
                 stringBuffer.append("SID=" + CommonUtils.getCookieValue("SID") + "&");
                 stringBuffer.append("REF=" + URLDecoder.decode(CommonUtils.getCookieValue("REF"), "UTF-8") + "&");

@@ -21,6 +21,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import v4.main.IpairMainActivity;
 import v4.main.Notice.NoticeActivity;
 
 /** Pushes: a data message becomes a notification, its tap is reported and opens the screen its type names. */
@@ -69,6 +70,17 @@ public class MyFirebaseMessagingServiceTest {
     }
 
     @Test
+    public void aPushWithoutATypeOpensTheMainScreen() throws Exception {
+        d.server.state().initConfig().addProperty("ishow", 0);
+        String me = d.server.state().memberByEmail("demo@mail.example").no;
+        Object main = d.loginDemo();
+        receive(push("Notification", "{\"rno\":\"" + me + "\"}"));
+        assertEquals(1, notifications().size());
+        notifications().get(0).contentIntent.send();
+        d.until(a -> a instanceof IpairMainActivity && a != main, 15000);
+    }
+
+    @Test
     public void pushesForAnotherMemberOrWithoutNotificationCodeShowNothing() {
         String me = d.server.state().memberByEmail("demo@mail.example").no;
         d.server.state().initConfig().addProperty("ishow", 0);
@@ -76,6 +88,14 @@ public class MyFirebaseMessagingServiceTest {
         receive(push("Notification", "{\"n\":\"MEET\",\"rno\":\"999999\"}"));
         receive(push("Other", "{\"n\":\"MEET\",\"rno\":\"" + me + "\"}"));
         receive(push("Notification", ""));
+        assertTrue(notifications().isEmpty());
+    }
+
+    @Test
+    public void aPushWithBrokenUserDataShowsNothing() {
+        d.server.state().initConfig().addProperty("ishow", 0);
+        d.loginDemo();
+        receive(push("Notification", "not json"));
         assertTrue(notifications().isEmpty());
     }
 

@@ -88,6 +88,8 @@ public class LiveRankFragment extends MessageFragment
             /// Data
             showLoading();
             requestRankList();
+        } else {
+            binding = LiveRankListBinding.bind(getRootView());
         }
 
         return getRootView();
@@ -214,6 +216,12 @@ public class LiveRankFragment extends MessageFragment
     public void onLiveRankListTaskFailed(int statusCode, String message) {
         stopRefreshing();
         showToast(statusCode, message);
+
+        if (entities.isEmpty()) {
+            showEmptyView();
+        } else {
+            showContainer();
+        }
     }
 
     @Override
