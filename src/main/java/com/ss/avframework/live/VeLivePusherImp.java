@@ -758,6 +758,7 @@ class VeLivePusherImp implements VeLivePusher {
         } else if (key.equals(VeLivePusherImp.VeLiveProperty.VeLiveKeySetMixDependOnPushStream.getName())) {
             if (value instanceof Boolean) {
                 mMixerManager.setMixDependOnPushStream((Boolean) value);
+                return 0;
             }
             return -1;
         } else if (key.equals(VeLivePusherImp.VeLiveProperty.VeLiveKeySetSDKNTP.getName())) {
