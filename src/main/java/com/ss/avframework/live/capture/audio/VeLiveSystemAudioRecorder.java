@@ -187,6 +187,7 @@ public class VeLiveSystemAudioRecorder implements AudioRecordThread.IAudioRecord
         if (mMediaProjection != null) {
             mMediaProjection.unregisterCallback(mMediaProjectionCallback);
             mMediaProjection.decRef();
+            mMediaProjection = null;
         }
         AudioDeviceModule adm = mObjBundle.getADM();
         if (adm != null) {
