@@ -278,6 +278,10 @@ public class VeLiveScreenRecorder implements SurfaceTextureHelper.OnTextureFrame
 
     public synchronized void changeCaptureFormat(final int width, final int height, final int fps) {
         mWidth = width; mHeight = height;
+        if (fps > 0) {
+            mFps = fps;
+            mFrameInterval = 1000 / mFps;
+        }
 
         // With no display yet, the size is only stored for the next createVirtualDisplay.
         if (mVirtualDisplay == null) return;
