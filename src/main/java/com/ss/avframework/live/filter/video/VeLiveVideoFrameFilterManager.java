@@ -43,6 +43,9 @@ public class VeLiveVideoFrameFilterManager extends VideoProcessor {
     private VeLiveVideoBufferPool mBufferPool;
     private GlRenderDrawer mOffscreenDraw;
     private LoadYUVHelper mLoadYuvHelper;
+    private GlTextureFrameBuffer mLoadYuvBuff;
+    private int mLoadYuvWidth;
+    private int mLoadYuvHeight;
 
 
     /**
@@ -169,10 +172,17 @@ public class VeLiveVideoFrameFilterManager extends VideoProcessor {
                 GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
             } else if (srcFrame.isI420Frame()) {
                 ByteBuffer[] yuvPlanes = srcFrame.toI420Planes();
-                // The helper is created once with the size and buffer of the first I420 frame and
-                // is reused afterwards.
-                if (mLoadYuvHelper == null) {
+                // The helper is created with the size and buffer of an I420 frame and is reused
+                // while both stay the same.
+                if (mLoadYuvHelper == null || mLoadYuvBuff != buff
+                        || mLoadYuvWidth != width || mLoadYuvHeight != height) {
+                    if (mLoadYuvHelper != null) {
+                        mLoadYuvHelper.release();
+                    }
                     mLoadYuvHelper = new LoadYUVHelper(width, height, buff, mOffscreenDraw);
+                    mLoadYuvBuff = buff;
+                    mLoadYuvWidth = width;
+                    mLoadYuvHeight = height;
                 }
                 Matrix matrix = null;
                 if (needFlipVertically()) {
