@@ -34,14 +34,19 @@ public class AdSuperSonic {
     }
 
     /**
-     * Parameters count only on the first call; later calls return the old instance, still bound to
-     * the first Activity, UNO and message.
+     * UNO and message count only on the first call; later calls return the old instance, rebound
+     * to the given Activity but still using the first UNO and message.
      */
     public static AdSuperSonic getInstance(Activity self, String UNO, String msg)
     {
         if(instance==null)
         {
             instance = new AdSuperSonic(self, UNO, msg);
+        }
+        else if(instance.self != self)
+        {
+            instance.self = self;
+            instance.pd = new ProgressDialog(self);
         }
         return instance;
     }
@@ -75,7 +80,7 @@ public class AdSuperSonic {
     }
 
     /**
-     * Only the opened callback closes the dialog; on show failure it stays up.
+     * The opened and show-failure callbacks close the dialog.
      */
     private OfferwallListener listener = new OfferwallListener() {
         /**
@@ -110,6 +115,7 @@ public class AdSuperSonic {
          */
         @Override
         public void onOfferwallShowFail(SupersonicError error) {
+            pd.dismiss();
         }
 
         /**
@@ -158,8 +164,7 @@ public class AdSuperSonic {
 
         @Override
         public void onRewardedVideoAdOpened() {
-            // Closes the loading dialog once the video is on screen; nothing else in this listener
-            // acts.
+            // Closes the loading dialog once the video is on screen.
             pd.dismiss();
         }
 
@@ -190,7 +195,7 @@ public class AdSuperSonic {
 
         @Override
         public void onRewardedVideoShowFail(SupersonicError supersonicError) {
-
+            pd.dismiss();
         }
     };
 
