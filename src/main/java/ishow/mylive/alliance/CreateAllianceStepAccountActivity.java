@@ -344,7 +344,7 @@ public class CreateAllianceStepAccountActivity extends IpairActivity {
         CommonUtils.logWithTag("alliance", "file :" + key + " name:" + file.getName());
       }else{
         hr.addParam(key, formData.getString(key));
-        CommonUtils.logWithTag("alliance", "key :" + key + " value:" + formData.getString(key));
+        CommonUtils.logWithTag("alliance", "key :" + key);
       }
     }
 
