@@ -318,11 +318,12 @@ public class AuditApplyFragment extends Fragment {
                     }
                 });
 
-                // tv_reason visibility is set only for YES and NO. A recycled holder bound to a
-                // NONE row keeps whatever visibility it had before.
+                // tv_reason visibility is set for every status, so a recycled holder never keeps
+                // the reason of another row.
                 if(model.auditStatus == AuditApplyModel.AuditStatus.NONE){
                     holder.iv_no.setImageResource(R.drawable.ipartv4_image_switch_btn_no);
                     holder.iv_yes.setImageResource(R.drawable.ishow_yes_default);
+                    holder.tv_reason.setVisibility(View.GONE);
                 }else if(model.auditStatus == AuditApplyModel.AuditStatus.YES){
                     holder.iv_no.setImageResource(R.drawable.ipartv4_image_switch_btn_no);
                     holder.iv_yes.setImageResource(R.drawable.ishow_yes_select);
