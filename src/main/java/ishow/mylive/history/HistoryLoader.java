@@ -104,7 +104,7 @@ public class HistoryLoader extends BaseData {
     public void loadDetail(String channel_id) {
         params.put("ISHOWLOGINTOKEN", UserSession.getInstance().getLoginToken());
         // The token is the MD5 of the login token concatenated with channel_id. what 3 handles
-        // success and -3 failure, and -3 has no case in the handler.
+        // success and -3 failure, and -3 falls back to initData like -1.
         new HttpRequest(ServerPaths.baseHost + ServerPaths.ipairHost + ServerPaths.openRecordGiverPath, handler, 3, -3)
                 .addParam("channel_id", channel_id)
                 .addParam("token", CommonUtils.md5((String) params.get("ISHOWLOGINTOKEN") + channel_id))
@@ -140,6 +140,7 @@ public class HistoryLoader extends BaseData {
         public void handleMessage(Message msg) {
             switch (msg.what) {
 
+                case -3:
                 case -1:
                     activity.initData();
                     break;
