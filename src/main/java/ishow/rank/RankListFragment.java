@@ -159,6 +159,8 @@ public class RankListFragment extends BaseFragment implements RankListPresenter.
             noDataHelper.setMessage(getString(R.string.ipartapp_string00000157));
 
             noDataHelper.getView().setVisibility(View.VISIBLE);
+        } else if (noDataHelper != null) {
+            noDataHelper.getView().setVisibility(View.GONE);
         }
     }
 
@@ -252,6 +254,7 @@ public class RankListFragment extends BaseFragment implements RankListPresenter.
             // Otherwise the user is live and the row opens the room.
             if(item.is_attention == -1){
                 holder.tv_follow.setVisibility(View.GONE);
+                holder.tv_live.setVisibility(View.GONE);
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
