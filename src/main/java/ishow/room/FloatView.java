@@ -178,6 +178,7 @@ public class FloatView {
      * it.
      */
     public void hide() {
+        disposeQuietly(timerDisposable);
         setRootVisibility(View.GONE);
 
         sendChatObject();
