@@ -250,10 +250,9 @@ public class StickerController implements View.OnTouchListener {
     private float[] getRelativePosition(View view) {
         int screenH = ScreenUtil.getScreenHeight(activity) - getStatusBarHeight() - getNavigationBarHeight();
         int screenW = ScreenUtil.getScreenWidth(activity);
-        // The X ratio is measured from the view center, which fits the shift in ratioToX. The Y
-        // half-heights cancel, so Y is the top edge over the usable height minus the view height.
-        // This only matches ratioToY for 120dp-tall views.
-        return new float[]{(view.getX() + view.getWidth() / 2f) / screenW, ((view.getY() + view.getHeight() / 2f - view.getHeight() / 2f)) / ((float) screenH - view.getHeight())};
+        // The X ratio adds back the 60dp shift of ratioToX. Y is the top edge over the usable
+        // height minus 120dp, the inverse of ratioToY for views of any size.
+        return new float[]{(view.getX() + DensityUtil.dpToPx(60)) / screenW, view.getY() / ((float) screenH - DensityUtil.dpToPx(120))};
     }
 
 
