@@ -232,9 +232,8 @@ public class LiveCloseActivity extends BaseActivity {
 
                     @Override public void onClick(View v) {
 
-                        // The room is opened with the ended stream's nickname and photo but the
-                        // tapped item's channel_id.
-                        iShowActivity.openRoom(LiveCloseActivity.this, profileObject.nickname, profileObject.album_path, item.channel_id, "3", 1);
+                        // The room is opened with the tapped item's nickname, photo and channel_id.
+                        iShowActivity.openRoom(LiveCloseActivity.this, item.nickname, item.album_path, item.channel_id, "3", 1);
                         LiveCloseActivity.this.finish();
                     }
                 });
