@@ -224,16 +224,17 @@ public class LiveStreamingController implements StreamingStateChangedListener, S
         }
     }
     /**
-     * Does not touch the paused flag that resume checks.
+     * Clears the paused flag that resume checks, so the next resume runs again.
      */
     public void pause() {
+        paused=false;
         streamingManager.pause();
         renderer.onPause(activity);
     }
 
     public void resume() {
-        // Once the first call sets paused, every later call returns early. Only the first resume
-        // reaches the SDK and the renderer.
+        // Once a call sets paused, later calls return early until pause clears it. Only the first
+        // resume after each pause reaches the SDK and the renderer.
         if(!paused){
             paused=true;
             streamingManager.resume();
