@@ -130,10 +130,13 @@ public class GiftItemFragment extends Fragment {
             } else {
                 holder.tv_count.setVisibility(View.GONE);
             }
-            // iv_tag is only set when an icon exists. A recycled holder can therefore keep the
+            // iv_tag is only shown when an icon exists, so a recycled holder hides the
             // previous item's tag image.
             if(!gift.upper_left_icon.equals("")){
+                holder.iv_tag.setVisibility(View.VISIBLE);
                 ImageLoader.loadUrl(getContext(), gift.upper_left_icon,holder.iv_tag);
+            } else {
+                holder.iv_tag.setVisibility(View.INVISIBLE);
             }
             // A locked gift shows the remaining unlock count in place of its price.
             if (gift.unlock_count > 0) {
@@ -224,9 +227,11 @@ public class GiftItemFragment extends Fragment {
 
                                 @Override
                                 public void showError(String message) {
-                                    Toast.makeText(getContext(),
-                                            message, Toast.LENGTH_LONG)
-                                            .show();
+                                    if (getContext() != null) {
+                                        Toast.makeText(getContext(),
+                                                message, Toast.LENGTH_LONG)
+                                                .show();
+                                    }
                                 }
 
                                 @Override
