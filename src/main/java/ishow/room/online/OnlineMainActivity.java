@@ -39,6 +39,7 @@ public class OnlineMainActivity extends IpairActivity
         activityIntent.putExtra("roomId", roomId);
         activityIntent.putExtra("isManager", isManager);
         activityIntent.putExtra("isLiver", isLiver);
+        activityIntent.putExtra("type", type);
         activity.startActivityForResult(activityIntent, type);
     }
 
@@ -80,7 +81,7 @@ public class OnlineMainActivity extends IpairActivity
         viewPager.setAdapter(new OnlinePagerAdapter(getSupportFragmentManager()));//設定Adapter
         pagerTab.setShouldExpand(true); //設定true ,表示每個 tab 佔的 weight 都會相同
         pagerTab.setViewPager(viewPager);//填入你 new 出來 pager
-        // Reads a "type" extra that start() never sets, so pages opened through start() show the
+        // Reads the "type" extra set by start() to choose the tab shown first; defaults to the
         // first tab.
         viewPager.setCurrentItem(getIntent().getIntExtra("type", 0));
     }// onCreate
