@@ -305,9 +305,9 @@ public class OnlineViewFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The root view is kept across view recreation, so binding and the layout manager are set
-        // up only the first time.
-        if (getRootView() == null) {
+        // The binding and the layout manager are set up on first creation and again after the
+        // view was destroyed.
+        if (getRootView() == null || binding == null) {
             binding = OnlineViewBinding.inflate(inflater, container, false);
             setRootView(binding.getRoot());
 
@@ -373,6 +373,10 @@ public class OnlineViewFragment extends BaseFragment implements View.OnClickList
         // check for that, but the countdown timer is cancelled here because it writes to binding
         // directly.
         binding = null;
+        userListAdapter = null;
+        pokeIconAdapter = null;
+        donateAdapter = null;
+        lastId = "";
         GiftDownloadHelper.getInstance().clearCallback();
         RxBus.getInstance().unsubscribe(this);
         if (pokeCountDownTimer != null) {
@@ -488,10 +492,12 @@ public class OnlineViewFragment extends BaseFragment implements View.OnClickList
                 holder.treeCountTextView.setText(liveProfileTreeEntity.getText());
             }
 
+            holder.otherTextView.setTag(object);
             if (object.getMedalDataEntityList() == null || object.getMedalDataEntityList().isEmpty()) {
                 holder.otherTextView.setVisibility(View.GONE);
             } else {
                 holder.otherTextView.setVisibility(View.VISIBLE);
+                holder.otherTextView.setText(null);
                 SpannableStringBuilder medalBuilder = new SpannableStringBuilder();
                 for (MedalDataEntity entity : (List<MedalDataEntity>) object.getMedalDataEntityList()) {
                     // Each medal bitmap is appended to one shared builder as it loads, so medals
@@ -503,6 +509,8 @@ public class OnlineViewFragment extends BaseFragment implements View.OnClickList
                             .into(new CustomTarget<Bitmap>() {
                                 @Override
                                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                                    if (holder.otherTextView.getTag() != object)
+                                        return;
                                     medalBuilder.append(SpannableUtils.bitmapIcon(getActivity(), resource));
                                     holder.otherTextView.setText(medalBuilder);
                                 }
@@ -548,9 +556,12 @@ public class OnlineViewFragment extends BaseFragment implements View.OnClickList
                     }
                 });
             }
+            holder.pokeTextView.setTag(object);
             // 房主, 不是自己, 不是副播
             if (isLiver && object.getLiveProfileSpeakerEntity() == null && !StringUtils.equalsIgnoreCaseSafe(object.user_no, AppManager.getInstance().getMemberId())) {
                 holder.pokeTextView.setVisibility(View.VISIBLE);
+                holder.pokeTextView.setText(R.string.ipartapp_string00004272);
+                holder.pokeTextView.setEnabled(!object.isPoke);
                 holder.pokeTextView.setOnClickListener(v -> onPokeClick(object, holder, v));
 
                 startPokeCooldown(holder, object);
@@ -660,7 +671,10 @@ public class OnlineViewFragment extends BaseFragment implements View.OnClickList
             ValueAnimator valueAnimator = ValueAnimator.ofInt(100, 0);
             valueAnimator.setInterpolator(new LinearInterpolator());
             valueAnimator.setDuration(millis);
-            valueAnimator.addUpdateListener(animation -> updatePokeCountdown(millis, holder, animation));
+            valueAnimator.addUpdateListener(animation -> {
+                if (holder.pokeTextView.getTag() == object)
+                    updatePokeCountdown(millis, holder, animation);
+            });
 
             valueAnimator.addListener(new AnimatorListenerAdapter() {
                 @Override
@@ -674,6 +688,12 @@ public class OnlineViewFragment extends BaseFragment implements View.OnClickList
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     object.isPoke = false;
+                    // A row that shows this user in another holder is bound again, so it is enabled.
+                    if (holder.pokeTextView.getTag() != object) {
+                        if (users.contains(object))
+                            notifyItemChanged(users.indexOf(object) + (hiddenCount > 0 ? 1 : 0));
+                        return;
+                    }
                     holder.pokeTextView.setText(R.string.ipartapp_string00004272);
                     holder.pokeTextView.setEnabled(true);
                 }
