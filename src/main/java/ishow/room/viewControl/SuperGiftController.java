@@ -49,7 +49,7 @@ public class SuperGiftController implements Animator.AnimatorListener {
     private ObjectAnimator slideIn;
     /**
      * Raw JSON strings, first in first out. Gifts are added only while the set is running and
-     * taken only from the end and cancel callbacks.
+     * taken only from the end callback.
      */
     private Queue pendingGifts = new LinkedList();
     private View view;
@@ -67,8 +67,8 @@ public class SuperGiftController implements Animator.AnimatorListener {
         slideOut.setDuration(1000);
 
         animatorSet = new AnimatorSet();
-        // The listener is added once. Every run of the set then toggles visibility and drains the
-        // queue through the callbacks below.
+        // Each gift gets a fresh set with this listener. Every run of the set then toggles
+        // visibility and drains the queue through the callbacks below.
         animatorSet.addListener(this);
     }
 
@@ -91,6 +91,8 @@ public class SuperGiftController implements Animator.AnimatorListener {
             ll_item_background.setOnClickListener(view -> enterRoom(object, view));
 
             // slide in, stay for "Secs" minus the animation time, then slide out
+            animatorSet = new AnimatorSet();
+            animatorSet.addListener(this);
             animatorSet.play(slideOut).after((object.optInt("Secs", 10)*1000)-2000).after(slideIn);
             // The delay and the slide-in both count from the set's start, so slide-out begins
             // after the longer of the two. With the default Secs of 10 that is 8000 ms, and the
@@ -121,6 +123,7 @@ public class SuperGiftController implements Animator.AnimatorListener {
     }
 
     public void release() {
+        pendingGifts.clear();
         if (animatorSet != null) {
             animatorSet.cancel();
             animatorSet = null;
@@ -147,12 +150,8 @@ public class SuperGiftController implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationCancel(Animator animation) {
-        // A cancel is handled the same way as an end.
+        // A cancel is always followed by an end, which takes the next gift.
         view.setVisibility(View.INVISIBLE);
-        if (pendingGifts.isEmpty() == false) {
-            String json = (String) pendingGifts.poll();
-            showGift(json);
-        }
     }
 
     @Override
