@@ -144,8 +144,7 @@ public class BeautyFilterActivity extends AppCompatActivity implements View.OnCl
             iv_advanced.setImageResource(R.drawable.liveroom_beauty_face_switch_on);
             sw_advanced.setChecked(true);
         }
-        // Defaults here must match saveSettings, the posts below and the white-face reload in
-        // onClick: 0, 50, 50, 37, 50, 0.
+        // Defaults here must match saveSettings and the posts below: 0, 50, 50, 37, 50, 0.
         beautyParams.put("INT_BEAUTY_BIG_EYES",prefs.getInt("INT_BEAUTY_BIG_EYES",0));//大眼
         beautyParams.put("INT_BEAUTY_FINTNESS_FACE",prefs.getInt("INT_BEAUTY_FINTNESS_FACE",50));//瘦脸
         beautyParams.put("INT_BEAUTY_WARM_FACE",prefs.getInt("INT_BEAUTY_WARM_FACE",50));//暖脸
@@ -552,9 +551,6 @@ public class BeautyFilterActivity extends AppCompatActivity implements View.OnCl
                 showSeekBarFor("INT_BEAUTY_WARM_FACE");
                 break;
             case R.id.ll_white_face:
-                // The slider value is reset to the last saved white-face value before it opens, so
-                // a value confirmed earlier in this session is replaced.
-                beautyParams.put("INT_BEAUTY_WHITE_FACE", prefs.getInt("INT_BEAUTY_WHITE_FACE",37));
                 showSeekBarFor("INT_BEAUTY_WHITE_FACE");
                 break;
             case R.id.ll_soft_face:
