@@ -276,8 +276,8 @@ public class StreamingController implements StreamingStateChangedListener,
         CameraStreamingSetting.CAMERA_FACING_ID cameraID = frontCamera
                 ? CameraStreamingSetting.CAMERA_FACING_ID.CAMERA_FACING_FRONT
                 : CameraStreamingSetting.CAMERA_FACING_ID.CAMERA_FACING_BACK;
-        // A new tracker is built for the new facing id. The old one is replaced without being
-        // detached.
+        // The old tracker is detached and a new one is built for the new facing id.
+        trackerWrapper.detach(activity);
         trackerWrapper = new TrackerWrapper(IpairApplication.getInstance(), cameraID.ordinal());
         trackerWrapper.attach(activity);
         activity.getSharedPreferences("PRE_BEAUTY_PARAMS", 0).edit()
@@ -298,13 +298,14 @@ public class StreamingController implements StreamingStateChangedListener,
     }
 
     public void pause() {
+        resumed = false;
         streamingManager.pause();
         trackerWrapper.onPause(activity);
     }
 
     /**
-     * Only the first call does anything. Because nothing here clears resumed, calls after pause()
-     * return early.
+     * Only the first call after creation or after pause() does anything, because pause() clears
+     * resumed.
      */
     public void resume() {
         if (resumed) {
