@@ -406,20 +406,16 @@ public class PKModeController {
     }
 
     /**
-     * Shows each side's score as the lowest value reported since the last stopPk. A later, higher
-     * report does not raise it. A non-positive total keeps the previous totalCount.
+     * Shows each side's score as the latest value reported since the last stopPk. A non-positive
+     * total keeps the previous totalCount.
      */
     public void updateProgress(int leftProgress, int rightProgress, int total){
         if(total > 0){
             totalCount = total;
         }
-        // keep the lowest value reported for each side
-        if(leftProgress < minLeftScore){
-            minLeftScore = leftProgress;
-        }
-        if(rightProgress < minRightScore){
-            minRightScore = rightProgress;
-        }
+        // keep the latest value reported for each side
+        minLeftScore = leftProgress;
+        minRightScore = rightProgress;
         tv_left_description.setText(StringFormatter.format(activity.getString(R.string.ipartapp_string00004189), String.valueOf(minLeftScore)));
         // For example, minLeftScore 30 and totalCount 120 give 0.25, so the bar shows 25. Until a
         // positive total has arrived, totalCount is 0, and the float division yields Infinity or
