@@ -368,7 +368,7 @@ public class MoreActivity extends IpairActivity {
         this.params.put("ISHOWLOGINTOKEN", UserSession.getInstance().getLoginToken());
         Flowable.create(e -> {
             loadMenuFromServer(e);
-        }, BackpressureStrategy.DROP).subscribeOn(IoSchedulers.computation()).observeOn(EventSubscriptionScope.mainThread()).subscribe(inputData -> onMenuLoaded(inputData));
+        }, BackpressureStrategy.DROP).subscribeOn(IoSchedulers.computation()).observeOn(EventSubscriptionScope.mainThread()).subscribe(inputData -> onMenuLoaded(inputData), throwable -> { });
     }
 
     /**
