@@ -251,9 +251,9 @@ public class iShowSearchActivity extends IpairActivity {
       holder.itemView.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-          // This checks only for the empty string, while binding uses TextUtils.isEmpty, so a null
-          // channel_id opens the live room here.
-          if (!"".equals(profile.channel_id)) {
+          // This uses the same TextUtils.isEmpty check as binding, so a null channel_id opens the
+          // simple profile here.
+          if (!TextUtils.isEmpty(profile.channel_id)) {
             LiveRoomInputDataEntity entity = new LiveRoomInputDataEntity();
             entity.setRoomId(profile.channel_id);
             entity.setNickname(profile.nickname);
