@@ -37,6 +37,8 @@ public class CropView extends View implements TouchController.TransformListener 
     private Canvas cacheCanvas;
     private Bitmap cachedBitmap;
     private Bitmap sourceBitmap;
+    private Boolean darkFilterEnabled;
+    private Boolean lineVisible;
 
     public CropView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -252,11 +254,11 @@ public class CropView extends View implements TouchController.TransformListener 
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         // 16dp padding. For example, at density 2 in a 1080x1920 view: padding is 32, cropSize is
-        // 1016, and cropRect is (32,452,1048,1468). The rect is centred on the longer axis by
-        // using max(w,h) for top and bottom.
+        // 1016, and cropRect is (32,452,1048,1468). The rect is centred in the view on both
+        // axes.
         int padding = (int) (density * 16);
         int cropSize = Math.min(w, h) - padding * 2;
-        cropRect = new Rect(padding, (Math.max(w, h) - cropSize) / 2, padding + cropSize, (Math.max(w, h) + cropSize) / 2);
+        cropRect = new Rect((w - cropSize) / 2, (h - cropSize) / 2, (w + cropSize) / 2, (h + cropSize) / 2);
         if (imageDrawable != null) {
             // Resets the image to its natural pixel size, centres it in the view, then scales it
             // until it reaches the crop edges.
@@ -267,6 +269,8 @@ public class CropView extends View implements TouchController.TransformListener 
             imageDrawable.setBounds(bounds);
         }
         overlay = new CropOverlay(getContext(), this, w, h, cropRect);
+        if (darkFilterEnabled != null) overlay.setDimmed(darkFilterEnabled);
+        if (lineVisible != null) overlay.setGridVisible(lineVisible);
     }
 
     @Override
@@ -341,7 +345,8 @@ public class CropView extends View implements TouchController.TransformListener 
      * @param enable If enable was ture the dark filter will be enable,and vice versa.
      * */
     public void setDarkFilterEnable(boolean enable) {
-        overlay.setDimmed(enable);
+        darkFilterEnabled = enable;
+        if (overlay != null) overlay.setDimmed(enable);
     }
 
     /**
@@ -390,6 +395,12 @@ public class CropView extends View implements TouchController.TransformListener 
         imageDrawable.setAntiAlias(true);
         if (!hasBound) {
             imageDrawable.setBounds(bounds);
+        } else if (cropRect != null) {
+            imageDrawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+            Rect fitted = imageDrawable.copyBounds();
+            fitted.offset(getWidth() / 2 - fitted.centerX(), getHeight() / 2 - fitted.centerY());
+            scaleInside(fitted, cropRect);
+            imageDrawable.setBounds(fitted);
         }
         invalidate();
     }
@@ -418,7 +429,8 @@ public class CropView extends View implements TouchController.TransformListener 
      * @param enable If enable is true the crop lines will show,vice versa.
      * */
     public void setLineVisible(boolean enable) {
-        overlay.setGridVisible(enable);
+        lineVisible = enable;
+        if (overlay != null) overlay.setGridVisible(enable);
     }
 
 }
