@@ -63,6 +63,7 @@ public class PhotoProcessingActivity extends AppCompatActivity
         // An image Uri in the intent data is required. Without one the activity is finished.
         if (getIntent() == null || getIntent().getData() == null) {
             finish();
+            return;
         }
         imageUri = getIntent().getData();
         setContentView(R.layout.activity_photo_processing);
@@ -79,7 +80,9 @@ public class PhotoProcessingActivity extends AppCompatActivity
         super.onDestroy();
         FilterManager.getInstance().release();
         BitmapCache.getInstance().clear();
-        photoView.release();
+        if (photoView != null) {
+            photoView.release();
+        }
     }
 
     class NavigationClickListener implements View.OnClickListener {
