@@ -30,10 +30,19 @@ public class LikePresenter {
     private final LikeFragment fragment;
     private int type = 0;
     private boolean loading = false;
+    private boolean moreInFlight = false;
+    private int staleMore = 0;
 
     private final Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
+            if (msg.what == 1 || msg.what == -1) {
+                if (staleMore > 0) {
+                    staleMore--;
+                    return;
+                }
+                moreInFlight = false;
+            }
             loading = false;
             if (msg.what < 0) {
                 fragment.initData();
@@ -73,6 +82,10 @@ public class LikePresenter {
     }
 
     public void refresh() {
+        if (moreInFlight) {
+            staleMore++;
+            moreInFlight = false;
+        }
         loading = true;
         new HttpRequest(ServerUrls.httpScheme + ServerUrls.apiHost + "/api/apps/gt/interest/indexV4.php?", handler, 3, -3)
                 .addParam("type", TYPES[type])
@@ -86,6 +99,7 @@ public class LikePresenter {
             return;
         }
         loading = true;
+        moreInFlight = true;
         new HttpRequest(nextPage, handler, 1, -1).useGet().start();
     }
 
