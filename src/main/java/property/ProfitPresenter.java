@@ -141,15 +141,17 @@ public class ProfitPresenter {
                             // optJSONArray returns null when the key is absent, and the length
                             // call then throws into the catch below, skipping initViews.
                             JSONArray array = json.optJSONArray("payWay");
+                            payWayOptions.clear();
                             for(int i=0; i<array.length(); i++) {
                                 ChooseObject co = new ChooseObject();
                                 co.id = String.valueOf(i);
                                 co.txt = array.optString(i);
-                                // The list is never cleared, so each successful load appends
-                                // another full set of pay ways; ids restart at "0" for each set.
+                                // The list is cleared before each successful load, so it holds
+                                // one set of pay ways with ids starting at "0".
                                 payWayOptions.add(co);
                             }
                             array = json.optJSONArray("bankCode");
+                            bankCodes.clear();
                             for(int i=0; i<array.length(); i++) {
                                 JSONObject object = array.optJSONObject(i);
                                 // getString throws when a bank entry has no name, which abandons
