@@ -277,9 +277,8 @@ public class ApplyActivity extends IpairActivity implements View.OnClickListener
                     File identityPhoto1 = infoView.getPhoto1();
                     File identityPhoto2 = infoView.getPhoto2();
                     // The second identity photo is required only in identity mode (country "1").
-                    // accountName is not part of this check, so it can reach the request as null
-                    // after its toast.
-                    if (bankAccount == null || bankId == null ||
+                    // accountName is checked together with the other bank fields.
+                    if (accountName == null || bankAccount == null || bankId == null ||
                             branchCode == null || bankCredits == null || identityPhoto1 == null ||
                             (infoView.isIdentityType && identityPhoto2 == null)) {
                         return;
@@ -945,8 +944,8 @@ public class ApplyActivity extends IpairActivity implements View.OnClickListener
 
         /**
          * A value of "" or "0" hides its row. In fast mode the service-fee row is hidden only by
-         * "0" and never made visible again here, so once hidden it stays hidden across later
-         * calls. Monthly payout always hides the fee row, and health tax is never shown for
+         * "0"; the foreign fee shows the row again otherwise, but the local fee never makes it
+         * visible again here. Monthly payout always hides the fee row, and health tax is never shown for
          * foreign figures.
          */
         public void refreshTax(boolean isForeigner) {
@@ -975,6 +974,8 @@ public class ApplyActivity extends IpairActivity implements View.OnClickListener
                     tv_free_tax.setText(seaServiceFee);
                     if ("0".equals(seaServiceFee)) {
                         ll_free_tax.setVisibility(View.GONE);
+                    } else {
+                        ll_free_tax.setVisibility(View.VISIBLE);
                     }
                 } else {
                     if (!"".equals(monthSeaBusinessTax) && !"0".equals(monthSeaBusinessTax)) {
