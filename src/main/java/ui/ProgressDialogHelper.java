@@ -16,7 +16,7 @@ import com.privofen.android.R;
  * <ul>
  *   <li>对话框可点击外部取消和返回键取消。</li>
  *   <li>使用自定义样式 {@code R.style.IpairDialogStyle}。</li>
- *   <li>在 Activity 处于 finishing 状态时不执行操作。</li>
+ *   <li>在 Activity 处于 finishing 状态时不显示对话框。</li>
  *   <li>异常被捕获并打印堆栈。</li>
  * </ul>
  * </p>
@@ -34,7 +34,7 @@ public abstract class ProgressDialogHelper {
     /**
      * 关闭进度对话框。
      * <p>
-     * 检查 Activity 是否正在结束（finishing），如果不是，则关闭当前显示的进度对话框。
+     * 关闭当前的进度对话框；Activity 正在结束（finishing）时也会关闭并释放引用。
      * 如果对话框未显示或为 null，则不执行操作。
      * </p>
      *
@@ -42,9 +42,12 @@ public abstract class ProgressDialogHelper {
      */
     public static void dismissProgressDialog(Activity a) {
         try {
-            // No dismissal while the Activity is finishing, so p stays set until the next show
-            // replaces it.
+            // While the Activity is finishing, the dialog is dismissed and p is released.
             if (a.isFinishing()) {
+                if (p != null) {
+                    p.dismiss();
+                }
+                p = null;
                 return;
             }
 
