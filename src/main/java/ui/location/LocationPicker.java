@@ -146,7 +146,7 @@ public class LocationPicker {
                             // here and skips parsing entirely.
                             loadZone2s(msg.what + 1, msg.getData().getString("c"), d.getJSONObject(0).keys().next());
                             parseZones(msg.getData().getString("c"), d);
-                            if (msg.what == 5) {
+                            if (msg.what == 5 && msg.getData().getString("c").equals(selectedBig().id)) {
                                 populateZoneSpinner(msg.getData().getString("c"));
                             }
                         }
@@ -254,6 +254,7 @@ public class LocationPicker {
     }
 
     private void parseBigsWithZones(JSONArray d, JSONObject d2) {
+        bigs.clear();
         try {
             for (int i = 0; i < d.length(); i++) {
                 MapObject mo = parseMapObject(d.getJSONObject(i));
@@ -397,7 +398,7 @@ public class LocationPicker {
             }
         });
 
-        zoneSpinner.setSelection(savedZonePosition);
+        zoneSpinner.setSelection(bigPosition == savedBigPosition ? savedZonePosition : 0);
     }
 
     public MapObject selectedBig () {
