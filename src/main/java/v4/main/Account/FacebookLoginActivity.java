@@ -142,7 +142,10 @@ public class FacebookLoginActivity extends BaseActivity {
                         user.sex = object.optString("gender", "");
                         user.name = object.getString("name");
 
-                        user.pic_big = Profile.getCurrentProfile().getProfilePictureUri(500, 500).toString();
+                        Profile profile = Profile.getCurrentProfile();
+                        if (profile != null) {
+                            user.pic_big = profile.getProfilePictureUri(500, 500).toString();
+                        }
 
                         if (!object.isNull("email")) {
                             user.email = object.getString("email");
@@ -203,6 +206,7 @@ public class FacebookLoginActivity extends BaseActivity {
                     loginWithServer(fbId, user.business_group);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(-1);
                 }
             }
         });
