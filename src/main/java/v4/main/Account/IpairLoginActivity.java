@@ -33,6 +33,7 @@ public class IpairLoginActivity extends BaseActivity {
                     } else {
                         AppUtils.showToast(getApplicationContext(), getString(R.string.ipartapp_string00001139));
                     }
+                    finish();
                     break;
                 case 0:
                 case 2:
