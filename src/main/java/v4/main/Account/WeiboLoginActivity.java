@@ -49,6 +49,7 @@ public class WeiboLoginActivity extends BaseActivity {
             int request_code = msg.what;
             switch (request_code) {
                 case -2: {
+                    LoadingHelper.hide((Activity) activity);
                     AppUtils.showToast(getApplicationContext(), getString(R.string.ipartapp_string00001139));
                     break;
                 }
@@ -172,7 +173,6 @@ public class WeiboLoginActivity extends BaseActivity {
                         AppUtils.log("weibo", "token : <hidden>");
                         AppUtils.log("weibo", "uid :" + accessToken.getUid());
                         AppUtils.log("weibo", "bundle : <hidden>");
-                        Toast.makeText(activity, accessToken.getToken(), Toast.LENGTH_SHORT).show();
                         LoadingHelper.show((Activity) activity, getString(R.string.ipartapp_string00000155));
                         user.weibo_uid = accessToken.getUid();
                         user.accessToken = accessToken.getToken();
