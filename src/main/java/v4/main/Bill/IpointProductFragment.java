@@ -131,7 +131,7 @@ public class IpointProductFragment extends BaseFragment {
 
                 // The "show" array is required; if it is missing, the exception is logged after
                 // the product rows have already been added, leaving the pager empty.
-                ShowPagerAdapter adapter = new ShowPagerAdapter(getActivity().getSupportFragmentManager(), jObj.getJSONArray("show"));
+                ShowPagerAdapter adapter = new ShowPagerAdapter(getChildFragmentManager(), jObj.getJSONArray("show"));
                 ipoint_info_viewpager.setAdapter(adapter);
                 circleIndicator.setViewPager(ipoint_info_viewpager);
 
