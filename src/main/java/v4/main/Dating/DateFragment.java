@@ -102,11 +102,13 @@ public class DateFragment extends BaseFragment {
         // each section shows at most two items
         if (i == 1) break;
       }
+      if (hotEmptyView != null) hotEmptyView.setVisibility(View.GONE);
+      tv_hot.setVisibility(View.VISIBLE);
     }
   }
 
   /**
-   * Unlike the hot and new sections, this one hides a previously shown empty view and restores
+   * Like the hot and new sections, this one hides a previously shown empty view and restores
    * tv_match when items arrive.
    */
   public void showMatchDates() {
@@ -178,6 +180,8 @@ public class DateFragment extends BaseFragment {
         ll_newdate.addView(holder.getRootView());
         if (i == 1) break;
       }
+      if (newEmptyView != null) newEmptyView.setVisibility(View.GONE);
+      tv_new.setVisibility(View.VISIBLE);
     }
     showRefreshing(false);
   }
