@@ -40,6 +40,7 @@ public class DateListV5Fragment extends BaseFragment {
         refresh.setId(R.id.refresh);
         rl = new RelativeLayout(getContext());
         rl.setId(R.id.rl);
+        actionButtonAdded = false;
         recyclerView = new RecyclerView(getContext());
         recyclerView.setId(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
