@@ -103,9 +103,10 @@ public class FAQActivity extends BaseActivity {
         private void bindItem(final Holder holder, final FAQItem item) {
             holder.tv_text.setText(item.title);
             holder.tv_answer.setText(item.answer);
-            // Questions without an answer get no click listener and no arrow. Note: a listener
-            // left from a recycled answered row is not cleared.
+            // Questions without an answer get no click listener and no arrow. A listener
+            // left from a recycled row is cleared.
             if (item.noAnswer) {
+                holder.fl.setOnClickListener(null);
                 holder.fl.setBackgroundResource(R.color.v4_bg_white);
                 holder.tv_text.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.v4_black_1));
                 holder.tv_answer.setVisibility(View.GONE);
