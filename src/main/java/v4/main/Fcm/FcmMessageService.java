@@ -152,7 +152,7 @@ public class FcmMessageService extends FirebaseMessagingService {
     private class PushPayload {
         String title;
         String message;
-        String type;
+        String type = "";
         String nickname;
         String chatId;
         String messages;
