@@ -57,7 +57,7 @@ public class GCMService extends JobIntentService {
     }
 
     private void showNoticeAndReport(Bundle extras) {
-        if(extras.getString("iparttitle").equals("") || extras.getString("ipartmsg").equals("")){
+        if(extras.getString("iparttitle", "").equals("") || extras.getString("ipartmsg", "").equals("")){
             JSONObject json = new JSONObject();
             for (String key : extras.keySet()) {
                 try {
@@ -104,7 +104,7 @@ public class GCMService extends JobIntentService {
     private class PushPayload{
         String title;
         String message;
-        String type;
+        String type = "";
         String nickname;
         int action;
         String imageUrl = "";
