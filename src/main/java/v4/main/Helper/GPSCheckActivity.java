@@ -106,7 +106,7 @@ public class GPSCheckActivity extends BaseActivity {
                     }
                 }
             }
-            // No usable last known location: ask the fused provider once
+            // No usable last known location: ask the fused provider
             if (apiClient == null) {
                 apiClient = new GoogleApiClient.Builder(context).addConnectionCallbacks(new GoogleApiClient.ConnectionCallbacks() {
                     @Override
@@ -135,6 +135,8 @@ public class GPSCheckActivity extends BaseActivity {
                 // unset when the caller reads them.
                 return true;
             }
+            apiClient.reconnect();
+            return true;
         } catch (Exception ignored) {
         }
         return false;
@@ -157,9 +159,9 @@ public class GPSCheckActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // If any listed permission is already granted, the location is requested right away.
+        // If all listed permissions are already granted, the location is requested right away.
         // Otherwise the system permission dialog is shown.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == 0 || ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0 || ContextCompat.checkSelfPermission(this, "com.google.android.gms.permission.ACTIVITY_RECOGNITION") == 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == 0 && ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0 && ContextCompat.checkSelfPermission(this, "com.google.android.gms.permission.ACTIVITY_RECOGNITION") == 0) {
             if (requestLocation(getApplicationContext())) {
                 // -1 is Activity.RESULT_OK. When no location is available, the location settings
                 // screen is opened instead.
