@@ -3,6 +3,7 @@ package v4.main.Helper;
 import android.app.Activity;
 import android.app.ProgressDialog;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -12,18 +13,19 @@ import java.util.WeakHashMap;
  */
 public abstract class LoadingHelper {
 
-    private static final Map<Activity, ProgressDialog> dialogs = new WeakHashMap<>();
+    private static final Map<Activity, WeakReference<ProgressDialog>> dialogs = new WeakHashMap<>();
 
     public static void show(Activity activity, String message) {
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
             return;
         }
-        ProgressDialog dialog = dialogs.get(activity);
+        WeakReference<ProgressDialog> ref = dialogs.get(activity);
+        ProgressDialog dialog = ref == null ? null : ref.get();
         if (dialog == null) {
             dialog = new ProgressDialog(activity);
             dialog.setCancelable(false);
             dialog.setCanceledOnTouchOutside(false);
-            dialogs.put(activity, dialog);
+            dialogs.put(activity, new WeakReference<>(dialog));
         }
         dialog.setMessage(message);
         if (!dialog.isShowing()) {
@@ -32,7 +34,8 @@ public abstract class LoadingHelper {
     }
 
     public static void dismiss(Activity activity) {
-        ProgressDialog dialog = dialogs.remove(activity);
+        WeakReference<ProgressDialog> ref = dialogs.remove(activity);
+        ProgressDialog dialog = ref == null ? null : ref.get();
         if (dialog != null && dialog.isShowing() && !activity.isDestroyed()) {
             dialog.dismiss();
         }
