@@ -133,8 +133,8 @@ public class InterestCDActivity extends IpairActivity implements View.OnClickLis
                     finish();
                 }
             });
-        } else if (UserSession.getInstance().getCoinCount() > 0) {
-            // If likeQuotaEntity is null here, getPayICoin() throws.
+        } else if (likeQuotaEntity != null && UserSession.getInstance().getCoinCount() > 0) {
+            // likeQuotaEntity is non-null here, so getPayICoin() can be read.
             btn.setText(DateFormats.replacePlaceholders(getString(R.string.ipartapp_string00003220), String.valueOf(likeQuotaEntity.getPayICoin())));
             btn.setOnClickListener(new View.OnClickListener() {
                 @Override
