@@ -104,7 +104,7 @@ public class InterestFragment extends BaseFragment implements View.OnClickListen
                 card.onLike(true,false,false);
                 break;
             case R.id.ibtn_sayhi:
-                SayHiActivity.start(this, card.interest.nickname, false, 3);
+                SayHiActivity.startFromFragment(this, card.interest.nickname, card.interest.no, false, 1);
                 break;
             case R.id.iv_admob:
                 AdMobActivity.start(getActivity(),65535);
@@ -120,7 +120,9 @@ public class InterestFragment extends BaseFragment implements View.OnClickListen
         if (currentCard==null) {
             return;
         }
-        cards.get(0).deactivate();
+        if (cards.size()>0) {
+            cards.get(0).deactivate();
+        }
         ibtn_back.setEnabled(false);
         ibtn_back.setImageResource(R.drawable.v4_interest_main_back_on);
 
@@ -184,6 +186,9 @@ public class InterestFragment extends BaseFragment implements View.OnClickListen
 
     public void startPulse(View view) {
         view.setVisibility(View.VISIBLE);
+        if (animator!=null) {
+            animator.cancel();
+        }
         animator = ValueAnimator.ofFloat(1f,0.9f,1.1f,1f);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -207,6 +212,9 @@ public class InterestFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (animator!=null) {
+            animator.cancel();
+        }
         getActivity().unregisterReceiver(cardReceiver);
     }
 
@@ -225,7 +233,7 @@ public class InterestFragment extends BaseFragment implements View.OnClickListen
             loadThread = new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    while(loader.queue.size()<10) {
+                    while(loader.queue.size()<10 && loader.hasMore()) {
                         try {
                             loader.loadMore();
                             Thread.sleep(100);
@@ -274,6 +282,7 @@ public class InterestFragment extends BaseFragment implements View.OnClickListen
 
             ll_controller.setVisibility(View.VISIBLE);
         } else {
+            stopPulse(iv_loading);
             if (noDataHelper==null) {
                 noDataHelper = new NoDataHelper(nodata, R.layout.v4_nodata_main);
             }
