@@ -432,8 +432,8 @@ public class IpairMainActivity extends BaseIPairActivity implements Observer, Vi
         long announceTimeStamp = entity.getAnnounceTimeStamp();
         long sharePrefuseTime = UserSession.getInstance().getShowAnnounceTime();
         // An announcement with a time stamp older than the last one shown is skipped. An equal
-        // time stamp still passes, so the same announcement shows again.
-        if (announceTimeStamp < sharePrefuseTime) {
+        // time stamp is skipped too, so the same announcement does not show again.
+        if (announceTimeStamp <= sharePrefuseTime) {
             return;
         }
         // Recorded before opening, so the announcement is not repeated if the opening screen
