@@ -130,11 +130,11 @@ public class LikeFragment extends BaseFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(new LikeAdapter());
         setRefreshing(true);
-        // Only type 0 loads straight away. Other types wait until they are shown, when
-        // clearUnreadBadge refreshes an empty list.
+        // Type 0, or a page whose visible hint is set (this pager never clears it), loads straight
+        // away. Other types wait until they are shown, when clearUnreadBadge refreshes an empty list.
         type = getArguments().getInt("type", 0);
         presenter.setType(type);
-        if (type == 0) {
+        if (type == 0 || getUserVisibleHint()) {
             presenter.refresh();
         }
 
@@ -148,6 +148,8 @@ public class LikeFragment extends BaseFragment {
     }
 
     public void clearUnreadBadge() {
+        if (getArguments() != null)
+            type = getArguments().getInt("type", 0);
         // A refresh runs only when nothing is loaded yet, so switching back to a tab that has data
         // keeps its list and scroll position.
         if (presenter != null && (presenter.items == null || presenter.items.isEmpty())) {
