@@ -45,12 +45,13 @@ public class Controller extends BaseController {
 				// 2 is a fresh first page and replaces the list, 1 appends the next page
 				case 2:
 					messages.clear();
+					view.notifyDataChanged();
 				// Case 2 falls through here on purpose, so both cases parse the same payload.
 				case 1: {
 					try {
 						JSONObject json = new JSONObject(msg.getData().getString("result"));
-						// Any status other than 1 leaves the list untouched and skips the view
-						// notification.
+						// Any status other than 1 leaves the list as it is here and skips the view
+						// notification below.
 						if (json.getInt("s") == 1) {
 							if (!json.isNull("nxtUri")) {
 								nextUri = json.getString("nxtUri");
