@@ -100,7 +100,7 @@ public class CreateGroupActivity extends IpairActivity {
                         return;
                     // A reply with "s" == 1 closes the screen. Any other reply keeps it open and
                     // shows the server's "sysDesc" text when present. If that text is absent, it
-                    // falls back to the same message used for success.
+                    // falls back to the same message used for failed requests.
                     case 1:
                         ProgressDialogHelper.dismissProgressDialog((Activity) CreateGroupActivity.this.context);
                         try {
@@ -113,7 +113,7 @@ public class CreateGroupActivity extends IpairActivity {
                             } else if (!jsonObject.isNull("sysDesc")) {
                                 CommonUtils.showToast(CreateGroupActivity.this.context, jsonObject.getString("sysDesc"));
                             } else {
-                                CommonUtils.showToast(CreateGroupActivity.this.context, CreateGroupActivity.this.context.getString(R.string.ipartapp_string00001038));
+                                CommonUtils.showToast(CreateGroupActivity.this.context, CreateGroupActivity.this.context.getString(R.string.ipartapp_string00001434));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -132,7 +132,7 @@ public class CreateGroupActivity extends IpairActivity {
                             } else if (!jsonObject.isNull("sysDesc")) {
                                 CommonUtils.showToast(CreateGroupActivity.this.context, jsonObject.getString("sysDesc"));
                             } else {
-                                CommonUtils.showToast(CreateGroupActivity.this.context, CreateGroupActivity.this.context.getString(R.string.ipartapp_string00001038));
+                                CommonUtils.showToast(CreateGroupActivity.this.context, CreateGroupActivity.this.context.getString(R.string.ipartapp_string00001434));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
