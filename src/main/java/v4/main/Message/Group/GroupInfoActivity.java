@@ -537,9 +537,9 @@ public class GroupInfoActivity extends IpairActivity {
 
     private void requestApplyJoin(final String applyReason){
         String url = ServerUrls.httpsScheme + ServerPaths.ipairHost + ServerPaths.memberApplyPath;
-        // The failure code here is -12, which the handler has no case for. A failed apply
-        // therefore leaves the progress dialog open.
-        HttpRequest req = new HttpRequest(url, handler, 11, -12);
+        // The failure code here is -11, whose handler case shows an error and closes the
+        // progress dialog.
+        HttpRequest req = new HttpRequest(url, handler, 11, -11);
         Map<String, String> header = new HashMap<String, String>();
         header.put("ISHOWLOGINTOKEN" , UserSession.getInstance().getLoginToken());
         req.addParam("applyReason", applyReason);
