@@ -238,12 +238,16 @@ public class GroupPhotosShowActivity extends IpairActivity implements View.OnCli
                             int index = viewPager.getCurrentItem();
                             String url = (String) pagerAdapter.getItems().get(index);
                             pagerAdapter.getItems().remove(index);
+                            messages.remove(index);
                             pagerAdapter.notifyDataSetChanged();
                             circleIndicator.setViewPager(viewPager);
                             if (index >= pagerAdapter.getItems().size())
                                 index--;
 
                             viewPager.setCurrentItem(index, false);
+                            if (pagerAdapter.getItems().size() > 0) {
+                                showPhoto(index);
+                            }
 
                             String action = ServerUrls.scheme + ServerUrls.host + "/api/apps/gt/me/index.php?";
                             // This is fire-and-forget: with no handler, a failed server delete is
