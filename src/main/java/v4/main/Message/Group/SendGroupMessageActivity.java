@@ -86,10 +86,10 @@ public class SendGroupMessageActivity extends IpairActivity {
 
             switch (msg.what)
             {
-                // The first-page request is built with failure code -2, so this only clears the
-                // in-flight flag. A failed next-page request reports -3, which no case handles, so
-                // loading stays true and paging stops.
+                // The first-page request is built with failure code -2 and the next-page request
+                // with -3, so this only clears the in-flight flag and paging can retry.
                 case -2:
+                case -3:
                     loading = false;
                     break;
                 case 2:
@@ -447,8 +447,9 @@ public class SendGroupMessageActivity extends IpairActivity {
                 chatListHolder.tv_name.setText(chatList.group_name + "(" + chatList.memCNTS + ")");
                 Glide.with(context).load(chatList.group_photo_path).into(chatListHolder.iv_photo);
 
-                // The checked state is set before the listener is attached. Otherwise a reused
+                // The old listener is removed before the checked state is set. Otherwise a reused
                 // holder's old listener would write this state into the previous row's item.
+                chatListHolder.check_send.setOnCheckedChangeListener(null);
                 chatListHolder.check_send.setChecked(chatList.isSelect);
 
                 chatListHolder.check_send.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
