@@ -137,8 +137,8 @@ public class MoodAddActivity extends BaseActivity {
      */
     public static void startForResult(Activity activity, int type, boolean isOpen, int resultCode) {
         Intent intent = new Intent(activity, MoodAddActivity.class);
-        intent.putExtra("type", 8);
-        intent.putExtra("isOpen", true);
+        intent.putExtra("type", type);
+        intent.putExtra("isOpen", isOpen);
         activity.startActivityForResult(intent, resultCode);
     }
 
@@ -147,8 +147,8 @@ public class MoodAddActivity extends BaseActivity {
      */
     public static void startWithPromotion(Activity activity, int type, boolean isOpen, String promotion) {
         Intent intent = new Intent(activity, MoodAddActivity.class);
-        intent.putExtra("type", 8);
-        intent.putExtra("isOpen", true);
+        intent.putExtra("type", type);
+        intent.putExtra("isOpen", isOpen);
         intent.putExtra("promotion", promotion);
         activity.startActivity(intent);
     }
@@ -158,8 +158,8 @@ public class MoodAddActivity extends BaseActivity {
      */
     public static void startFromFragment(Fragment fragment, int type, boolean isOpen, int resultCode) {
         Intent intent = new Intent(fragment.getActivity(), MoodAddActivity.class);
-        intent.putExtra("type", 8);
-        intent.putExtra("isOpen", true);
+        intent.putExtra("type", type);
+        intent.putExtra("isOpen", isOpen);
         fragment.startActivityForResult(intent, resultCode);
     }
 
@@ -363,6 +363,7 @@ public class MoodAddActivity extends BaseActivity {
         if (this.getIntent().getBooleanExtra("isEdit", false)) {
             // Edit mode requires "cansee" to be a numeric string and "message" to be present.
             updateCanSeeLabel(Integer.parseInt(this.getIntent().getStringExtra("cansee")));
+            presenter.setType(String.valueOf(Integer.parseInt(this.getIntent().getStringExtra("cansee"))));
             ibtn_pick.setVisibility(View.GONE);
             // The server stores line breaks as <br>; they become newlines for editing and back in
             // onOptionsItemSelected.
