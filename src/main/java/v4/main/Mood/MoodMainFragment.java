@@ -64,7 +64,7 @@ public class MoodMainFragment extends Fragment {
 
         // Limit 2 keeps both pages alive, as the adapter returns only 2.
         viewPager.setOffscreenPageLimit(2);
-        viewPager.setAdapter(new MoodPagerAdapter(getFragmentManager()));
+        viewPager.setAdapter(new MoodPagerAdapter(getChildFragmentManager()));
         pagerTab.setViewPager(viewPager);
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
