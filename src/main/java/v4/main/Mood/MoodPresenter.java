@@ -30,6 +30,7 @@ public class MoodPresenter {
     private int listType = -1;
     private int page = 0;
     private boolean loading = false;
+    private int generation = 0;
 
     private final Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
@@ -74,6 +75,16 @@ public class MoodPresenter {
 
     private void request() {
         loading = true;
+        final int current = ++generation;
+        // Only the reply of the newest request reaches the list; a refresh supersedes an older page.
+        Handler replyHandler = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                if (current == generation) {
+                    handler.handleMessage(msg);
+                }
+            }
+        };
         String path;
         if (userId != null) {
             path = "/api/apps/moodpost/get_msg_all.php?";
@@ -82,7 +93,7 @@ public class MoodPresenter {
         } else {
             path = "/api/apps/moodpost/get_msg_nearby.php?";
         }
-        ApiRequest request = new ApiRequest(AppConfig.apiScheme + AppConfig.apiHost + path, handler, LOAD_OK, LOAD_FAIL);
+        ApiRequest request = new ApiRequest(AppConfig.apiScheme + AppConfig.apiHost + path, replyHandler, LOAD_OK, LOAD_FAIL);
         request.addIntParam("page_data", PAGE_SIZE);
         if (userId != null) {
             request.addParam("uno", userId);
