@@ -133,6 +133,7 @@ public class MyDateFragment extends BaseFragment {
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(DensityUtil.dpToPx(16), DensityUtil.dpToPx(16), 0, 0);
         TextView t;
+        ll_tag.removeAllViews();
 
         t = new TextView(getContext());
         // type, time and pay are 1-based indexes into the name arrays, so "1" selects
