@@ -50,13 +50,17 @@ public class MoodNoticeLoader extends BaseData {
                         switch (rootObject.getInt("s")) {
                             case 1: {
 
-                                // A null data field ends paging, but an empty array does not.
+                                // A null data field or an empty array ends paging.
                                 if (rootObject.isNull("data")) {
                                     noMoreData = true;
                                 } else {
 
                                     JSONArray memberList = rootObject.getJSONArray("data");
                                     final int e = memberList.length();
+
+                                    if (e == 0) {
+                                        noMoreData = true;
+                                    }
 
                                     for (int i = 0; i < e; i++) {
                                         parseItem(memberList.getJSONObject(i));
