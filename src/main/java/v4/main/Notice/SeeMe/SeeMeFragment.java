@@ -263,9 +263,9 @@ public class SeeMeFragment extends BaseFragment implements View.OnClickListener 
                         }
                     }
                     else{
-                        // Hidden visitors open the unlock flow; the adapter position and request
+                        // Hidden visitors open the unlock flow; the item index and request
                         // code 65535 come back in onActivityResult.
-                        OpenCallbackActivity.openUserWithType8(getOuterFragment(), seeMeObject.data_id, getAdapterPosition(), 65535);
+                        OpenCallbackActivity.openUserWithType8(getOuterFragment(), seeMeObject.data_id, getAdapterPosition() - 1, 65535);
                     }
                 }
             });
