@@ -93,10 +93,9 @@ public class SeeMeLoader extends BaseData {
             }
             break;
 
-            // Falls through into case 2 on purpose after clearing, so both pages share one parser.
+            // Falls through into case 2 on purpose, so both pages share one parser.
             case 1:
-                // First page: drop old items, then parse like a following page
-                items.clear();
+                // First page: parse like a following page; old items are dropped once it succeeds
             case 2: {
                 JSONObject json;
 
@@ -104,6 +103,10 @@ public class SeeMeLoader extends BaseData {
 
                     json = new JSONObject(msg.getData().getString("result"));
                     if (json.getInt("s") == 1) {
+
+                        if (msg.what == 1) {
+                            items.clear();
+                        }
 
                         // A null nxtUri empties title, which ends paging and hides the loading
                         // row.
