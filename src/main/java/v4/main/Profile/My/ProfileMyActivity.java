@@ -184,10 +184,10 @@ public class ProfileMyActivity extends IpairActivity implements View.OnClickList
             // string is shown instead.
             tv_relationship.setText(s.substring(0, s.length() - 2));
         } catch (Exception e) {
-            // The fallback also covers a null label array, though onError then calls toString() on
-            // null and throws again.
+            // The fallback also covers a null label array, which onError then reports as the text
+            // null.
             tv_relationship.setText(R.string.ipartapp_string00000258);
-            onError(profile.relationshipLabels.toString(), e);
+            onError(String.valueOf(profile.relationshipLabels), e);
         }
 
         tv_about.setText(profile.brief);
