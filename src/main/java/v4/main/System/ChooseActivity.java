@@ -62,12 +62,12 @@ public class ChooseActivity extends IpairActivity implements View.OnClickListene
 
         public void bindItem(AdapterHolder adapterHolder, final int i) {
             final ChooseObject chooseObject = (ChooseObject) this.items.get(i);
-            // Any count of 0 or more takes the span path, which shows only txt in two colours. The
-            // second span covers an empty range, so sub_txt is not shown there; negative modes
-            // show "txt sub_txt" in one colour.
+            // Any count of 0 or more takes the span path, which shows txt and sub_txt in two
+            // colours; negative modes show "txt sub_txt" in one colour.
             if (ChooseActivity.this.count > -1) {
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
                 spannableStringBuilder.append(chooseObject.txt);
+                spannableStringBuilder.append(chooseObject.sub_txt);
                 // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE (17) plus the priority bit (16).
                 spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(ChooseActivity.this.getApplicationContext(), R.color.v4_gray_4)), 0, chooseObject.txt.length(), 33);
                 spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#FF9b9b9b")), chooseObject.txt.length(), spannableStringBuilder.length(), 33);
