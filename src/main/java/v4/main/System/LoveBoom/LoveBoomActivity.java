@@ -105,8 +105,8 @@ public class LoveBoomActivity extends IpairActivity implements View.OnClickListe
     private int stmtCustomStatus = -1;
     private int payType = -1;
     /**
-     * Only 0, 2 and 3 are acted on; the pay chooser maps list position i to 3 - i, so index 0
-     * gives 3 and index 1 gives 2.
+     * Only 0, 2 and 3 are acted on; when both options are offered the pay chooser maps list
+     * position i to 3 - i, so index 0 gives 3 and index 1 gives 2.
      */
     private int payMode = 3; //0:free 2:crystal 3:iPoint
 
@@ -291,6 +291,7 @@ public class LoveBoomActivity extends IpairActivity implements View.OnClickListe
      * relies on.
      */
     private void setupPayOptions() {
+        payMode = payType == 2 ? 2 : 3;
         if (payType == 1) {
             ChooseObject coinObject = new ChooseObject();
             coinObject.txt = getString(R.string.ipartapp_string00000437);
@@ -418,8 +419,9 @@ public class LoveBoomActivity extends IpairActivity implements View.OnClickListe
                                 countOptions.clear();
                                 statements.clear();
                                 customStatements.clear();
+                                payOptions.clear();
                                 // parseLoadedData parses the body again and calls initViews again,
-                                // which appends to payOptions a second time.
+                                // which rebuilds payOptions from the cleared list.
                                 parseLoadedData(response);
                             }
                         } catch (Exception e) {
@@ -456,12 +458,12 @@ public class LoveBoomActivity extends IpairActivity implements View.OnClickListe
                 int count = payOptions.size();
                 for (int i = 0; i < count; i++) {
                     if (payOptions.get(i).isChoosed) {
-                        // Position 0 becomes 3, the point option, and position 1 becomes 2. This
-                        // holds only while payOptions keeps the two-entry order from
-                        // setupPayOptions.
-                        payMode = 3 - i;
+                        // Position 0 becomes 3, the point option, and position 1 becomes 2, unless
+                        // only the crystal option is offered. This holds only while payOptions
+                        // keeps the order from setupPayOptions.
+                        payMode = payType == 2 ? 2 : 3 - i;
                         tv_pay.setText(payOptions.get(i).txt);
-                        if (i == 0) {
+                        if (payMode == 3) {
                             btn_send.setText(DateFormats.replacePlaceholders(getString(R.string.ipartapp_string00003228), String.valueOf(Integer.parseInt((String) tv_count.getTag()) * 1)));
                         } else {
                             btn_send.setText(DateFormats.replacePlaceholders(getString(R.string.ipartapp_string00003229), String.valueOf(Integer.parseInt((String) tv_count.getTag()) * 300)));
