@@ -160,7 +160,7 @@ public class LoveBoomMessageChooseAcitivty extends IpairActivity implements View
                 list.add(chooseObject);
             }
         } catch (Exception e) {
-            onError(jsonArray.toString(), e);
+            onError(String.valueOf(jsonArray), e);
         }
     }
 
