@@ -739,6 +739,7 @@ class VeLivePusherImp implements VeLivePusher {
             }
             if (value instanceof Boolean) {
                 mConfig.getExtraParams().mPushBase.enableSeiCurrentShiftDiffTime = (Boolean) value;
+                return 0;
             }
         } else if (key.equals(VeLivePusherImp.VeLiveProperty.VeLiveKeySetSeiCurrentShiftDiffTime.getName())) {
             if (value instanceof Long) {
@@ -767,6 +768,7 @@ class VeLivePusherImp implements VeLivePusher {
             }
             if (value instanceof Boolean) {
                 mConfig.getExtraParams().mPushBase.enableNTP = (Boolean) value;
+                return 0;
             }
         } else if (key.equals(VeLivePusherImp.VeLiveProperty.VeLiveKeySetSDKNTPServerURL.getName())) {
             if(checkStrategyHasSetNtp("ntpServers")){
@@ -778,6 +780,7 @@ class VeLivePusherImp implements VeLivePusher {
                 ArrayList<String> serverList = new ArrayList<>();
                 serverList.addAll((ArrayList<String>) value);
                 mConfig.getExtraParams().mPushBase.ntpServers = serverList;
+                return 0;
             }
         }
         return -2;
