@@ -436,7 +436,7 @@ public class JoinAllianceActivity extends IpairActivity {
                 CommonUtils.logWithTag("alliance","file :"+k+" name:"+file.getName());
             }else{
                 request.addParam(k,formData.getString(k));
-                CommonUtils.logWithTag("alliance","key :"+k+" value:"+formData.getString(k));
+                CommonUtils.logWithTag("alliance","key :"+k);
             }
         }
 
