@@ -60,19 +60,17 @@ public class StickerOverlay implements View.OnTouchListener {
         float containerHeight = (float) (context.getResources().getDisplayMetrics().heightPixels
                 - topBarHeight - bottomBarHeight);
         float containerWidth = (float) context.getResources().getDisplayMetrics().widthPixels;
-        // Adding and then subtracting half the height cancels out, so y is the top edge over
-        // (usable height - view height). For example, with a 1000 px usable height, a 200 px view
-        // and top 400, y = 400 / 800 = 0.5.
+        // x adds back the 60 dp shift of toPixelX, and y is the top edge over (usable height -
+        // 120 dp), the inverse of toPixelX and toPixelY for views of any size.
         return new float[]{
-                (v.getX() + v.getWidth() / 2.0F) / containerWidth,
-                (v.getY() + v.getHeight() / 2.0F - v.getHeight() / 2.0F) / (containerHeight - v.getHeight())
+                (v.getX() + DisplayUtil.dpToPx(context, 60)) / containerWidth,
+                v.getY() / (containerHeight - DisplayUtil.dpToPx(context, 120))
         };
     }
 
     /**
      * Maps a fraction to a left edge, shifted 60 dp to the left, which is half of a 120 dp
-     * sticker. For example, on a 1080 px screen with density 3, 0.2 gives 216 - 180 = 36 px. This
-     * is not the inverse of normalizedPosition, so a saved x drifts when it is restored.
+     * sticker. For example, on a 1080 px screen with density 3, 0.2 gives 216 - 180 = 36 px.
      */
     private float toPixelX(float normalizedX) {
         float width = (float) context.getResources().getDisplayMetrics().widthPixels;
@@ -80,8 +78,7 @@ public class StickerOverlay implements View.OnTouchListener {
     }
 
     /**
-     * The +60 dp and -60 dp cancel out, so y = (usable height - 120 dp) * fraction. This matches
-     * the y rule in normalizedPosition only for views that are 120 dp tall.
+     * The +60 dp and -60 dp cancel out, so y = (usable height - 120 dp) * fraction.
      */
     private float toPixelY(float normalizedY) {
         float screenH = (float) context.getResources().getDisplayMetrics().heightPixels;
