@@ -41,6 +41,21 @@ public class BeautyFilterActivityTest {
     }
 
     @Test
+    public void aConfirmedWhiteFaceLevelStaysWhenTheSliderIsOpenedAgainAndCancelled() throws Exception {
+        BeautyFilterActivity panel = d.openFromPush(BeautyFilterActivity.class, "");
+        SeekBar slider = panel.findViewById(R.id.seekBar);
+        d.click(R.id.ll_white_face);
+        slider.setProgress(80);
+        d.click(R.id.ibtn_comfire);
+        d.click(R.id.ll_white_face);
+        assertEquals(80, slider.getProgress());
+        d.click(R.id.ibtn_cancel);
+        panel.finish();
+
+        assertEquals(80, panel.getSharedPreferences("PRE_BEAUTY_PARAMS", 0).getInt("INT_BEAUTY_WHITE_FACE", 0));
+    }
+
+    @Test
     public void aHeldStickerPickedOnThePanelIsTheOneInUseAtTheServer() throws Exception {
         d.server.state().liveHost().giveSticker(me, "st7", "Bunny ears", 3);
         BeautyFilterActivity panel = d.openFromPush(BeautyFilterActivity.class, "");
