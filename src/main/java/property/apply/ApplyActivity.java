@@ -944,9 +944,8 @@ public class ApplyActivity extends IpairActivity implements View.OnClickListener
 
         /**
          * A value of "" or "0" hides its row. In fast mode the service-fee row is hidden only by
-         * "0"; the foreign fee shows the row again otherwise, but the local fee never makes it
-         * visible again here. Monthly payout always hides the fee row, and health tax is never shown for
-         * foreign figures.
+         * "0" and shown again otherwise. Monthly payout always hides the fee row, and health tax is
+         * never shown for foreign figures.
          */
         public void refreshTax(boolean isForeigner) {
             this.seaMode = isForeigner;
@@ -1025,6 +1024,8 @@ public class ApplyActivity extends IpairActivity implements View.OnClickListener
                     tv_free_tax.setText(myServiceFee);
                     if ("0".equals(myServiceFee)) {
                         ll_free_tax.setVisibility(View.GONE);
+                    } else {
+                        ll_free_tax.setVisibility(View.VISIBLE);
                     }
                 } else {
                     if (!"".equals(monthBusinessTax) && !"0".equals(monthBusinessTax)) {
