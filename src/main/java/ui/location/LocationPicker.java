@@ -222,7 +222,7 @@ public class LocationPicker {
             }
         });
 
-        zone2Spinner.setSelection(savedZone2Position);
+        zone2Spinner.setSelection(bigPosition == savedBigPosition && zonePosition == savedZonePosition ? savedZone2Position : 0);
     }
 
     private void loadZones(int nextHandlerMessage, String big1) {
