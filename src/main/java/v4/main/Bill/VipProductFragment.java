@@ -117,7 +117,7 @@ public class VipProductFragment extends Fragment {
 
                 // The "show" array is required; if it is missing, the rows are already added and
                 // the error is only printed.
-                ShowPagerAdapter adapter = new ShowPagerAdapter(getActivity().getSupportFragmentManager(), result.getJSONArray("show"));
+                ShowPagerAdapter adapter = new ShowPagerAdapter(getChildFragmentManager(), result.getJSONArray("show"));
                 vip_info_viewpager.setAdapter(adapter);
                 vip_indicator_default.setViewPager(vip_info_viewpager);
             } catch (Exception e) {
