@@ -174,4 +174,23 @@ public class ApplyActivityTest {
         assertTrue(d.server.state().purchases().cashApplies().isEmpty());
         assertEquals(40, d.server.state().purchases().income(me));
     }
+
+    @Test
+    public void aBankApplicationWithoutTheAccountHoldersNameIsNotSent() {
+        ApplyActivity a = openApply();
+        fillIdentity(a);
+        type(a, R.id.include_bank, R.id.ed_branch_code, "0101");
+        type(a, R.id.include_bank, R.id.ed_account, "12345678");
+        answer(a, R.id.fl_upload, s -> photo());
+        answer(a, R.id.tv_bank, s -> {
+            ArrayList<?> banks = (ArrayList<?>) s.getSerializableExtra("data");
+            ((ChooseObject) banks.get(0)).isChoosed = true;
+            return new Intent().putExtra("data", banks);
+        });
+        d.click(R.id.tv_send);
+        assertTrue(ShadowToast.showedToast(a.getString(R.string.ipartapp_string00003524)));
+        d.follow(1000);
+        assertTrue(d.server.state().purchases().cashApplies().isEmpty());
+        assertEquals(40, d.server.state().purchases().income(me));
+    }
 }
