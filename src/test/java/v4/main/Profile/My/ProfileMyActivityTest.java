@@ -280,6 +280,33 @@ public class ProfileMyActivityTest {
     }
 
     @Test
+    public void anAreaPickedAfterChangingTheCountryIsOneOfThatCountrysAreas() {
+        openMyProfile();
+        d.click(R.id.btn_edit_info);
+        EditorInformationActivity editor = d.waitFor(EditorInformationActivity.class, 5000);
+        // Country 1's second area is picked first; then Country 4, whose only area is "Area 4".
+        for (int country = 0; country < 2; country++) {
+            d.follow(1000);
+            d.click(R.id.ll_address);
+            AlertDialog zones = (AlertDialog) ShadowDialog.getLatestDialog();
+            d.follow(1000);
+            ((Spinner) zones.findViewById(R.id.spinner)).setSelection(country);
+            d.follow(1500);
+            if (country == 0) {
+                ((Spinner) zones.findViewById(R.id.spinner2)).setSelection(1);
+                d.follow(500);
+            }
+            d.click(zones.findViewById(R.id.btn));
+        }
+        assertEquals("Area 4", editor.tv_address.getText().toString());
+
+        d.click(R.id.btn_submit);
+        ProfileRoutes.Data.Info info = d.server.state().profiles().info("100001");
+        d.until(a -> "4".equals(info.city), 10000);
+        assertEquals("4", info.country);
+    }
+
+    @Test
     public void makesAPhotoTheMainOneAndDeletesAnother() {
         String first = "https://img.photos.example/profile-photos/first.jpg";
         String second = "https://img.photos.example/profile-photos/second.jpg";
