@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
+import android.text.TextUtils;
 import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
@@ -61,7 +62,7 @@ public class FcmMessageService extends FirebaseMessagingService {
     private static String TAG = "FcmMessageService";
 
     private void showAlertNotification(Map<String, String> data) {
-        if (data.get("iparttitle").equals("") || data.get("ipartmsg").equals("")) {
+        if (TextUtils.isEmpty(data.get("iparttitle")) || TextUtils.isEmpty(data.get("ipartmsg"))) {
             {
                 JSONObject jsonData = new JSONObject();
 
