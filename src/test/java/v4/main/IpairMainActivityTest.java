@@ -1,6 +1,7 @@
 package v4.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -278,6 +279,29 @@ public class IpairMainActivityTest {
         assertEquals("New this week", ((TextView) shown.findViewById(R.id.activityAnnounce_titleTextView)).getText().toString());
         assertEquals("Dates now show who applied.",
                 ((TextView) shown.findViewById(R.id.activityAnnounce_descriptionTextView)).getText().toString());
+    }
+
+    @Test
+    public void anAnnouncementAlreadyShownDoesNotOpenAgainOnTheNextStart() {
+        liveOff();
+        JsonObject announce = new JsonObject();
+        announce.addProperty("s", 1);
+        announce.addProperty("announce_ts", System.currentTimeMillis() / 1000);
+        announce.addProperty("url", "");
+        JsonObject item = new JsonObject();
+        item.addProperty("title", "New this week");
+        item.addProperty("description", "Dates now show who applied.");
+        JsonArray content = new JsonArray();
+        content.add(item);
+        announce.add("content", content);
+        d.server.state().initConfig().add("announce", announce);
+        d.login("demo@mail.example", "demo1234");
+        d.waitFor(AnnounceActivity.class, 15000);
+        d.restart();
+        d.launch(null);
+        d.waitFor(IpairMainActivity.class, 20000);
+        d.follow(3000);
+        assertFalse(d.current instanceof AnnounceActivity);
     }
 
     @Test
