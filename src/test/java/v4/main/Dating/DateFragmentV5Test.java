@@ -31,23 +31,32 @@ public class DateFragmentV5Test {
 
     /** Logs in with live off and opens tab 1; returns the main screen once the newest dates show. */
     private Activity openDatesTab() {
+        Activity main = openTab();
+        d.until(a -> newest() != null, 20000);
+        return main;
+    }
+
+    private Activity openTab() {
         d.server.state().initConfig().addProperty("ishow", 0);
         Activity main = d.loginDemo();
         TabLayout tabs = main.findViewById(R.id.activityHome_tabLayout);
         d.until(a -> tabs.getTabCount() == 5, 10000);
         d.click(tabs.getTabAt(1).view);
-        d.until(a -> newest() != null, 20000);
         return main;
     }
 
-    private View newest() {
+    private DateFragment tab() {
         for (Fragment f : ((FragmentActivity) d.current).getSupportFragmentManager().getFragments()) {
-            if (f instanceof DateFragment && ((DateFragment) f).ll_newdate != null) {
-                ViewGroup list = ((DateFragment) f).ll_newdate;
-                return list.getChildCount() == 0 ? null : list.getChildAt(0);
-            }
+            if (f instanceof DateFragment && ((DateFragment) f).ll_newdate != null) return (DateFragment) f;
         }
         return null;
+    }
+
+    private View newest() {
+        DateFragment tab = tab();
+        if (tab == null) return null;
+        ViewGroup list = tab.ll_newdate;
+        return list.getChildCount() == 0 ? null : list.getChildAt(0);
     }
 
     /** A text of the detail screen's date part. */
@@ -74,6 +83,31 @@ public class DateFragmentV5Test {
         d.until(a -> date("3").applicants.containsKey(demo), 10000);
         d.until(a -> "1".equals(detail(R.id.tv_member)), 5000);
         assertFalse(d.current.findViewById(R.id.include_v5_date_detail_itemview).findViewById(R.id.btn).isEnabled());
+    }
+
+    /** No open date: the sections show their empty views; a date opened meanwhile shows without them once posting reloads the lists. */
+    @Test
+    public void aDateOpenedAfterAnEmptyListShowsWithoutTheEmptyView() {
+        synchronized (d.server.state().dating()) {
+            for (DatingRoutes.Data.Date date : d.server.state().dating().dates()) date.cancelled = true;
+        }
+        Activity main = openTab();
+        d.until(a -> tab() != null && tab().newEmptyView != null && tab().hotEmptyView != null, 20000);
+        synchronized (d.server.state().dating()) {
+            date("3").cancelled = false;
+        }
+        d.click(R.id.activityHome_floatingImageView);
+        Activity form = d.waitFor(v4.main.Dating.Add.DateAddActivity.class, 5000);
+        ((TextView) form.findViewById(R.id.edt_datecost_num)).setText("800");
+        ((TextView) form.findViewById(R.id.ed_description)).setText("Dinner on Friday");
+        d.click(R.id.btn_send);
+        d.until(a -> form.isFinishing(), 10000);
+        d.current = main;
+        d.until(a -> newest() != null && tab().ll_hotdate.getChildCount() > 0, 20000);
+        assertEquals(View.GONE, tab().newEmptyView.getVisibility());
+        assertEquals(View.VISIBLE, tab().tv_new.getVisibility());
+        assertEquals(View.GONE, tab().hotEmptyView.getVisibility());
+        assertEquals(View.VISIBLE, tab().tv_hot.getVisibility());
     }
 
     /** A date that the member applied to before (the server says so) offers no second application. */
