@@ -177,7 +177,7 @@ public class GroupInfoActivity extends IpairActivity {
                             if (!resultObject.isNull("sysDesc")) {
                                 CommonUtils.showToast(context, resultObject.getString("sysDesc"));
                             } else {
-                                CommonUtils.showToast(context, context.getString(R.string.ipartapp_string00001038));
+                                CommonUtils.showToast(context, context.getString(R.string.ipartapp_string00001434));
                             }
                         }
                     } catch (Exception e) {
@@ -209,7 +209,7 @@ public class GroupInfoActivity extends IpairActivity {
                             if (!resultObject.isNull("sysDesc")) {
                                 CommonUtils.showToast(context, resultObject.getString("sysDesc"));
                             } else {
-                                CommonUtils.showToast(context, context.getString(R.string.ipartapp_string00001038));
+                                CommonUtils.showToast(context, context.getString(R.string.ipartapp_string00001434));
                             }
                         }
                     } catch (Exception e) {
