@@ -230,7 +230,7 @@ public class LoveBoomActivity extends IpairActivity implements View.OnClickListe
                 target.add(chooseObject);
             }
         } catch (Exception e) {
-            onError(list.toString(), e);
+            onError(String.valueOf(list), e);
         }
     }
 
