@@ -8,6 +8,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.PopupWindow;
 
@@ -96,6 +97,24 @@ public class SendGroupMessageActivityTest {
         Store.Group hikers = d.server.state().addGroup(host.no, "Hikers", "We walk on Sundays", me);
         Store.Group bakers = d.server.state().addGroup(me, "Bakers", "Bread");
 
+        SendGroupMessageActivity send = sendAScreenshotToMyGroups(d);
+        RecyclerView groups = send.findViewById(R.id.recyclerView);
+        d.until(a -> groups.getAdapter().getItemCount() == 3, 10000);
+        d.follow(300);
+        for (int i = 0; i < 2; i++) {
+            if (AppDriver.viewTree(groups.getChildAt(i)).contains("Hikers")) {
+                ((CheckBox) groups.getChildAt(i).findViewById(R.id.check_send)).setChecked(true);
+            }
+        }
+        d.click(R.id.tv_send);
+        d.until(a -> hikers.messages.size() == 1, 10000);
+        assertEquals("photo", hikers.messages.get(0)[2]);
+        assertTrue(hikers.messages.get(0)[3].startsWith("https://"));
+        assertEquals(0, bakers.messages.size());
+    }
+
+    /** Logs in, enters the room "Evening show" and sends its screenshot to groups: the group picker opens. */
+    private static SendGroupMessageActivity sendAScreenshotToMyGroups(AppDriver d) {
         IpairMainActivity main = (IpairMainActivity) d.loginDemo();
         TabLayout tabs = main.findViewById(R.id.activityHome_tabLayout);
         d.until(a -> tabs.getTabCount() == 5, 10000);
@@ -110,19 +129,34 @@ public class SendGroupMessageActivityTest {
         d.until(a -> AppDriver.app().getLatestPopupWindow() != null && AppDriver.app().getLatestPopupWindow().isShowing(), 10000);
         PopupWindow popup = AppDriver.app().getLatestPopupWindow();
         d.click(popup.getContentView().findViewById(R.id.ll_group));
-        SendGroupMessageActivity send = d.waitFor(SendGroupMessageActivity.class, 10000);
+        return d.waitFor(SendGroupMessageActivity.class, 10000);
+    }
+
+    @Test
+    public void aGroupTickedBeforeScrollingStillGetsThePicture() {
+        AppDriver d = new AppDriver();
+        Robolectric.setupContentProvider(MediaStoreStandIn.class, "media");
+        Store.Member host = d.server.state().addMember("host@mail.example", "host1234", "Hostess", "F");
+        d.server.state().live().addRoom(host.no, "Evening show");
+        String me = d.server.state().memberByEmail("demo@mail.example").no;
+        d.server.state().hongbao().signIn(me);
+        java.util.List<Store.Group> mine = new java.util.ArrayList<>();
+        for (int i = 0; i < 30; i++) mine.add(d.server.state().addGroup(me, "Group " + i, "Ours"));
+
+        SendGroupMessageActivity send = sendAScreenshotToMyGroups(d);
         RecyclerView groups = send.findViewById(R.id.recyclerView);
-        d.until(a -> groups.getAdapter().getItemCount() == 3, 10000);
+        d.until(a -> groups.getAdapter().getItemCount() == 31, 10000);
         d.follow(300);
-        for (int i = 0; i < 2; i++) {
-            if (AppDriver.viewTree(groups.getChildAt(i)).contains("Hikers")) {
-                ((CheckBox) groups.getChildAt(i).findViewById(R.id.check_send)).setChecked(true);
-            }
+        View first = AppDriver.holderOf(groups, "Group 0(1)");
+        d.click(first.findViewById(R.id.check_send));
+        // The user looks through the whole list before sending; the rows scrolled past are reused for other groups.
+        for (int i = 0; i < 60; i++) {
+            groups.scrollBy(0, 40);
+            AppDriver.pump(20);
         }
         d.click(R.id.tv_send);
-        d.until(a -> hikers.messages.size() == 1, 10000);
-        assertEquals("photo", hikers.messages.get(0)[2]);
-        assertTrue(hikers.messages.get(0)[3].startsWith("https://"));
-        assertEquals(0, bakers.messages.size());
+        d.until(a -> mine.get(0).messages.size() == 1, 10000);
+        d.follow(500);
+        for (int i = 1; i < 30; i++) assertEquals("Group " + i, 0, mine.get(i).messages.size());
     }
 }
