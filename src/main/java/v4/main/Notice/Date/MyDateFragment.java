@@ -81,6 +81,7 @@ public class MyDateFragment extends BaseFragment {
         Button btn = createActionButton();
         btn.setText(getString(R.string.ipartapp_string00001657));
         btn.setOnClickListener(new AddDateClickListener(this));
+        ll.removeAllViews();
         ll.addView(btn);
     }
 
