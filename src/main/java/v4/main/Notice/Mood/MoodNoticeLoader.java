@@ -26,6 +26,7 @@ public class MoodNoticeLoader extends BaseData {
     public ArrayList<MoodNoticeItem> items = new ArrayList<>();
     public BaseFragment host;
     boolean noMoreData = false;
+    private int generation = 0;
 
     public MoodNoticeLoader(BaseFragment host) {
         this.host = host;
@@ -98,6 +99,21 @@ public class MoodNoticeLoader extends BaseData {
         }
     };
 
+    /**
+     * Passes on only the replies of the newest load; a refresh makes a page still on its way stale.
+     */
+    private Handler replyHandler() {
+        final int current = generation;
+        return new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                if (current == generation) {
+                    handler.handleMessage(msg);
+                }
+            }
+        };
+    }
+
     public void loadMore() {
         if (noMoreData || checked)
             return;
@@ -106,7 +122,7 @@ public class MoodNoticeLoader extends BaseData {
 
         String url = ServerUrls.httpScheme + ServerUrls.apiHost + "/api/apps/moodpost/get_notice_all.php?";
 
-        HttpRequest mHttpRequest = new HttpRequest(url, handler,
+        HttpRequest mHttpRequest = new HttpRequest(url, replyHandler(),
                 1,
                 -1);
 
@@ -124,10 +140,11 @@ public class MoodNoticeLoader extends BaseData {
     public void loadFirstPage() {
         // Sets the busy flag without checking it, so a first-page load always goes out.
         checked = true;
+        generation++;
 
         String url = ServerUrls.httpScheme + ServerUrls.apiHost + "/api/apps/moodpost/get_notice_all.php?";
 
-        HttpRequest mHttpRequest = new HttpRequest(url, handler,
+        HttpRequest mHttpRequest = new HttpRequest(url, replyHandler(),
                 1,
                 -1);
 
