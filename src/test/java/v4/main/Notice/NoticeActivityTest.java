@@ -1,11 +1,13 @@
 package v4.main.Notice;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -21,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.DatingRoutes;
 import standin.Store;
+import v4.main.Dating.Add.DateAddActivity;
 import v4.main.Notice.Date.MyDateFragment;
 
 /** The notice screen's tabs of dates, posts and matches (the visitors tab: SeeMeFragmentTest). */
@@ -83,5 +86,31 @@ public class NoticeActivityTest {
         d.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         d.until(a -> AppDriver.viewTree((View) date.getParent()).contains("ipartapp_string00001657"), 10000);
         assertFalse(date.isShown());
+    }
+
+    /** A date posted from the empty state after a cancel shows its own tags, not also the cancelled date's. */
+    @Test
+    public void aDatePostedAfterACancelShowsOnlyItsOwnTags() {
+        AppDriver d = new AppDriver();
+        Store s = d.server.state();
+        d.loginDemo();
+        s.dating().dates().get(0).owner = s.memberByEmail("demo@mail.example").no;
+        View page = myDatePage(d);
+        NoticeActivity notice = (NoticeActivity) d.current;
+        View date = page.findViewById(R.id.ll);
+        d.click(date.findViewById(R.id.btn));
+        d.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        d.until(a -> AppDriver.viewTree(page).contains("ipartapp_string00001657"), 10000);
+        d.click(((ViewGroup) AppDriver.holderOf(page, "ipartapp_string00001657")).getChildAt(0));
+        Activity form = d.waitFor(DateAddActivity.class, 5000);
+        ((TextView) form.findViewById(R.id.edt_datecost_num)).setText("800");
+        ((TextView) form.findViewById(R.id.ed_description)).setText("Dinner on Friday");
+        d.click(R.id.btn_send);
+        d.until(a -> form.isFinishing(), 10000);
+        AppDriver.handBack(form, notice);
+        d.current = notice;
+        d.until(a -> date.isShown() && AppDriver.viewTree(date).contains("Dinner on Friday"), 10000);
+        // type, time, pay, area and budget
+        assertEquals(5, ((ViewGroup) date.findViewById(R.id.ll_tag)).getChildCount());
     }
 }
