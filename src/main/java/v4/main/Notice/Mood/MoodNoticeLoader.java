@@ -26,6 +26,7 @@ public class MoodNoticeLoader extends BaseData {
     public ArrayList<MoodNoticeItem> items = new ArrayList<>();
     public BaseFragment host;
     boolean noMoreData = false;
+    private int generation = 0;
 
     public MoodNoticeLoader(BaseFragment host) {
         this.host = host;
@@ -50,13 +51,17 @@ public class MoodNoticeLoader extends BaseData {
                         switch (rootObject.getInt("s")) {
                             case 1: {
 
-                                // A null data field ends paging, but an empty array does not.
+                                // A null data field or an empty array ends paging.
                                 if (rootObject.isNull("data")) {
                                     noMoreData = true;
                                 } else {
 
                                     JSONArray memberList = rootObject.getJSONArray("data");
                                     final int e = memberList.length();
+
+                                    if (e == 0) {
+                                        noMoreData = true;
+                                    }
 
                                     for (int i = 0; i < e; i++) {
                                         parseItem(memberList.getJSONObject(i));
@@ -94,6 +99,21 @@ public class MoodNoticeLoader extends BaseData {
         }
     };
 
+    /**
+     * Passes on only the replies of the newest load; a refresh makes a page still on its way stale.
+     */
+    private Handler replyHandler() {
+        final int current = generation;
+        return new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                if (current == generation) {
+                    handler.handleMessage(msg);
+                }
+            }
+        };
+    }
+
     public void loadMore() {
         if (noMoreData || checked)
             return;
@@ -102,7 +122,7 @@ public class MoodNoticeLoader extends BaseData {
 
         String url = ServerUrls.httpScheme + ServerUrls.apiHost + "/api/apps/moodpost/get_notice_all.php?";
 
-        HttpRequest mHttpRequest = new HttpRequest(url, handler,
+        HttpRequest mHttpRequest = new HttpRequest(url, replyHandler(),
                 1,
                 -1);
 
@@ -120,10 +140,11 @@ public class MoodNoticeLoader extends BaseData {
     public void loadFirstPage() {
         // Sets the busy flag without checking it, so a first-page load always goes out.
         checked = true;
+        generation++;
 
         String url = ServerUrls.httpScheme + ServerUrls.apiHost + "/api/apps/moodpost/get_notice_all.php?";
 
-        HttpRequest mHttpRequest = new HttpRequest(url, handler,
+        HttpRequest mHttpRequest = new HttpRequest(url, replyHandler(),
                 1,
                 -1);
 
