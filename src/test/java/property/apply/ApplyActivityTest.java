@@ -91,11 +91,8 @@ public class ApplyActivityTest {
         answer(a, R.id.fl_upload_2, s -> photo());
     }
 
-    @Test
-    public void aFirstBankApplicationTakesTheIncomeAndShowsInTheCashHistory() {
-        ApplyActivity a = openApply();
-        fillIdentity(a);
-        type(a, R.id.include_bank, R.id.ed_name, "Demo Member");
+    /** The bank part of the form, all but the account holder's name. */
+    private void fillBankButTheHolder(ApplyActivity a) {
         type(a, R.id.include_bank, R.id.ed_branch_code, "0101");
         type(a, R.id.include_bank, R.id.ed_account, "12345678");
         answer(a, R.id.fl_upload, s -> photo());
@@ -104,6 +101,14 @@ public class ApplyActivityTest {
             ((ChooseObject) banks.get(0)).isChoosed = true;
             return new Intent().putExtra("data", banks);
         });
+    }
+
+    @Test
+    public void aFirstBankApplicationTakesTheIncomeAndShowsInTheCashHistory() {
+        ApplyActivity a = openApply();
+        fillIdentity(a);
+        type(a, R.id.include_bank, R.id.ed_name, "Demo Member");
+        fillBankButTheHolder(a);
         d.click(R.id.tv_send);
         d.until(s -> !d.server.state().purchases().cashApplies().isEmpty(), 10000);
         Map<String, String> stored = d.server.state().purchases().cashApplies().get(0);
@@ -179,14 +184,7 @@ public class ApplyActivityTest {
     public void aBankApplicationWithoutTheAccountHoldersNameIsNotSent() {
         ApplyActivity a = openApply();
         fillIdentity(a);
-        type(a, R.id.include_bank, R.id.ed_branch_code, "0101");
-        type(a, R.id.include_bank, R.id.ed_account, "12345678");
-        answer(a, R.id.fl_upload, s -> photo());
-        answer(a, R.id.tv_bank, s -> {
-            ArrayList<?> banks = (ArrayList<?>) s.getSerializableExtra("data");
-            ((ChooseObject) banks.get(0)).isChoosed = true;
-            return new Intent().putExtra("data", banks);
-        });
+        fillBankButTheHolder(a);
         d.click(R.id.tv_send);
         assertTrue(ShadowToast.showedToast(a.getString(R.string.ipartapp_string00003524)));
         d.follow(1000);

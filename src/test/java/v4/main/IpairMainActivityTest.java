@@ -260,8 +260,8 @@ public class IpairMainActivityTest {
         return tabs.getTabAt(position).getCustomView().findViewById(R.id.viewTab_unreadCountTextView).getVisibility();
     }
 
-    @Test
-    public void announcementOfInitOpensTheAnnounceScreen() {
+    /** Init carries an announcement; logs in and returns the announce screen that opens. */
+    private AnnounceActivity loginWithAnAnnouncement() {
         liveOff();
         JsonObject announce = new JsonObject();
         announce.addProperty("s", 1);
@@ -275,7 +275,12 @@ public class IpairMainActivityTest {
         announce.add("content", content);
         d.server.state().initConfig().add("announce", announce);
         d.login("demo@mail.example", "demo1234");
-        AnnounceActivity shown = d.waitFor(AnnounceActivity.class, 15000);
+        return d.waitFor(AnnounceActivity.class, 15000);
+    }
+
+    @Test
+    public void announcementOfInitOpensTheAnnounceScreen() {
+        AnnounceActivity shown = loginWithAnAnnouncement();
         assertEquals("New this week", ((TextView) shown.findViewById(R.id.activityAnnounce_titleTextView)).getText().toString());
         assertEquals("Dates now show who applied.",
                 ((TextView) shown.findViewById(R.id.activityAnnounce_descriptionTextView)).getText().toString());
@@ -283,20 +288,7 @@ public class IpairMainActivityTest {
 
     @Test
     public void anAnnouncementAlreadyShownDoesNotOpenAgainOnTheNextStart() {
-        liveOff();
-        JsonObject announce = new JsonObject();
-        announce.addProperty("s", 1);
-        announce.addProperty("announce_ts", System.currentTimeMillis() / 1000);
-        announce.addProperty("url", "");
-        JsonObject item = new JsonObject();
-        item.addProperty("title", "New this week");
-        item.addProperty("description", "Dates now show who applied.");
-        JsonArray content = new JsonArray();
-        content.add(item);
-        announce.add("content", content);
-        d.server.state().initConfig().add("announce", announce);
-        d.login("demo@mail.example", "demo1234");
-        d.waitFor(AnnounceActivity.class, 15000);
+        loginWithAnAnnouncement();
         d.restart();
         d.launch(null);
         d.waitFor(IpairMainActivity.class, 20000);

@@ -86,14 +86,20 @@ public class SendGroupMessageActivityTest {
         }
     }
 
-    @Test
-    public void aScreenshotOfALiveRoomGoesToTheChosenGroup() {
-        AppDriver d = new AppDriver();
+    /** Sets up the room "Evening show" of a hostess, whom it returns, and the demo member's sign-in. */
+    private static Store.Member eveningShow(AppDriver d) {
         Robolectric.setupContentProvider(MediaStoreStandIn.class, "media");
         Store.Member host = d.server.state().addMember("host@mail.example", "host1234", "Hostess", "F");
         d.server.state().live().addRoom(host.no, "Evening show");
+        d.server.state().hongbao().signIn(d.server.state().memberByEmail("demo@mail.example").no);
+        return host;
+    }
+
+    @Test
+    public void aScreenshotOfALiveRoomGoesToTheChosenGroup() {
+        AppDriver d = new AppDriver();
+        Store.Member host = eveningShow(d);
         String me = d.server.state().memberByEmail("demo@mail.example").no;
-        d.server.state().hongbao().signIn(me);
         Store.Group hikers = d.server.state().addGroup(host.no, "Hikers", "We walk on Sundays", me);
         Store.Group bakers = d.server.state().addGroup(me, "Bakers", "Bread");
 
@@ -135,11 +141,8 @@ public class SendGroupMessageActivityTest {
     @Test
     public void aGroupTickedBeforeScrollingStillGetsThePicture() {
         AppDriver d = new AppDriver();
-        Robolectric.setupContentProvider(MediaStoreStandIn.class, "media");
-        Store.Member host = d.server.state().addMember("host@mail.example", "host1234", "Hostess", "F");
-        d.server.state().live().addRoom(host.no, "Evening show");
+        eveningShow(d);
         String me = d.server.state().memberByEmail("demo@mail.example").no;
-        d.server.state().hongbao().signIn(me);
         java.util.List<Store.Group> mine = new java.util.ArrayList<>();
         for (int i = 0; i < 30; i++) mine.add(d.server.state().addGroup(me, "Group " + i, "Ours"));
 

@@ -238,6 +238,15 @@ public class ProfileMyActivityTest {
         AppDriver.pump(200);
     }
 
+    /** In the open zone picker, picks a country and one of its areas by position and confirms. */
+    private void pickArea(AlertDialog zones, int country, int area) {
+        ((Spinner) zones.findViewById(R.id.spinner)).setSelection(country);
+        d.follow(1500);
+        ((Spinner) zones.findViewById(R.id.spinner2)).setSelection(area);
+        d.follow(500);
+        d.click(zones.findViewById(R.id.btn));
+    }
+
     @Test
     public void storesTheInformationPickedInTheEditor() {
         openMyProfile();
@@ -266,11 +275,7 @@ public class ProfileMyActivityTest {
             }
             assertEquals(List.of("Country 1", "Country 4"), rows);
         }
-        ((Spinner) zones.findViewById(R.id.spinner)).setSelection(0);
-        d.follow(1500);
-        ((Spinner) zones.findViewById(R.id.spinner2)).setSelection(1);
-        d.follow(500);
-        d.click(zones.findViewById(R.id.btn));
+        pickArea(zones, 0, 1);
         assertEquals("Area 3", editor.tv_address.getText().toString());
 
         d.click(R.id.btn_submit);
@@ -290,13 +295,7 @@ public class ProfileMyActivityTest {
             d.click(R.id.ll_address);
             AlertDialog zones = (AlertDialog) ShadowDialog.getLatestDialog();
             d.follow(1000);
-            ((Spinner) zones.findViewById(R.id.spinner)).setSelection(country);
-            d.follow(1500);
-            if (country == 0) {
-                ((Spinner) zones.findViewById(R.id.spinner2)).setSelection(1);
-                d.follow(500);
-            }
-            d.click(zones.findViewById(R.id.btn));
+            pickArea(zones, country, 1 - country);
         }
         assertEquals("Area 4", editor.tv_address.getText().toString());
 
