@@ -18,6 +18,10 @@ public class BottomToUpAnimation {
 	public BottomToUpAnimation(View view) {
 
 		this.view = view;
+		newAnimatorSet();
+	}
+
+	private void newAnimatorSet() {
 		animatorSet = new AnimatorSet();
 		animatorSet.setDuration(500);
 		animatorSet.addListener(animatorListener);
@@ -63,9 +67,7 @@ public class BottomToUpAnimation {
 		if (!isAnimation) {
 			amType = 0;
 			// Each call builds a fresh set for its animators.
-			animatorSet = new AnimatorSet();
-			animatorSet.setDuration(500);
-			animatorSet.addListener(animatorListener);
+			newAnimatorSet();
 			animatorSet.playTogether(
 					ObjectAnimator.ofFloat(view, "ScaleX", 0.0f, 1.0f),
 					ObjectAnimator.ofFloat(view, "ScaleY", 0.0f, 1.0f),
@@ -79,9 +81,7 @@ public class BottomToUpAnimation {
 	public void UpToBottom() {
 		if (!isAnimation) {
 			amType = 1;
-			animatorSet = new AnimatorSet();
-			animatorSet.setDuration(500);
-			animatorSet.addListener(animatorListener);
+			newAnimatorSet();
 			animatorSet.playTogether(
 					ObjectAnimator.ofFloat(view, "ScaleX", 1.0f, 0.0f),
 					ObjectAnimator.ofFloat(view, "ScaleY", 1.0f, 0.0f),
