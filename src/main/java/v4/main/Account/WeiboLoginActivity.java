@@ -49,12 +49,12 @@ public class WeiboLoginActivity extends BaseActivity {
             int request_code = msg.what;
             switch (request_code) {
                 case -2: {
-                    LoadingHelper.hide((Activity) activity);
+                    LoadingHelper.hide(activity);
                     AppUtils.showToast(getApplicationContext(), getString(R.string.ipartapp_string00001139));
                     break;
                 }
                 case -1: {
-                    LoadingHelper.hide((Activity) activity);
+                    LoadingHelper.hide(activity);
                     switch (msg.getData().getInt("http_status")) {
                         case 503:
                             AppUtils.showToast(getApplicationContext(), getString(R.string.ipartapp_string00000123));
@@ -66,7 +66,7 @@ public class WeiboLoginActivity extends BaseActivity {
                     break;
                 }
                 case 1: {
-                    new AccountLoginTask((Activity) activity, msg.getData().getString("result"), user, 1);
+                    new AccountLoginTask(activity, msg.getData().getString("result"), user, 1);
 
 
                     break;
@@ -173,7 +173,7 @@ public class WeiboLoginActivity extends BaseActivity {
                         AppUtils.log("weibo", "token : <hidden>");
                         AppUtils.log("weibo", "uid :" + accessToken.getUid());
                         AppUtils.log("weibo", "bundle : <hidden>");
-                        LoadingHelper.show((Activity) activity, getString(R.string.ipartapp_string00000155));
+                        LoadingHelper.show(activity, getString(R.string.ipartapp_string00000155));
                         user.weibo_uid = accessToken.getUid();
                         user.accessToken = accessToken.getToken();
                         fetchWeiboProfile(accessToken.getToken(), accessToken.getUid());

@@ -257,7 +257,7 @@ public class GroupPhotosActivity extends IpairActivity{
         itemSpacing = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1.5f, context.getResources().getDisplayMetrics());
         // Integer division happens first, then three spacings are taken off. The result is the
         // cell height; the width comes from the grid.
-        itemSize = (int) (displayMetrics.widthPixels / spanCount - (itemSpacing * (spanCount - 1)));
+        itemSize = displayMetrics.widthPixels / spanCount - (itemSpacing * (spanCount - 1));
 
 
         layoutManager = new GridLayoutManager(context, spanCount);

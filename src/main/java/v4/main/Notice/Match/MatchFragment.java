@@ -205,7 +205,7 @@ public class MatchFragment extends BaseFragment {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             if (holder instanceof AdapterHolder) {
-                bindItem((AdapterHolder) holder, (DraveNixObj) matchLoader.items.get(position));
+                bindItem((AdapterHolder) holder, matchLoader.items.get(position));
             } else if (holder instanceof IpairLoadingHodler) {
                 IpairLoadingHodler loadingHodler = (IpairLoadingHodler) holder;
                 if (hasMoreItems()) {
@@ -381,7 +381,7 @@ public class MatchFragment extends BaseFragment {
             case 65530:
                 if (resultCode == Activity.RESULT_OK) {
                     int position = data.getIntExtra("position", 0);
-                    DraveNixObj info = (DraveNixObj) matchLoader.items.get(position);
+                    DraveNixObj info = matchLoader.items.get(position);
                     InterestRequester interestRequester = new InterestRequester(getContext());
                     interestRequester.sendInterestYes(info.no, true);
                     info.role = "1";
@@ -462,7 +462,7 @@ public class MatchFragment extends BaseFragment {
                 // Any failure here, such as a stale adapter position of -1, shows a toast instead
                 // of crashing.
                 try {
-                    final DraveNixObj info = (DraveNixObj) getFragment().matchLoader.items.get(getAdapterPosition());
+                    final DraveNixObj info = getFragment().matchLoader.items.get(getAdapterPosition());
                     if (isVisible(info)) {
                         InterestRequester interestRequester;
                         switch (v.getId()) {

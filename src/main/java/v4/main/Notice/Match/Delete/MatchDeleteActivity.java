@@ -295,7 +295,7 @@ public class MatchDeleteActivity extends IpairActivity
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
             if(holder instanceof AdapterHolder) {
-                bindItem((AdapterHolder)holder, (DraveNixObj) matchData.items.get(i));
+                bindItem((AdapterHolder)holder, matchData.items.get(i));
             } else if(holder instanceof IpairLoadingHodler) {
                 IpairLoadingHodler h = (IpairLoadingHodler) holder;
                 if(hasMoreData())
@@ -381,7 +381,7 @@ public class MatchDeleteActivity extends IpairActivity
                 public void onClick(View view) {
                     // The position is read at click time because this holder may have been rebound
                     // to another item since it was created.
-                    DraveNixObj item = (DraveNixObj) getOuterActivity().matchData.items.get(getAdapterPosition());
+                    DraveNixObj item = getOuterActivity().matchData.items.get(getAdapterPosition());
                     item.isCheck = !item.isCheck;
                     check_del.setChecked(item.isCheck);
                     // selectedCount and matchData.selected are updated together, so the count on
