@@ -2,6 +2,7 @@ package v4.main.Helper;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
@@ -67,7 +68,7 @@ public class GPSCheckActivity extends BaseActivity {
             GPSCheckActivity.context = context;
             LocationManager locationManager = (LocationManager) context.getSystemService("location");
             boolean hasPermission = true;
-            if (!(ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == 0 && ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0 && ContextCompat.checkSelfPermission(context, "com.google.android.gms.permission.ACTIVITY_RECOGNITION") == 0)) {
+            if (!(ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(context, "com.google.android.gms.permission.ACTIVITY_RECOGNITION") == PackageManager.PERMISSION_GRANTED)) {
                 hasPermission = false;
             }
             if (!hasPermission) {
@@ -150,7 +151,7 @@ public class GPSCheckActivity extends BaseActivity {
         LocationManager locationManager = (LocationManager) context.getSystemService("location");
         // Updates are removed only while GPS is on and both location permissions are held.
         boolean isProviderEnabled = locationManager.isProviderEnabled("gps");
-        boolean hasPermission = ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == 0 && ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0;
+        boolean hasPermission = ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED;
         if (isProviderEnabled && hasPermission) {
             locationManager.removeUpdates(locationListener);
         }
@@ -161,11 +162,10 @@ public class GPSCheckActivity extends BaseActivity {
         super.onCreate(bundle);
         // If all listed permissions are already granted, the location is requested right away.
         // Otherwise the system permission dialog is shown.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == 0 && ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0 && ContextCompat.checkSelfPermission(this, "com.google.android.gms.permission.ACTIVITY_RECOGNITION") == 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, "com.google.android.gms.permission.ACTIVITY_RECOGNITION") == PackageManager.PERMISSION_GRANTED) {
             if (requestLocation(getApplicationContext())) {
-                // -1 is Activity.RESULT_OK. When no location is available, the location settings
-                // screen is opened instead.
-                setResult(-1);
+                // When no location is available, the location settings screen is opened instead.
+                setResult(RESULT_OK);
             } else {
                 startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
             }
@@ -185,14 +185,14 @@ public class GPSCheckActivity extends BaseActivity {
         if (requestCode == 65535) {
             // Only the first requested permission, coarse location, decides whether the request
             // succeeded.
-            if (grantResults.length <= 0 || grantResults[0] != 0) {
+            if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_CONTACTS")) {
                     finish();
                 }
                 return;
             }
             if (requestLocation(getApplicationContext())) {
-                setResult(-1);
+                setResult(RESULT_OK);
             } else {
                 startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
             }
