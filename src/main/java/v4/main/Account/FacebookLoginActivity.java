@@ -52,7 +52,7 @@ public class FacebookLoginActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         LoadingHelper.show(this,getString(R.string.ipartapp_string00000155));
-        prefs = getSharedPreferences("PER_FB", 0);
+        prefs = getSharedPreferences("PER_FB", MODE_PRIVATE);
         FacebookSdk.sdkInitialize(getApplicationContext(), new FacebookSdk.InitializeCallback() {
             @Override
             public void onInitialized() {

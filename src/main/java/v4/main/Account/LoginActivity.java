@@ -187,7 +187,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         if (getIntent().hasExtra("isThirdLogin")){
             isThirdLogin = getIntent().getBooleanExtra("isThirdLogin", false);
         }else{
-            SharedPreferences fbPreferences = getSharedPreferences("PER_FB", 0);
+            SharedPreferences fbPreferences = getSharedPreferences("PER_FB", MODE_PRIVATE);
             boolean b = fbPreferences.getBoolean("BOOLEAN_FB_LOGIN", false);
             if (b) {
                 btn_facebook.setText(getString(R.string.ipartapp_string00003140));
@@ -337,7 +337,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         View contentView = View.inflate(this, R.layout.v4_login_other_bottomsheet_view, null);
         contentView.findViewById(R.id.btn_register).setOnClickListener(LoginActivity.this);
         contentView.findViewById(R.id.btn_facebook).setOnClickListener(LoginActivity.this);
-        SharedPreferences preferences = getSharedPreferences("PER_FB", 0);
+        SharedPreferences preferences = getSharedPreferences("PER_FB", MODE_PRIVATE);
         boolean b = preferences.getBoolean("BOOLEAN_FB_LOGIN", false);
         if (b) {
             ((TextView) contentView.findViewById(R.id.btn_facebook)).setText(getString(R.string.ipartapp_string00003140));
@@ -470,7 +470,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             case 9979://yahoo
                 // The "nonce" and "uId" extras from the Yahoo screen are passed on to
                 // IpairLoginActivity.
-                if (resultCode == -1 && data != null) {
+                if (resultCode == RESULT_OK && data != null) {
                     Bundle bundle = data.getExtras();
                     IpairLoginActivity.startLoginByAccountMode(this, bundle.getString("nonce"), bundle.getString("uId"), 1);
                 }
@@ -480,7 +480,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     case -1:
                         // On success the registration screen's credentials are read back from the
                         // "ipart" preferences, and empty strings are used if they are missing.
-                        SharedPreferences ipart = getSharedPreferences("ipart", 0);
+                        SharedPreferences ipart = getSharedPreferences("ipart", MODE_PRIVATE);
                         IpairLoginActivity.startLoginByAccount(this, ipart.getString("user", ""), ipart.getString("password", ""), 1);
                         break;
 

@@ -169,7 +169,7 @@ public class OtherLoginActivity extends BaseActivity implements View.OnClickList
                 switch (resultCode) {
                     case Activity.RESULT_OK:
                     {
-                        SharedPreferences settings = getSharedPreferences("ipart", 0);
+                        SharedPreferences settings = getSharedPreferences("ipart", MODE_PRIVATE);
                         String user = settings.getString("user", "");
                         String pw = settings.getString("password", "");
                         IpairLoginActivity.startLoginByAccount(this,user, pw, 1);
@@ -282,7 +282,7 @@ public class OtherLoginActivity extends BaseActivity implements View.OnClickList
         tv_forgotac.setOnClickListener(this);
         tv_forgotpw.setOnClickListener(this);
 
-        SharedPreferences settings = getSharedPreferences("ipart", 0);
+        SharedPreferences settings = getSharedPreferences("ipart", MODE_PRIVATE);
         String user = settings.getString("user", "");
         ac.setText(user); //儲存使用者帳號
         ac.setSelection(ac.getText().length()); //一開始focus時位在最後一個字元
@@ -299,7 +299,7 @@ public class OtherLoginActivity extends BaseActivity implements View.OnClickList
             setToolbarTitle(getString(R.string.ipartapp_string00003028));
         }
 
-        SharedPreferences prefs = getSharedPreferences("PER_FB", 0);
+        SharedPreferences prefs = getSharedPreferences("PER_FB", MODE_PRIVATE);
         boolean boolean_FB_LOGIN = prefs.getBoolean("BOOLEAN_FB_LOGIN", false);
         if(boolean_FB_LOGIN){
             btn_facebook.setText(getString(R.string.ipartapp_string00003140));

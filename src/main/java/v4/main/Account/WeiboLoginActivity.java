@@ -151,7 +151,7 @@ public class WeiboLoginActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        prefs = getSharedPreferences("PER_WEIBO", 0);
+        prefs = getSharedPreferences("PER_WEIBO", MODE_PRIVATE);
         AuthInfo authInfo = new AuthInfo(this, "YOUR_WEIBO_APP_KEY", "https://api.weibo.com/oauth2/default.html",
                 "email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog,invitation_write");
         WbSdk.install(this, authInfo);
