@@ -1,6 +1,7 @@
 package v4.main.Interest;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -101,7 +102,7 @@ public class InterestCard implements View.OnTouchListener{
         // reaches the top of the deck.
         setScale(0.95f);
 
-        prefs = fragment.getActivity().getSharedPreferences("SYSTEM_STATIC_DATA", 0);
+        prefs = fragment.getActivity().getSharedPreferences("SYSTEM_STATIC_DATA", Context.MODE_PRIVATE);
     }
 
     public void moveToFront(){

@@ -452,9 +452,8 @@ public class InterestFragment extends BaseFragment implements View.OnClickListen
                 }
                 break;
             case 65531:
-                // A result code of 0 here means RESULT_CANCELED, and in that case the top card is
-                // still liked automatically.
-                if (resultCode == 0) {
+                // When the result is RESULT_CANCELED, the top card is still liked automatically.
+                if (resultCode == Activity.RESULT_CANCELED) {
                     cards.get(0).autoLike();
                 }
                 break;
@@ -486,7 +485,7 @@ public class InterestFragment extends BaseFragment implements View.OnClickListen
         if (isVisibleToUser) {
             // The introduction is shown once to signed-in users. The flag is cleared as soon as
             // the dialog opens, not when the user dismisses it.
-            if (!UserConfig.isGuest() && getActivity()!=null && getActivity().getSharedPreferences("SYSTEM_STATIC_DATA", 0).getBoolean(introduceTutorialKey, true)) {
+            if (!UserConfig.isGuest() && getActivity()!=null && getActivity().getSharedPreferences("SYSTEM_STATIC_DATA", Context.MODE_PRIVATE).getBoolean(introduceTutorialKey, true)) {
                 AlertDialog dialog = new AlertDialog.Builder(getActivity()).create();
                 View view = LayoutInflater.from(getContext()).inflate(R.layout.v4_interest_tutorial, null);
                 view.findViewById(R.id.btn).setOnClickListener(new View.OnClickListener() {
@@ -499,7 +498,7 @@ public class InterestFragment extends BaseFragment implements View.OnClickListen
                 dialog.setView(view);
                 dialog.show();
 
-                getActivity().getSharedPreferences("SYSTEM_STATIC_DATA", 0).edit().putBoolean(introduceTutorialKey, false).commit();
+                getActivity().getSharedPreferences("SYSTEM_STATIC_DATA", Context.MODE_PRIVATE).edit().putBoolean(introduceTutorialKey, false).commit();
             }
         }
     }

@@ -80,7 +80,7 @@ public class InterestLoader {
         nextUri = null;
         loading = true;
         Context context = fragment.getContext();
-        SharedPreferences settings = context.getSharedPreferences("SEARCHER_SETTING", 0);
+        SharedPreferences settings = context.getSharedPreferences("SEARCHER_SETTING", Context.MODE_PRIVATE);
         HttpRequest request = new HttpRequest(ServerUrls.httpScheme + ServerUrls.apiHost + "/api/apps/gt/interest/indexV4.php?", reply(), 1, -1)
                 .addParam("type", "Public")
                 .addParam("gender", settings.getBoolean("GENDER", !UserSession.getInstance().hasGender()) ? "F" : "M");

@@ -120,7 +120,7 @@ public class SearchActivity extends IpairActivity implements LocationListener2 {
         toolbar.setNavigationOnClickListener(v -> finish());
 
         SearchSettings settings = SearchSettings.getInstance();
-        SharedPreferences prefs = getSharedPreferences("SEARCHER_SETTING", 0);
+        SharedPreferences prefs = getSharedPreferences("SEARCHER_SETTING", MODE_PRIVATE);
         int min;
         int max;
         if (mode == MODE_CARD) {
@@ -245,7 +245,7 @@ public class SearchActivity extends IpairActivity implements LocationListener2 {
     private void save() {
         int min = Integer.parseInt(rangebar_age.getLeftPinValue());
         int max = Integer.parseInt(rangebar_age.getRightPinValue());
-        SharedPreferences.Editor prefs = getSharedPreferences("SEARCHER_SETTING", 0).edit()
+        SharedPreferences.Editor prefs = getSharedPreferences("SEARCHER_SETTING", MODE_PRIVATE).edit()
                 .putBoolean("GENDER", "F".equals(gender))
                 .putInt("AGE_MIN", min)
                 .putInt("AGE_MAX", max);
