@@ -447,7 +447,7 @@ public class FcmMessageService extends FirebaseMessagingService {
                 if ((pushData.action & 2) > 0) {
                     channel.enableVibration(true);
                 } else {
-                    ((Vibrator) getSystemService(VIBRATOR_SERVICE)).vibrate(VibrationEffect.createOneShot(250, -1));
+                    ((Vibrator) getSystemService(VIBRATOR_SERVICE)).vibrate(VibrationEffect.createOneShot(250, VibrationEffect.DEFAULT_AMPLITUDE));
                 }
             } else {
                 channel.enableVibration(false);

@@ -169,7 +169,7 @@ public class MoodActivity extends BaseActivity {
 
     public void setTransparentStatusBar(){
         // Transparent status bars need API 21.
-        if (Build.VERSION.SDK_INT < 21 ) {return;}
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP ) {return;}
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         getWindow().setStatusBarColor(Color.TRANSPARENT);
     }

@@ -106,7 +106,7 @@ public class ChooseActivity extends IpairActivity implements View.OnClickListene
                                 // Returns the whole list, not just the tapped item; callers find
                                 // the choice through isChoosed.
                                 intent.putExtra("data", ChooseAdapter.this.items);
-                                ChooseActivity.this.setResult(-1, intent);
+                                ChooseActivity.this.setResult(RESULT_OK, intent);
                                 ChooseActivity.this.finish();
                             }
                         }, 200);
@@ -190,9 +190,9 @@ public class ChooseActivity extends IpairActivity implements View.OnClickListene
 
     @Override
     public void onClick(View view) {
-        // Tapping the backdrop cancels with result code 0 and returns no data.
+        // Tapping the backdrop cancels and returns no data.
         if (view.getId() == R.id.rl) {
-            setResult(0);
+            setResult(RESULT_CANCELED);
             finish();
         }
     }
@@ -227,7 +227,7 @@ public class ChooseActivity extends IpairActivity implements View.OnClickListene
             public void onClick(View view) {
                 Intent intent = new Intent();
                 intent.putExtra("data", ((ChooseAdapter) ChooseActivity.this.recyclerView.getAdapter()).getItems());
-                ChooseActivity.this.setResult(-1, intent);
+                ChooseActivity.this.setResult(RESULT_OK, intent);
                 ChooseActivity.this.finish();
             }
         });

@@ -265,8 +265,8 @@ public class MessageDeleteActivity extends BaseActivity {
             if ("1".equals(message.stared)) {
                 holder.iv_star.setVisibility(View.VISIBLE);
             } else {
-                // 8 is View.GONE, so an unstarred row takes no space for the icon.
-                holder.iv_star.setVisibility(8);
+                // An unstarred row takes no space for the icon.
+                holder.iv_star.setVisibility(View.GONE);
             }
 
             holder.check_del.setVisibility(View.VISIBLE);

@@ -220,7 +220,7 @@ public class GroupMemberCheckActivity extends IpairActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 20006 && resultCode != -1) {
+        if (requestCode == 20006 && resultCode != RESULT_OK) {
             String msg = data.getStringExtra("msg");
             CommonUtils.logWithTag("alliance", "applyModels.size :" + auditModels.size() + " reason :" + msg);
             // Marking the entry as rejected happens only once a reason has come back, which is why
