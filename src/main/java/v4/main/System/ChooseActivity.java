@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -68,9 +69,8 @@ public class ChooseActivity extends IpairActivity implements View.OnClickListene
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
                 spannableStringBuilder.append(chooseObject.txt);
                 spannableStringBuilder.append(chooseObject.sub_txt);
-                // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE (17) plus the priority bit (16).
-                spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(ChooseActivity.this.getApplicationContext(), R.color.v4_gray_4)), 0, chooseObject.txt.length(), 33);
-                spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#FF9b9b9b")), chooseObject.txt.length(), spannableStringBuilder.length(), 33);
+                spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(ChooseActivity.this.getApplicationContext(), R.color.v4_gray_4)), 0, chooseObject.txt.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#FF9b9b9b")), chooseObject.txt.length(), spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 adapterHolder.tv_text.setText(spannableStringBuilder);
             } else {
                 adapterHolder.tv_text.setText(chooseObject.txt + " " + chooseObject.sub_txt);
