@@ -57,9 +57,9 @@ public class AppLock extends AppCompatActivity {
     private View.OnClickListener keyListener = new View.OnClickListener(){
 
         @Override
-        public void onClick(View p1)
+        public void onClick(View view)
         {
-            switch(p1.getId()){
+            switch(view.getId()){
                 case R.id.b0:
                     appendDigit(0);
                     break;
@@ -189,22 +189,22 @@ public class AppLock extends AppCompatActivity {
                 break;
             case 3:
                     // Builds strings from rows 2 and 3; 1,2,3,4 gives "1234" for each.
-                    StringBuffer p2 = new StringBuffer()
+                    StringBuffer newPin = new StringBuffer()
                     .append(pinGrid[2][0])
                     .append(pinGrid[2][1])
                     .append(pinGrid[2][2])
                     .append(pinGrid[2][3]);
 
-                StringBuffer p3 = new StringBuffer()
+                StringBuffer confirmedPin = new StringBuffer()
                     .append(pinGrid[3][0])
                     .append(pinGrid[3][1])
                     .append(pinGrid[3][2])
                     .append(pinGrid[3][3]); 
 
-                if(p2.toString().equals(p3.toString())){
+                if(newPin.toString().equals(confirmedPin.toString())){
                     SharedPreferences prefs = getSharedPreferences("pwdLock", MODE_PRIVATE);
                     // Only a matching confirmation is saved, and commit writes synchronously.
-                    prefs.edit().putString("pw", p3.toString()).commit();
+                    prefs.edit().putString("pw", confirmedPin.toString()).commit();
                     finish();
                     
                 }else{
@@ -223,14 +223,14 @@ public class AppLock extends AppCompatActivity {
      */
     private boolean verifyPassword(){
         SharedPreferences prefs = getSharedPreferences("pwdLock", MODE_PRIVATE);
-        StringBuffer p = new StringBuffer()
+        StringBuffer enteredPin = new StringBuffer()
                     .append(pinGrid[step][0])
                     .append(pinGrid[step][1])
                     .append(pinGrid[step][2])
                     .append(pinGrid[step][3]);
 
         String pwd = prefs.getString("pw", "");
-        if(pwd.equals(p.toString())){
+        if(pwd.equals(enteredPin.toString())){
             // A correct entry also writes Enable as false.
             prefs.edit().putBoolean("Enable", false).commit();
             return true;

@@ -60,7 +60,7 @@ public class DialogInfoActivity extends IpairActivity {
 		tv_close.setOnClickListener(new View.OnClickListener(){
 				
 			@Override
-			public void onClick(View p1)
+			public void onClick(View view)
 			{
 				// Close goes through back handling so the exit animation in finish applies.
 				onBackPressed();

@@ -36,7 +36,7 @@ public class GPSCheckActivity extends BaseActivity {
         }
 
         @Override
-        public void onProviderDisabled(String str) {
+        public void onProviderDisabled(String provider) {
             AppConfig.gpsState = 0;
             Intent intent = new Intent();
             intent.setAction("ACTION_GPS_CHANGE");
@@ -46,7 +46,7 @@ public class GPSCheckActivity extends BaseActivity {
         }
 
         @Override
-        public void onProviderEnabled(String str) {
+        public void onProviderEnabled(String provider) {
             AppConfig.gpsState = 1;
             Intent intent = new Intent();
             intent.setAction("ACTION_GPS_CHANGE");
@@ -54,7 +54,7 @@ public class GPSCheckActivity extends BaseActivity {
         }
 
         @Override
-        public void onStatusChanged(String str, int i, Bundle bundle) {
+        public void onStatusChanged(String provider, int status, Bundle extras) {
         }
     };
 
