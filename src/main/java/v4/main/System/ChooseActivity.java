@@ -162,26 +162,26 @@ public class ChooseActivity extends IpairActivity implements View.OnClickListene
     }
 
     /**
-     * i is the count mode and i2 the request code handed back in onActivityResult.
+     * count is the mode (see the count field) and requestCode is handed back in onActivityResult.
      */
-    public static void startChoose(Activity activity, String str, int i, ArrayList arrayList, int i2) {
+    public static void startChoose(Activity activity, String title, int count, ArrayList items, int requestCode) {
         Intent intent = new Intent(activity, ChooseActivity.class);
-        intent.putExtra("data", arrayList);
-        intent.putExtra("title", str);
-        intent.putExtra("count", i);
-        activity.startActivityForResult(intent, i2);
+        intent.putExtra("data", items);
+        intent.putExtra("title", title);
+        intent.putExtra("count", count);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     /**
      * Started through the fragment so the result goes to that fragment's onActivityResult;
      * activity is used only to build the intent.
      */
-    public static void startChooseFromFragment(Fragment fragment, Activity activity, String str, int i, ArrayList arrayList, int i2) {
+    public static void startChooseFromFragment(Fragment fragment, Activity activity, String title, int count, ArrayList items, int requestCode) {
         Intent intent = new Intent(activity, ChooseActivity.class);
-        intent.putExtra("data", arrayList);
-        intent.putExtra("title", str);
-        intent.putExtra("count", i);
-        fragment.startActivityForResult(intent, i2);
+        intent.putExtra("data", items);
+        intent.putExtra("title", title);
+        intent.putExtra("count", count);
+        fragment.startActivityForResult(intent, requestCode);
     }
 
     @Override
