@@ -273,12 +273,12 @@ public class GroupMemberListActivity extends IpairActivity {
         public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
             if (holder instanceof Holder) {
                 CommonUtils.logWithTag("group", "TYPE_CHAT_ITEM :" +position);
-                final Holder holder1 = ((Holder) holder);
+                final Holder memberHolder = ((Holder) holder);
                 final GroupMember member = getMember(position);
 
-                holder1.tv_name_age.setText(member.nickname + "," + member.age);
-                Glide.with(context).load(member.album_path).into(holder1.iv_photo);
-                holder1.iv_photo.setOnClickListener(new View.OnClickListener() {
+                memberHolder.tv_name_age.setText(member.nickname + "," + member.age);
+                Glide.with(context).load(member.album_path).into(memberHolder.iv_photo);
+                memberHolder.iv_photo.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         LiveSimpleProfileInputDataEntity entity = new LiveSimpleProfileInputDataEntity();
@@ -291,80 +291,80 @@ public class GroupMemberListActivity extends IpairActivity {
                 // A level of 0 or below hides the badge. Because views are recycled, both branches
                 // must set visibility, or an old row's badge would remain.
                 if (member.svip_LV > 0) {
-                    holder1.iv_svip_LV.setVisibility(View.VISIBLE);
-                    holder1.iv_svip_LV.setImageResource(LevelTheme.getBadgeIconAlt(member.svip_LV));
+                    memberHolder.iv_svip_LV.setVisibility(View.VISIBLE);
+                    memberHolder.iv_svip_LV.setImageResource(LevelTheme.getBadgeIconAlt(member.svip_LV));
 
                 }
                 else {
-                    holder1.iv_svip_LV.setVisibility(View.GONE);
+                    memberHolder.iv_svip_LV.setVisibility(View.GONE);
                 }
 
                 if (member.anchor_LV > 0) {
-                    holder1.iv_anchor_LV.setVisibility(View.VISIBLE);
-                    holder1.iv_anchor_LV.setImageResource(LevelTheme.getLevelIconSecondary(member.anchor_LV));
+                    memberHolder.iv_anchor_LV.setVisibility(View.VISIBLE);
+                    memberHolder.iv_anchor_LV.setImageResource(LevelTheme.getLevelIconSecondary(member.anchor_LV));
                 }
                 else {
-                    holder1.iv_anchor_LV.setVisibility(View.GONE);
+                    memberHolder.iv_anchor_LV.setVisibility(View.GONE);
                 }
 
                 if (member.rich_LV > 0) {
-                    holder1.iv_rich_LV.setVisibility(View.VISIBLE);
-                    holder1.iv_rich_LV.setImageResource(LevelTheme.getLevelBannerIconAlt(member.rich_LV));
+                    memberHolder.iv_rich_LV.setVisibility(View.VISIBLE);
+                    memberHolder.iv_rich_LV.setImageResource(LevelTheme.getLevelBannerIconAlt(member.rich_LV));
                 }
                 else {
-                    holder1.iv_rich_LV.setVisibility(View.GONE);
+                    memberHolder.iv_rich_LV.setVisibility(View.GONE);
                 }
 
                 // The first row always gets the first-section header and never an edit button or
                 // click handler. This means the member listed first can never be edited.
                 if (position == 0) {
-                    holder1.div_role.setVisibility(View.VISIBLE);
-                    holder1.tv_role_sub_title.setVisibility(View.GONE);
-                    holder1.iv_edit.setVisibility(View.GONE);
-                    holder1.tv_role_title.setText(R.string.ipartapp_string00003759);
+                    memberHolder.div_role.setVisibility(View.VISIBLE);
+                    memberHolder.tv_role_sub_title.setVisibility(View.GONE);
+                    memberHolder.iv_edit.setVisibility(View.GONE);
+                    memberHolder.tv_role_title.setText(R.string.ipartapp_string00003759);
                 }
                 else {
                     // A header is shown only where the role changes from the previous row. For
                     // example, roles [1,2,2,4] give headers at positions 0, 1 and 3.
                     if ("2".equals(member.role) && !"2".equals(getMember(position - 1).role)) {
-                        holder1.div_role.setVisibility(View.VISIBLE);
-                        holder1.tv_role_title.setText(R.string.ipartapp_string00003496);
-                        holder1.tv_role_sub_title.setVisibility(View.VISIBLE);
+                        memberHolder.div_role.setVisibility(View.VISIBLE);
+                        memberHolder.tv_role_title.setText(R.string.ipartapp_string00003496);
+                        memberHolder.tv_role_sub_title.setVisibility(View.VISIBLE);
                     }
                     else if ("4".equals(member.role) && !"4".equals(getMember(position - 1).role)) {
-                        holder1.div_role.setVisibility(View.VISIBLE);
-                        holder1.tv_role_title.setText(R.string.ipartapp_string00003760);
-                        holder1.tv_role_sub_title.setVisibility(View.GONE);
+                        memberHolder.div_role.setVisibility(View.VISIBLE);
+                        memberHolder.tv_role_title.setText(R.string.ipartapp_string00003760);
+                        memberHolder.tv_role_sub_title.setVisibility(View.GONE);
 
                         // This edit visibility is overwritten by the block below, so the later
                         // block decides the final state.
                         if ("1".equals(role) || "2".equals(role)) {
-                            holder1.iv_edit.setVisibility(View.VISIBLE);
+                            memberHolder.iv_edit.setVisibility(View.VISIBLE);
                         }
                         else {
-                            holder1.iv_edit.setVisibility(View.GONE);
+                            memberHolder.iv_edit.setVisibility(View.GONE);
                         }
                     }
                     else {
-                        holder1.div_role.setVisibility(View.GONE);
-                        holder1.tv_role_sub_title.setVisibility(View.GONE);
+                        memberHolder.div_role.setVisibility(View.GONE);
+                        memberHolder.tv_role_sub_title.setVisibility(View.GONE);
                     }
 
                     // The button is visible only when showMemberMenu would open a menu. The
                     // exception is a viewer "2" looking at a "2" member, where nothing would open.
                     if ("2".equals(member.role) && "1".equals(role)) {
-                        holder1.iv_edit.setVisibility(View.VISIBLE);
+                        memberHolder.iv_edit.setVisibility(View.VISIBLE);
                     }
                     else if ("4".equals(member.role) && ("1".equals(role) || "2".equals(role))) {
-                        holder1.iv_edit.setVisibility(View.VISIBLE);
+                        memberHolder.iv_edit.setVisibility(View.VISIBLE);
                     }
                     else {
-                        holder1.iv_edit.setVisibility(View.GONE);
+                        memberHolder.iv_edit.setVisibility(View.GONE);
                     }
 
                     // The listener is reattached on every bind so that it captures the member for
                     // the current position, not the one from a recycled row.
-                    holder1.iv_edit.setOnClickListener(new View.OnClickListener() {
+                    memberHolder.iv_edit.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             showMemberMenu(member);
@@ -452,23 +452,23 @@ public class GroupMemberListActivity extends IpairActivity {
                     try {
                         String result = message.getData().getString("result");
                         CommonUtils.logWithTag("group","SUCCESS result :"+ result);
-                        JSONObject jsonObject1 = new JSONObject(result);
-                        int status = jsonObject1.optInt("s");
+                        JSONObject json = new JSONObject(result);
+                        int status = json.optInt("s");
 
                         if (status == 1) {
                             // The viewer's role arrives with each list reply. It controls which
                             // rows show an edit button and what their menus offer.
-                            role = jsonObject1.optString("role");
+                            role = json.optString("role");
 
-                            JSONArray array = jsonObject1.getJSONArray("data");
+                            JSONArray array = json.getJSONArray("data");
                             members.clear();
 
                             for (int i = 0; i < array.length(); i++) {
-                                JSONObject data1 = array.getJSONObject(i);
+                                JSONObject memberJson = array.getJSONObject(i);
                                 GroupMember groupMember = new GroupMember();
                                 // Members whose JSON fromJson rejects are skipped, so the list can
                                 // be shorter than the array.
-                                if (groupMember.fromJson(data1.toString())) {
+                                if (groupMember.fromJson(memberJson.toString())) {
                                     members.add(groupMember);
                                 }
                             }
@@ -476,8 +476,8 @@ public class GroupMemberListActivity extends IpairActivity {
                             adapter.notifyDataSetChanged();
                         }
                         else {
-                            if (!jsonObject1.isNull("sysDesc"))
-                                CommonUtils.showToast(context, jsonObject1.getString("sysDesc"));
+                            if (!json.isNull("sysDesc"))
+                                CommonUtils.showToast(context, json.getString("sysDesc"));
                             else
                                 CommonUtils.showToast(context, context.getString(R.string.ipartapp_string00001038));
                         }
@@ -493,8 +493,8 @@ public class GroupMemberListActivity extends IpairActivity {
                     try {
                         String result = message.getData().getString("result");
                         CommonUtils.logWithTag("group","SUCCESS result :"+ result);
-                        JSONObject jsonObject1 = new JSONObject(result);
-                        int status = jsonObject1.optInt("s");
+                        JSONObject json = new JSONObject(result);
+                        int status = json.optInt("s");
 
                         if (status == 1) {
                             // On success the progress dialog stays open. The reload's reply
@@ -503,8 +503,8 @@ public class GroupMemberListActivity extends IpairActivity {
                         }
                         else {
                             ProgressDialogHelper.dismissProgressDialog((Activity) context);
-                            if (!jsonObject1.isNull("sysDesc"))
-                                CommonUtils.showToast(context, jsonObject1.getString("sysDesc"));
+                            if (!json.isNull("sysDesc"))
+                                CommonUtils.showToast(context, json.getString("sysDesc"));
                             else
                                 CommonUtils.showToast(context, context.getString(R.string.ipartapp_string00001038));
                         }
@@ -521,16 +521,16 @@ public class GroupMemberListActivity extends IpairActivity {
                     try {
                         String result = message.getData().getString("result");
                         CommonUtils.logWithTag("group","SUCCESS result :"+ result);
-                        JSONObject jsonObject1 = new JSONObject(result);
-                        int status = jsonObject1.optInt("s");
+                        JSONObject json = new JSONObject(result);
+                        int status = json.optInt("s");
 
                         if (status == 1) {
                             loadMembers();
                         }
                         else {
                             ProgressDialogHelper.dismissProgressDialog((Activity) context);
-                            if (!jsonObject1.isNull("sysDesc"))
-                                CommonUtils.showToast(context, jsonObject1.getString("sysDesc"));
+                            if (!json.isNull("sysDesc"))
+                                CommonUtils.showToast(context, json.getString("sysDesc"));
                             else
                                 CommonUtils.showToast(context, context.getString(R.string.ipartapp_string00001038));
                         }
@@ -544,16 +544,16 @@ public class GroupMemberListActivity extends IpairActivity {
                     try {
                         String result = message.getData().getString("result");
                         CommonUtils.logWithTag("group","SUCCESS result :"+ result);
-                        JSONObject jsonObject1 = new JSONObject(result);
-                        int status = jsonObject1.optInt("s");
+                        JSONObject json = new JSONObject(result);
+                        int status = json.optInt("s");
 
                         if (status == 1) {
                             loadMembers();
                         }
                         else {
                             ProgressDialogHelper.dismissProgressDialog((Activity) context);
-                            if (!jsonObject1.isNull("sysDesc"))
-                                CommonUtils.showToast(context, jsonObject1.getString("sysDesc"));
+                            if (!json.isNull("sysDesc"))
+                                CommonUtils.showToast(context, json.getString("sysDesc"));
                             else
                                 CommonUtils.showToast(context, context.getString(R.string.ipartapp_string00001038));
                         }
