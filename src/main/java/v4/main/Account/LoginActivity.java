@@ -188,8 +188,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             isThirdLogin = getIntent().getBooleanExtra("isThirdLogin", false);
         }else{
             SharedPreferences fbPreferences = getSharedPreferences("PER_FB", MODE_PRIVATE);
-            boolean b = fbPreferences.getBoolean("BOOLEAN_FB_LOGIN", false);
-            if (b) {
+            boolean fbLogin = fbPreferences.getBoolean("BOOLEAN_FB_LOGIN", false);
+            if (fbLogin) {
                 btn_facebook.setText(getString(R.string.ipartapp_string00003140));
             }
             // The answer comes back on messageHandler with what == 1 and the body in the "result"
@@ -338,8 +338,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         contentView.findViewById(R.id.btn_register).setOnClickListener(LoginActivity.this);
         contentView.findViewById(R.id.btn_facebook).setOnClickListener(LoginActivity.this);
         SharedPreferences preferences = getSharedPreferences("PER_FB", MODE_PRIVATE);
-        boolean b = preferences.getBoolean("BOOLEAN_FB_LOGIN", false);
-        if (b) {
+        boolean fbLogin = preferences.getBoolean("BOOLEAN_FB_LOGIN", false);
+        if (fbLogin) {
             ((TextView) contentView.findViewById(R.id.btn_facebook)).setText(getString(R.string.ipartapp_string00003140));
         }
         if (AppConfig.hideYahooLogin) {

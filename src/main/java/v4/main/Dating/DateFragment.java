@@ -95,9 +95,9 @@ public class DateFragment extends BaseFragment {
       rl_hotdate.setVisibility(View.VISIBLE);
       rl_hotdate.setOnClickListener(itemClickListener);
       for (int i = 0; i < count; i++) {
-        View view1 = LayoutInflater.from(getContext()).inflate(R.layout.v4_date_itemview, null);
-        view1.setOnClickListener(new HotItemClickListener(this, i));
-        DateItemHolder holder = new DateItemHolder(getActivity(), view1, i, dateData.hotDates.get(i));
+        View itemView = LayoutInflater.from(getContext()).inflate(R.layout.v4_date_itemview, null);
+        itemView.setOnClickListener(new HotItemClickListener(this, i));
+        DateItemHolder holder = new DateItemHolder(getActivity(), itemView, i, dateData.hotDates.get(i));
         ll_hotdate.addView(holder.getRootView());
         // each section shows at most two items
         if (i == 1) break;
@@ -131,9 +131,9 @@ public class DateFragment extends BaseFragment {
     } else {
       rl_matchdate.setOnClickListener(itemClickListener);
       for (int i = 0; i < count; i++) {
-        View view1 = LayoutInflater.from(getContext()).inflate(R.layout.v4_date_itemview, null);
-        view1.setOnClickListener(new MatchItemClickListener(this, i));
-        DateItemHolder holder = new DateItemHolder(getActivity(), view1, i, dateData.matchDates.get(i));
+        View itemView = LayoutInflater.from(getContext()).inflate(R.layout.v4_date_itemview, null);
+        itemView.setOnClickListener(new MatchItemClickListener(this, i));
+        DateItemHolder holder = new DateItemHolder(getActivity(), itemView, i, dateData.matchDates.get(i));
         ll_matchdate.addView(holder.getRootView());
         // Stops after index 1, so at most two items are added however many are in the list.
         if (i == 1) break;
@@ -174,9 +174,9 @@ public class DateFragment extends BaseFragment {
       rl_newdate.setOnClickListener(itemClickListener);
 
       for (int i = 0; i < count; i++) {
-        View view1 = LayoutInflater.from(getContext()).inflate(R.layout.v4_date_itemview, null);
-        view1.setOnClickListener(new NewItemClickListener(this, i));
-        DateItemHolder holder = new DateItemHolder(getActivity(), view1, i, dateData.newDates.get(i));
+        View itemView = LayoutInflater.from(getContext()).inflate(R.layout.v4_date_itemview, null);
+        itemView.setOnClickListener(new NewItemClickListener(this, i));
+        DateItemHolder holder = new DateItemHolder(getActivity(), itemView, i, dateData.newDates.get(i));
         ll_newdate.addView(holder.getRootView());
         if (i == 1) break;
       }

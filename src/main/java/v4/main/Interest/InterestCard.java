@@ -283,19 +283,19 @@ public class InterestCard implements View.OnTouchListener{
 
                 // Stamp opacity grows with horizontal distance and is fully opaque at 200px, which
                 // is also the swipe threshold. For example, at 100px the opacity is 0.5.
-                double param = Math.abs((double)(x)*0.005d);
-                alpha = (float) Math.min(param, 1);
+                double rawAlpha = Math.abs((double)(x)*0.005d);
+                alpha = (float) Math.min(rawAlpha, 1);
 
                 // The button under the drag grows from 0.95 to at most 1.05, which it reaches at
                 // 200px.
-                double param2 = Math.abs((double)(x)*0.0005d)+0.95f;
-                scale = (float) Math.min(param2, 1.05f);
+                double rawScale = Math.abs((double)(x)*0.0005d)+0.95f;
+                scale = (float) Math.min(rawScale, 1.05f);
 
                 if (x>0) {
                     // Tilt is 0.02 degrees per pixel and capped at 10 degrees, which is reached at
                     // 500px.
-                    double param3 = (double)(x)*0.02d;
-                    rotation = (float)Math.min(param3, 10);
+                    double rawRotation = (double)(x)*0.02d;
+                    rotation = (float)Math.min(rawRotation, 10);
 
                     RelativeLayout.LayoutParams lp= new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
@@ -308,8 +308,8 @@ public class InterestCard implements View.OnTouchListener{
                     btnLike.setScaleY(scale);
 
                 } else if(x<0) {
-                    double param3 = (double)(x)*0.02d;
-                    rotation = (float)Math.max(param3, -10);
+                    double rawRotation = (double)(x)*0.02d;
+                    rotation = (float)Math.max(rawRotation, -10);
 
                     RelativeLayout.LayoutParams lp= new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -322,8 +322,8 @@ public class InterestCard implements View.OnTouchListener{
                     btnPass.setScaleY(scale);
 
                 } else {
-                    double param3 = (double)(x)*0.02d;
-                    rotation = (float)Math.max(param3, -10);
+                    double rawRotation = (double)(x)*0.02d;
+                    rotation = (float)Math.max(rawRotation, -10);
                     iv_status.setVisibility(View.GONE);
                 }
 
