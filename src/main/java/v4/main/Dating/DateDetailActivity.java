@@ -84,8 +84,7 @@ public class DateDetailActivity extends IpairActivity {
         setupToolbar();
         setupWindow();
         // The collapsing header is made as tall as the screen is wide, giving a square photo area.
-        int h = ScreenUtils.getScreenWidth(this);
-        ((AppBarLayout.LayoutParams) ctl.getLayoutParams()).height = h;
+        ((AppBarLayout.LayoutParams) ctl.getLayoutParams()).height = ScreenUtils.getScreenWidth(this);
 
         ImageLoader.loadUrl(this, dateObject.userPic_b, iv_photo);
 

@@ -34,8 +34,7 @@ import v4.main.ui.IpairRefresh;
 public class DateFragment extends BaseFragment {
 
   public static DateFragment newInstance() {
-    DateFragment fragment = new DateFragment();
-    return fragment;
+    return new DateFragment();
   }
 
   public DateFragment() {

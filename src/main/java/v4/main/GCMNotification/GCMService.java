@@ -78,8 +78,7 @@ public class GCMService extends JobIntentService {
         builder.setWhen(System.currentTimeMillis());
         builder.setAutoCancel(!AppConfig.isDebug);
         NotificationManager notification = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        Notification ref = builder.build();
-        notification.notify(0, ref);
+        notification.notify(0, builder.build());
 
         JSONObject json = new JSONObject();
         for (String key : extras.keySet()) {

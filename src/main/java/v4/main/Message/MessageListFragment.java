@@ -185,8 +185,7 @@ public class MessageListFragment extends BaseFragment implements Observer {
     };
 
     public static MessageListFragment newInstance(){
-        MessageListFragment fragment = new MessageListFragment();
-        return fragment;
+        return new MessageListFragment();
     }
 
     @Nullable

@@ -68,8 +68,7 @@ public class CreateGroupActivity extends IpairActivity {
      * photoPath.length() without a null test.
      */
     public CreateGroupActivity() {
-        String str = "";
-        this.photoPath = str;
+        this.photoPath = "";
         this.photoFile = null;
         // Photo changes take two steps. Upload the file first (300/301), then send the create or
         // edit request carrying the returned URL (1/2). The progress dialog stays up between the
@@ -339,8 +338,7 @@ public class CreateGroupActivity extends IpairActivity {
         setupToolbar();
         // The hint text replaces the placeholders #1# and #2# with two values from AppSettings.
         // For example, values 3 and 50 turn "#1#...#2#" into "3...50".
-        String gs = this.context.getString(R.string.ipartapp_string00003746).replace("#1#", "" + AppSettings.getInstance().groupHintFirstValue).replace("#2#", "" + AppSettings.getInstance().groupHintSecondValue);
-        this.tv_group_hint.setText(gs);
+        this.tv_group_hint.setText(this.context.getString(R.string.ipartapp_string00003746).replace("#1#", "" + AppSettings.getInstance().groupHintFirstValue).replace("#2#", "" + AppSettings.getInstance().groupHintSecondValue));
         // In create mode, the session's own photo URL becomes the default group photo. That means
         // a user with a profile photo who never picks one still sends a photo path.
         init();

@@ -380,8 +380,7 @@ public class GroupMemberListActivity extends IpairActivity {
 
                 case 1:
                     View view_chat = LayoutInflater.from(parent.getContext()).inflate(R.layout.ishow_message_group_member_list_item, parent, false);
-                    Holder holder = new Holder(view_chat);
-                    return holder;
+                    return new Holder(view_chat);
 
             }
             // This is reached only if getItemViewType returns a value other than 1.
