@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -200,7 +201,7 @@ public class GroupPhotosShowActivity extends IpairActivity implements View.OnCli
     }
     private void setTransparentStatusBar() {
         Window window = getWindow();
-        window.setStatusBarColor(0xFF000000);
+        window.setStatusBarColor(Color.BLACK);
     }
     /**
      * A toast shows for every finished download broadcast the app receives, not only ones this
