@@ -587,7 +587,7 @@ public class MoodActivity extends BaseActivity {
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             if(viewHolder instanceof HeaderHolder){
                 HeaderHolder headerHolder = (HeaderHolder) viewHolder;
                 Glide.with(headerHolder.photo.getContext()).load(getIntent().getStringExtra("headerImg")).into(headerHolder.photo);
@@ -597,7 +597,7 @@ public class MoodActivity extends BaseActivity {
                 updateNoDataView(headerHolder);
             } else if (viewHolder instanceof AdapterHolder) {
                 AdapterHolder adapterHolder = (AdapterHolder) viewHolder;
-                MoodObject object = presenter.moodList.get(i - 1);
+                MoodObject object = presenter.moodList.get(position - 1);
                 bindItem(adapterHolder, object);
             } else if (viewHolder instanceof IpairLoadingHodler) {
                 IpairLoadingHodler ipairLoadingHodler = (IpairLoadingHodler) viewHolder;
@@ -609,14 +609,14 @@ public class MoodActivity extends BaseActivity {
             }
             // Binding within three rows of the end asks for the next page. Repeat requests depend
             // on the presenter guarding against them.
-            if (i >= presenter.moodList.size() - 3) { presenter.loadMore(); }
+            if (position >= presenter.moodList.size() - 3) { presenter.loadMore(); }
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            if (i == headerType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+            if (viewType == headerType) {
                 return new HeaderHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.v4_mood_headerview, viewGroup, false));
-            } else if (i == itemType) {
+            } else if (viewType == itemType) {
                 return new AdapterHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.v4_mood_itemview, viewGroup, false));
             }
             return IpairLoadingHodler.create(viewGroup);

@@ -61,8 +61,8 @@ public class ChooseActivity extends IpairActivity implements View.OnClickListene
             return items;
         }
 
-        public void bindItem(AdapterHolder adapterHolder, final int i) {
-            final ChooseObject chooseObject = (ChooseObject) this.items.get(i);
+        public void bindItem(AdapterHolder adapterHolder, final int position) {
+            final ChooseObject chooseObject = (ChooseObject) this.items.get(position);
             // Any count of 0 or more takes the span path, which shows txt and sub_txt in two
             // colours; negative modes show "txt sub_txt" in one colour.
             if (ChooseActivity.this.count > -1) {
@@ -79,7 +79,7 @@ public class ChooseActivity extends IpairActivity implements View.OnClickListene
             // selectedIndex tracks the last bound row marked chosen, so with several chosen items
             // it follows bind order, not list order.
             if (chooseObject.isChoosed) {
-                ChooseActivity.this.selectedIndex = i;
+                ChooseActivity.this.selectedIndex = position;
                 adapterHolder.iv.setVisibility(View.VISIBLE);
             } else {
                 adapterHolder.iv.setVisibility(View.INVISIBLE);
@@ -93,7 +93,7 @@ public class ChooseActivity extends IpairActivity implements View.OnClickListene
                         ((ChooseObject) ChooseAdapter.this.items.get(i)).isChoosed = false;
                     }
                     chooseObject.isChoosed = true;
-                    ChooseAdapter.this.getChooseActivity().selectedIndex = i;
+                    ChooseAdapter.this.getChooseActivity().selectedIndex = position;
                     ChooseAdapter.this.notifyDataSetChanged();
                     // Without a confirm button, a tap returns the result right away
                     if (!ChooseActivity.this.isConfirmMode) {
@@ -126,8 +126,8 @@ public class ChooseActivity extends IpairActivity implements View.OnClickListene
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-            bindItem((AdapterHolder) viewHolder, i);
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+            bindItem((AdapterHolder) viewHolder, position);
         }
 
         final ChooseActivity getChooseActivity() {

@@ -293,9 +293,9 @@ public class MatchDeleteActivity extends IpairActivity
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             if(holder instanceof AdapterHolder) {
-                bindItem((AdapterHolder)holder, matchData.items.get(i));
+                bindItem((AdapterHolder)holder, matchData.items.get(position));
             } else if(holder instanceof IpairLoadingHodler) {
                 IpairLoadingHodler h = (IpairLoadingHodler) holder;
                 if(hasMoreData())
@@ -308,7 +308,7 @@ public class MatchDeleteActivity extends IpairActivity
                 params.setFullSpan(true);
             }
             // request the next page when close to the end of the list
-            if(i >= matchData.items.size() - 9) {
+            if(position >= matchData.items.size() - 9) {
                 matchData.loadMore();
             }
         }
