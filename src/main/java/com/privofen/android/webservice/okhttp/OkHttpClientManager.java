@@ -90,18 +90,18 @@ public final class OkHttpClientManager {
             Request request = chain.request();
             // True only when the host is overridden to DEVELOP or TEST; in that case plain http is
             // kept except for the two node hosts.
-            boolean un_over_or_in_over = AppPreferences.getInstance().isOverridden() && (AppPreferences.getInstance().getHostType() == HostType.DEVELOP || AppPreferences.getInstance().getHostType() == HostType.TEST);
+            boolean overriddenToDevelopOrTest = AppPreferences.getInstance().isOverridden() && (AppPreferences.getInstance().getHostType() == HostType.DEVELOP || AppPreferences.getInstance().getHostType() == HostType.TEST);
 
-            if (!(un_over_or_in_over) && !request.isHttps()) {
+            if (!(overriddenToDevelopOrTest) && !request.isHttps()) {
                 HttpUrl httpUrl = request.url().newBuilder().scheme("https").build();
-                Request.Builder builder1 = request.newBuilder();
+                Request.Builder requestBuilder = request.newBuilder();
                 CommonUtils.logAiOut(httpUrl.toString());
-                request = builder1.url(httpUrl).build();
+                request = requestBuilder.url(httpUrl).build();
             } else if (!request.isHttps() && (request.url().host().equals("devnodelive.chat.example") || request.url().host().equals("nodelive.chat.example"))) {
                 HttpUrl httpUrl = request.url().newBuilder().scheme("https").build();
-                Request.Builder builder1 = request.newBuilder();
+                Request.Builder requestBuilder = request.newBuilder();
                 CommonUtils.logAiOut(httpUrl.toString());
-                request = builder1.url(httpUrl).build();
+                request = requestBuilder.url(httpUrl).build();
             }
             return chain.proceed(request);
         };
