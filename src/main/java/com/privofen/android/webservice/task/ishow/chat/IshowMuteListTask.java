@@ -52,14 +52,14 @@ public class IshowMuteListTask extends GetWebServiceTask<JsonObject> {
                 // The Gson result is reparsed into org.json so the listener receives a JSONObject.
                 JSONObject jsonObject = new JSONObject(result.toString());
                 // A missing or non-numeric "s" reads as 0 and is reported as a failure.
-                int s = jsonObject.optInt("s");
+                int returnCode = jsonObject.optInt("s");
 
-                if (s == 1 )   {
+                if (returnCode == 1 )   {
                     listener.onIshowOnlineListTaskSucceed(jsonObject);
                 } else{
                     // No server description is read here, so failures always carry an empty
                     // string.
-                    listener.onIshowOnlineListTaskFailed(s,"");
+                    listener.onIshowOnlineListTaskFailed(returnCode,"");
                 }
             } catch (JSONException e) {
 

@@ -51,14 +51,14 @@ public class IshowOnlineListTask extends GetWebServiceTask<JsonObject> {
             try {
                 JSONObject jsonObject = new JSONObject(result.toString());
                 // optInt returns 0 when "s" is absent, and that 0 goes down the failure path.
-                int s = jsonObject.optInt("s");
+                int returnCode = jsonObject.optInt("s");
 
-                if (s == 1 )   {
+                if (returnCode == 1 )   {
                     listener.onIshowOnlineListTaskSucceed(jsonObject);
                 } else{
                     // Failures always report an empty description, because none is read from the
                     // body.
-                    listener.onIshowOnlineListTaskFailed(s,"");
+                    listener.onIshowOnlineListTaskFailed(returnCode,"");
                 }
             } catch (JSONException e) {
 

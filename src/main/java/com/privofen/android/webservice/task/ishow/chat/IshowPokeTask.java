@@ -15,15 +15,13 @@ import java.lang.reflect.Type;
 public class IshowPokeTask extends PostJsonWebServiceTask<ResponseEntity<Void>> {
     private final IshowPokeTaskListener listener;
 
-    public IshowPokeTask(String roomId, String uid, String msg, IshowPokeTaskListener listener) {
+    public IshowPokeTask(String roomId, String pokeId, String targetUid, IshowPokeTaskListener listener) {
         this.listener = listener;
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("RoomID", roomId);
-        // The uid argument is sent as PokeID.
-        jsonObject.addProperty("PokeID", uid);
-        // The msg argument is sent under the key UID, not as a message field; callers must pass
-        // the value this key needs.
-        jsonObject.addProperty("UID", msg);
+        jsonObject.addProperty("PokeID", pokeId);
+        // The poked viewer's uid, or "all" for every viewer in the room.
+        jsonObject.addProperty("UID", targetUid);
         setJsonObject(jsonObject);
     }
 

@@ -24,14 +24,14 @@ public class PetInviteStatusTask extends GetWebServiceTask<ResponseEntity<Void>>
         CANCEL("-1"),
         ACCEPT("1");
 
-        private final String pageType;
+        private final String statusType;
 
-        PetInviteStatusType(String pageType) {
-            this.pageType = pageType;
+        PetInviteStatusType(String statusType) {
+            this.statusType = statusType;
         }
 
         public String getStatusType() {
-            return pageType;
+            return statusType;
         }
     }
 
