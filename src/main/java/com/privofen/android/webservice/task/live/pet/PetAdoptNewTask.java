@@ -39,8 +39,7 @@ public class PetAdoptNewTask extends PostFormDataWebServiceTask<PetAdoptNewRespo
 		// Token input order is login token, browse, categoryId, coBreeder, petName. For example,
 		// browse 2, category "5", no co-breeder and name "Kiki" give token + "25" + "0" + "Kiki".
 		// Reordering breaks the match with the server.
-		String temp = UserSession.getInstance().getLoginToken()+browse+categoryId+coBreeder+petName;
-		addBody("token", StringUtils.md5(temp));
+		addBody("token", StringUtils.md5(UserSession.getInstance().getLoginToken()+browse+categoryId+coBreeder+petName));
 
 		setDebug(false);
 	}

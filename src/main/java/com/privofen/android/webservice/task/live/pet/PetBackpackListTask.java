@@ -55,8 +55,7 @@ public class PetBackpackListTask extends GetWebServiceTask<ResponseEntity<List<P
 		}
 		// When petId is null, Java string concatenation inserts "null" into the hashed text. The
 		// token then reads login token + "null" + "0" even though no pet_id was sent.
-		String temp = UserSession.getInstance().getLoginToken()+petId+type.getBackpackTypeString();
-		addUrlQuery("token", StringUtils.md5(temp));
+		addUrlQuery("token", StringUtils.md5(UserSession.getInstance().getLoginToken()+petId+type.getBackpackTypeString()));
 
 		setDebug(false);
 	}

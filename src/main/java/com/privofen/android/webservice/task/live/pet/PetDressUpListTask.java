@@ -35,8 +35,7 @@ public class PetDressUpListTask extends GetWebServiceTask<ResponseEntity<List<Pe
 		addUrlQuery("pet_id", petId);
 		// Token order is login token, petId, userNo, which is the reverse of the order the query
 		// parameters are added in. Only the hashed order matters to the server.
-		String temp = UserSession.getInstance().getLoginToken()+petId+userNo;
-		addUrlQuery("token", StringUtils.md5(temp));
+		addUrlQuery("token", StringUtils.md5(UserSession.getInstance().getLoginToken()+petId+userNo));
 
 		setDebug(false);
 	}

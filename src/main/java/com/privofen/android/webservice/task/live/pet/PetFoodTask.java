@@ -41,8 +41,7 @@ public class PetFoodTask extends PostFormDataWebServiceTask<PetFoodResponseEntit
 		// hold an id at construction.
 		addBody("food_id", actionEntity.getId());
 		// Token order is login token, food id, petId, userNo.
-		String temp = UserSession.getInstance().getLoginToken()+actionEntity.getId()+petId+userNo;
-		addBody("token", StringUtils.md5(temp));
+		addBody("token", StringUtils.md5(UserSession.getInstance().getLoginToken()+actionEntity.getId()+petId+userNo));
 
 		setDebug(false);
 	}

@@ -34,8 +34,7 @@ public class PetFurnitureListTask extends GetWebServiceTask<ResponseEntity<List<
 		addUrlQuery("user_no", userNo);
 		addUrlQuery("pet_id", petId);
 		// This uses the same token layout as the dress-up list: login token + petId + userNo.
-		String temp = UserSession.getInstance().getLoginToken()+petId+userNo;
-		addUrlQuery("token", StringUtils.md5(temp));
+		addUrlQuery("token", StringUtils.md5(UserSession.getInstance().getLoginToken()+petId+userNo));
 
 		setDebug(false);
 	}
