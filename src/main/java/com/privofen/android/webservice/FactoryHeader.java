@@ -16,8 +16,7 @@ public class FactoryHeader {
      * Returns a new empty mutable map on every call.
      */
     public static Map<String, String> createTokenHeaders() {
-        Map<String, String> headers = new HashMap<>();
-        return headers;
+        return new HashMap<>();
     }
 
     /**
