@@ -68,7 +68,7 @@ public class GuestChatDetailListTask extends GetWebServiceTask<ChatRoomResponseE
     {
         if (listener != null)
         {
-            if (result.getS() == 1)
+            if (result.getReturnCode() == 1)
             {
                 if (result.getNextTs() == null)
                 {
@@ -92,7 +92,7 @@ public class GuestChatDetailListTask extends GetWebServiceTask<ChatRoomResponseE
             else
             {
                 // A non-1 status is passed to the listener with the server's description.
-                listener.onGuestChatDetailListTaskFailed(result.getS(), result.getSysDesc());
+                listener.onGuestChatDetailListTaskFailed(result.getReturnCode(), result.getSysDesc());
             }
         }
     }

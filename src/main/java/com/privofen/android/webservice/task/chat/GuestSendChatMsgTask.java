@@ -189,7 +189,7 @@ public class GuestSendChatMsgTask extends PostJsonWebServiceTask<ChatMsgResponse
     @Override
     public void onTaskSucceed(ChatMsgResponseEntity result)
     {
-        if (result.getS() == 1)
+        if (result.getReturnCode() == 1)
         {
             // On success, the server's ts and uId replace the item's local values before the
             // listener sees the item.
@@ -201,7 +201,7 @@ public class GuestSendChatMsgTask extends PostJsonWebServiceTask<ChatMsgResponse
         else
         {
             item.setStatus(ChatRoomItemEntity.SendStatus.FAILED);
-            listener.onSendChatMsgTaskFailed(result.getS(), item);
+            listener.onSendChatMsgTaskFailed(result.getReturnCode(), item);
         }
     }
 

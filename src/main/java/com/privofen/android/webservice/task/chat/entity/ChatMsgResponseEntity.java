@@ -11,14 +11,14 @@ import java.io.Serializable;
 public class ChatMsgResponseEntity implements Serializable {
 
     @SerializedName("s")
-    private int s;
+    private int returnCode;
     @SerializedName("ts")
     private long ts;
     @SerializedName("uId")
     private String uId;
 
-    public int getS() {
-        return s;
+    public int getReturnCode() {
+        return returnCode;
     }
 
     public long getTs() {
@@ -29,8 +29,8 @@ public class ChatMsgResponseEntity implements Serializable {
         return uId;
     }
 
-    public void setS(int s) {
-        this.s = s;
+    public void setReturnCode(int returnCode) {
+        this.returnCode = returnCode;
     }
 
     public void setTs(long ts) {

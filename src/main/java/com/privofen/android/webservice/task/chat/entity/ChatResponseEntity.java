@@ -18,7 +18,7 @@ public class ChatResponseEntity<R> implements Serializable {
     @SerializedName("ppl")
     private HashMap<String, PPL> ppl;
     @SerializedName("s")
-    private int s;
+    private int returnCode;
     @SerializedName("sysDesc")
     private String sysDesc;
 
@@ -34,8 +34,8 @@ public class ChatResponseEntity<R> implements Serializable {
         return ppl;
     }
 
-    public int getS() {
-        return s;
+    public int getReturnCode() {
+        return returnCode;
     }
 
     public String getSysDesc() {
@@ -54,8 +54,8 @@ public class ChatResponseEntity<R> implements Serializable {
         this.ppl = ppl;
     }
 
-    public void setS(int s) {
-        this.s = s;
+    public void setReturnCode(int returnCode) {
+        this.returnCode = returnCode;
     }
 
     public void setSysDesc(String sysDesc) {
