@@ -36,9 +36,7 @@ public class BelraRenListTask extends GetWebServiceTask<BelraRenListResponseEnti
 
     @Override
     public String generateServiceUrl() {
-        StringBuilder builder = new StringBuilder();
-        builder.append(WebServiceHostCenter.getIShowIPairHost("/live/trailer_list.php"));
-        return builder.toString();
+        return WebServiceHostCenter.getIShowIPairHost("/live/trailer_list.php");
     }
 
     @Override

@@ -122,9 +122,7 @@ public class BelraRenSettingTask extends PostFormDataWebServiceTask<ResponseEnti
 
     @Override
     public String generateServiceUrl() {
-        StringBuilder builder = new StringBuilder();
-        builder.append(WebServiceHostCenter.getIShowIPairHost("/live/trailer_set.php"));
-        return builder.toString();
+        return WebServiceHostCenter.getIShowIPairHost("/live/trailer_set.php");
     }
 
     @Override

@@ -46,9 +46,7 @@ public class LiveOpenGardenTask extends PostFormDataWebServiceTask<ResponseEntit
 
     @Override
     public String generateServiceUrl() {
-        StringBuilder builder = new StringBuilder();
-        builder.append(WebServiceHostCenter.getIShowIPairHost("/garden/set.php"));
-        return builder.toString();
+        return WebServiceHostCenter.getIShowIPairHost("/garden/set.php");
     }
 
     @Override

@@ -37,9 +37,7 @@ public class LivePKDisableAVTask extends PostFormDataWebServiceTask<ResponseEnti
 
     @Override
     public String generateServiceUrl() {
-        StringBuilder builder = new StringBuilder();
-        builder.append(WebServiceHostCenter.getIShowIPairHost("/live/pk_DisableAV.php"));
-        return builder.toString();
+        return WebServiceHostCenter.getIShowIPairHost("/live/pk_DisableAV.php");
     }
 
     @Override

@@ -30,9 +30,7 @@ public class LivePushIPTask extends GetWebServiceTask<String> {
 
     @Override
     public String generateServiceUrl() {
-        StringBuilder builder = new StringBuilder();
-        builder.append("https://sdkoptedge.chinanetcenter.com");
-        return builder.toString();
+        return "https://sdkoptedge.chinanetcenter.com";
     }
 
     /**

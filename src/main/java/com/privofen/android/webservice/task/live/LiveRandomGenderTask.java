@@ -34,9 +34,7 @@ public class LiveRandomGenderTask extends GetWebServiceTask<LiveRandomGenderResp
 
     @Override
     public String generateServiceUrl() {
-        StringBuilder builder = new StringBuilder();
-        builder.append(WebServiceHostCenter.getIShowIPairHost("/garden/one.php"));
-        return builder.toString();
+        return WebServiceHostCenter.getIShowIPairHost("/garden/one.php");
     }
 
     @Override

@@ -44,9 +44,7 @@ public class LiveRankListTask extends PostFormDataWebServiceTask<LiveRankListRes
 
     @Override
     public String generateServiceUrl() {
-        StringBuilder builder = new StringBuilder();
-        builder.append(WebServiceHostCenter.getIShowIPairHost("/lobby/billboard.php"));
-        return builder.toString();
+        return WebServiceHostCenter.getIShowIPairHost("/lobby/billboard.php");
     }
 
     @Override

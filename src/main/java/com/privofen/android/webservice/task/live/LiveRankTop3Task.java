@@ -40,9 +40,7 @@ public class LiveRankTop3Task extends GetWebServiceTask<LiveRankTopResponseEntit
 
     @Override
     public String generateServiceUrl() {
-        StringBuilder builder = new StringBuilder();
-        builder.append(WebServiceHostCenter.getIShowIPairHost("/lobby/billboardTop3V2.php"));
-        return builder.toString();
+        return WebServiceHostCenter.getIShowIPairHost("/lobby/billboardTop3V2.php");
     }
 
     @Override

@@ -45,9 +45,7 @@ public class LiveRankTop50Task extends PostFormDataWebServiceTask<LiveRankTop50R
 
     @Override
     public String generateServiceUrl() {
-        StringBuilder builder = new StringBuilder();
-        builder.append(WebServiceHostCenter.getIShowIPairHost("/live/giverTop50.php"));
-        return builder.toString();
+        return WebServiceHostCenter.getIShowIPairHost("/live/giverTop50.php");
     }
 
     @Override

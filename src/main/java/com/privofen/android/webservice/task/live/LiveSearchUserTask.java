@@ -46,9 +46,7 @@ public class LiveSearchUserTask extends PostFormDataWebServiceTask<ResponseEntit
 
     @Override
     public String generateServiceUrl() {
-        StringBuilder builder = new StringBuilder();
-        builder.append(WebServiceHostCenter.getIShowIPairHost("/lobby/search_all_nmid.php"));
-        return builder.toString();
+        return WebServiceHostCenter.getIShowIPairHost("/lobby/search_all_nmid.php");
     }
 
     @Override
