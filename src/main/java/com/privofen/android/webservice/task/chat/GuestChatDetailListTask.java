@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Pages through the guest chat detail. A null nextTs in a successful response marks the end of the
+ * Pages through the guest chat detail. A null nextKey in a successful response marks the end of the
  * list.
  */
 public class GuestChatDetailListTask extends GetWebServiceTask<ChatRoomResponseEntity>
@@ -70,7 +70,7 @@ public class GuestChatDetailListTask extends GetWebServiceTask<ChatRoomResponseE
         {
             if (result.getReturnCode() == 1)
             {
-                if (result.getNextTs() == null)
+                if (result.getNextKey() == null)
                 {
                     // "No data" applies only when nextKey is null and the list is empty. An empty
                     // later page is still reported as the last page. An empty-string nextKey
@@ -86,7 +86,7 @@ public class GuestChatDetailListTask extends GetWebServiceTask<ChatRoomResponseE
                 }
                 else
                 {
-                    listener.onGuestChatDetailListTaskSuccess(result.getData(), result.getNextTs(), result.getPpl(), result);
+                    listener.onGuestChatDetailListTaskSuccess(result.getData(), result.getNextKey(), result.getPpl(), result);
                 }
             }
             else
@@ -110,7 +110,7 @@ public class GuestChatDetailListTask extends GetWebServiceTask<ChatRoomResponseE
         public void onGuestChatDetailListTaskLastPage(List<ChatRoomItemEntity> list,
                 HashMap<String, PPL> ppl, ChatRoomResponseEntity responseEntity);
 
-        public void onGuestChatDetailListTaskSuccess(List<ChatRoomItemEntity> list, String nextTs,
+        public void onGuestChatDetailListTaskSuccess(List<ChatRoomItemEntity> list, String nextKey,
                 HashMap<String, PPL> ppl, ChatRoomResponseEntity responseEntity);
 
         public void onGuestChatDetailListTaskNoData(HashMap<String, PPL> ppl, ChatRoomResponseEntity responseEntity);

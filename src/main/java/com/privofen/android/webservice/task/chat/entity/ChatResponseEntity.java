@@ -14,7 +14,7 @@ public class ChatResponseEntity<R> implements Serializable {
     @SerializedName("Datas")
     private R data;
     @SerializedName("nextKey")
-    private String nextTs; //表示下一筆 key
+    private String nextKey; //表示下一筆 key
     @SerializedName("ppl")
     private HashMap<String, PPL> ppl;
     @SerializedName("s")
@@ -26,8 +26,8 @@ public class ChatResponseEntity<R> implements Serializable {
         return data;
     }
 
-    public String getNextTs() {
-        return nextTs;
+    public String getNextKey() {
+        return nextKey;
     }
 
     public HashMap<String, PPL> getPpl() {
@@ -46,8 +46,8 @@ public class ChatResponseEntity<R> implements Serializable {
         this.data = data;
     }
 
-    public void setNextTs(String nextTs) {
-        this.nextTs = nextTs;
+    public void setNextKey(String nextKey) {
+        this.nextKey = nextKey;
     }
 
     public void setPpl(HashMap<String, PPL> ppl) {
