@@ -1,5 +1,7 @@
 package com.privofen.android.webservice.task.login;
 
+import android.text.format.DateUtils;
+
 import com.google.gson.reflect.TypeToken;
 import com.privofen.android.manager.AppPreferences;
 import com.privofen.android.manager.UserSession;
@@ -29,7 +31,7 @@ public class ThirdPartyLoginTask extends PostFormDataWebServiceTask<LoginEntity>
         addBody("Id",uid);
         addBody("Token",accessToken);
         addBody("version",String.valueOf(1359));
-        addBody("timezone",String.valueOf(TimeZone.getDefault().getRawOffset()/3600000L));
+        addBody("timezone",String.valueOf(TimeZone.getDefault().getRawOffset()/DateUtils.HOUR_IN_MILLIS));
         addBody("lang",DeviceInfo2.getLocale());
         addBody("mId",DeviceInfo2.getDeviceId());
         addBody("lng", UserSession.getInstance().getGpsLongitude());
