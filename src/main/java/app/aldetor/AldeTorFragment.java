@@ -643,7 +643,7 @@ public class AldeTorFragment extends MessageFragment implements View.OnClickList
     }
 
     private boolean isLikedOrMatched(List cardsList, AldeTorDataEntity entity) {
-        return CollectionsKt.any(cardsList, (card) -> Boolean.valueOf(isSameMember(entity, (AldeTorDataEntity) card))) || CollectionsKt.any(likedCards, (liked) -> Boolean.valueOf(isSameMemberEntity(entity, (AldeTorDataEntity) liked)));
+        return CollectionsKt.any(cardsList, (card) -> Boolean.valueOf(isSameMember(entity, (AldeTorDataEntity) card))) || CollectionsKt.any(likedCards, (liked) -> Boolean.valueOf(isSameMemberEntity(entity, liked)));
     }
 
     private void openSearch(View view) {

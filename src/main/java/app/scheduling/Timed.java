@@ -11,7 +11,7 @@ public final class Timed {
         this.value = value;
         this.time = time;
         // unit must be non-null, which hashCode relies on. value may be null.
-        this.unit = (TimeUnit) io.reactivex.internal.functions.ObjectHelper.requireNonNull(unit, "unit is null");
+        this.unit = io.reactivex.internal.functions.ObjectHelper.requireNonNull(unit, "unit is null");
     }
 
     public long getTime() {

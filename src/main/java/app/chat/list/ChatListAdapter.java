@@ -126,7 +126,7 @@ public class ChatListAdapter extends RecyclerView.Adapter {
         void bind(ChatListItemEntity entity, ChatItemListener listener) {
 
             // Shows one randomly picked dating entry; hidden when there is none
-            New3DatingEntity item = (New3DatingEntity) CollectionsKt.randomOrNull(entity.getDatingItems(), Random.Default);
+            New3DatingEntity item = CollectionsKt.randomOrNull(entity.getDatingItems(), Random.Default);
             if (item == null) {
                 itemView.setVisibility(View.GONE);
                 return;

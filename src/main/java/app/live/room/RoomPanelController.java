@@ -313,14 +313,14 @@ public class RoomPanelController {
     private void registerEvents() {
         // The error handlers do nothing, so stream errors are dropped silently.
         RxBus.getInstance().subscribe(this, PkBattleEvent.class, EventSubscriptionScope.getScope(),
-                o -> this.updateRoomState((PkBattleEvent) o),
-                o -> RoomPanelController.onRoomError((Throwable) o));
+                o -> this.updateRoomState(o),
+                o -> RoomPanelController.onRoomError(o));
         RxBus.getInstance().subscribe(this, HongbaoHolder.class, EventSubscriptionScope.getScope(),
-                o -> this.onBannerUpdate((HongbaoHolder) o),
-                o -> RoomPanelController.onPanelError((Throwable) o));
+                o -> this.onBannerUpdate(o),
+                o -> RoomPanelController.onPanelError(o));
         RxBus.getInstance().subscribe(this, ItemListHolder.class, EventSubscriptionScope.getScope(),
-                o -> this.onItemsLoaded((ItemListHolder) o),
-                o -> RoomPanelController.onItemsError((Throwable) o));
+                o -> this.onItemsLoaded(o),
+                o -> RoomPanelController.onItemsError(o));
     }
 
     // A link is shown in the web view; otherwise an icon opens the item's page.
