@@ -378,21 +378,21 @@ public class AldeTorFragment extends MessageFragment implements View.OnClickList
     }
 
     @Override
-    public void onSwipedRight(int i) {
-        if (i >= cards.size()) {
+    public void onSwipedRight(int position) {
+        if (position >= cards.size()) {
             return;
         }
-        AldeTorDataEntity entity = cards.get(i);
+        AldeTorDataEntity entity = cards.get(position);
         entity.setLike(true);
         onCardLiked(entity);
     }
 
     @Override
-    public void onSwipedTop(int i) {
+    public void onSwipedTop(int position) {
     }
 
     @Override
-    public void onCardIndexAdvanced(int i) {
+    public void onCardIndexAdvanced(int position) {
         if (cards.isEmpty()) {
             return;
         }
@@ -425,8 +425,8 @@ public class AldeTorFragment extends MessageFragment implements View.OnClickList
     }
 
     @Override
-    public void onCardRewind(int i, boolean z) {
-        if (i >= cards.size()) {
+    public void onCardRewind(int position, boolean animated) {
+        if (position >= cards.size()) {
             return;
         }
         showContainer();
@@ -604,10 +604,10 @@ public class AldeTorFragment extends MessageFragment implements View.OnClickList
         return StringUtils.equalsIgnoreCaseSafe(a.getMemberId(), b.getMemberId());
     }
 
-    private void animateRotation(View view, boolean z) {
+    private void animateRotation(View view, boolean atFirstPage) {
         // Small Y rotation played forward then reversed by the interpolator, giving a quick wobble
         // at the first or last photo.
-        ObjectAnimator rotateAnimator = ObjectAnimator.ofFloat(view, "rotationY", new float[]{0.0f, z ? -2.0f : 2.0f});
+        ObjectAnimator rotateAnimator = ObjectAnimator.ofFloat(view, "rotationY", new float[]{0.0f, atFirstPage ? -2.0f : 2.0f});
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.setDuration(150);
         animatorSet.playTogether(new Animator[]{rotateAnimator});
@@ -821,7 +821,7 @@ public class AldeTorFragment extends MessageFragment implements View.OnClickList
         return layoutManager;
     }
 
-    private void animateCardBounce(View view, boolean z, float f, float f2) {
+    private void animateCardBounce(View view, boolean fromScale, float startScale, float tension) {
         if (getActivity() == null || animating || view == null) {
             return;
         }
@@ -829,12 +829,12 @@ public class AldeTorFragment extends MessageFragment implements View.OnClickList
         // also clears the shared listener and interpolator.
         animating = true;
         view.animate().cancel();
-        if (z) {
-            view.setScaleX(f);
-            view.setScaleY(f);
+        if (fromScale) {
+            view.setScaleX(startScale);
+            view.setScaleY(startScale);
         }
-        view.animate().scaleX(1.0f).setDuration(400).setInterpolator(new OvershootInterpolator(f2)).start();
-        view.animate().scaleY(1.0f).setDuration(400).setInterpolator(new OvershootInterpolator(f2)).setListener(new AnimatorListenerAdapter() {
+        view.animate().scaleX(1.0f).setDuration(400).setInterpolator(new OvershootInterpolator(tension)).start();
+        view.animate().scaleY(1.0f).setDuration(400).setInterpolator(new OvershootInterpolator(tension)).setListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animator) {
                 view.animate().setInterpolator(null);
