@@ -139,25 +139,25 @@ public class HongbaoPresenter extends BaseData {
                         } else {
                             Toast.makeText(HongbaoPresenter.getActivity(HongbaoPresenter.this), resultObj.optString("sysDesc"), 1).show();
                         }
-                    } catch (Exception error2) {
-                        error2.printStackTrace();
+                    } catch (Exception error) {
+                        error.printStackTrace();
                     }
                     break;
                 case 3:
                     try {
-                        JSONObject resultObj2 = new JSONObject(msg.getData().getString("result"));
-                        int resultCode2 = resultObj2.optInt("s", 0);
-                        if (resultCode2 == 1) {
-                            HongbaoPresenter.this.openTime = resultObj2.optString("open_ts");
-                            JSONArray dataArray = resultObj2.optJSONArray("data");
+                        JSONObject resultObj = new JSONObject(msg.getData().getString("result"));
+                        int resultCode = resultObj.optInt("s", 0);
+                        if (resultCode == 1) {
+                            HongbaoPresenter.this.openTime = resultObj.optString("open_ts");
+                            JSONArray dataArray = resultObj.optJSONArray("data");
                             // Both lists are cleared before parsing. If "data" is missing,
                             // optJSONArray returns null and the loop below throws. The catch then
                             // swallows the error, leaving both lists empty and initViews uncalled.
                             HongbaoPresenter.this.entries.clear();
                             HongbaoPresenter.this.addMoneyList.clear();
-                            for (int i2 = 0; i2 < dataArray.length(); i2++) {
+                            for (int i = 0; i < dataArray.length(); i++) {
                                 HongbaoEntry hongbaoEntry = new HongbaoEntry();
-                                JSONObject item = dataArray.getJSONObject(i2);
+                                JSONObject item = dataArray.getJSONObject(i);
                                 hongbaoEntry.hongbaoId = item.optString("hongbao_id");
                                 hongbaoEntry.money = item.optInt("money", 0);
                                 hongbaoEntry.raise = item.optInt("raise", 0);
@@ -168,16 +168,16 @@ public class HongbaoPresenter extends BaseData {
                             }
                             // The field add_money_list is optional. When it is absent,
                             // addMoneyList stays empty after the clear above.
-                            if (resultObj2.has("add_money_list")) {
-                                JSONArray moneyArray = resultObj2.getJSONArray("add_money_list");
-                                for (int i3 = 0; i3 < moneyArray.length(); i3++) {
-                                    HongbaoPresenter.this.addMoneyList.add(Integer.valueOf(moneyArray.getJSONObject(i3).getInt("money")));
+                            if (resultObj.has("add_money_list")) {
+                                JSONArray moneyArray = resultObj.getJSONArray("add_money_list");
+                                for (int i = 0; i < moneyArray.length(); i++) {
+                                    HongbaoPresenter.this.addMoneyList.add(Integer.valueOf(moneyArray.getJSONObject(i).getInt("money")));
                                 }
                             }
-                            HongbaoPresenter.this.ipartPoints = resultObj2.optInt("ipart_point", 0);
-                            HongbaoPresenter.this.icon = resultObj2.optString("icon");
-                            HongbaoPresenter.this.title2 = resultObj2.optString("title");
-                            HongbaoPresenter.this.url = resultObj2.optString("url");
+                            HongbaoPresenter.this.ipartPoints = resultObj.optInt("ipart_point", 0);
+                            HongbaoPresenter.this.icon = resultObj.optString("icon");
+                            HongbaoPresenter.this.title2 = resultObj.optString("title");
+                            HongbaoPresenter.this.url = resultObj.optString("url");
                             HongbaoPresenter.getActivity(HongbaoPresenter.this).initViews();
                         }
                     } catch (Exception error) {
@@ -186,35 +186,35 @@ public class HongbaoPresenter extends BaseData {
                     break;
                 case 1:
                     try {
-                        JSONObject resultObj3 = new JSONObject(msg.getData().getString("result"));
-                        int resultCode3 = resultObj3.optInt("s", 0);
-                        if (resultCode3 == 1) {
+                        JSONObject resultObj = new JSONObject(msg.getData().getString("result"));
+                        int resultCode = resultObj.optInt("s", 0);
+                        if (resultCode == 1) {
                             // Nothing clears addMoneyList here, so each reply appends to whatever
                             // values are already in the list.
-                            JSONArray hongbaoList = resultObj3.getJSONArray("hongbao_list");
+                            JSONArray hongbaoList = resultObj.getJSONArray("hongbao_list");
                             for (int i = 0; i < hongbaoList.length(); i++) {
                                 JSONObject item = hongbaoList.getJSONObject(i);
                                 HongbaoPresenter.this.addMoneyList.add(Integer.valueOf(item.getInt("money")));
                             }
-                            HongbaoPresenter.this.ipartPoints = resultObj3.optInt("ipart_point", 0);
+                            HongbaoPresenter.this.ipartPoints = resultObj.optInt("ipart_point", 0);
                             HongbaoPresenter.getActivity(HongbaoPresenter.this).initViews();
                         }
-                    } catch (Exception error3) {
-                        error3.printStackTrace();
+                    } catch (Exception error) {
+                        error.printStackTrace();
                     }
                     break;
                 case 4:
                     try {
-                        JSONObject resultObj4 = new JSONObject(msg.getData().getString("result"));
-                        int resultCode4 = resultObj4.optInt("s", 0);
-                        if (resultCode4 == 1) {
+                        JSONObject resultObj = new JSONObject(msg.getData().getString("result"));
+                        int resultCode = resultObj.optInt("s", 0);
+                        if (resultCode == 1) {
                             // The empty-string defaults keep these fields non-null when the keys
                             // are missing.
-                            HongbaoPresenter.this.winnerNickname = resultObj4.optString("hongbao_nickname", "");
-                            HongbaoPresenter.this.lotteryMoney = resultObj4.optInt("lottery_money", 0);
-                            HongbaoPresenter.this.lotteryMsg = resultObj4.optString("lottery_msg", "");
-                            if (resultObj4.has("data")) {
-                                JSONArray dataArray = resultObj4.optJSONArray("data");
+                            HongbaoPresenter.this.winnerNickname = resultObj.optString("hongbao_nickname", "");
+                            HongbaoPresenter.this.lotteryMoney = resultObj.optInt("lottery_money", 0);
+                            HongbaoPresenter.this.lotteryMsg = resultObj.optString("lottery_msg", "");
+                            if (resultObj.has("data")) {
+                                JSONArray dataArray = resultObj.optJSONArray("data");
                                 // Entries are appended without clearing, so they are added after
                                 // any entries loaded earlier.
                                 for (int i = 0; i < dataArray.length(); i++) {
@@ -229,13 +229,13 @@ public class HongbaoPresenter extends BaseData {
                             }
                             HongbaoPresenter.getActivity(HongbaoPresenter.this).initViews();
                         } else {
-                            Toast.makeText(HongbaoPresenter.getActivity(HongbaoPresenter.this), resultObj4.optString("sysDesc"), 1).show();
+                            Toast.makeText(HongbaoPresenter.getActivity(HongbaoPresenter.this), resultObj.optString("sysDesc"), 1).show();
                             // Any reply other than s == 1 closes the screen after showing the
                             // server's sysDesc message.
                             HongbaoPresenter.getActivity(HongbaoPresenter.this).finish();
                         }
-                    } catch (Exception error4) {
-                        error4.printStackTrace();
+                    } catch (Exception error) {
+                        error.printStackTrace();
                     }
                     break;
             }
