@@ -43,8 +43,7 @@ public abstract class NotificationScheduler {
      */
     public static void scheduleGenderPrompts(final Context context) {
         final List<LocalNotificationDataEntity> entities = com.privofen.android.manager.AppPreferences.getInstance().getGenderPromptNotifications();
-        final Context context1 = context;
-        final AlarmManager alarmManager = (AlarmManager) context1.getSystemService(Context.ALARM_SERVICE);
+        final AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         // From Android 12 exact alarms need user consent; without it nothing is cancelled or
         // rescheduled and the stored list is left as is.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -131,8 +130,7 @@ public abstract class NotificationScheduler {
      */
     public static void scheduleLoginPrompts(final Context context) {
         final List<LocalNotificationDataEntity> entities = com.privofen.android.manager.AppPreferences.getInstance().getLoginPromptNotifications();
-        final Context context1 = context;
-        final AlarmManager alarmManager = (AlarmManager) context1.getSystemService(Context.ALARM_SERVICE);
+        final AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             if (!alarmManager.canScheduleExactAlarms()) {
                 return;
@@ -223,8 +221,7 @@ public abstract class NotificationScheduler {
      */
     public static void schedulePetPrompts(final Context context, final List<PetNotifyEntity> petNotifications) {
         final List<LocalNotificationDataEntity> entities = com.privofen.android.manager.AppPreferences.getInstance().getPetPromptNotifications();
-        final Context context1 = context;
-        final AlarmManager alarmManager = (AlarmManager) context1.getSystemService(Context.ALARM_SERVICE);
+        final AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             if (!alarmManager.canScheduleExactAlarms()) {
                 return;
