@@ -126,7 +126,7 @@ public class LobbyListPresenter extends BaseData {
                         }
                         listener.initViews();
                     }
-                    catch(Exception exception1)
+                    catch(Exception exception)
                     {
                     }
                     break;
@@ -264,25 +264,25 @@ public class LobbyListPresenter extends BaseData {
                 .addParam( "type", "Public");
         // Without a saved choice the default depends on whether the session has a gender.
         request.addParam("gender", settings.getBoolean("GENDER", !UserSession.getInstance().hasGender())? "F" : "M");
-        int i = settings.getInt("AGE_MIN", -1);
-        int j = settings.getInt("AGE_MAX", -1);
-        if(i > -1)
-            request.addIntParam("age_s", i);
+        int ageMin = settings.getInt("AGE_MIN", -1);
+        int ageMax = settings.getInt("AGE_MAX", -1);
+        if(ageMin > -1)
+            request.addIntParam("age_s", ageMin);
         // 65 is the top of the age range and means no upper limit
-        if(j > -1)
-            request.addIntParam("age_e", j != 65 ? j : 99);
+        if(ageMax > -1)
+            request.addIntParam("age_e", ageMax != 65 ? ageMax : 99);
         try
         {
             JSONArray jsonarray = new JSONArray(settings.getString("JSON_CITY_CHOICED", "[]"));
             int len = jsonarray.length();
-            String str = "";
+            String cityIds = "";
             for(int k = 0; k < len; k++)
-                str = (new StringBuilder()).append(str).append(jsonarray.optJSONObject(k).optString("id")).append(",").toString();
+                cityIds = (new StringBuilder()).append(cityIds).append(jsonarray.optJSONObject(k).optString("id")).append(",").toString();
 
             // Joins city ids with commas and removes the trailing comma, so ids 1 and 5 give
             // "1,5".
-            if(!"".equals(str))
-                request.addParam("from", str.substring(0, str.length() - 1));
+            if(!"".equals(cityIds))
+                request.addParam("from", cityIds.substring(0, cityIds.length() - 1));
         }
         catch(Exception exception)
         {
