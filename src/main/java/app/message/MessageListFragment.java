@@ -711,10 +711,10 @@ public class MessageListFragment extends MessageFragment
             messageList.add(datingEntity);
         }
         // New entities come before the old ones, so when two rows share a from number the kept row
-        // is the newer one, as long as s.V keeps the first row it meets for each key.
+        // is the newer one, as long as distinctBy keeps the first row it meets for each key.
         messageList.addAll(chatList);
 
-        // Splits the merged rows into non-dating rows, kept in a, and dating rows, kept in b.
+        // Splits the merged rows into non-dating rows, kept in first, and dating rows, kept in second.
         // Dating rows skip the from-number pass below, because the synthetic row has no from
         // number set.
         Pair<List<ChatListItemEntity>, List<ChatListItemEntity>> resultList = CollectionsKt.partition(new ArrayList<>(messageList),(Function1<ChatListItemEntity, Boolean>) (it -> isNotDatingItem(it)));
@@ -723,17 +723,17 @@ public class MessageListFragment extends MessageFragment
         // Reduces the non-dating rows to one row per from number. The line after it runs a filter
         // over that result using isSelfMessage, so every row here must have a non-null from
         // number.
-        List<ChatListItemEntity> resultList2 = CollectionsKt.distinctBy(notDatingList, (Function1<ChatListItemEntity, String>) (it -> it.getFromNo()));
-        CollectionsKt.removeAll(resultList2,(Function1<ChatListItemEntity, Boolean>) (it -> isSelfMessage(it)));
+        List<ChatListItemEntity> distinctList = CollectionsKt.distinctBy(notDatingList, (Function1<ChatListItemEntity, String>) (it -> it.getFromNo()));
+        CollectionsKt.removeAll(distinctList,(Function1<ChatListItemEntity, Boolean>) (it -> isSelfMessage(it)));
 
         messageList.clear();
-        messageList.addAll(resultList2);
+        messageList.addAll(distinctList);
         messageList.addAll(resultList.getSecond());
         // Sorts the final list by update time in milliseconds. Dating rows rejoin here, so the
         // synthetic row sits by its time and not at the end.
-        List<ChatListItemEntity> resultList3 = CollectionsKt.sortedByDescending(messageList, (Function1<ChatListItemEntity, Long>) (it -> it.getUpdateTime()));
+        List<ChatListItemEntity> sortedList = CollectionsKt.sortedByDescending(messageList, (Function1<ChatListItemEntity, Long>) (it -> it.getUpdateTime()));
         chatList.clear();
-        chatList.addAll(resultList3);
+        chatList.addAll(sortedList);
     }
 
     private static Boolean isNotDatingItem(ChatListItemEntity it) {
@@ -992,13 +992,13 @@ public class MessageListFragment extends MessageFragment
             new AlertDialog.Builder(getActivity(), R.style.IpairDialogStyle)
                     .setMessage(R.string.ipartapp_string00000177)
                     .setPositiveButton(R.string.ipartapp_string00000222,
-                            (dialog11, which1) -> onDeleteConfirmed(data, dialog11, which1)
+                            (confirmDialog, confirmWhich) -> onDeleteConfirmed(data, confirmDialog, confirmWhich)
                     )
                     .setNegativeButton(R.string.ipartapp_string00003130, null).show();
         }
     }
 
-    private void onDeleteConfirmed(ChatListItemEntity data, DialogInterface dialog1, int which1) {
+    private void onDeleteConfirmed(ChatListItemEntity data, DialogInterface dialog, int which) {
         try {
             deleteChatMessage(data.getFromNo(), data);
         } catch (Exception e) {
