@@ -23,7 +23,7 @@ public class BannerAdapter extends PagerAdapter {
     private final Context context;
     private final BannerListener listener;
     private final List items;
-    private       boolean loggedIn;
+    private       boolean notificationsEnabled;
 
     public BannerAdapter(Context context, BannerListener listener, List items) {
         this.context = context;
@@ -31,7 +31,7 @@ public class BannerAdapter extends PagerAdapter {
         this.items = items;
         // Notification state is read once here and never refreshed by this class. Both getCount
         // and the listener callbacks depend on it.
-        loggedIn = PushNotificationHelper.areNotificationsEnabled2(context);
+        notificationsEnabled = PushNotificationHelper.areNotificationsEnabled(context);
     }
 
     /**
@@ -62,7 +62,7 @@ public class BannerAdapter extends PagerAdapter {
         boolean hasItem = items != null && !items.isEmpty();
         // With items: 1 page when enabled, 2 when not. Without items: 0 pages when enabled, 1
         // prompt page when not.
-        return hasItem ? (loggedIn ? 1 : 2) : loggedIn ? 0 : 1;
+        return hasItem ? (notificationsEnabled ? 1 : 2) : notificationsEnabled ? 0 : 1;
     }
 
     @Override

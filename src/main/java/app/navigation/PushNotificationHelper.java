@@ -275,7 +275,7 @@ public abstract class PushNotificationHelper {
      * From Android O the manager answers directly. Older versions query the hidden AppOps check
      * through reflection.
      */
-    public static boolean areNotificationsEnabled2(Context context) {
+    public static boolean areNotificationsEnabled(Context context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).areNotificationsEnabled();
         }

@@ -39,7 +39,7 @@ import app.navigation.GiftDownloadHelper;
 public class AvatarSvgaPlayer {
 
     public interface OnFinishListener {
-        void onFinished2();
+        void onFinished();
     }
 
     private String avatarUrl;
@@ -446,7 +446,7 @@ public class AvatarSvgaPlayer {
 
     public void notifyFinished() {
         if (finishListener != null) {
-            finishListener.onFinished2();
+            finishListener.onFinished();
         }
     }
 

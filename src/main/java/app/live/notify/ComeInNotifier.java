@@ -98,7 +98,7 @@ public class ComeInNotifier implements View.OnClickListener {
     /**
      * The tick value is ignored; every tick gives the same fixed 900 ms vibration.
      */
-    private void vibrate2(Long aLong) {
+    private void vibrate(Long tick) {
         Vibrator vibrator = (Vibrator) activity.getSystemService(Service.VIBRATOR_SERVICE);
         vibrator.vibrate(900);
     }
@@ -274,7 +274,7 @@ public class ComeInNotifier implements View.OnClickListener {
                 1100, TimeUnit.MILLISECONDS
         ).onBackpressureDrop().observeOn(EventSubscriptionScope.mainThread())
                 .subscribe(given -> {
-                    vibrate2(given);
+                    vibrate(given);
                 });
     }
 

@@ -539,7 +539,7 @@ public class GardenActivity extends BaseIPairActivity implements View.OnClickLis
         avatarSvgaPlayer.setCacheKey(waterSVGA);
         avatarSvgaPlayer.setFinishListener(new AvatarSvgaPlayer.OnFinishListener() {
             @Override
-            public void onFinished2() {
+            public void onFinished() {
                 // The watering animation view is hidden once its single play has finished.
                 waterSVGAImageView.setVisibility(View.GONE);
             }
