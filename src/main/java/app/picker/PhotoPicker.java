@@ -387,10 +387,10 @@ public final class PhotoPicker {
             if (durationL == 0) {
                 Cursor cursor = getActivity().getContentResolver().query(uri, null, null, null, null);
                 if (cursor != null) {
-                    int i1 = cursor.getColumnIndex(MediaStore.Video.VideoColumns.DURATION);
-                    if (i1 > -1) {
+                    int durationIndex = cursor.getColumnIndex(MediaStore.Video.VideoColumns.DURATION);
+                    if (durationIndex > -1) {
                         if (cursor.moveToFirst()) {
-                            durationL = cursor.getLong(i1);
+                            durationL = cursor.getLong(durationIndex);
                         }
                     }
                     cursor.close();

@@ -27,19 +27,19 @@ public abstract class RangesBase {
         return Math.min(a, b);
     }
 
-    /** i kept between the two bounds; a minimum above the maximum is refused. */
-    public static int coerceInInt(int i, int minimumValue, int maximumValue) {
+    /** value kept between the two bounds; a minimum above the maximum is refused. */
+    public static int coerceInInt(int value, int minimumValue, int maximumValue) {
         if (minimumValue > maximumValue) {
             throw new IllegalArgumentException("Cannot coerce value to an empty range: maximum " + maximumValue + " is less than minimum " + minimumValue + '.');
         }
-        return i < minimumValue ? minimumValue : (i > maximumValue ? maximumValue : i);
+        return value < minimumValue ? minimumValue : (value > maximumValue ? maximumValue : value);
     }
 
-    public static long coerceInLong(long j, long minimumValue, long maximumValue) {
+    public static long coerceInLong(long value, long minimumValue, long maximumValue) {
         if (minimumValue > maximumValue) {
             throw new IllegalArgumentException("Cannot coerce value to an empty range: maximum " + maximumValue + " is less than minimum " + minimumValue + '.');
         }
-        return j < minimumValue ? minimumValue : (j > maximumValue ? maximumValue : j);
+        return value < minimumValue ? minimumValue : (value > maximumValue ? maximumValue : value);
     }
 
     public static IntRange intRange(int start, int endInclusive) {

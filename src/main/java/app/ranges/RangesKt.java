@@ -30,12 +30,12 @@ public abstract class RangesKt extends RangesBase {
         return RangesBase.minLong(a, b);
     }
 
-    public static int coerceInInt(int i, int minimumValue, int maximumValue) {
-        return RangesBase.coerceInInt(i, minimumValue, maximumValue);
+    public static int coerceInInt(int value, int minimumValue, int maximumValue) {
+        return RangesBase.coerceInInt(value, minimumValue, maximumValue);
     }
 
-    public static long coerceInLong(long j, long minimumValue, long maximumValue) {
-        return RangesBase.coerceInLong(j, minimumValue, maximumValue);
+    public static long coerceInLong(long value, long minimumValue, long maximumValue) {
+        return RangesBase.coerceInLong(value, minimumValue, maximumValue);
     }
 
     public static IntRange intRange(int start, int endInclusive) {
