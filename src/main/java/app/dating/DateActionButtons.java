@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -26,23 +27,20 @@ public abstract class DateActionButtons {
     public static void addActionButton(final Activity activity, RelativeLayout parent, final boolean canPost, final int  canPostTs) {
         final TextView goButton = new TextView(activity.getApplicationContext());
         GradientDrawable shape = new GradientDrawable();
-        // 0 is GradientDrawable.RECTANGLE, and the 28dp radius rounds its ends.
-        shape.setShape(0);
+        // The 28dp radius rounds the rectangle's ends.
+        shape.setShape(GradientDrawable.RECTANGLE);
         shape.setCornerRadius(DensityUtil.dp(28));
         shape.setColor(Color.parseColor(canPost ? "#e68eb6" : "#d9d9d9"));
         goButton.setText(activity.getString(R.string.ipartapp_string00004151));
         goButton.setTextColor(Color.parseColor("#ffffff"));
         goButton.setTextSize(16);
         goButton.setElevation(4);
-        // 17 is Gravity.CENTER.
-        goButton.setGravity(17);
+        goButton.setGravity(Gravity.CENTER);
         goButton.setBackground(shape);
         goButton.setPadding(DensityUtil.dp(30), DensityUtil.dp(16), DensityUtil.dp(30), DensityUtil.dp(16));
-        // -2 is WRAP_CONTENT. Rules 14 and 12 are CENTER_HORIZONTAL and ALIGN_PARENT_BOTTOM, with
-        // -1 meaning RelativeLayout.TRUE.
-        final RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
-        params.addRule(14, -1);
-        params.addRule(12, -1);
+        final RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+        params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
         params.setMargins(0, 0, 0, DensityUtil.dp(24));
         goButton.setLayoutParams(params);
         goButton.setOnClickListener(new View.OnClickListener() {
@@ -54,9 +52,8 @@ public abstract class DateActionButtons {
                 else {
                     Context context = activity;
                     // Multiplying by 1000L keeps the math in long, e.g. 86,400 s becomes
-                    // 86,400,000 ms. The formatter uses the default locale and time zone, and
-                    // duration 1 is LENGTH_LONG.
-                    Toast.makeText(context, DateFormats.replacePlaceholders(context.getString(R.string.ipartapp_string00001696), new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(canPostTs * 1000L))), 1).show();
+                    // 86,400,000 ms. The formatter uses the default locale and time zone.
+                    Toast.makeText(context, DateFormats.replacePlaceholders(context.getString(R.string.ipartapp_string00001696), new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(canPostTs * 1000L))), Toast.LENGTH_LONG).show();
                 }
             }
         });

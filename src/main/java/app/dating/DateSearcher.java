@@ -1,5 +1,6 @@
 package app.dating;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Message;
@@ -123,8 +124,7 @@ public class DateSearcher extends BaseData {
             }
         };
         this.callback = callback;
-        // Mode 0 is Context.MODE_PRIVATE.
-        this.prefs = callback.getActivity().getSharedPreferences("SEARCHER_SETTING", 0);
+        this.prefs = callback.getActivity().getSharedPreferences("SEARCHER_SETTING", Context.MODE_PRIVATE);
         this.searchUrl = ServerUrls.httpScheme + ServerUrls.apiHost + "/api/apps/gt/dating/indexV4.php?";
         // Built once from the callback's context if no instance exists yet.
         if (ConfigHolder.getInstance() == null) {

@@ -1,6 +1,7 @@
 package app.lobby.search;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
@@ -259,7 +260,7 @@ public class LobbyListPresenter extends BaseData {
     public void requestInterests(){
         checked = true;
         // Assumes the listener is an Activity; another implementation throws ClassCastException.
-        SharedPreferences settings = ((Activity)listener).getSharedPreferences("SEARCHER_SETTING", 0);
+        SharedPreferences settings = ((Activity)listener).getSharedPreferences("SEARCHER_SETTING", Context.MODE_PRIVATE);
         HttpRequest request = new HttpRequest((new StringBuilder()).append(ServerUrls.httpScheme).append(ServerUrls.apiHost).append("/api/apps/gt/interest/indexV4.php?").toString(), handler, 2, -1)
                 .addParam( "type", "Public");
         // Without a saved choice the default depends on whether the session has a gender.
