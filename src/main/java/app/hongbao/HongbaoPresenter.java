@@ -1,5 +1,6 @@
 package app.hongbao;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
@@ -130,14 +131,12 @@ public class HongbaoPresenter extends BaseData {
                         JSONObject resultObj = new JSONObject(msg.getData().getString("result"));
                         int resultCode = resultObj.optInt("s", 0);
                         if (resultCode == 1) {
-                            // A toast duration of 1 is Toast.LENGTH_LONG.
-                            Toast.makeText(HongbaoPresenter.getActivity(HongbaoPresenter.this), HongbaoPresenter.getActivity(HongbaoPresenter.this).getString(R.string.ipartapp_string00001266), 1).show();
-                            // A result of -1 is Activity.RESULT_OK, which tells the previous
-                            // screen that the send or add succeeded.
-                            HongbaoPresenter.getActivity(HongbaoPresenter.this).setResult(-1);
+                            Toast.makeText(HongbaoPresenter.getActivity(HongbaoPresenter.this), HongbaoPresenter.getActivity(HongbaoPresenter.this).getString(R.string.ipartapp_string00001266), Toast.LENGTH_LONG).show();
+                            // RESULT_OK tells the previous screen that the send or add succeeded.
+                            HongbaoPresenter.getActivity(HongbaoPresenter.this).setResult(Activity.RESULT_OK);
                             HongbaoPresenter.getActivity(HongbaoPresenter.this).finish();
                         } else {
-                            Toast.makeText(HongbaoPresenter.getActivity(HongbaoPresenter.this), resultObj.optString("sysDesc"), 1).show();
+                            Toast.makeText(HongbaoPresenter.getActivity(HongbaoPresenter.this), resultObj.optString("sysDesc"), Toast.LENGTH_LONG).show();
                         }
                     } catch (Exception error) {
                         error.printStackTrace();
@@ -229,7 +228,7 @@ public class HongbaoPresenter extends BaseData {
                             }
                             HongbaoPresenter.getActivity(HongbaoPresenter.this).initViews();
                         } else {
-                            Toast.makeText(HongbaoPresenter.getActivity(HongbaoPresenter.this), resultObj.optString("sysDesc"), 1).show();
+                            Toast.makeText(HongbaoPresenter.getActivity(HongbaoPresenter.this), resultObj.optString("sysDesc"), Toast.LENGTH_LONG).show();
                             // Any reply other than s == 1 closes the screen after showing the
                             // server's sysDesc message.
                             HongbaoPresenter.getActivity(HongbaoPresenter.this).finish();

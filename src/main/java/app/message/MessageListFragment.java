@@ -1,5 +1,6 @@
 package app.message;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -515,7 +516,7 @@ public class MessageListFragment extends MessageFragment
                 return;
             }
             reloadMessages();
-        } else if (requestCode == OPEN_USER_REQUEST_CODE && resultCode == -1) {
+        } else if (requestCode == OPEN_USER_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             int position = data.getIntExtra("OPEN_DATA_POSITION", 0);
             String openRelationResult = data.getStringExtra("RESULT");
             // The row is found again by the flno of the opened user, as the list may have been
@@ -544,7 +545,7 @@ public class MessageListFragment extends MessageFragment
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-        } else if (requestCode == 2 && resultCode == -1) {
+        } else if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
             // Refresh message list
             showRefreshing(true);
             reloadMessages();

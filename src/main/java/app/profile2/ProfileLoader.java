@@ -1,5 +1,6 @@
 package app.profile2;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
 
@@ -270,9 +271,8 @@ public class ProfileLoader extends BaseData {
                     try {
                         JSONObject res = new JSONObject(msg.getData().getString("result"));
                         if (res.optInt("s") == 1) {
-                            // -1 is Activity.RESULT_OK. A failed save (s != 1) leaves the screen
-                            // open and reports nothing.
-                            activity.setResult(-1);
+                            // A failed save (s != 1) leaves the screen open and reports nothing.
+                            activity.setResult(Activity.RESULT_OK);
                             activity.finish();
                         }
                     } catch (Exception e) {
