@@ -690,13 +690,12 @@ public class AldeTorFragment extends MessageFragment implements View.OnClickList
         if (animating) {
             return;
         }
-        // Action 0 is a press and 1 a release; a press shrinks the button, a release bounces it
-        // back.
-        if (event.getAction() == 0) {
+        // A press shrinks the button, a release bounces it back.
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             view.animate().cancel();
             view.animate().scaleX(scale).setDuration(100).start();
             view.animate().scaleY(scale).setDuration(100).start();
-        } else if (event.getAction() == 1) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP) {
             animateCardBounce(view, true, scale, 10.0f);
         }
     }

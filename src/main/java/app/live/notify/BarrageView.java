@@ -67,7 +67,7 @@ public class BarrageView {
      */
     private View createBarrageView() {
         final View view = LayoutInflater.from(activity).inflate(R.layout.ishow_live_barrage_textview, null);
-        view.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+        view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         view.setVisibility(View.INVISIBLE);
         return view;
     }

@@ -1,6 +1,7 @@
 package app.live.room;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -56,10 +57,9 @@ public class RoomPanelController {
     }
 
     private void resizeViews(int width, int height, WebView wv, ImageView iv) {
-        wv.setBackgroundColor(0);
-        // Layer type 1 is LAYER_TYPE_SOFTWARE. It is paired with the transparent background set
-        // above.
-        wv.setLayerType(1, null);
+        wv.setBackgroundColor(Color.TRANSPARENT);
+        // The software layer is paired with the transparent background set above.
+        wv.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
         android.view.ViewGroup.LayoutParams params = wv.getLayoutParams();
         params.width = width;
