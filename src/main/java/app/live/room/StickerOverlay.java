@@ -312,10 +312,9 @@ public class StickerOverlay implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        // Action codes: 0 is ACTION_DOWN, 2 is ACTION_MOVE, 1 is ACTION_UP. Other actions are
-        // consumed but ignored.
+        // Other actions are consumed but ignored.
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 // Stores how far the view sits from the finger, so the view does not jump to the
                 // touch point.
                 this.dragOffsetX = view.getX() - event.getRawX();
@@ -323,7 +322,7 @@ public class StickerOverlay implements View.OnTouchListener {
                 this.trashIcon.setVisibility(View.VISIBLE);
                 this.trashHint.setVisibility(View.INVISIBLE);
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 // Moves horizontally only while the view's centre stays on screen. A move that
                 // would leave the screen is dropped, not clamped.
                 if (event.getRawX() + this.dragOffsetX + (float) (view.getWidth() / 2) <= (float) this.context.getResources().getDisplayMetrics().widthPixels
@@ -348,7 +347,7 @@ public class StickerOverlay implements View.OnTouchListener {
                     this.trashIcon.setScaleY(scale);
                 }
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 StickerObject object = (StickerObject) view.getTag();
                 this.trashIcon.setVisibility(View.GONE);
                 this.trashHint.setVisibility(View.VISIBLE);
