@@ -273,8 +273,7 @@ public class MessageListFragment extends MessageFragment
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = FragmentMessageListBinding.inflate(inflater, container, false);
-        View shadowFragment = binding.getRoot();
-        return shadowFragment;
+        return binding.getRoot();
     }
 
     @Override
