@@ -253,8 +253,8 @@ public class LiveChatAdapter extends RecyclerView.Adapter {
         viewHolder.messageView.setText(sb);
     }
 
-    private void bindFloatItem(LiveChatFloatViewHolder viewHolder, int i) {
-        iShowChatObject model = (iShowChatObject) messages.get(i);
+    private void bindFloatItem(LiveChatFloatViewHolder viewHolder, int position) {
+        iShowChatObject model = (iShowChatObject) messages.get(position);
         viewHolder.iconView.setVisibility(View.GONE);
 
         // -1 means no drawable resource. A float icon URL, when present, is loaded on top of it.
@@ -326,19 +326,19 @@ public class LiveChatAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         if (viewHolder instanceof LiveChatViewHolder) {
-            bindMessage((LiveChatViewHolder) viewHolder, i);
+            bindMessage((LiveChatViewHolder) viewHolder, position);
         } else if (viewHolder instanceof LiveChatFloatViewHolder) {
-            bindFloatItem((LiveChatFloatViewHolder) viewHolder, i);
+            bindFloatItem((LiveChatFloatViewHolder) viewHolder, position);
         }
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // View types 65535 and 13 use the float layout; every other type uses the regular message
         // layout.
-        if (i == 65535 || i == 13) {
+        if (viewType == 65535 || viewType == 13) {
             return new LiveChatFloatViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_live_chat_float_item, viewGroup, false));
         }
         return new LiveChatViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_live_chat_item, viewGroup, false));

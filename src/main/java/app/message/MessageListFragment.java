@@ -222,10 +222,10 @@ public class MessageListFragment extends MessageFragment
 
     /**
      * Show refreshing
-     * @param b whether the refresh indicator is shown
+     * @param refreshing whether the refresh indicator is shown
      */
-    public void showRefreshing(boolean b) {
-        binding.refreshLayout.setRefreshing(b);
+    public void showRefreshing(boolean refreshing) {
+        binding.refreshLayout.setRefreshing(refreshing);
     }
 
     /**

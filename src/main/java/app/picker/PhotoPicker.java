@@ -86,8 +86,8 @@ public final class PhotoPicker {
         impl.onActivityResult(requestCode, resultCode, data);
     }
 
-    public void onRequestPermissionsResult(int i, String[] permissions, int[] grantResults) {
-        impl.onRequestPermissionsResult(i, permissions, grantResults);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        impl.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     public void openCamera() {

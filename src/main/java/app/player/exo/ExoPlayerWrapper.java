@@ -23,8 +23,8 @@ public class ExoPlayerWrapper extends AbsPlayer {
     private boolean prepared;
     private final Player.Listener playerListener = new Player.Listener() {
         @Override
-        public void onPlaybackStateChanged(int i) {
-            switch (i) {
+        public void onPlaybackStateChanged(int playbackState) {
+            switch (playbackState) {
                 // READY is reported as prepared only the first time after each prepare, not when
                 // the state re-enters READY, for example after buffering.
                 case Player.STATE_READY:

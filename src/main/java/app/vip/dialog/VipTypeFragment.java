@@ -266,8 +266,8 @@ public class VipTypeFragment extends MessageFragment {
 				});
 	}
 
-	private void markStepDone(int i) {
-		switch (i) {
+	private void markStepDone(int step) {
+		switch (step) {
 			case 1:
 				step1Done = true;
 				break;
