@@ -741,7 +741,7 @@ public class IshowRoomManager extends Observable {
                         }.getType();
                         List<MedalDataEntity> posts = gson.fromJson(jsonOutput, listType);
                         object.setMedalDataEntityList(posts);
-                        for (MedalDataEntity entity : (List<MedalDataEntity>) object.getMedalDataEntityList()) {
+                        for (MedalDataEntity entity : object.getMedalDataEntityList()) {
                             entity.setBitmapUrl(cacheImageAsPng(entity.getImg(), entity.getWidth(), 14));
                         }
                     }

@@ -202,8 +202,7 @@ public class iShowSearchActivity extends IpairActivity {
     }
 
     public void bindHolder(Holder holder, int position) {
-      // The cast assumes every item the presenter loads is an iShowProfileObject.
-      bindProfile(holder, (iShowProfileObject) searchModel.profiles.get(position));
+      bindProfile(holder, searchModel.profiles.get(position));
     }
 
     private void bindProfile(Holder holder, final iShowProfileObject profile) {

@@ -293,13 +293,13 @@ public class DetailFragment extends BaseFragment {
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             // Dispatch is by holder class, not view type.
             if (viewHolder instanceof PointHolder) {
-                bindPointHolder((PointHolder) viewHolder, (RewardRecord) dataLoader.items.get(position));
+                bindPointHolder((PointHolder) viewHolder, dataLoader.items.get(position));
             } else if (viewHolder instanceof MonthHolder) {
-                bindMonthHolder((MonthHolder) viewHolder, position, (RewardRecord) dataLoader.items.get(position));
+                bindMonthHolder((MonthHolder) viewHolder, position, dataLoader.items.get(position));
             } else if (viewHolder instanceof RecordHolder) {
-                bindRecordHolder((RecordHolder) viewHolder, (RewardRecord) dataLoader.items.get(position));
+                bindRecordHolder((RecordHolder) viewHolder, dataLoader.items.get(position));
             } else if (viewHolder instanceof CustomHolder) {
-                bindCustomHolder((CustomHolder) viewHolder, position, (RewardRecord) dataLoader.items.get(position));
+                bindCustomHolder((CustomHolder) viewHolder, position, dataLoader.items.get(position));
             } else if (viewHolder instanceof IpairLoadingHodler) {
                 IpairLoadingHodler ipairLoadingHodler = (IpairLoadingHodler) viewHolder;
                 if (hasNextPage()) {

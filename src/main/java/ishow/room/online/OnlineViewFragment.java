@@ -260,7 +260,7 @@ public class OnlineViewFragment extends BaseFragment implements View.OnClickList
         RxBus.getInstance().subscribe(this, ArrayListHolder.class, EventSubscriptionScope.getScope(),
                 aListHolder ->
                 {
-                    applyDonateList((ArrayListHolder) aListHolder);
+                    applyDonateList(aListHolder);
                 }, this::onLoadError);
     }
 
@@ -281,7 +281,7 @@ public class OnlineViewFragment extends BaseFragment implements View.OnClickList
         }
         selectedPokeIcon = (PokeIconItemEntity) pokeIconList.get(index);
 
-        binding.pokeIconTextView.setText(String.format("%s%s", getString(R.string.ipartapp_string00004273), ((PokeIconItemEntity) selectedPokeIcon).getName()));
+        binding.pokeIconTextView.setText(String.format("%s%s", getString(R.string.ipartapp_string00004273), selectedPokeIcon.getName()));
         selectedPokeIcon.setSelect(true);
         if (pokeIconAdapter != null) {
             pokeIconAdapter.notifyDataSetChanged();
