@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -139,8 +140,7 @@ public class PointDetailActivity extends IpairActivity {
                     textView.setText(getString(R.string.ipartapp_string00002010));
                     break;
             }
-            // 17 is the value of Gravity.CENTER.
-            textView.setGravity(17);
+            textView.setGravity(Gravity.CENTER);
             return textView;
         }
 

@@ -125,7 +125,7 @@ public class StickerActivity extends IpairActivity implements View.OnClickListen
         ll_text.setEnabled(true);
         // Mode 0 is MODE_PRIVATE. This records the open time and clears the unread flag, and
         // commit writes synchronously.
-        getSharedPreferences("PRE_STICKER", 0).edit().putLong("LONG_UNREAD", System.currentTimeMillis()).putBoolean("BOOLEAN_UNREAD", false).commit();
+        getSharedPreferences("PRE_STICKER", MODE_PRIVATE).edit().putLong("LONG_UNREAD", System.currentTimeMillis()).putBoolean("BOOLEAN_UNREAD", false).commit();
     }
 
     public class Holder extends RecyclerView.ViewHolder {

@@ -111,7 +111,7 @@ public class StreamingController implements StreamingStateChangedListener,
                 .setFpsControllerEnable(true);
 
         // CONTROLLER
-        frontCamera = activity.getSharedPreferences("PRE_BEAUTY_PARAMS", 0).getBoolean("BOOLEAN_CAMERA", true);
+        frontCamera = activity.getSharedPreferences("PRE_BEAUTY_PARAMS", Context.MODE_PRIVATE).getBoolean("BOOLEAN_CAMERA", true);
         // The camera choice comes from the saved preference, so a restarted room reopens the
         // camera the user last switched to. toggleCamera() writes this preference back.
         cameraSetting = new CameraStreamingSetting();
@@ -280,7 +280,7 @@ public class StreamingController implements StreamingStateChangedListener,
         trackerWrapper.detach(activity);
         trackerWrapper = new TrackerWrapper(IpairApplication.getInstance(), cameraID.ordinal());
         trackerWrapper.attach(activity);
-        activity.getSharedPreferences("PRE_BEAUTY_PARAMS", 0).edit()
+        activity.getSharedPreferences("PRE_BEAUTY_PARAMS", Context.MODE_PRIVATE).edit()
                 .putBoolean("BOOLEAN_CAMERA", frontCamera).apply();
         // The buffer is dropped so that onDrawFrame reallocates it for the new camera's frame
         // size.

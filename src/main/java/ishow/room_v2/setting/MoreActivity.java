@@ -465,7 +465,7 @@ public class MoreActivity extends IpairActivity {
             this.menuItems.add(new MenuItem2(2131232543, R.string.ipartapp_string00003780, 2));
             this.menuItems.add(new MenuItem2(2131232530, R.string.ipartapp_string00003568, 7));
             this.menuItems.add(new MenuItem2(2131232552, R.string.ipartapp_string00001595, 6));
-            if(Build.VERSION.SDK_INT >= 26)
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                 this.menuItems.add(new MenuItem2(2131232549, R.string.ipartapp_string00003911, 10));
             this.menuItems.add(new MenuItem2(2131232540, R.string.ipartapp_string00003897, 5));
             this.menuItems.add(new MenuItem2(2131232550, R.string.ipartapp_string00003553, 4));
@@ -487,7 +487,7 @@ public class MoreActivity extends IpairActivity {
             return;
         }
 
-        if(Build.VERSION.SDK_INT >= 26)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
             this.menuItems.add(new MenuItem2(2131232549, R.string.ipartapp_string00003911, 10));
         this.menuItems.add(new MenuItem2(2131232552, R.string.ipartapp_string00001595, 6));
         if(UserSession.getInstance().getInitEntity().getGashapon() == 1)

@@ -34,7 +34,7 @@ public class VeLiveSystemAudioRecorder implements AudioRecordThread.IAudioRecord
      * AudioPlaybackCaptureConfiguration exists only from API 29, so every capture path checks this
      * flag.
      */
-    private static final boolean SupportSystemAudioRecord = (Build.VERSION.SDK_INT >= 29);
+    private static final boolean SupportSystemAudioRecord = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q);
 
     public interface SystemAudioCaptureObserver extends AudioCapturer.AudioCaptureObserver {
         void onAudioCaptureStarted();
