@@ -118,7 +118,7 @@ public class CreateAllianceStepAccountActivity extends IpairActivity {
 
               if("2".equals(formData.getString("category"))){
                 // go to member step
-                CreateAllianceStepMemberActivity.start2((Activity) context, model);
+                CreateAllianceStepMemberActivity.start((Activity) context, model);
               }else{
                 // go to status page
                 AllianceStatusActivity.start((Activity)context, model);

@@ -251,7 +251,7 @@ public class CreateAllianceStepMemberActivity extends IpairActivity {
         return true;
     }
 
-    public static void start2(Activity activity, GuildModel guild) {
+    public static void start(Activity activity, GuildModel guild) {
         Intent intent = new Intent(activity, CreateAllianceStepMemberActivity.class);
         intent.putExtra("guild", guild);
         activity.startActivity(intent);

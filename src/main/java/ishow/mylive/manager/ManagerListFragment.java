@@ -158,8 +158,8 @@ public class ManagerListFragment extends BaseFragment implements ManagerListLoad
         super.onDestroyView();
     }
 
-    public void setRefreshing(boolean b) {
-        refresh.setRefreshing(b);
+    public void setRefreshing(boolean refreshing) {
+        refresh.setRefreshing(refreshing);
     }
 
     @Override

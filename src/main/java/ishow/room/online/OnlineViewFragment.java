@@ -353,9 +353,9 @@ public class OnlineViewFragment extends BaseFragment implements View.OnClickList
                 }
 
                 @Override
-                public void onNextKey(String s) {
+                public void onNextKey(String nextKey) {
                     // The error string becomes the next page cursor.
-                    lastId = s;
+                    lastId = nextKey;
                 }
             });
         } else {
@@ -551,8 +551,8 @@ public class OnlineViewFragment extends BaseFragment implements View.OnClickList
                     }
 
                     @Override
-                    public void onNextKey(String s) {
-                        lastId = s;
+                    public void onNextKey(String nextKey) {
+                        lastId = nextKey;
                     }
                 });
             }
@@ -597,12 +597,12 @@ public class OnlineViewFragment extends BaseFragment implements View.OnClickList
         }
 
 
-        public void addUsers(ArrayList s) {
+        public void addUsers(ArrayList newUsers) {
             // Incoming users whose user_no is already in the list are skipped. When the list is
             // empty, the whole page is taken without that check.
             if (users.size() > 0) {
-                for (int i = 0; i < s.size(); i++) {
-                    iShowProfileObject object = (iShowProfileObject) s.get(i);
+                for (int i = 0; i < newUsers.size(); i++) {
+                    iShowProfileObject object = (iShowProfileObject) newUsers.get(i);
                     boolean contain = false;
                     for (int j = 0; j < users.size(); j++) {
                         iShowProfileObject object1 = (iShowProfileObject) users.get(j);
@@ -616,7 +616,7 @@ public class OnlineViewFragment extends BaseFragment implements View.OnClickList
                     }
                 }
             } else {
-                users.addAll(s);
+                users.addAll(newUsers);
             }
             notifyDataSetChanged();
         }

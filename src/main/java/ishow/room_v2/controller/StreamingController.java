@@ -326,9 +326,9 @@ public class StreamingController implements StreamingStateChangedListener,
         this.snapshotCallback = snapshotCallback;
     }
 
-    public void setMirror(boolean b){
-        this.streamingManager.setPreviewMirror(b);
-        this.streamingManager.setEncodingMirror(b);
+    public void setMirror(boolean mirror){
+        this.streamingManager.setPreviewMirror(mirror);
+        this.streamingManager.setEncodingMirror(mirror);
         // Dropping the buffer forces a fresh render so that no frame with the old orientation gets
         // copied into the preview data.
         frameBuffer = null;
@@ -455,8 +455,8 @@ public class StreamingController implements StreamingStateChangedListener,
         }
     }
 
-    public void setPlayback(boolean b) {
-        if (b) {
+    public void setPlayback(boolean enabled) {
+        if (enabled) {
             streamingManager.startPlayback();
         } else {
             streamingManager.stopPlayback();

@@ -142,22 +142,22 @@ public class PhotoProcessingActivity extends AppCompatActivity
     }
 
     @Override
-    public void setPreviousButtonEnabled(boolean z) {
+    public void setPreviousButtonEnabled(boolean enabled) {
         View previousImageButton = findViewById(R.id.photoProcessing_previousImageButton);
-        previousImageButton.setAlpha(z ? 1.0f : 0.3f);
+        previousImageButton.setAlpha(enabled ? 1.0f : 0.3f);
 
         View.OnClickListener previousClickListener = null;
-        if (z) {
+        if (enabled) {
             previousClickListener = this;
         }
         previousImageButton.setOnClickListener(previousClickListener);
     }
 
     @Override
-    public void setNextButtonEnabled(boolean z) {
+    public void setNextButtonEnabled(boolean enabled) {
         View nextImageButton = findViewById(R.id.photoProcessing_nextImageButton);
-        nextImageButton.setAlpha(z ? 1.0f : 0.3f);
-        nextImageButton.setOnClickListener(z ? this : null);
+        nextImageButton.setAlpha(enabled ? 1.0f : 0.3f);
+        nextImageButton.setOnClickListener(enabled ? this : null);
     }
 
     /**

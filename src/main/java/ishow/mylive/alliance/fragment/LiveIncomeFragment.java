@@ -211,7 +211,7 @@ public class LiveIncomeFragment extends Fragment {
                 Integer y = c.get(Calendar.YEAR);
                 Integer m = c.get(Calendar.MONTH);
                 Integer d = c.get(Calendar.DAY_OF_MONTH);
-                final DatePickerDialog d2 = new DatePickerDialog(hostContext, new DatePickerDialog.OnDateSetListener() {
+                final DatePickerDialog datePickerDialog = new DatePickerDialog(hostContext, new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker view, int year, int month, int d) {
                         Calendar c = Calendar.getInstance();
@@ -225,10 +225,10 @@ public class LiveIncomeFragment extends Fragment {
                 Calendar minCalender = Calendar.getInstance();
                 minCalender.add(Calendar.MONTH, -2);
                 minCalender.set(minCalender.get(Calendar.YEAR), minCalender.get(Calendar.MONTH), 1);
-                d2.getDatePicker().setMinDate(minCalender.getTimeInMillis());
+                datePickerDialog.getDatePicker().setMinDate(minCalender.getTimeInMillis());
                 Calendar maxCalendar = Calendar.getInstance();
-                d2.getDatePicker().setMaxDate(maxCalendar.getTimeInMillis());
-                d2.show();
+                datePickerDialog.getDatePicker().setMaxDate(maxCalendar.getTimeInMillis());
+                datePickerDialog.show();
             }
         });
 
