@@ -55,9 +55,7 @@ public class LiveCloseActivity extends BaseActivity {
      */
     private String formatDuration(int time) {
 
-        String s = formatTwoDigits(time / 3600) + " : " + formatTwoDigits(time%3600/60)+ " : "+ formatTwoDigits(time % 60);
-
-        return s;
+        return formatTwoDigits(time / 3600) + " : " + formatTwoDigits(time%3600/60)+ " : "+ formatTwoDigits(time % 60);
     }
 
     /**

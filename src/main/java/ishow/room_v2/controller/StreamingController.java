@@ -183,11 +183,9 @@ public class StreamingController implements StreamingStateChangedListener,
         } catch (Exception e) {
             e.printStackTrace();
         }
-        DnsManager qiniuDns = new DnsManager(NetworkInfo.normal, new IResolver[]{
+        return new DnsManager(NetworkInfo.normal, new IResolver[]{
                 resolver1, resolver2
         });
-
-        return qiniuDns;
     }
 
     /**
