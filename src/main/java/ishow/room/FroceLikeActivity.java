@@ -98,7 +98,7 @@ public class FroceLikeActivity extends BaseActivity {
                 ll_button.setVisibility(View.GONE);
             }
         });
-        // One row per quick message from GiftApi; tapping a row sends its text to the room with
+        // One row per quick message from IshowRoomManager; tapping a row sends its text to the room with
         // last argument 0 and closes the screen.
         for (int i = 0;i<LivePreferences.getInstance().getItemList().size();i++){
             View view = LayoutInflater.from(this).inflate(R.layout.ishow_live_froce_like_itemview,null);

@@ -31,7 +31,7 @@ import v4.main.ui.ScreenUtil;
 
 /**
  * Places sticker views in rl_container, keeps them in stickerViews with their StickerObject as the
- * view tag, and sends positions to GiftApi as screen ratios.
+ * view tag, and sends positions to IshowRoomManager as screen ratios.
  */
 public class StickerController implements View.OnTouchListener {
 

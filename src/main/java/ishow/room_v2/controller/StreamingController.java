@@ -434,7 +434,7 @@ public class StreamingController implements StreamingStateChangedListener,
                 }
                 break;
             case STREAMING:
-                // The stream start is reported to GiftApi only once per controller, even if
+                // The stream start is reported to IshowRoomManager only once per controller, even if
                 // STREAMING fires again after reconnects.
                 if (!hasReportedStreaming) {
                     hasReportedStreaming = true;
