@@ -270,9 +270,9 @@ public class AuditQuitFragment extends Fragment {
 		}
 
 		@Override
-		public void onBindViewHolder(RecyclerView.ViewHolder holder2, int position) {
-			if(holder2 instanceof Holder) {
-				Holder holder = (Holder) holder2;
+		public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+			if(viewHolder instanceof Holder) {
+				Holder holder = (Holder) viewHolder;
 				AudioQuitModel model = getItem(position);
 				ImageLoader.loadCircle(holder.iv_pic.getContext(), model.albumPath, holder.iv_pic);
 				holder.user_no.setText(model.userNo);

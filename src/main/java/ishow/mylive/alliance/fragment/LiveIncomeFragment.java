@@ -399,8 +399,8 @@ public class LiveIncomeFragment extends Fragment {
                             String guild_money = jo.getString("guild_money");
                             tv_anchor_money.setText(money);
                             tv_guild_money.setText(guild_money);
-                            String month2 = msg.getData().getString("month");
-                            tv_income_month.setText(month2);
+                            String month = msg.getData().getString("month");
+                            tv_income_month.setText(month);
                             //get target flag
                             if (!jo.isNull("reached")) {
                                 int flag = jo.optInt("reached");
@@ -509,10 +509,10 @@ public class LiveIncomeFragment extends Fragment {
                 CommonUtils.logWithTag("alliance", "INCOMELIST3 ts :" + ts);
                 View v = inflater.inflate(R.layout.ishow_live_alliance_day_income_item, null);
                 TextView date = v.findViewById(R.id.tv_guild_income_startdate_2);
-                TextView ao = v.findViewById(R.id.tv_anchor_count);
+                TextView anchorCountView = v.findViewById(R.id.tv_anchor_count);
                 TextView tv = v.findViewById(R.id.tv_guild_money);
                 // The item string's "%S" placeholder is replaced with the anchor count.
-                ao.setText(hostContext.getString(R.string.ipartapp_string00003643).replaceAll("%S", anchors + ""));
+                anchorCountView.setText(hostContext.getString(R.string.ipartapp_string00003643).replaceAll("%S", anchors + ""));
                 tv.setText(guild_money);
                 date.setText(DateFormats.formatDate(hostContext, ts));
                 v.setBackgroundColor(i % 2 == 0 ? Color.TRANSPARENT : Color.parseColor("#f7f7f7"));
