@@ -2,6 +2,7 @@ package com.ss.avframework.live.mediastream;
 
 import android.os.Handler;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.ss.avframework.engine.AudioDeviceModule;
 import com.ss.avframework.engine.MediaEncodeStream;
@@ -393,7 +394,7 @@ class VeLiveParamsUpdateWrapper {
         checkBitrateFrameRateForUpdate(bundle);
         boolean isParamsChanged = mConfig.getExtraParams().checkParamsForUpdate(bundle);
 
-        AVLog.logKibana(5, "LiveStream", "updateSdkParams-Bundle" + bundle, null);
+        AVLog.logKibana(Log.WARN, "LiveStream", "updateSdkParams-Bundle" + bundle, null);
 
         AudioDeviceModule admInstance = mObjBundle.getADM();
         if (admInstance != null && bundle.contains(SdkConfig.ADM_NS_TYPE)) {
