@@ -1164,7 +1164,7 @@ public class Bill_Page2 extends IpartActivity implements ServiceConnection {
 							{
 								if ( i>0) 
 								    sb.append(" \\ ");
-								JSONObject box = (JSONObject)json.getJSONArray("Clause").getJSONObject(i);
+								JSONObject box = json.getJSONArray("Clause").getJSONObject(i);
 								String temp_str = box.getString("txt");
 								sb.append(temp_str);
 								// Each clause becomes a clickable span over exactly its own text.

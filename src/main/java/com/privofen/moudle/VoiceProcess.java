@@ -985,7 +985,7 @@ public class VoiceProcess
                             baos.write(data, 0, len);
                             // downloadSize is a field and is never reset, so a second download on
                             // the same instance continues counting from the previous total.
-                            downloadSize += (int) len;
+                            downloadSize += len;
                             if (handler != null)
                             {
                                 Message msg = new Message();

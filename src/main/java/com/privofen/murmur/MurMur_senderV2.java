@@ -66,7 +66,7 @@ public class MurMur_senderV2 extends Thread {
         editor.putBoolean("hasArchive", true);
         editor.putString("sendMsg",this.sendMsg);
         // Images are stored as photo0..photo(size-1) with the count under "size".
-        editor.putInt("size", (int) this.SelectImage.size());
+        editor.putInt("size", this.SelectImage.size());
         for(int i = 0; i<this.SelectImage.size(); i++)
         {
         	editor.putString("photo"+i, this.SelectImage.get(i));
