@@ -46,8 +46,7 @@ public class DiscussNoti extends IpartFragment{
     //instance
     public static IpartFragment newInstance()
     {
-        IpartFragment instance = new DiscussNoti();
-        return instance;
+        return new DiscussNoti();
     }
     //處理函式
     public Handler handler = new Handler(){ // handler 處理

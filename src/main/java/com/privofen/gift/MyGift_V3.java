@@ -50,8 +50,7 @@ public class MyGift_V3 extends IpartFragment {
 	ArrayList<MyGiftItem> gifts = new ArrayList<MyGiftItem>();
 
 	static public IpartFragment newInstance() {
-		MyGift_V3 fragment = new MyGift_V3();
-		return fragment;
+		return new MyGift_V3();
 	}
 
 	@Override

@@ -40,8 +40,7 @@ import org.json.JSONObject;
 public class WishList_Boy extends IpartFragment {
 
     public static IpartFragment newInstance() {
-        WishList_Boy fragment = new WishList_Boy();
-        return fragment;
+        return new WishList_Boy();
     }
 
     /**

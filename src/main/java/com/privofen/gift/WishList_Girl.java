@@ -35,8 +35,7 @@ import org.json.JSONObject;
 public class WishList_Girl extends IpartFragment {
 
     public static IpartFragment newInstance() {
-        WishList_Girl fragment = new WishList_Girl();
-        return fragment;
+        return new WishList_Girl();
     }
 
     ProgressDialog m_progress = null;
