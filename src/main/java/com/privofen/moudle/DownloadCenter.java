@@ -111,7 +111,7 @@ public class DownloadCenter extends Thread {
 					if( DP[i] == null || !DP[i].isAlive() ) {
 						DP[i] = new Download_process(this);
 						DP[i].setDaemon(true);
-						DP[i].setPriority(1);
+						DP[i].setPriority(Thread.MIN_PRIORITY);
 						DP[i].start();
 					}
 				}

@@ -20,6 +20,7 @@ import java.net.URI;
 import java.util.Queue;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.conn.ConnectTimeoutException;
 import org.apache.http.conn.scheme.PlainSocketFactory;
@@ -167,7 +168,7 @@ class Download_process extends Thread {
 					HttpResponse res = client.execute(method);
 					
 					// Only a 200 response is read. Anything else returns null.
-					if( res.getStatusLine().getStatusCode() == 200 ) {						
+					if( res.getStatusLine().getStatusCode() == HttpStatus.SC_OK ) {						
 						InputStream stream = res.getEntity().getContent();
 						int len = 0;
 						byte[] data = new byte[4096];

@@ -1,6 +1,7 @@
 package com.privofen.moudle;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -235,7 +236,7 @@ public class IpartWebViewClient extends WebViewClient {
 			// null on exactly one side counts as different.
 			if (lang == null ? save_lang != null : !lang.equals(save_lang)) {
 				
-				SharedPreferences settings = m_context.getSharedPreferences("ipart", 0);
+				SharedPreferences settings = m_context.getSharedPreferences("ipart", Context.MODE_PRIVATE);
 
 				SharedPreferences.Editor PE = settings.edit();
 

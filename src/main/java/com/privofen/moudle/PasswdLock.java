@@ -66,7 +66,7 @@ public class PasswdLock extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setResult(0);
+		setResult(RESULT_CANCELED);
 
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.pwd_lock);
@@ -81,7 +81,7 @@ public class PasswdLock extends Activity {
 		// The finish() calls here do not return from onCreate, so the rest of setup still runs.
 		if (CheckMode) {
 
-			if (!(getSharedPreferences(PasswdLock.PWD_SAVEKEY, 0).getBoolean(PasswdLock.PWD_ENABLE, false))) {
+			if (!(getSharedPreferences(PasswdLock.PWD_SAVEKEY, MODE_PRIVATE).getBoolean(PasswdLock.PWD_ENABLE, false))) {
 
 				setResult(PasswdLock.RESULT_OK);
 
@@ -89,7 +89,7 @@ public class PasswdLock extends Activity {
 
 			}
 			
-			if("".equals(getSharedPreferences(PasswdLock.PWD_SAVEKEY, 0).getString(PasswdLock.PWD, ""))){
+			if("".equals(getSharedPreferences(PasswdLock.PWD_SAVEKEY, MODE_PRIVATE).getString(PasswdLock.PWD, ""))){
 				
 				setResult(PasswdLock.RESULT_OK);
 
@@ -351,7 +351,7 @@ public class PasswdLock extends Activity {
 
 		if (CheckMode) {
 
-			if (m_activity.getSharedPreferences(PasswdLock.PWD_SAVEKEY, 0).contains(PasswdLock.PWD)) {
+			if (m_activity.getSharedPreferences(PasswdLock.PWD_SAVEKEY, MODE_PRIVATE).contains(PasswdLock.PWD)) {
 
 				StringBuffer temp = new StringBuffer();
 
@@ -359,7 +359,7 @@ public class PasswdLock extends Activity {
 				// "1234", which is the same format used when saving.
 				temp.append(pw[oldPW][0]).append(pw[oldPW][1]).append(pw[oldPW][2]).append(pw[oldPW][3]);
 
-				if (m_activity.getSharedPreferences(PasswdLock.PWD_SAVEKEY, 0).getString(PasswdLock.PWD, "").equals(temp.toString())) {
+				if (m_activity.getSharedPreferences(PasswdLock.PWD_SAVEKEY, MODE_PRIVATE).getString(PasswdLock.PWD, "").equals(temp.toString())) {
 
 					MainActivity.ShowPassLock = false;
 
@@ -384,13 +384,13 @@ public class PasswdLock extends Activity {
 
 				case 0:
 
-					if (m_activity.getSharedPreferences(PasswdLock.PWD_SAVEKEY, 0).contains(PasswdLock.PWD)) {
+					if (m_activity.getSharedPreferences(PasswdLock.PWD_SAVEKEY, MODE_PRIVATE).contains(PasswdLock.PWD)) {
 
 						StringBuffer temp = new StringBuffer();
 
 						temp.append(pw[oldPW][0]).append(pw[oldPW][1]).append(pw[oldPW][2]).append(pw[oldPW][3]);
 
-						if (m_activity.getSharedPreferences(PasswdLock.PWD_SAVEKEY, 0).getString(PasswdLock.PWD, "").equals(
+						if (m_activity.getSharedPreferences(PasswdLock.PWD_SAVEKEY, MODE_PRIVATE).getString(PasswdLock.PWD, "").equals(
 						    temp.toString())) {
 
 							// Once the old PIN matches, the flow moves on to entering the new one;
@@ -440,7 +440,7 @@ public class PasswdLock extends Activity {
 					if (PWD_OK) {
 
 						m_activity
-						    .getSharedPreferences(PasswdLock.PWD_SAVEKEY, 0)
+						    .getSharedPreferences(PasswdLock.PWD_SAVEKEY, MODE_PRIVATE)
 						    .edit()
 						    .putString(
 						        PasswdLock.PWD,
