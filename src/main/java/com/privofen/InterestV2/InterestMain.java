@@ -271,7 +271,7 @@ public class InterestMain extends IpartFragment implements interest_interface {
                 continue;
             }
 
-            ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(-1, -1);
+            ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             ImageView iv = new ImageView(self);
             iv.setBackgroundResource(R.color.bg_gary_1);
             iv.setLayoutParams(lp);
@@ -411,7 +411,7 @@ public class InterestMain extends IpartFragment implements interest_interface {
                 makeView();
                 return;
             }
-            ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(-1, -1);
+            ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             ImageView iv = new ImageView(self);
             iv.setBackgroundResource(R.color.bg_gary_1);
             iv.setLayoutParams(lp);

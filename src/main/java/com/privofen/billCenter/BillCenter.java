@@ -267,7 +267,7 @@ public class BillCenter extends AppCompatActivity implements BillListener {
      */
     private void checkLoginTime(){
         try{
-            SharedPreferences settings = self.getSharedPreferences("ipart", 0);
+            SharedPreferences settings = self.getSharedPreferences("ipart", MODE_PRIVATE);
             String fid = settings.getString("fb_user_id", "");
             String bid = settings.getString("fb_group_id", "");
             String y_nonce = settings.getString("y_nonce", "");

@@ -240,8 +240,7 @@ public class PostMurMur extends IpartActivity {
 		});
 		/* for private */
 		ImageButton ibtn_private_option = (ImageButton) findViewById(R.id.ibtn_private_option);
-		// Mode 0 is MODE_PRIVATE.
-		final SharedPreferences customPrivateSetting = getSharedPreferences("customPrivateSetFile", 0);
+		final SharedPreferences customPrivateSetting = getSharedPreferences("customPrivateSetFile", Context.MODE_PRIVATE);
 		try{
 			customRecordOption = customPrivateSetting.getInt("customPrivateSet", 9);
 			// publishOption&7 picks the icon family; bit 8 picks the on or off drawable, except
