@@ -152,29 +152,29 @@ public class AndroidUniqueCode {
 	 * reused.
 	 */
 	public static String getPL_TOKEN(Context m_context) {
-		String testString = null;
+		String plToken = null;
 		if (m_context == null) {
 			AppConfig.PSTOKEN = RareFunction.encrypt(Build.MODEL + String.valueOf(Math.random()) + new Date().getTime());
-			testString = AppConfig.PSTOKEN;
+			plToken = AppConfig.PSTOKEN;
 		} else {
 			try {
 				final SharedPreferences prefs = m_context.getSharedPreferences("ipart", 0);
-				testString = prefs.getString("pltoken", null);
-				if (testString == null) {
-					testString = RareFunction.encrypt(Build.MODEL + String.valueOf(Math.random()) + new Date().getTime());
+				plToken = prefs.getString("pltoken", null);
+				if (plToken == null) {
+					plToken = RareFunction.encrypt(Build.MODEL + String.valueOf(Math.random()) + new Date().getTime());
 					// PSTOKEN and Token are set here, and the value is written back under
 					// "pltoken".
-					prefs.edit().putString("pltoken", testString).commit();
-					SaveToken(m_context, testString);
+					prefs.edit().putString("pltoken", plToken).commit();
+					SaveToken(m_context, plToken);
 				} else {
-					AppConfig.PSTOKEN = testString;
-					Token = testString;
+					AppConfig.PSTOKEN = plToken;
+					Token = plToken;
 				}
 			} catch (Exception ex) {
-				testString = null;
+				plToken = null;
 			}
 			
 		}
- 		return testString;
+ 		return plToken;
 	}	
 }
