@@ -86,7 +86,7 @@ public class AndroidUniqueCode {
 		try{
 			synchronized (AndroidUniqueCode.class) {
 				if (uuid == null) {
-					final SharedPreferences prefs = m_context.getSharedPreferences("ipart", 0);
+					final SharedPreferences prefs = m_context.getSharedPreferences("ipart", Context.MODE_PRIVATE);
 					final String id = prefs.getString(PREFS_DEVICE_ID, null);
 
 					// A UUID saved in the "ipart" prefs wins over everything else, so the value
@@ -158,7 +158,7 @@ public class AndroidUniqueCode {
 			plToken = AppConfig.PSTOKEN;
 		} else {
 			try {
-				final SharedPreferences prefs = m_context.getSharedPreferences("ipart", 0);
+				final SharedPreferences prefs = m_context.getSharedPreferences("ipart", Context.MODE_PRIVATE);
 				plToken = prefs.getString("pltoken", null);
 				if (plToken == null) {
 					plToken = RareFunction.encrypt(Build.MODEL + String.valueOf(Math.random()) + new Date().getTime());
