@@ -381,13 +381,8 @@ public class UserConfig implements Serializable
                 .usePost().start();
     }
 
-    /** v4 IpairLoginActivity's account login: {@link #CallLogin}. */
-    public static void b(Context context, Handler handler, String account, String password, int okWhat, int errorWhat, boolean remember) throws UnsupportedEncodingException {
-        CallLogin(context, handler, account, password, okWhat, errorWhat, remember);
-    }
-
     /** v4 phone login: the same call as MobileLoginTask. */
-    public static void c(Context context, Handler handler, String countryCode, String mobile, String password, int okWhat, int errorWhat, boolean remember) throws UnsupportedEncodingException {
+    public static void CallMobileLogin(Context context, Handler handler, String countryCode, String mobile, String password, int okWhat, int errorWhat, boolean remember) throws UnsupportedEncodingException {
         if (remember) {
             UserSession.getInstance().setCountryCode(countryCode);
             UserSession.getInstance().setPhone(mobile);
@@ -455,11 +450,6 @@ public class UserConfig implements Serializable
                 .addParam("y", UserSession.getInstance().getGpsLatitude())
                 .addParam("push_token", AppPreferences.getInstance().getFcmToken())
                 .usePost().start();
-    }
-
-    /** v4 IpairLoginActivity's "account mode" login (the Yahoo nonce and id): {@link #CallYahooLogin}. */
-    public static void e(Context context, Handler handler, String nonce, String uId, int okWhat, int errorWhat, boolean remember) throws UnsupportedEncodingException {
-        CallYahooLogin(context, handler, nonce, uId, okWhat, errorWhat, remember);
     }
 
     /** v4 WeiboLoginActivity: login with the Weibo member id; secret = md5(wid + salt). */

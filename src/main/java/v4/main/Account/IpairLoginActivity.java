@@ -88,7 +88,7 @@ public class IpairLoginActivity extends BaseActivity {
             case 0:
                 try {
                     // The 0 passed here matches handler case 0.
-                    UserConfig.b(getApplicationContext(), handler, getIntent().getStringExtra("account"),
+                    UserConfig.CallLogin(getApplicationContext(), handler, getIntent().getStringExtra("account"),
                             getIntent().getStringExtra("password"), 0, -1, true);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -97,7 +97,7 @@ public class IpairLoginActivity extends BaseActivity {
             case 1:
                 try {
                     // The 2 passed here matches handler case 2.
-                    UserConfig.e(getApplicationContext(), handler, getIntent().getStringExtra("account"),
+                    UserConfig.CallYahooLogin(getApplicationContext(), handler, getIntent().getStringExtra("account"),
                             getIntent().getStringExtra("password"), 2, -1, true);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -107,7 +107,7 @@ public class IpairLoginActivity extends BaseActivity {
                 try {
                     // The 3 passed here matches handler case 3, which starts AccountLoginTask in
                     // mode 4.
-                    UserConfig.c(getApplicationContext(), handler, getIntent().getStringExtra("CountryCode"),
+                    UserConfig.CallMobileLogin(getApplicationContext(), handler, getIntent().getStringExtra("CountryCode"),
                             getIntent().getStringExtra("mobile"), getIntent().getStringExtra("password"), 3, -1, true);
                 } catch (Exception e) {
                     e.printStackTrace();
