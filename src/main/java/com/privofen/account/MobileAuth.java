@@ -47,7 +47,7 @@ public class MobileAuth extends Activity {
     private String[] m_country_name;
     private String[] m_country_code;
     /**
-     * The default country code applies when UserConfig.c is null or matches no entry in the code
+     * The default country code applies when UserConfig.countryCode is null or matches no entry in the code
      * array.
      */
     private String code = "886";
@@ -69,12 +69,12 @@ public class MobileAuth extends Activity {
         Button btn_code = (Button) findViewById(R.id.btn_code);
         m_country_code = getResources().getStringArray(R.array.country_code);
         m_country_name = getResources().getStringArray(R.array.country_name);
-        if (UserConfig.c != null) {
-            btn_code.setText(UserConfig.c);
+        if (UserConfig.countryCode != null) {
+            btn_code.setText(UserConfig.countryCode);
             // The two resource arrays are read as parallel, with the same index in each. A later
             // match in the loop overwrites an earlier one.
             for (int i = 0; i < m_country_code.length; i++) {
-                if (m_country_code[i].equals(UserConfig.c)) {
+                if (m_country_code[i].equals(UserConfig.countryCode)) {
                     btn_code.setText(m_country_name[i]);
                     code = m_country_code[i];
                 }

@@ -55,7 +55,7 @@ public class UserConfig implements Serializable
     public static String user_email = "";
     public static String email = "";
     /** Country calling code of the member's phone. */
-    public static String c;
+    public static String countryCode;
     public static String CCUID = "";
     public static String mobile_charset = "";
     public static String user_country = "0";
@@ -85,7 +85,7 @@ public class UserConfig implements Serializable
         gender = info.gender;
         user_email = info.user_email;
         email = info.user_email;
-        c = info.c;
+        countryCode = info.c;
         CCUID = info.CCUID;
         mobile_charset = info.mobile_charset;
         user_country = info.user_country == null ? "0" : info.user_country;
@@ -156,7 +156,7 @@ public class UserConfig implements Serializable
             nickname = session.getNickname();
             img = session.getPhotoUrl();
             gender = session.getGender();
-            c = session.getCountryCode();
+            countryCode = session.getCountryCode();
             PayCountryZone = parseInt(session.getPayCountryZone());
         } catch (RuntimeException e) {
             // No application context yet: the fields keep their values.
