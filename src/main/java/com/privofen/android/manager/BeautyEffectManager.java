@@ -117,39 +117,39 @@ public class BeautyEffectManager {
     /**
      * Builds one effect item. For filter entries (group 2, type 1) the icon name is resolved
      * through ResourcePaths.getFilterIconPath. For sticker entries (group 3, type 1) it is used as
-     * given. For all other entries the intensity f2 is stored on the item.
+     * given. For all other entries the intensity is stored on the item.
      */
-    private LiveEffectItem createItem(int i2, int i3, String str, int i4, String str2, float f2, float f3, String str3, String str4, String str5, String str6, long j2) {
+    private LiveEffectItem createItem(int groupType, int effectType, String title, int iconResId, String iconName, float intensity, float defaultIntensity, String effectName, String effectResPath, String effectKey, String stickerId, long stickerExpireTime) {
         LiveEffectItem liveEffectItem = new LiveEffectItem();
-        liveEffectItem.setGroupType(i2);
-        liveEffectItem.setEffectType(i3);
-        liveEffectItem.setTitle(str);
-        liveEffectItem.setIconResId(i4);
+        liveEffectItem.setGroupType(groupType);
+        liveEffectItem.setEffectType(effectType);
+        liveEffectItem.setTitle(title);
+        liveEffectItem.setIconResId(iconResId);
         // Filter entries carry no intensity of their own: every build resets the shared global
         // intensity to the stored filter intensity, so one slider value applies to whichever
         // filter is chosen.
-        if (i2 == 2 && i3 == 1) {
+        if (groupType == 2 && effectType == 1) {
             LiveEffectItem.setGlobalIntensity(getFilterIntensity());
-            liveEffectItem.setIconUrl(ResourcePaths.getFilterIconPath(str2));
-        } else if (i2 == 3 && i3 == 1) {
-            liveEffectItem.setIconUrl(str2);
+            liveEffectItem.setIconUrl(ResourcePaths.getFilterIconPath(iconName));
+        } else if (groupType == 3 && effectType == 1) {
+            liveEffectItem.setIconUrl(iconName);
         } else {
-            liveEffectItem.setIntensity(f2);
+            liveEffectItem.setIntensity(intensity);
         }
         // Only filter and sticker items are marked selected here, by a case-insensitive match of
-        // the stored value against str3 for filters and str6 for stickers. Beauty and adjustment
+        // the stored value against effectName for filters and stickerId for stickers. Beauty and adjustment
         // items keep their default selection state.
-        if (i2 == 2) {
-            liveEffectItem.setSelected(getFilterName().equalsIgnoreCase(str3));
-        } else if (i2 == 3) {
-            liveEffectItem.setSelected(getStickerId().equalsIgnoreCase(str6));
+        if (groupType == 2) {
+            liveEffectItem.setSelected(getFilterName().equalsIgnoreCase(effectName));
+        } else if (groupType == 3) {
+            liveEffectItem.setSelected(getStickerId().equalsIgnoreCase(stickerId));
         }
-        liveEffectItem.setDefaultIntensity(f3);
-        liveEffectItem.setEffectName(str3);
-        liveEffectItem.setEffectResPath(str4);
-        liveEffectItem.setEffectKey(str5);
-        liveEffectItem.setStickerId(str6);
-        liveEffectItem.setStickerExpireTime(j2);
+        liveEffectItem.setDefaultIntensity(defaultIntensity);
+        liveEffectItem.setEffectName(effectName);
+        liveEffectItem.setEffectResPath(effectResPath);
+        liveEffectItem.setEffectKey(effectKey);
+        liveEffectItem.setStickerId(stickerId);
+        liveEffectItem.setStickerExpireTime(stickerExpireTime);
         return liveEffectItem;
     }
 
@@ -189,81 +189,81 @@ public class BeautyEffectManager {
         return list == null || list.isEmpty();
     }
 
-    public void setBigEyeLevel(float f2) {
+    public void setBigEyeLevel(float value) {
         SharedPreferences.Editor edit = this.prefs.edit();
-        edit.putFloat("FLOAT_BEAUTY_BIG_EYE", f2);
+        edit.putFloat("FLOAT_BEAUTY_BIG_EYE", value);
         edit.apply();
     }
 
-    public void setBrightness(float f2) {
+    public void setBrightness(float value) {
         SharedPreferences.Editor edit = this.prefs.edit();
-        edit.putFloat("FLOAT_BEAUTY_BRIGHTNESS", f2);
+        edit.putFloat("FLOAT_BEAUTY_BRIGHTNESS", value);
         edit.apply();
     }
 
-    public void setBuffing(float f2) {
+    public void setBuffing(float value) {
         SharedPreferences.Editor edit = this.prefs.edit();
-        edit.putFloat("FLOAT_BEAUTY_BUFFING", f2);
+        edit.putFloat("FLOAT_BEAUTY_BUFFING", value);
         edit.apply();
     }
 
-    public void setClarity(float f2) {
+    public void setClarity(float value) {
         SharedPreferences.Editor edit = this.prefs.edit();
-        edit.putFloat("FLOAT_BEAUTY_CLARITY", f2);
+        edit.putFloat("FLOAT_BEAUTY_CLARITY", value);
         edit.apply();
     }
 
-    public void setContrast(float f2) {
+    public void setContrast(float value) {
         SharedPreferences.Editor edit = this.prefs.edit();
-        edit.putFloat("FLOAT_BEAUTY_CONTRAST", f2);
+        edit.putFloat("FLOAT_BEAUTY_CONTRAST", value);
         edit.apply();
     }
 
-    public void setFilterIntensity(float f2) {
+    public void setFilterIntensity(float value) {
         SharedPreferences.Editor edit = this.prefs.edit();
-        edit.putFloat("FLOAT_BEAUTY_FILTER_INTENSITY", f2);
+        edit.putFloat("FLOAT_BEAUTY_FILTER_INTENSITY", value);
         edit.apply();
     }
 
-    public void setFilterName(String str) {
+    public void setFilterName(String filterName) {
         SharedPreferences.Editor edit = this.prefs.edit();
-        edit.putString("STRING_BEAUTY_FILTER_NAME", str);
+        edit.putString("STRING_BEAUTY_FILTER_NAME", filterName);
         edit.apply();
     }
 
-    public void setSaturation(float f2) {
+    public void setSaturation(float value) {
         SharedPreferences.Editor edit = this.prefs.edit();
-        edit.putFloat("FLOAT_BEAUTY_SATURATION", f2);
+        edit.putFloat("FLOAT_BEAUTY_SATURATION", value);
         edit.apply();
     }
 
-    public void setSharpen(float f2) {
+    public void setSharpen(float value) {
         SharedPreferences.Editor edit = this.prefs.edit();
-        edit.putFloat("FLOAT_BEAUTY_SHARPEN", f2);
+        edit.putFloat("FLOAT_BEAUTY_SHARPEN", value);
         edit.apply();
     }
 
-    public void setTemperature(float f2) {
+    public void setTemperature(float value) {
         SharedPreferences.Editor edit = this.prefs.edit();
-        edit.putFloat("FLOAT_BEAUTY_TEMPERATURE", f2);
+        edit.putFloat("FLOAT_BEAUTY_TEMPERATURE", value);
         edit.apply();
     }
 
-    public void setThinFace(float f2) {
+    public void setThinFace(float value) {
         SharedPreferences.Editor edit = this.prefs.edit();
-        edit.putFloat("FLOAT_BEAUTY_THIN_FACE", f2);
+        edit.putFloat("FLOAT_BEAUTY_THIN_FACE", value);
         edit.apply();
     }
 
-    public void setTone(float f2) {
+    public void setTone(float value) {
         SharedPreferences.Editor edit = this.prefs.edit();
-        edit.putFloat("FLOAT_BEAUTY_TONE", f2);
+        edit.putFloat("FLOAT_BEAUTY_TONE", value);
         edit.apply();
     }
 
-    public void setToning(float f2) {
+    public void setToning(float value) {
         SharedPreferences.Editor edit = this.prefs.edit();
-        edit.putFloat("FLOAT_BEAUTY_TONING", f2);
+        edit.putFloat("FLOAT_BEAUTY_TONING", value);
         edit.apply();
     }
 
@@ -271,21 +271,21 @@ public class BeautyEffectManager {
      * Sticker state is written with commit, which blocks until it is on disk. The float settings
      * use the asynchronous apply instead.
      */
-    public void setStickerExpireTime(long j2) {
+    public void setStickerExpireTime(long expireTime) {
         SharedPreferences.Editor edit = this.prefs.edit();
-        edit.putLong("LONG_CURRENT_STICKER_EXPIRE_TIME_1", j2);
+        edit.putLong("LONG_CURRENT_STICKER_EXPIRE_TIME_1", expireTime);
         edit.commit();
     }
 
-    public void setStickerId(String str) {
+    public void setStickerId(String stickerId) {
         SharedPreferences.Editor edit = this.prefs.edit();
-        edit.putString("STRING_CURRENT_STICKER_ID_1", str);
+        edit.putString("STRING_CURRENT_STICKER_ID_1", stickerId);
         edit.commit();
     }
 
-    public void setStickerJson(String str) {
+    public void setStickerJson(String json) {
         SharedPreferences.Editor edit = this.prefs.edit();
-        edit.putString("STRING_DOWNLOAD_STICKER_JSON", str);
+        edit.putString("STRING_DOWNLOAD_STICKER_JSON", json);
         edit.commit();
     }
 
@@ -401,22 +401,22 @@ public class BeautyEffectManager {
      * holding the list from getItems(3) sees the new contents.
      */
     public void setStickerItems(List list) {
-        List list2 = (List) this.itemsByGroup.get(3);
-        if (list2 == null) {
-            list2 = new ArrayList();
-            this.itemsByGroup.put(3, list2);
+        List stickerItems = (List) this.itemsByGroup.get(3);
+        if (stickerItems == null) {
+            stickerItems = new ArrayList();
+            this.itemsByGroup.put(3, stickerItems);
         }
-        list2.clear();
-        list2.addAll(buildStickerItems(list));
+        stickerItems.clear();
+        stickerItems.addAll(buildStickerItems(list));
     }
 
     /**
      * Synchronized so that the read, add and write sequence is not interleaved with another call
      * on this instance. Adding an id that is already present leaves the set unchanged.
      */
-    public synchronized void addDownloadedSticker(String str) {
+    public synchronized void addDownloadedSticker(String stickerId) {
         Set downloadedStickers = getDownloadedStickers();
-        downloadedStickers.add(str);
+        downloadedStickers.add(stickerId);
         saveStickerDownloadSet(downloadedStickers);
     }
 
@@ -499,8 +499,8 @@ public class BeautyEffectManager {
      * Returns null for a group that has not been built yet, i.e. before reloadItems or
      * setStickerItems. Keys are boxed Integers 0 to 3.
      */
-    public List getItems(int i2) {
-        return (List) this.itemsByGroup.get(Integer.valueOf(i2));
+    public List getItems(int groupType) {
+        return (List) this.itemsByGroup.get(Integer.valueOf(groupType));
     }
 
     /**
