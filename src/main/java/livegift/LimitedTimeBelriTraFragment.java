@@ -149,7 +149,7 @@ public class LimitedTimeBelriTraFragment
                 return;
             }
 
-            LiveBelriTraItemEntity bookItemEntity = (LiveBelriTraItemEntity) dataEntity.getLiveBelriTraItemEntityList().get(giftPosition);
+            LiveBelriTraItemEntity bookItemEntity = dataEntity.getLiveBelriTraItemEntityList().get(giftPosition);
             // Timestamps compare in seconds; the gift is marked ended once now passes the group's
             // end time.
             bookItemEntity.setActivityEnd(System.currentTimeMillis() / 1000 > dataEntity.getEndTs());

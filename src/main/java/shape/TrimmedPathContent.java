@@ -97,7 +97,7 @@ public class TrimmedPathContent
             return path;
         }
 
-        Path value = (Path) pathProvider.getValue();
+        Path value = pathProvider.getValue();
         // A null value leaves dirty false, so the next call tries again instead of caching an
         // empty path.
         if (value == null) {

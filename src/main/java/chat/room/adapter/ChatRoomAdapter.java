@@ -272,10 +272,10 @@ public class ChatRoomAdapter extends ListAdapter<ChatRoomItemEntity, ChatRoomAda
         public NoticeViewHolder(ChatMsgItemTextLeftBinding binding) {
             super(binding);
 
-            ((ChatMsgItemTextLeftBinding) binding).adapterChatMsgItemViewMsgTextView.setText(R.string.ipartapp_string00004440);
-            ((ChatMsgItemTextLeftBinding) binding).adapterChatMsgItemViewMsgTextView.setTextColor(((ChatMsgItemTextLeftBinding) binding).adapterChatMsgItemViewMsgTextView.getResources().getColor(R.color.dove_gray));
+            binding.adapterChatMsgItemViewMsgTextView.setText(R.string.ipartapp_string00004440);
+            binding.adapterChatMsgItemViewMsgTextView.setTextColor(binding.adapterChatMsgItemViewMsgTextView.getResources().getColor(R.color.dove_gray));
 
-            ((ChatMsgItemTextLeftBinding) binding).adapterChatMsgItemViewMsgLayout.setBackgroundResource(R.drawable.bg_ash_white_round8);
+            binding.adapterChatMsgItemViewMsgLayout.setBackgroundResource(R.drawable.bg_ash_white_round8);
 
 
         }
@@ -324,9 +324,9 @@ public class ChatRoomAdapter extends ListAdapter<ChatRoomItemEntity, ChatRoomAda
         public NoticeLinkViewHolder(AdapterChatMsgItemTextRightBinding binding) {
             super(binding);
 
-            ((AdapterChatMsgItemTextRightBinding) binding).msgTextView.setText(R.string.ipartapp_string00004440);
-            ((AdapterChatMsgItemTextRightBinding) binding).msgTextView.setTextColor(((AdapterChatMsgItemTextRightBinding) binding).msgTextView.getResources().getColor(R.color.dove_gray));
-            ((AdapterChatMsgItemTextRightBinding) binding).msgLayout.setBackgroundResource(R.drawable.bg_ash_white_round8);
+            binding.msgTextView.setText(R.string.ipartapp_string00004440);
+            binding.msgTextView.setTextColor(binding.msgTextView.getResources().getColor(R.color.dove_gray));
+            binding.msgLayout.setBackgroundResource(R.drawable.bg_ash_white_round8);
         }
 
     }
@@ -600,7 +600,7 @@ public class ChatRoomAdapter extends ListAdapter<ChatRoomItemEntity, ChatRoomAda
 
         public SelfVideoViewHolder(ChatMsgPhotoLeftItemBinding binding) {
             super(binding);
-            player = new AvatarSvgaPlayer(itemView.getContext(), ((ChatMsgPhotoLeftItemBinding) binding).adapterChatMsgItemViewContentSvgaImageView);
+            player = new AvatarSvgaPlayer(itemView.getContext(), binding.adapterChatMsgItemViewContentSvgaImageView);
         }
 
         @Override
@@ -732,7 +732,7 @@ public class ChatRoomAdapter extends ListAdapter<ChatRoomItemEntity, ChatRoomAda
         public VideoViewHolder(ChatMsgPhotoRightItemBinding binding) {
 
             super(binding);
-            player = new AvatarSvgaPlayer(itemView.getContext(), ((ChatMsgPhotoRightItemBinding) binding).contentSvgaImageView);
+            player = new AvatarSvgaPlayer(itemView.getContext(), binding.contentSvgaImageView);
         }
 
         @Override
@@ -1025,7 +1025,7 @@ public class ChatRoomAdapter extends ListAdapter<ChatRoomItemEntity, ChatRoomAda
             @SuppressLint("SimpleDateFormat") SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
             // Post time is in seconds, widened to long before multiplying by 1000 so large
             // timestamps do not overflow int.
-            dateTextView.setText(dateFormat.format(new Date((long) item.getMsgPostTime() * 1000)));
+            dateTextView.setText(dateFormat.format(new Date(item.getMsgPostTime() * 1000)));
         }
 
 
@@ -1064,7 +1064,7 @@ public class ChatRoomAdapter extends ListAdapter<ChatRoomItemEntity, ChatRoomAda
                 case NONE:
                     AppPreferences preferences = AppPreferences.getInstance();
                     // Seconds are converted to milliseconds before formatting.
-                    text = DateFormats.formatShortDateTime(preferences.getContext(), ((long) item.getMsgPostTime()) * 1000);
+                    text = DateFormats.formatShortDateTime(preferences.getContext(), item.getMsgPostTime() * 1000);
                     break;
                 case FAILED:
                     text = messageTimeTv.getResources().getString(R.string.ipartapp_string00003146);

@@ -834,10 +834,10 @@ public class Dating_List extends IpartFragment {
                 holder.tv_userinfo.setText(dating.get("title"));
             }
             holder.tv_msg.setText(dating.get("slice_msg"));
-            holder.tv_ppl_num.setText((String) dating.get("people") + " | ");
+            holder.tv_ppl_num.setText(dating.get("people") + " | ");
             // An empty distance hides the separator. A missing key prints "null | ".
             if (dating.containsKey("distance") && dating.get("distance").equals("")) holder.tv_distance.setText("");
-            else holder.tv_distance.setText((String) dating.get("distance") + " | ");
+            else holder.tv_distance.setText(dating.get("distance") + " | ");
             holder.iv_online.setVisibility("1".equals(dating.get("is_online")) ? View.VISIBLE : View.INVISIBLE);
             IpartImageCenterV2.LoaderByCache_Rect(dating.get("userPic_c"), holder.iv_photo);
             return v;

@@ -471,7 +471,7 @@ public class Dating_Search extends IpartActivity implements SeekBarChangeListene
 				Iterator<String> sub_it = sub_j.keys();
 				while (sub_it.hasNext()) 
 				{
-					String key = (String) sub_it.next();
+					String key = sub_it.next();
 					cs2[temp++] = sub_j.getString(key);
 					RareFunction.debug(CityKey+"=="+key,1);
 					// init is cleared when the saved city is found or when the user picks a

@@ -76,41 +76,41 @@ public class DrawView extends View{
 			short fix = (short)(((limit_right - limit_left)-(limit_bottom - limit_top))/2);
 			if(fix>0){//瘦身(為長方形作調整)
 				colorballs.add(new ColorBall(context, R.drawable.frame_lu,
-						(int)(limit_left+fix), (int)(limit_top), 0));
+						limit_left+fix, limit_top, 0));
 				colorballs.add(new ColorBall(context, R.drawable.frame_ru,
-						(int)(limit_right-fix), (int)(limit_top), 1));
+						limit_right-fix, limit_top, 1));
 				colorballs.add(new ColorBall(context, R.drawable.frame_rd,
-						(int)(limit_right-fix), (int)(limit_bottom), 2));
+						limit_right-fix, limit_bottom, 2));
 				colorballs.add(new ColorBall(context, R.drawable.frame_ld,
-						(int)(limit_left+fix), (int)(limit_bottom), 3));
+						limit_left+fix, limit_bottom, 3));
 			}else if(fix<0){//瘦身(為長方形作調整)
 				colorballs.add(new ColorBall(context, R.drawable.frame_lu,
-						(int)(limit_left), (int)(limit_top-fix), 0));
+						limit_left, limit_top-fix, 0));
 				colorballs.add(new ColorBall(context, R.drawable.frame_ru,
-						(int)(limit_right), (int)(limit_top-fix), 1));
+						limit_right, limit_top-fix, 1));
 				colorballs.add(new ColorBall(context, R.drawable.frame_rd,
-						(int)(limit_right), (int)(limit_bottom+fix), 2));
+						limit_right, limit_bottom+fix, 2));
 				colorballs.add(new ColorBall(context, R.drawable.frame_ld,
-						(int)(limit_left), (int)(limit_bottom+fix), 3));
+						limit_left, limit_bottom+fix, 3));
 			}else{
 				colorballs.add(new ColorBall(context, R.drawable.frame_lu,
-						(int)(limit_left), (int)(limit_top), 0));
+						limit_left, limit_top, 0));
 				colorballs.add(new ColorBall(context, R.drawable.frame_ru,
-						(int)(limit_right), (int)(limit_top), 1));
+						limit_right, limit_top, 1));
 				colorballs.add(new ColorBall(context, R.drawable.frame_rd,
-						(int)(limit_right), (int)(limit_bottom), 2));
+						limit_right, limit_bottom, 2));
 				colorballs.add(new ColorBall(context, R.drawable.frame_ld,
-						(int)(limit_left), (int)(limit_bottom), 3));
+						limit_left, limit_bottom, 3));
 		}
 		}else{
 			colorballs.add(new ColorBall(context, R.drawable.frame_lu,
-					(int)(limit_left), (int)(limit_top), 0));
+					limit_left, limit_top, 0));
 			colorballs.add(new ColorBall(context, R.drawable.frame_ru,
-					(int)(limit_right), (int)(limit_top), 1));
+					limit_right, limit_top, 1));
 			colorballs.add(new ColorBall(context, R.drawable.frame_rd,
-					(int)(limit_right), (int)(limit_bottom), 2));
+					limit_right, limit_bottom, 2));
 			colorballs.add(new ColorBall(context, R.drawable.frame_ld,
-					(int)(limit_left), (int)(limit_bottom), 3));
+					limit_left, limit_bottom, 3));
 		}
 		
 		// The corners are always added in the order 0 top-left, 1 top-right, 2 bottom-right, 3

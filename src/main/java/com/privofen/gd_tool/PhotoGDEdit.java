@@ -322,7 +322,7 @@ public class PhotoGDEdit extends IpartActivity {
 		Bitmap marker = Bitmap.createBitmap(newW, newH, Config.RGB_565);
 		Canvas canvas = new Canvas(marker);
 		try {
-			canvas.drawBitmap((Bitmap) bit, new Rect((int) diff_left, (int) diff_top, (int) (p2.x - p1.x + diff_left), (int) (p2.y - p1.y + diff_top)), new Rect(0, 0, newW, newH), null);
+			canvas.drawBitmap(bit, new Rect(diff_left, diff_top, p2.x - p1.x + diff_left, p2.y - p1.y + diff_top), new Rect(0, 0, newW, newH), null);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -665,7 +665,7 @@ public class NearBy extends IpartFragment{
                         JSONObject j;
                         if (!json.isNull("d")) {
                             for (int i = 0; i < json.getJSONArray("d").length(); i++) {
-                                j = (JSONObject) json.getJSONArray("d").getJSONObject(i);
+                                j = json.getJSONArray("d").getJSONObject(i);
                                 MsgObject.addJsonToData(j);
                             }
                         }
@@ -691,7 +691,7 @@ public class NearBy extends IpartFragment{
                                 replaceAll("\"from\"", "\"address\"").replaceAll("\"no\"", "\"id\""));
                         JSONObject j;
                         for (int i = 0; i < json.getJSONArray("d").length(); i++) {
-                            j = (JSONObject) json.getJSONArray("d").getJSONObject(i);
+                            j = json.getJSONArray("d").getJSONObject(i);
                             MsgObject.addJsonToData(j);
                         }
                         adapter.notifyDataSetChanged();

@@ -209,7 +209,7 @@ public class ZoneDialogV2 extends IpartActivity {
 				Iterator<String> myIter = Big_Zone.getJSONObject(i).keys();
 				while (myIter.hasNext()) {
 					try {
-						String key = (String) myIter.next();
+						String key = myIter.next();
 						// The incoming country is matched against the key, not the display name.
 						if(key.equals(country)) selected_pos = i;
 						RareFunction.debug(key + "=" +Big_Zone.getJSONObject(i).getString(key),3);
@@ -260,7 +260,7 @@ public class ZoneDialogV2 extends IpartActivity {
 				Iterator<String> myIter = json.getJSONObject(i).keys();
 				while (myIter.hasNext()) {
 					try {
-						String key = (String) myIter.next();
+						String key = myIter.next();
 						if(key.equals(city)) selected_pos = i;
 						m_cities[i] = new Pair(json.getJSONObject(i).getString(key), key);
 					} catch (Exception e) {
@@ -309,7 +309,7 @@ public class ZoneDialogV2 extends IpartActivity {
 				{
 					try 
 					{
-						String key = (String) myIter.next();
+						String key = myIter.next();
 						m_zones[i] = new Pair(json.getJSONObject(i).getString(key), key);
 					} 
 					catch (Exception e) 

@@ -89,7 +89,7 @@ public class DoubleSeekBarView extends View {
     }
 
     private void drawBottomSeekBar(Canvas canvas) {
-        canvas.drawRect(getLeftRightSpacingWidth(), getHalfHeight() - getSeekBarHeightSize(), (float) (getWidth() - getLeftRightSpacingWidth()), getHalfHeight() + getSeekBarHeightSize(), PaintUtils.obtainPaint(0, null, getBottomSeekBarColor()));
+        canvas.drawRect(getLeftRightSpacingWidth(), getHalfHeight() - getSeekBarHeightSize(), getWidth() - getLeftRightSpacingWidth(), getHalfHeight() + getSeekBarHeightSize(), PaintUtils.obtainPaint(0, null, getBottomSeekBarColor()));
     }
 
     private void drawValueText(Canvas canvas) {
