@@ -112,7 +112,7 @@ public class LikePresenter {
             fragment.initViews();
         } else {
             try {
-                Toast.makeText(fragment.getContext(), new JSONObject(result).optString("sysDesc"), 1).show();
+                Toast.makeText(fragment.getContext(), new JSONObject(result).optString("sysDesc"), Toast.LENGTH_LONG).show();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -557,7 +557,7 @@ public class GCMIntentService extends IntentService {
 
                 // The expanded-picture and action-button layouts are limited to SDK 15 and above.
                 // Older versions fall through to the plain action.
-                if (("MOOD".equals(notifyBox.msgType) || "WALL".equals(notifyBox.msgType)) && Build.VERSION.SDK_INT >= 15) {
+                if (("MOOD".equals(notifyBox.msgType) || "WALL".equals(notifyBox.msgType)) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                     if (profile != null && profile.mutterPhoto != null) {
                         intent.setAction("MOOD");
 
@@ -586,7 +586,7 @@ public class GCMIntentService extends IntentService {
                         // MOOD and WALL use notify_id 1, so a newer one replaces the previous one.
                         notifyBox.notify_id = 1;
                     }
-                } else if("MSG".equals(notifyBox.msgType) && Build.VERSION.SDK_INT >= 15){
+                } else if("MSG".equals(notifyBox.msgType) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1){
                     intent.setAction("MSG");
                     if(notifyBox.isRelation){
                         Intent Receive = new Intent(this, GcmActionRecevier.class);
@@ -619,7 +619,7 @@ public class GCMIntentService extends IntentService {
                         RequestCode++;
                         pendingIntentYes = PendingIntent.getBroadcast(this, RequestCode, Receive, PendingIntent.FLAG_UPDATE_CURRENT);
                         builder.addAction(R.drawable.popwin_icon_5, self.getString(R.string.ipartapp_string00001584), pendingIntentYes);
-                    }  } else if("CHAT".equals(notifyBox.msgType) && Build.VERSION.SDK_INT >= 15){
+                    }  } else if("CHAT".equals(notifyBox.msgType) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1){
                     intent.setAction("CHAT");
                     try{
                         if(notifyBox.isRelation){
@@ -654,7 +654,7 @@ public class GCMIntentService extends IntentService {
                     }catch(Exception ex){
                         Error_log.ipart_ErrProcess(ex);
                     }
-                }else if("MEET".equals(notifyBox.msgType) && Build.VERSION.SDK_INT >= 15){
+                }else if("MEET".equals(notifyBox.msgType) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1){
                     intent.setAction("MEET");
                 }
                 else {

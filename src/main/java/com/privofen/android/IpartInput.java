@@ -110,7 +110,7 @@ public class IpartInput extends IpartActivity{
 			btn_rec.setOnTouchListener(new View.OnTouchListener() {
 				@Override
 				public boolean onTouch(View v, MotionEvent event) {
-					Toast.makeText(self, self.getResources().getString(R.string.ipartapp_string00000108), 0).show();
+					Toast.makeText(self, self.getResources().getString(R.string.ipartapp_string00000108), Toast.LENGTH_SHORT).show();
 					return false;
 				}
 			});

@@ -105,7 +105,7 @@ public class SystemNotice extends IpartActivity {
             
             // Stored only after show() succeeded, so a bulletin whose dialog failed to build is
             // not recorded as seen.
-            SharedPreferences sp=context.getSharedPreferences("SYSTEM_STATIC_DATA", 0);
+            SharedPreferences sp=context.getSharedPreferences("SYSTEM_STATIC_DATA", Context.MODE_PRIVATE);
     		SharedPreferences.Editor et=sp.edit();
     		et.putLong("SystemNoticeTimeStamp", json.getLong("bulletin_ts"));
     		et.commit();
@@ -198,7 +198,7 @@ public class SystemNotice extends IpartActivity {
     		Dialog.setView(view);
             Dialog.show();
             
-            SharedPreferences sp=context.getSharedPreferences("SYSTEM_STATIC_DATA", 0);
+            SharedPreferences sp=context.getSharedPreferences("SYSTEM_STATIC_DATA", Context.MODE_PRIVATE);
     		SharedPreferences.Editor et=sp.edit();
     		// Next prompt time is now plus 86400000 ms, one day, written whether or not the user
     		// acts.

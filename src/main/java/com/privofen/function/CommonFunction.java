@@ -556,7 +556,7 @@ public class CommonFunction {
 	}
 	
 	public static boolean CheckSelfData(Activity act, int GoTo){
-		final SharedPreferences settings = act.getSharedPreferences("ipart",0);
+		final SharedPreferences settings = act.getSharedPreferences("ipart",Context.MODE_PRIVATE);
 		// When ic is 0 or negative no check applies and the method always returns true.
 		if (UserConfig.ic>0) {
 			// Only one check runs per call: when bit 1 of GoTo is set, bit 2 is never looked at,
@@ -627,7 +627,7 @@ public class CommonFunction {
 	
 	public static void relogin(final Context context) {
 		try{
-	    	SharedPreferences sharedPreferences =  context.getSharedPreferences("ipart", 0);
+	    	SharedPreferences sharedPreferences =  context.getSharedPreferences("ipart", Context.MODE_PRIVATE);
 	    	String ac = sharedPreferences.getString("user", null);
 	    	String pw = sharedPreferences.getString("password", null);
 	    	

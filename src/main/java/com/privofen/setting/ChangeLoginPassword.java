@@ -31,7 +31,7 @@ public class ChangeLoginPassword extends IpartActivity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.changeloginpwd);
 
-		SharedPreferences seting = getSharedPreferences("ipart", 0);
+		SharedPreferences seting = getSharedPreferences("ipart", MODE_PRIVATE);
 		pwd = seting.getString("password", "").toString();
 
 		

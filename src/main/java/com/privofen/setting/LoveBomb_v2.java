@@ -291,8 +291,8 @@ public class LoveBomb_v2  extends IpartActivity implements SeekBarChangeListener
             	
             }else{
             	// 8 is View.GONE.
-            	findViewById(R.id.div_lovebombtext_self).setVisibility(8);
-            	findViewById(R.id.iv_check).setVisibility(8);
+            	findViewById(R.id.div_lovebombtext_self).setVisibility(View.GONE);
+            	findViewById(R.id.iv_check).setVisibility(View.GONE);
             	selectType = 1;
             } 
             

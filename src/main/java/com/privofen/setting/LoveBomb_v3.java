@@ -222,7 +222,7 @@ public class LoveBomb_v3 extends IpartActivity{
 					switch (json.getInt("s")) {
 					case 1:
 						RareFunction.ToastMsg(self,  self.getString(R.string.ipartapp_string00001136));
-						SharedPreferences sp = getSharedPreferences("ipart", 0);
+						SharedPreferences sp = getSharedPreferences("ipart", MODE_PRIVATE);
 						// Records when the last send succeeded, under the "LoveBombTimeMark" key
 						// in the "ipart" preferences.
 						sp.edit().putLong("LoveBombTimeMark", System.currentTimeMillis()).commit();

@@ -212,11 +212,11 @@ public class UserSession {
         CardPromptPreferences.getInstance().resetPrompts();
         FeedListCache.getInstance().clear();
         PetManager.getInstance().clear();
-        SharedPreferences editor = context.getSharedPreferences("ipart", 0);
+        SharedPreferences editor = context.getSharedPreferences("ipart", Context.MODE_PRIVATE);
         editor.edit().remove("setting_key").remove("sayhi_send_with_msg_ID").remove("sayhi_show").remove("sayhi_time").commit();
         editor = context.getSharedPreferences("SEARCHER_SETTING", Context.MODE_PRIVATE);
         editor.edit().clear().commit();
-        editor = context.getSharedPreferences(BadgeManager.heartbeatPrefsName, 0);
+        editor = context.getSharedPreferences(BadgeManager.heartbeatPrefsName, Context.MODE_PRIVATE);
         editor.edit().clear().commit();
         editor = context.getSharedPreferences("pwdLock", Context.MODE_PRIVATE);
         editor.edit().clear().commit();
