@@ -1,5 +1,5 @@
 package compare;
 
-/** Base of ComparisonsKt; the comparisons themselves are in ScreenUtil. */
+/** Base of ComparisonsKt; the comparisons themselves are in Comparisons. */
 public abstract class OrderingBase {
 }

@@ -5,8 +5,8 @@ import function.Selector;
 import java.util.Comparator;
 
 /** The comparisons that ComparisonsKt forwards to. A null value sorts before any other. */
-public final class ScreenUtil {
-    private ScreenUtil() {
+public final class Comparisons {
+    private Comparisons() {
     }
 
     @SuppressWarnings("unchecked")
