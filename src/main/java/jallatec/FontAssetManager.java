@@ -13,7 +13,7 @@ import com.airbnb.lottie.model.Font;
 import com.airbnb.lottie.model.MutablePair;
 import com.airbnb.lottie.utils.Logger;
 
-public class JallaTecProvider {
+public class FontAssetManager {
 
   private final AssetManager assets;
   private final MutablePair<String> fontKey = new MutablePair<>(); // Reused to query typefaceCache.
@@ -24,7 +24,7 @@ public class JallaTecProvider {
   /**
    * Assets are only reachable when the callback is a View. Otherwise assets stays null.
    */
-  public JallaTecProvider(Drawable.Callback callback, FontAssetDelegate delegate) {
+  public FontAssetManager(Drawable.Callback callback, FontAssetDelegate delegate) {
     if (!(callback instanceof View)) {
       Logger.warning(
           "LottieDrawable must be inside of a view for images to work.");
