@@ -92,23 +92,23 @@ public class CustomRecyclerView extends RecyclerView {
             if (localView1 != null) {
                 // Positive dy pushes lower views down; the result is clamped to [0,
                 // defaultTranslationRange].
-                float f2 = localView1.getTranslationY() + (float) dy_lower;
-                float f3;
-                if (f2 <= 0F) {
-                    f3 = 0F;
-                } else if (f2 >= defaultTranslationRange) {
-                    f3 = defaultTranslationRange;
+                float translation = localView1.getTranslationY() + (float) dy_lower;
+                float clamped;
+                if (translation <= 0F) {
+                    clamped = 0F;
+                } else if (translation >= defaultTranslationRange) {
+                    clamped = defaultTranslationRange;
                 } else {
-                    f3 = f2;
+                    clamped = translation;
                 }
-                localView1.setTranslationY(f3);
+                localView1.setTranslationY(clamped);
             }
         } while (true);
 
     }
 
     private void scaleFloatingActionButton(float factor) {
-        float f2, f3;
+        float scaleX, scaleY;
 
         if (floatingActionButton == null) {
             return;
@@ -116,18 +116,18 @@ public class CustomRecyclerView extends RecyclerView {
 
         // Scale changes by dy/range per event; with range 100 px, a 50 px scroll down drops scale
         // by 0.5. Both axes are clamped together using only the X value.
-        f2 = floatingActionButton.getScaleX() + factor / defaultTranslationRange;
-        f3 = floatingActionButton.getScaleY() + factor / defaultTranslationRange;
-        if (f2 <= 0F) {
-            f2 = 0.0F;
-            f3 = 0.0F;
-        } else if (f2 >= 1.0F) {
-            f2 = 1.0F;
-            f3 = 1.0F;
+        scaleX = floatingActionButton.getScaleX() + factor / defaultTranslationRange;
+        scaleY = floatingActionButton.getScaleY() + factor / defaultTranslationRange;
+        if (scaleX <= 0F) {
+            scaleX = 0.0F;
+            scaleY = 0.0F;
+        } else if (scaleX >= 1.0F) {
+            scaleX = 1.0F;
+            scaleY = 1.0F;
         }
 
-        floatingActionButton.setScaleX(f2);
-        floatingActionButton.setScaleY(f3);
+        floatingActionButton.setScaleX(scaleX);
+        floatingActionButton.setScaleY(scaleY);
     }
 
     private void translateLeftBar(int factor) {
@@ -205,24 +205,24 @@ public class CustomRecyclerView extends RecyclerView {
 
 
     private void animateFloatingActionButton() {
-        float f1, f2;
+        float scale, hiddenScale;
 
         if (floatingActionButton == null) {
             return;
         }
 
-        f1 = floatingActionButton.getScaleX();
+        scale = floatingActionButton.getScaleX();
 
         // Scale 0.5 is the threshold: at or above it, or near the top, the FAB grows back to 1;
         // below it, it shrinks to 0. Exactly 0.5 satisfies the first branch.
-        if (f1 != 1.0F && (f1 >= 0.5F || computeVerticalScrollOffset() <= translationRange)) {
+        if (scale != 1.0F && (scale >= 0.5F || computeVerticalScrollOffset() <= translationRange)) {
             floatingActionButton.animate().scaleX(1.0F).start();
             floatingActionButton.animate().scaleY(1.0F).start();
         } else
-            if (f1 != 0.0F && f1 <= 0.5F) {
-                f2 = 0.0F;
-                floatingActionButton.animate().scaleX(f2).start();
-                floatingActionButton.animate().scaleY(f2).start();
+            if (scale != 0.0F && scale <= 0.5F) {
+                hiddenScale = 0.0F;
+                floatingActionButton.animate().scaleX(hiddenScale).start();
+                floatingActionButton.animate().scaleY(hiddenScale).start();
             }
     }
 
@@ -232,12 +232,12 @@ public class CustomRecyclerView extends RecyclerView {
             return;
         }
 
-        float f1 = leftBar.getTranslationX();
+        float translation = leftBar.getTranslationX();
 
-        if (f1 != 0.0F
-                && (f1 >= -defaultTranslationRange / 2.0F || computeVerticalScrollOffset() <= translationRange)) {
+        if (translation != 0.0F
+                && (translation >= -defaultTranslationRange / 2.0F || computeVerticalScrollOffset() <= translationRange)) {
             leftBar.animate().translationX(0.0F).start();
-        } else if (f1 != -defaultTranslationRange && f1 <= -defaultTranslationRange / 2.0F) {
+        } else if (translation != -defaultTranslationRange && translation <= -defaultTranslationRange / 2.0F) {
             leftBar.animate().translationX(-defaultTranslationRange).start();
         }
     }
