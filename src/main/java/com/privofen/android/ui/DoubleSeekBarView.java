@@ -265,24 +265,24 @@ public class DoubleSeekBarView extends View {
         setTouchMaxPoint(true);
     }
 
-    private void setDownX(float f) {
-        downX = f;
+    private void setDownX(float value) {
+        downX = value;
     }
 
-    private void setSeekBarMaxX(float f) {
-        seekBarMaxX = f;
+    private void setSeekBarMaxX(float value) {
+        seekBarMaxX = value;
     }
 
-    private void setSeekBarMinX(float f) {
-        seekBarMinX = f;
+    private void setSeekBarMinX(float value) {
+        seekBarMinX = value;
     }
 
-    private void setTouchMaxPoint(boolean z) {
-        touchMaxPoint = z;
+    private void setTouchMaxPoint(boolean value) {
+        touchMaxPoint = value;
     }
 
-    private void setTouchMinPoint(boolean z) {
-        touchMinPoint = z;
+    private void setTouchMinPoint(boolean value) {
+        touchMinPoint = value;
     }
 
     private void moveMaxPoint(float downX, float moveX) {
@@ -491,80 +491,80 @@ public class DoubleSeekBarView extends View {
         return true;
     }
 
-    public void setBigRadiusPointColor(int i) {
-        bigRadiusPointColor = i;
+    public void setBigRadiusPointColor(int value) {
+        bigRadiusPointColor = value;
     }
 
-    public void setBigRadiusSize(float f) {
-        bigRadiusSize = f;
+    public void setBigRadiusSize(float value) {
+        bigRadiusSize = value;
     }
 
-    public void setBottomSeekBarColor(int i) {
-        bottomSeekBarColor = i;
+    public void setBottomSeekBarColor(int value) {
+        bottomSeekBarColor = value;
     }
 
     public void setDoubleSeekBarViewListener(Listener listener) {
         this.listener = listener;
     }
 
-    public void setLastFocusMinPoint(boolean z) {
-        lastFocusMinPoint = z;
+    public void setLastFocusMinPoint(boolean value) {
+        lastFocusMinPoint = value;
     }
 
-    public void setMaxUnit(int i) {
-        maxUnit = i;
+    public void setMaxUnit(int value) {
+        maxUnit = value;
     }
 
-    public void setMaxValue(int i) {
-        maxValue = i;
+    public void setMaxValue(int value) {
+        maxValue = value;
         maxValueSet = true;
     }
 
-    public void setMinMaxUnitColor(int i) {
-        minMaxUnitColor = i;
+    public void setMinMaxUnitColor(int value) {
+        minMaxUnitColor = value;
     }
 
-    public void setMinUnit(int i) {
-        minUnit = i;
+    public void setMinUnit(int value) {
+        minUnit = value;
     }
 
-    public void setMinValue(int i) {
-        minValue = i;
+    public void setMinValue(int value) {
+        minValue = value;
     }
 
-    public void setOneValuePoint(boolean z) {
-        oneValuePoint = z;
+    public void setOneValuePoint(boolean value) {
+        oneValuePoint = value;
     }
 
-    public void setSmallRadiusPointColor(int i) {
-        smallRadiusPointColor = i;
+    public void setSmallRadiusPointColor(int value) {
+        smallRadiusPointColor = value;
     }
 
-    public void setSmallRadiusSize(float f) {
-        smallRadiusSize = f;
+    public void setSmallRadiusSize(float value) {
+        smallRadiusSize = value;
     }
 
-    public void setTopSeekBarColor(int i) {
-        topSeekBarColor = i;
+    public void setTopSeekBarColor(int value) {
+        topSeekBarColor = value;
     }
 
-    public void setTotalUnit(int i) {
-        totalUnit = i;
+    public void setTotalUnit(int value) {
+        totalUnit = value;
     }
 
-    public void setUnitColor(int i) {
-        unitColor = i;
+    public void setUnitColor(int value) {
+        unitColor = value;
     }
 
-    public void setUnitQuantifierString(String str) {
-        unitQuantifierString = str;
+    public void setUnitQuantifierString(String value) {
+        unitQuantifierString = value;
     }
 
-    public void setUnitString(String str) {
-        unitString = str;
+    public void setUnitString(String value) {
+        unitString = value;
     }
 
-    public void setUnitTextSize(int i) {
-        unitTextSize = i;
+    public void setUnitTextSize(int value) {
+        unitTextSize = value;
     }
 }
