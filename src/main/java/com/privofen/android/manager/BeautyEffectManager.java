@@ -108,8 +108,8 @@ public class BeautyEffectManager {
         while (it.hasNext()) {
             DynamicStickerEntity dynamicStickerEntity = (DynamicStickerEntity) it.next();
             // Title shows the sticker name and its expiry (expireTs is in seconds)
-            String string = String.format(Locale.US, "%s%n~%s", dynamicStickerEntity.getStickerName(), new SimpleDateFormat("MM/dd HH:mm").format(new Date(dynamicStickerEntity.getExpireTs() * 1000L)));
-            arrayList.add(createItem(3, 1, string, 0, dynamicStickerEntity.getStickerPic(), 0f, 1f, dynamicStickerEntity.getStickerName(), ResourcePaths.getStickerPath(dynamicStickerEntity.getStickerName()), "", dynamicStickerEntity.getStickerId(), dynamicStickerEntity.getExpireTs()));
+            String title = String.format(Locale.US, "%s%n~%s", dynamicStickerEntity.getStickerName(), new SimpleDateFormat("MM/dd HH:mm").format(new Date(dynamicStickerEntity.getExpireTs() * 1000L)));
+            arrayList.add(createItem(3, 1, title, 0, dynamicStickerEntity.getStickerPic(), 0f, 1f, dynamicStickerEntity.getStickerName(), ResourcePaths.getStickerPath(dynamicStickerEntity.getStickerName()), "", dynamicStickerEntity.getStickerId(), dynamicStickerEntity.getExpireTs()));
         }
         return arrayList;
     }
