@@ -38,8 +38,7 @@ public class FilterAdapter extends RecyclerView.Adapter {
 	@Override
 	public FilterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.filter_adapter, parent, false);
-		FilterViewHolder viewHolder = new FilterViewHolder(itemView);
-		return viewHolder;
+		return new FilterViewHolder(itemView);
 	}
 
 	@Override

@@ -58,8 +58,7 @@ public class Area extends IpartFragment {
     Button btn_ViewType;
 
     public static IpartFragment newInstance() {
-        Area chat = new Area();
-        return chat;
+        return new Area();
     }
 
     @Override
