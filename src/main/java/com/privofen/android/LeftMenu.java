@@ -302,7 +302,7 @@ public class LeftMenu {
             view.findViewById(R.id.rl_open).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    self.test2();
+                    self.toggleDebugRow();
                     closeLeftMenu();
                 }
             });

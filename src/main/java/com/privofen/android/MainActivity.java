@@ -451,7 +451,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /** The drawer's debug row. */
-    public void test2() {
+    public void toggleDebugRow() {
         View debug = findViewById(R.id.ll_debug);
         if (debug != null) {
             debug.setVisibility(debug.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
