@@ -149,7 +149,7 @@ public class Delete_account extends IpartActivity {
                             // After deletion the screen closes and the app logs out (as the settings'
                             // logout does: the program's main screen opens the login screen).
                             finish();
-                            UserSession.getInstance().clear2();
+                            UserSession.getInstance().clearSessionAndRegistration();
                             BroadcastSender.logoutSuccess(self);
                         } else if (jsonObj.getInt("s") == -7) {
                             RareFunction.ToastMsg(self, getString(R.string.ipartapp_string00001850));

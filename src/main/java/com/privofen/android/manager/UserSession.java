@@ -177,7 +177,7 @@ public class UserSession {
      * Ends the session (logout, a host switch, a registration given up): the stored login and
      * credentials as clearSession drops them, and RegisterSession's steps.
      */
-    public void clear2(){
+    public void clearSessionAndRegistration(){
         clearSession();
         RegisterSession.getInstance().clear();
     }

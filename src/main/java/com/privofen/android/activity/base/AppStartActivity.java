@@ -34,7 +34,7 @@ public class AppStartActivity extends AppCompatActivity {
             AppPreferences.getInstance().setLastHostType(hostType);
             BroadcastSender.hostChange(this);
 
-            UserSession.getInstance().clear2();
+            UserSession.getInstance().clearSessionAndRegistration();
             OkHttpClientManager.getInstance().buildOkHttpClient();
             AppPreferences.getInstance().setActive(false);
             AppPreferences.getInstance().setEnabled(false);

@@ -201,11 +201,11 @@ public class RegisterActivity extends BaseIPairActivity implements OnClickListen
     }
 
     /**
-     * clear2 runs before leaving so the abandoned registration does not leave session state
+     * clearSessionAndRegistration runs before leaving so the abandoned registration does not leave session state
      * behind.
      */
     private void onExitConfirmed(DialogInterface dialog, int which) {
-        UserSession.getInstance().clear2();
+        UserSession.getInstance().clearSessionAndRegistration();
         onBackPressed();
     }
 
@@ -411,7 +411,7 @@ public class RegisterActivity extends BaseIPairActivity implements OnClickListen
 
     private void confirmExit() {
         // An iShow registration leaves without confirmation and without clearing the session. All
-        // other types ask first and clear2 only when the user confirms.
+        // other types ask first and clearSessionAndRegistration only when the user confirms.
         if (registerData.getRegisterType() == RegisterType.I_SHOW_REGISTER) {
             onBackPressed();
         }

@@ -156,7 +156,7 @@ public class SettingActivity extends BaseIPairActivity implements View.OnClickLi
         dismissProgressDialog();
         // The session is cleared before the logout broadcast, so listeners reacting to it already
         // see the signed-out state. The screen closes last.
-        UserSession.getInstance().clear2();
+        UserSession.getInstance().clearSessionAndRegistration();
         BroadcastSender.logoutSuccess(this);
         finish();
     }
