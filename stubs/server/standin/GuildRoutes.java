@@ -1,4 +1,4 @@
-// Stand-in for the app's own servers (not the real service): live guilds. Part "live-v4-and-hosting".
+// Stand-in for the app's own servers (not the real service): live guilds.
 // Paths on every host, as ishow.mylive.alliance sends them (header ISHOWLOGINTOKEN; without a known one: s -1):
 //   CreateAllianceStepAccountActivity POST /guild/create.php guild_name, name, contact_mobile, contact_email, ID,
 //        type, category, bank_*, (bs_* unless category 1), files; token = md5(loginToken + the values in the key

@@ -1,5 +1,5 @@
 // Stand-in for the app's own servers (not the real service): red envelopes in live rooms and the daily live
-// sign-in. Part "live" (issue 10). Every path on every host; the member is the ISHOWLOGINTOKEN owner (none -> s -1).
+// sign-in. Every path on every host; the member is the ISHOWLOGINTOKEN owner (none -> s -1).
 //   /api/apps/ishow/hongbao/list.php        POST channel_id, token=md5(loginToken+channel_id) -> {s, hongbao_list:
 //                                           [{money}] (the amounts a red envelope may hold), ipart_point}; room not
 //                                           on air -> s -2; bad token -> s 0 (HongbaoPresenter.loadHongbaoList)

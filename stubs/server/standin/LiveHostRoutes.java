@@ -1,4 +1,4 @@
-// Stand-in for the app's own servers (not the real service): going live as a host. Part "live-v4-and-hosting".
+// Stand-in for the app's own servers (not the real service): going live as a host.
 // All paths on every host, as the tasks send them to WebServiceHostCenter.getIShowIPairHost(...):
 //   LiveStartInitTask   GET  /live/open_init.php -> LiveStartInitResponseEntity {s, line_url, openinit_url,
 //                            qa_url, mission_url}; openinit_url stays empty (a non-empty one opens a page

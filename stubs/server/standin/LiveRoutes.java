@@ -1,5 +1,5 @@
 // Stand-in for the app's own servers (not the real service): the live lobby, watching a room, gifts,
-// follow, ranks and the node chat channel. Part "live". Every path on every host; the member is the
+// follow, ranks and the node chat channel. Every path on every host; the member is the
 // ISHOWLOGINTOKEN owner (none -> s -1). Rooms are the hosts' rooms on air (LiveHostRoutes) plus the
 // rooms a test opens with state().live().addRoom(hostNo, theme).
 //   /lobby/index.php          GET type=recommend|new|nearby|tuijian -> LiveHomeListResponseEntity

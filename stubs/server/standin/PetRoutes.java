@@ -1,5 +1,5 @@
 // Stand-in for the app's own servers (not the real service): the pet rooms of the live area
-// (webservice/task/live/pet). Part "pets". All paths on every host, as the tasks send them to
+// (webservice/task/live/pet). All paths on every host, as the tasks send them to
 // WebServiceHostCenter.getIShowIPairHost("/PetRoom/..."):
 //   PetInitTask      GET  /PetRoom/init.php   -> {s, data:{pets:[PetItemEntity], renewals:[{title:days, fee}]},
 //                                                invitation_badge: invitations waiting for me}

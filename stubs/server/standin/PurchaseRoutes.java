@@ -1,6 +1,6 @@
 // Stand-in for the app's own servers (not the real service): purchases (VIP and coin product lists,
 // pay deal, Play purchase verify), the point balance and spending it on an unlock, the wallet, and the
-// events list. Part "purchase".
+// events list.
 //
 // There is no store behind the stand-in: a Play purchase is verified only against the orders a test
 // has registered itself (data().registerStoreOrder), the way the real server asks the store. Any other

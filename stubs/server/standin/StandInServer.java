@@ -76,7 +76,7 @@ public final class StandInServer {
         GuildRoutes.register(router, store);
         LiveRoutes.register(router, store);
         HongbaoRoutes.register(router, store);
-        // Later parts add their areas here, e.g. LoginRoutes.register(router, store);
+        // A further area registers its routes here the same way.
     }
 
     /** Starts the server once per JVM (later calls return the running one) and returns it. */

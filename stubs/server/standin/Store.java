@@ -30,7 +30,7 @@ public final class Store {
     /** Dialog whose second button carries on into the app. */
     public static final int VERSION_UPDATE_OPTIONAL = 2;
 
-    /** One account. Public fields: routes of later parts add what they need. */
+    /** One account. Public fields: the routes add what they need. */
     public static final class Member {
         public String no;
         public String email;
