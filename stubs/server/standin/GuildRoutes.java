@@ -132,10 +132,6 @@ public final class GuildRoutes {
     private GuildRoutes() {
     }
 
-    private static String f(Request req, String key) {
-        return req.param(key, "");
-    }
-
     static void register(Router r, Store store) {
         Data d = store.guilds();
         r.add("/guild/create.php", req -> {
@@ -143,7 +139,7 @@ public final class GuildRoutes {
             if (me == null) {
                 return Reply.error(-1, "not logged in");
             }
-            String[] keys = "1".equals(f(req, "category"))
+            String[] keys = "1".equals(req.param("category", ""))
                     ? new String[] {"ID", "bank_Acc_id", "bank_Acc_name", "bank_branch", "bank_swiftCode", "category",
                         "contact_email", "contact_mobile", "guild_name", "name", "type"}
                     : new String[] {"ID", "bank_Acc_id", "bank_Acc_name", "bank_branch", "bank_swiftCode", "bs_ID",
@@ -153,12 +149,12 @@ public final class GuildRoutes {
             for (String k : keys) {
                 src.append(req.param(k));
             }
-            if (!Store.md5(src.toString()).equalsIgnoreCase(f(req, "token"))) {
+            if (!Store.md5(src.toString()).equalsIgnoreCase(req.param("token", ""))) {
                 return Reply.error(0, "bad token");
             }
-            String name = f(req, "guild_name").trim();
+            String name = req.param("guild_name", "").trim();
             synchronized (d) {
-                if (name.isEmpty() || f(req, "name").isEmpty() || f(req, "contact_mobile").isEmpty()) {
+                if (name.isEmpty() || req.param("name", "").isEmpty() || req.param("contact_mobile", "").isEmpty()) {
                     return Reply.error(0, "The guild's name, your name and your phone are needed.");
                 }
                 if (d.current(me.no) != null) {
@@ -179,8 +175,8 @@ public final class GuildRoutes {
             if (me == null) {
                 return Reply.error(-1, "not logged in");
             }
-            String guildId = f(req, "guild_id"), hostNo = f(req, "anchor_uno"), name = f(req, "name");
-            if (!Store.md5(req.loginToken() + hostNo + guildId + name).equalsIgnoreCase(f(req, "token"))) {
+            String guildId = req.param("guild_id", ""), hostNo = req.param("anchor_uno", ""), name = req.param("name", "");
+            if (!Store.md5(req.loginToken() + hostNo + guildId + name).equalsIgnoreCase(req.param("token", ""))) {
                 return Reply.error(0, "bad token");
             }
             synchronized (d) {
@@ -206,8 +202,8 @@ public final class GuildRoutes {
             if (me == null) {
                 return Reply.error(-1, "not logged in");
             }
-            String guildId = f(req, "guild_id"), name = f(req, "name"), phone = f(req, "contact_mobile");
-            if (!Store.md5(req.loginToken() + phone + guildId + name).equalsIgnoreCase(f(req, "token"))) {
+            String guildId = req.param("guild_id", ""), name = req.param("name", ""), phone = req.param("contact_mobile", "");
+            if (!Store.md5(req.loginToken() + phone + guildId + name).equalsIgnoreCase(req.param("token", ""))) {
                 return Reply.error(0, "bad token");
             }
             synchronized (d) {
