@@ -296,7 +296,7 @@ public final class AppDriver {
 
     private Intent nextStartedPending() {
         Intent next = shadowOf(current).peekNextStartedActivity();
-        return next != null ? next : shadowOf((Application) RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        return next != null ? next : shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
     }
 
     private Intent nextStarted() {
@@ -382,6 +382,6 @@ public final class AppDriver {
     }
 
     public static ShadowApplication app() {
-        return shadowOf((Application) RuntimeEnvironment.getApplication());
+        return shadowOf(RuntimeEnvironment.getApplication());
     }
 }
