@@ -3,6 +3,7 @@ package ishow.room_v2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.SeekBar;
 
@@ -35,7 +36,7 @@ public class BeautyFilterActivityTest {
         assertTrue(panel.findViewById(R.id.iv_filter_03).isSelected());
         panel.finish(); // what a tap outside the panel does (setFinishOnTouchOutside)
 
-        SharedPreferences prefs = panel.getSharedPreferences("PRE_BEAUTY_PARAMS", 0);
+        SharedPreferences prefs = panel.getSharedPreferences("PRE_BEAUTY_PARAMS", Context.MODE_PRIVATE);
         assertEquals(80, prefs.getInt("INT_BEAUTY_WHITE_FACE", 0));
         assertEquals(3, prefs.getInt("INT_FITER", 0));
     }
@@ -52,7 +53,7 @@ public class BeautyFilterActivityTest {
         d.click(R.id.ibtn_cancel);
         panel.finish();
 
-        assertEquals(80, panel.getSharedPreferences("PRE_BEAUTY_PARAMS", 0).getInt("INT_BEAUTY_WHITE_FACE", 0));
+        assertEquals(80, panel.getSharedPreferences("PRE_BEAUTY_PARAMS", Context.MODE_PRIVATE).getInt("INT_BEAUTY_WHITE_FACE", 0));
     }
 
     @Test
