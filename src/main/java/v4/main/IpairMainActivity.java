@@ -248,7 +248,7 @@ public class IpairMainActivity extends BaseIPairActivity implements Observer, Vi
     protected void onResume() {
         Hud.refresh(this);
         updateWalletBadge();
-        startTask2(new PurchaseStatusTask(this));
+        startTask(new PurchaseStatusTask(this));
         super.onResume();
 
     }
@@ -304,7 +304,7 @@ public class IpairMainActivity extends BaseIPairActivity implements Observer, Vi
 
     private void requestInit() {
         InitTask task = new InitTask(this);
-        startTask2(task);
+        startTask(task);
     }
 
     @Override
@@ -839,7 +839,7 @@ public class IpairMainActivity extends BaseIPairActivity implements Observer, Vi
 
     private void requestLiveInfo() {
         final LiveInfoTask task = new LiveInfoTask(this);
-        startTask2(task);
+        startTask(task);
     }
 
     @Override
@@ -862,7 +862,7 @@ public class IpairMainActivity extends BaseIPairActivity implements Observer, Vi
 
     private void requestLivePullIP() {
         final LivePullIPTask task = new LivePullIPTask(this);
-        startTask2(task);
+        startTask(task);
     }
 
     @Override
@@ -874,17 +874,17 @@ public class IpairMainActivity extends BaseIPairActivity implements Observer, Vi
 
     private void requestLivePushIP() {
         final LivePushIPTask task = new LivePushIPTask();
-        startTask2(task);
+        startTask(task);
     }
 
     private void requestLiveNGB() {
-        startTask2(new LiveNGBTask());
+        startTask(new LiveNGBTask());
     }
 
     private void requestLiveEndStarRank(String channelId) {
         final LiveEndStarRankListTask task = new LiveEndStarRankListTask(this,
                 channelId);
-        startTask2(task);
+        startTask(task);
     }
 
     @Override
@@ -1325,7 +1325,7 @@ public class IpairMainActivity extends BaseIPairActivity implements Observer, Vi
     }
 
     private void requestPetInit() {
-        startTask2(new PetInitTask(this));
+        startTask(new PetInitTask(this));
     }
 
     private void checkLoveBoom() {

@@ -316,7 +316,7 @@ public class LivePkBattleController {
      * @param audio    音频禁用状态
      */
     private void sendDisablePkTask(BaseActivity activity, String battleId, boolean video, boolean audio) {
-        activity.startTask2(new LivePKDisableAVTask(null, battleId, video, audio));
+        activity.startTask(new LivePKDisableAVTask(null, battleId, video, audio));
     }
 
     /**

@@ -403,7 +403,7 @@ public class BaseActivity extends AppCompatActivity implements BroadcastReceiver
      *
      * @param task the task to run
      */
-    public void startTask2(WebServiceTask task) {
+    public void startTask(WebServiceTask task) {
         WebServiceTaskManager.getInstance().startTask(task, this);
     }
 

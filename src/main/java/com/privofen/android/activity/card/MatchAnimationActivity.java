@@ -266,7 +266,7 @@ public class MatchAnimationActivity extends BaseIPairActivity implements View.On
 		// Text-only message to the matched member; the two trailing nulls are the task's remaining
 		// optional arguments.
 		SendMsgTask task = SendMsgTask.newTextMsgTask(this, entity.getMemberId(), message, null, null);
-		startTask2(task);
+		startTask(task);
 	}
 
 	@Override

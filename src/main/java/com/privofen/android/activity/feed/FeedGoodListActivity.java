@@ -78,7 +78,7 @@ public class FeedGoodListActivity extends BaseIPairActivity implements FeedGoodA
     }
 
     private void requestGoodList() {
-        startTask2(new FeedGoodListTask(this, feedId, nextPage));
+        startTask(new FeedGoodListTask(this, feedId, nextPage));
     }
 
     @Override

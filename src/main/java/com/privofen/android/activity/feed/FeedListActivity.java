@@ -117,11 +117,11 @@ public class FeedListActivity extends BaseIPairActivity
     }
 
     private void requestFeedGood(String memberId, String feedId, boolean isRecycler) {
-        startTask2(new FeedGoodTask(this, memberId, feedId, isRecycler));
+        startTask(new FeedGoodTask(this, memberId, feedId, isRecycler));
     }
 
     private void requestFeedList() {
-        startTask2(new UserFeedListTask(this, memberId, pageOffset));
+        startTask(new UserFeedListTask(this, memberId, pageOffset));
     }
 
     private void showEmptyView() {

@@ -320,11 +320,11 @@ public class FeedMoreDialogActivity extends BaseIPairActivity implements View.On
     }
 
     private void requestDeleteFeed() {
-        startTask2(new FeedDeleteTask(this, feedEntity.getFeedId()));
+        startTask(new FeedDeleteTask(this, feedEntity.getFeedId()));
     }
 
     private void requestReportFeed(int reportType) {
-        startTask2(new FeedReportTask(
+        startTask(new FeedReportTask(
                 this,
                 feedEntity.getMemberId(),
                 feedEntity.getFeedId(),

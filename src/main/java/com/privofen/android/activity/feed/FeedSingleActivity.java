@@ -92,15 +92,15 @@ public class FeedSingleActivity extends BaseIPairActivity implements View.OnClic
      */
     private void loadReplies() {
         replyLoading = true;
-        startTask2(new FeedReplyListTask(this, feedId, replyListState));
+        startTask(new FeedReplyListTask(this, feedId, replyListState));
     }
 
     private void reportReply(String memberId, int reportType, String feedIdReplyId) {
-        startTask2(new FeedReportTask(this, memberId, reportType, feedIdReplyId));
+        startTask(new FeedReportTask(this, memberId, reportType, feedIdReplyId));
     }
 
     private void loadFeed() {
-        startTask2(new FeedSingleTask(this, feedId, this.memberId));
+        startTask(new FeedSingleTask(this, feedId, this.memberId));
     }
 
     private void bindContentView() {
@@ -285,15 +285,15 @@ public class FeedSingleActivity extends BaseIPairActivity implements View.OnClic
     }
 
     private void addReply(String replyMemberId, String reply) {
-        startTask2(new FeedAddReplyTask(this, feedId, memberId, replyMemberId, reply));
+        startTask(new FeedAddReplyTask(this, feedId, memberId, replyMemberId, reply));
     }
 
     private void deleteReply(String feedId, String feedReplyId) {
-        startTask2(new FeedDeleteReplyTask(this, feedId, feedReplyId));
+        startTask(new FeedDeleteReplyTask(this, feedId, feedReplyId));
     }
 
     private void likeFeed(String memberId, String feedId, boolean good) {
-        startTask2(new FeedGoodTask(this, memberId, feedId, good));
+        startTask(new FeedGoodTask(this, memberId, feedId, good));
     }
 
     @Override

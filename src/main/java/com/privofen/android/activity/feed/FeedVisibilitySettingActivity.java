@@ -92,7 +92,7 @@ public class FeedVisibilitySettingActivity extends BaseIPairActivity implements 
     }
 
     private void submitVisibility() {
-        startTask2(new FeedVisibilitySettingTask(this, feedId, visibilityType, replyOpenType));
+        startTask(new FeedVisibilitySettingTask(this, feedId, visibilityType, replyOpenType));
     }
 
     @Override

@@ -118,7 +118,7 @@ public class LiveAllRoomBarrageEditDialogActivity extends BaseIPairActivity
 
     private void startBarrageTask(final String message) {
         final LiveAllRoomBarrageEditTask task = new LiveAllRoomBarrageEditTask(this, roomId, liverId, message);
-        startTask2(task);
+        startTask(task);
     }
 
     @Override

@@ -99,7 +99,7 @@ public class LiveAnnounceEditDialogActivity extends BaseIPairActivity
 
     private void startAnnounceTask(final String announce) {
         final LiveAnnounceEditTask task = new LiveAnnounceEditTask(this, roomId, announce);
-        startTask2(task);
+        startTask(task);
     }
 
     @Override

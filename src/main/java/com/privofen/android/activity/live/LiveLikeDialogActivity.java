@@ -102,7 +102,7 @@ public class LiveLikeDialogActivity extends BaseIPairActivity
 
     private void startLikeTask(final String roomOwnerMemberId) {
         final LiveLikeTask task = new LiveLikeTask(roomOwnerMemberId);
-        startTask2(task);
+        startTask(task);
     }
 
     private void setupLikeList() {

@@ -95,7 +95,7 @@ public class LiveWhisperEditDialogActivity extends BaseIPairActivity implements 
 
     private void sendLiveMessage(final String msg) {
         IshowSendLiveMsgTask task = new IshowSendLiveMsgTask(roomId, msg,1, this);
-        startTask2(task);
+        startTask(task);
     }
 
     @Override

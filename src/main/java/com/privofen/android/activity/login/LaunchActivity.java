@@ -83,14 +83,14 @@ public class LaunchActivity extends BaseActivity implements VersionControlTask.V
         if (!AppPreferences.getInstance().isFirstOpenApp()) {
             return;
         }
-        startTask2(new FirstOpenTask());
-        startTask2(new TrackEventTask("O"));
+        startTask(new FirstOpenTask());
+        startTask(new TrackEventTask("O"));
         AppPreferences.getInstance().setFirstOpenApp(false);
     }
 
     // 版本控制
     private void requestVersionControl() {
-        startTask2(new VersionControlTask(this));
+        startTask(new VersionControlTask(this));
     }
 
     // 請求更新對話框

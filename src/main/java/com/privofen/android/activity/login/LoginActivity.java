@@ -358,7 +358,7 @@ public class LoginActivity extends BaseIPairActivity implements View.OnClickList
      */
     private void loadInitData() {
         // 執行 InitTask
-        startTask2(new InitTask(this));
+        startTask(new InitTask(this));
     }
 
     /**
@@ -374,7 +374,7 @@ public class LoginActivity extends BaseIPairActivity implements View.OnClickList
         AppManager.getInstance().setThirdPartyUid(uid);
         AppManager.getInstance().setThirdPartyToken(token);
         // 執行 ThirdPartyLoginTask
-        startTask2(new ThirdPartyLoginTask(this, type, uid, token));
+        startTask(new ThirdPartyLoginTask(this, type, uid, token));
     }
 
     /**
@@ -384,7 +384,7 @@ public class LoginActivity extends BaseIPairActivity implements View.OnClickList
      */
     private void trackEvent(String actionId) {
         // 執行 TrackEventTask
-        startTask2(new TrackEventTask(actionId));
+        startTask(new TrackEventTask(actionId));
     }
 
     /**

@@ -289,7 +289,7 @@ public class RegisterActivity extends BaseIPairActivity implements OnClickListen
     }
 
     private void loginMobile(String countryCode, String mobile, String password) {
-        startTask2(new MobileLoginTask(this, countryCode, mobile, password));
+        startTask(new MobileLoginTask(this, countryCode, mobile, password));
     }
 
     private void registerMobile() {
@@ -338,7 +338,7 @@ public class RegisterActivity extends BaseIPairActivity implements OnClickListen
         UserSession.getInstance().setThirdPartyUid(id);
         UserSession.getInstance().setThirdPartyToken(token);
 
-        startTask2(new ThirdPartyLoginTask(this, thirdPartyLoginType, id, token));
+        startTask(new ThirdPartyLoginTask(this, thirdPartyLoginType, id, token));
     }
 
     /**
@@ -347,7 +347,7 @@ public class RegisterActivity extends BaseIPairActivity implements OnClickListen
      */
     private void registerThirdParty(ThirdPartyRegisterType thirdPartyRegisterType) {
         if (photoUri == null || StringUtils.isEmpty(photoUri.getPath())) {
-            startTask2(new ThirdPartyRegisterTask(this,
+            startTask(new ThirdPartyRegisterTask(this,
                                                   thirdPartyRegisterType,
                                                   nickname,
                                                   birthYear + birthMonth + birthDay,
@@ -366,7 +366,7 @@ public class RegisterActivity extends BaseIPairActivity implements OnClickListen
                                                                                            birthYear + birthMonth + birthDay,
                                                                                            gender,
                                                                                            avatar);
-                            startTask2(task);
+                            startTask(task);
                         }
 
                         @Override
@@ -377,7 +377,7 @@ public class RegisterActivity extends BaseIPairActivity implements OnClickListen
     }
 
     private void trackEvent(String trackEventTaskTag) {
-        startTask2(new TrackEventTask(trackEventTaskTag));
+        startTask(new TrackEventTask(trackEventTaskTag));
     }
 
     private void showBirthdayPicker() {

@@ -128,7 +128,7 @@ public class RegisterPasswordSettingActivity extends BaseIPairActivity implement
                 finish();
             } else {
                 showProgress("", getString(R.string.ipartapp_string00004060));
-                startTask2(new BindHasRegisterMobileTask(this, registerData.getCountryCode(), registerData.getPhone(), registerData.getAuthCode(), newPassword));
+                startTask(new BindHasRegisterMobileTask(this, registerData.getCountryCode(), registerData.getPhone(), registerData.getAuthCode(), newPassword));
             }
         }
     }
@@ -150,7 +150,7 @@ public class RegisterPasswordSettingActivity extends BaseIPairActivity implement
             UserSession.getInstance().setCountryCode(registerData.getCountryCode());
             UserSession.getInstance().setPhone(registerData.getPhone());
             UserSession.getInstance().setPassword(password);
-            startTask2(new MobileLoginTask(this, registerData.getCountryCode(), registerData.getPhone(), password));
+            startTask(new MobileLoginTask(this, registerData.getCountryCode(), registerData.getPhone(), password));
         } else {
             dismissProgressDialog();
             BroadcastSender.bindMobileSuccess(this);

@@ -276,7 +276,7 @@ public class AccountSettingActivity extends BaseIPairActivity implements View.On
 
     private void bindThirdParty(BindThirdPartyTask.ThirdPartyBindType thirdPartyType, String userId,
                                 String verificationCode) {
-        startTask2(new BindThirdPartyTask(this, thirdPartyType, userId, verificationCode));
+        startTask(new BindThirdPartyTask(this, thirdPartyType, userId, verificationCode));
     }
 
     @Override

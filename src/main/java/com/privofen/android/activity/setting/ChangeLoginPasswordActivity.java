@@ -132,7 +132,7 @@ public class ChangeLoginPasswordActivity extends BaseIPairActivity implements Vi
     }
 
     private void changeLoginPassword(String oldPassword, String password) {
-        startTask2(new ChangeLoginPasswordTask(this, oldPassword, password));
+        startTask(new ChangeLoginPasswordTask(this, oldPassword, password));
     }
 
     @Override

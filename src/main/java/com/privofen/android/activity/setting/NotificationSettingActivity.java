@@ -157,7 +157,7 @@ public class NotificationSettingActivity extends BaseIPairActivity implements Vi
         settingData.setNotificationType(type);
         settingData.setNotifications(off);
         settingData.setNoBotherType(binding.activityNotificationNotDisturbSwitchCompat.isChecked() ? 1 : 0);
-        startTask2(new SetSettingDataTask(this, settingData));
+        startTask(new SetSettingDataTask(this, settingData));
     }
 
     @Override

@@ -57,13 +57,13 @@ public class PrivacySettingActivity extends BaseIPairActivity implements View.On
         bindToolbar();
         bindAppLockView();
         showLoading();
-        startTask2(new GetPrivacySettingTask(this));
+        startTask(new GetPrivacySettingTask(this));
     }
 
     @Override
     protected void onRetry() {
         showLoading();
-        startTask2(new GetPrivacySettingTask(this));
+        startTask(new GetPrivacySettingTask(this));
     }
 
     private void bindToolbar() {
@@ -136,7 +136,7 @@ public class PrivacySettingActivity extends BaseIPairActivity implements View.On
     }
 
     private void save() {
-        startTask2(new SetPrivacySettingTask(this, setting));
+        startTask(new SetPrivacySettingTask(this, setting));
     }
 
     @Override

@@ -235,7 +235,7 @@ public class SettingActivity extends BaseIPairActivity implements View.OnClickLi
 
     private void requestSettingData() {
         GetSettingDataTask task = new GetSettingDataTask(this);
-        startTask2(task);
+        startTask(task);
     }
 
     private void startLogoutTask() {

@@ -48,7 +48,7 @@ public class NotificationActivity extends BaseIPairActivity {
             case "ACTION_GENDER_PROMPT":
                 // The click is reported before the login check, so taps from logged-out users are
                 // counted too.
-                this.startTask2(new FCMClickReportTask("trackId-10PM-garden"));
+                this.startTask(new FCMClickReportTask("trackId-10PM-garden"));
 
                 // 未登录时启动app主界面
                 if (!UserSession.getInstance().isLoggedIn()) {
@@ -101,14 +101,14 @@ public class NotificationActivity extends BaseIPairActivity {
                 WebServiceTaskManager.getInstance().startTask(task1, "LiveRandomGenderTask");
                 break;
             case "ACTION_LOGIN_PROMPT":
-                this.startTask2(new FCMClickReportTask("trackId-10PM-reflux"));
+                this.startTask(new FCMClickReportTask("trackId-10PM-reflux"));
                 // 无论登录与否 启动app主界面
                 ActivityNavigator.openAppStart(this, this.getIntent(), true);
                 break;
             case "ACTION_PET_PROMPT":
                 // 上报点击
                 if (!StringUtils.isEmpty(dataEntity.getTrackId())) {
-                    this.startTask2(new FCMClickReportTask(dataEntity.getTrackId()));
+                    this.startTask(new FCMClickReportTask(dataEntity.getTrackId()));
                 }
 
                 // 未登录时启动app主界面
@@ -189,7 +189,7 @@ public class NotificationActivity extends BaseIPairActivity {
 
         // 上報 FCM 通知被點擊
         if (!StringUtils.isEmpty(dataEntity.getTrackId())) {
-            this.startTask2(new FCMClickReportTask(dataEntity.getTrackId()));
+            this.startTask(new FCMClickReportTask(dataEntity.getTrackId()));
         }
 
         // The whole message is saved so a later start can replay it; it is cleared only after a

@@ -307,7 +307,7 @@ public class ChatRoomActivity extends BaseIPairActivity implements Observer, Cha
      * On retry, a photo or voice message whose upload never produced a server path is uploaded
      * again. Otherwise the stored server path is sent directly.
      */
-    @Override public void onRetryClick(ChatRoomItemEntity message) { message.setSendStatus(ChatRoomItemEntity.SendStatus.SENDING); onEntityChanged(message); switch (message.getMsgType()) { case 1: SendMsgTask.newTextMsgTask(this, targetId, message.getText(), message, null); break; case 2: if (StringUtils.isEmpty(message.getSendPhotoPath())) { uploadPhoto(message.getTypePath(), message); } else { SendMsgTask.newPhotoMsgTask(this, targetId, message.getSendPhotoPath(), message, null); } break; case 3: if (StringUtils.isEmpty(message.getSendAudioPath())) { uploadAudio(message.getVoice(), message); } else { SendMsgTask.newAudioMsgTask(this, targetId, message.getSendAudioPath(), message, null); } break; case 6: SendMsgTask.newStickerPngMsgTask(this, targetId, message.getTypePath(), message, null); break; case 7: SendMsgTask.newStickerSvgaMsgTask(this, targetId, message.getTypePath(), message, null); break; case 8: SendMsgTask.newGifMsgTask(this, targetId, message.getTypePath(), message, null); break; } startTask2(new SendMsgTask(this, message)); }
+    @Override public void onRetryClick(ChatRoomItemEntity message) { message.setSendStatus(ChatRoomItemEntity.SendStatus.SENDING); onEntityChanged(message); switch (message.getMsgType()) { case 1: SendMsgTask.newTextMsgTask(this, targetId, message.getText(), message, null); break; case 2: if (StringUtils.isEmpty(message.getSendPhotoPath())) { uploadPhoto(message.getTypePath(), message); } else { SendMsgTask.newPhotoMsgTask(this, targetId, message.getSendPhotoPath(), message, null); } break; case 3: if (StringUtils.isEmpty(message.getSendAudioPath())) { uploadAudio(message.getVoice(), message); } else { SendMsgTask.newAudioMsgTask(this, targetId, message.getSendAudioPath(), message, null); } break; case 6: SendMsgTask.newStickerPngMsgTask(this, targetId, message.getTypePath(), message, null); break; case 7: SendMsgTask.newStickerSvgaMsgTask(this, targetId, message.getTypePath(), message, null); break; case 8: SendMsgTask.newGifMsgTask(this, targetId, message.getTypePath(), message, null); break; } startTask(new SendMsgTask(this, message)); }
     /**
      * Type 9 is a recalled message and has no menu. Only types 1, 2, 3, 6, 7 and 8 get one.
      */
@@ -540,13 +540,13 @@ public class ChatRoomActivity extends BaseIPairActivity implements Observer, Cha
         msg.setMsgNo(String.valueOf(System.currentTimeMillis() * 1000)); msg.setSendStatus(ChatRoomItemEntity.SendStatus.SENDING); msg.setReplyMsgItem(replyMsgItem);
         messages.add(0, msg); refreshChatView(true); binding.chatRecyclerView.postDelayed(() -> scrollToLatestAfterText(), 250); sendTextTask(text, msg);
     }
-    private void sendTextTask(String text, ChatRoomItemEntity msg) { startTask2(SendMsgTask.newTextMsgTask(this, targetId, text, msg, replyMsgItem)); }
+    private void sendTextTask(String text, ChatRoomItemEntity msg) { startTask(SendMsgTask.newTextMsgTask(this, targetId, text, msg, replyMsgItem)); }
     private void scrollToTop() { binding.gifSearchRecyclerView.scrollToPosition(0); }
     private void scheduleScrollAfterGif() { handler.postDelayed(this::scrollToTop, 266); }
     private void scrollToTopAfterSearch() { binding.gifSearchRecyclerView.scrollToPosition(0); }
     private void scheduleTenorScroll() { handler.postDelayed(this::scrollToTopAfterSearch, 266); }
     private void sendStickerMsg(int msgType, String path, ChatRoomItemEntity msg) {
-        switch (msgType) { case 6: startTask2(SendMsgTask.newStickerPngMsgTask(this, targetId, path, msg, replyMsgItem)); break; case 7: startTask2(SendMsgTask.newStickerSvgaMsgTask(this, targetId, path, msg, replyMsgItem)); break; }
+        switch (msgType) { case 6: startTask(SendMsgTask.newStickerPngMsgTask(this, targetId, path, msg, replyMsgItem)); break; case 7: startTask(SendMsgTask.newStickerSvgaMsgTask(this, targetId, path, msg, replyMsgItem)); break; }
     }
     /**
      * Target ids "1" and "11" are system chats: no input bar, a help hint instead, and no gift
@@ -638,7 +638,7 @@ public class ChatRoomActivity extends BaseIPairActivity implements Observer, Cha
      */
     private void setupPopupMenu() { binding.giftTipDialogOkTextView.setOnClickListener(v -> { onTipClose(v); }); this.binding.giftTipDialogLayout.setVisibility(View.VISIBLE); binding.giftTipDialogLayout.setOnClickListener(null); this.binding.giftTipDialogArrowView.setDialogView(this.binding.giftTipDialogMainView); int min = Math.min(this.getWindowManager().getDefaultDisplay().getWidth(), this.getWindowManager().getDefaultDisplay().getHeight()); binding.giftTipDialogArrowView.setArrowX((int) (min * 0.8f)); }
 
-    private void recycleMessage(ChatRoomItemEntity message) { startTask2(new ChatRecycleMsgTask(this, targetId, message.getMsgNo(), message)); }
+    private void recycleMessage(ChatRoomItemEntity message) { startTask(new ChatRecycleMsgTask(this, targetId, message.getMsgNo(), message)); }
     private void copyToClipboard(String text) { ClipboardManager clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE); clipboardManager.setPrimaryClip(ClipData.newPlainText(text, text)); CommonUtils.showToast(getApplicationContext(), getString(R.string.ipartapp_string00001857)); }
 
     private static CharSequence pairSecond(Pair pair) { return (CharSequence) pair.second; }
@@ -725,13 +725,13 @@ public class ChatRoomActivity extends BaseIPairActivity implements Observer, Cha
 
     private void unsendMessage(ChatRoomItemEntity message, DialogInterface dialog, int which) { AppPreferences.getInstance().setHasFirstRecycleChatMessage(false); showProgressWithCancel(null, null, false); new Handler().postDelayed(() -> { recycleMessageAfterDialog(message); }, 500); }
     private void deleteMessageConfirmed(ChatRoomItemEntity message, DialogInterface dialog, int which) { showProgressWithCancel(null, null, false); new Handler().postDelayed(() -> { deleteMessageDelayed(message); }, 500); }
-    private void deleteMessage(ChatRoomItemEntity message) { startTask2(new ChatDeleteMsgTask(this, targetId, message.getMsgNo(), message)); }
+    private void deleteMessage(ChatRoomItemEntity message) { startTask(new ChatDeleteMsgTask(this, targetId, message.getMsgNo(), message)); }
     private void showMessageMenu(ChatRoomItemEntity message, ArrayList items, CharSequence[] itemArray) { AlertDialog.Builder builder = new AlertDialog.Builder(this); builder.setItems(itemArray, (d, w) -> { onMessageMenuSelected(items, message, d, w); }).show(); }
-    private void loadMessages() { startTask2(new ChatRoomMsgListTask(this, targetId, nextPageToken)); }
-    private void loadStickers() { startTask2(new ChatMsgStickerListTask(this)); }
+    private void loadMessages() { startTask(new ChatRoomMsgListTask(this, targetId, nextPageToken)); }
+    private void loadStickers() { startTask(new ChatMsgStickerListTask(this)); }
 
-    private void loadTrending() { tenorNext = null; startTask2(new TenorFeaturedTask(this, this, null)); }
-    private void searchTenor(String kw) { tenorNext = null; startTask2(new TenorSearchTask(this, this, kw, null)); }
+    private void loadTrending() { tenorNext = null; startTask(new TenorFeaturedTask(this, this, null)); }
+    private void searchTenor(String kw) { tenorNext = null; startTask(new TenorSearchTask(this, this, kw, null)); }
     private Unit onGifSelected(ResultsItem gif) { hideKeyboard(); sendGifMsg(gif); return Unit.INSTANCE; }
 
     private void sendGifMsg(final ResultsItem gif) {
@@ -740,17 +740,17 @@ public class ChatRoomActivity extends BaseIPairActivity implements Observer, Cha
             messages.add(0, msg); refreshChatView(true); binding.chatRecyclerView.postDelayed(() -> scrollToBottom(), 250); sendGifMsgTask(gifUrl, msg); }
     }
     private void uploadAudio(String voicePath, ChatRoomItemEntity message) {
-        startTask2(new UploadChatAudioTask(new UploadChatAudioTask.UploadChatAudioTaskListener() {
+        startTask(new UploadChatAudioTask(new UploadChatAudioTask.UploadChatAudioTaskListener() {
             @Override public void onUploadChatAudioTaskSucceed(String audioPath) { message.setSendAudioPath(audioPath); sendAudioMsg(audioPath, message); }
             @Override public void onUploadChatAudioTaskFailed(int errorCode, String msg) { showErrorMessage(errorCode, msg); message.setSendStatus(ChatRoomItemEntity.SendStatus.FAILED); onEntityChanged(message); }
             @Override public void onUploadChatAudioTaskNetworkError(ErrorType errorType) { showError(errorType, true); message.setSendStatus(ChatRoomItemEntity.SendStatus.FAILED); onEntityChanged(message); }
         }, voicePath, message.getAudioDurationMs()));
     }
-    private void sendGifMsgTask(String gifUrl, ChatRoomItemEntity msg) { startTask2(SendMsgTask.newGifMsgTask(this, targetId, gifUrl, msg, replyMsgItem)); }
-    private void sendAudioMsg(String audioPath, ChatRoomItemEntity message) { startTask2(SendMsgTask.newAudioMsgTask(this, targetId, audioPath, message, replyMsgItem)); }
+    private void sendGifMsgTask(String gifUrl, ChatRoomItemEntity msg) { startTask(SendMsgTask.newGifMsgTask(this, targetId, gifUrl, msg, replyMsgItem)); }
+    private void sendAudioMsg(String audioPath, ChatRoomItemEntity message) { startTask(SendMsgTask.newAudioMsgTask(this, targetId, audioPath, message, replyMsgItem)); }
 
     private void uploadPhoto(String path, ChatRoomItemEntity message) {
-        startTask2(new UploadChatPhotoTask(new UploadChatPhotoTask.UploadChatPhotoTaskListener() {
+        startTask(new UploadChatPhotoTask(new UploadChatPhotoTask.UploadChatPhotoTaskListener() {
             @Override public void onUploadChatPhotoTaskSucceed(PhotoResponseEntity response) { String photoPath = response.getImagePath(); message.setSendPhotoPath(photoPath); sendPhotoTask(photoPath, message); }
             @Override public void onUploadChatPhotoTaskFailed(int errorCode, String msg) { showErrorMessage(errorCode, msg); message.setSendStatus(ChatRoomItemEntity.SendStatus.FAILED); onEntityChanged(message); }
             @Override public void onUploadChatPhotoTaskNetworkError(ErrorType errorType) { showError(errorType, true); message.setSendStatus(ChatRoomItemEntity.SendStatus.FAILED); onEntityChanged(message); }
@@ -760,7 +760,7 @@ public class ChatRoomActivity extends BaseIPairActivity implements Observer, Cha
         ChatRoomItemEntity msg = new ChatRoomItemEntity(); msg.setPosterNo(UserSession.getInstance().getMemberId()); msg.setTypePath(path); msg.setMsgPostTime(System.currentTimeMillis() / 1000); msg.setType(2); msg.setMsgType(2); msg.setSendStatus(ChatRoomItemEntity.SendStatus.SENDING); msg.setMsgNo(String.valueOf(System.currentTimeMillis() * 1000)); msg.setReplyMsgItem(replyMsgItem);
         messages.add(0, msg); refreshChatView(true); hideExtraPanel(); binding.chatRecyclerView.postDelayed(() -> scrollToLatest(), 250); uploadPhoto(path, msg);
     }
-    private void sendPhotoTask(String path, ChatRoomItemEntity msg) { startTask2(SendMsgTask.newPhotoMsgTask(this, targetId, path, msg, replyMsgItem)); }
+    private void sendPhotoTask(String path, ChatRoomItemEntity msg) { startTask(SendMsgTask.newPhotoMsgTask(this, targetId, path, msg, replyMsgItem)); }
     private void showStickerTab() { binding.stickerTabImageView.setImageResource(2131231481); binding.stickerTabImageView.setBackgroundResource(R.drawable.button_pearl_white_transparent_black_round24); binding.gifTabImageView.setImageResource(2131231475); binding.gifTabImageView.setBackgroundResource(R.drawable.button_white_transparent_black_round24); binding.stickerGroupRecyclerView.setVisibility(View.VISIBLE); binding.stickerRecyclerView.setVisibility(View.VISIBLE); binding.gifLayout.setVisibility(View.GONE); }
     private void updateLiveBanner() {
         if (liveEntity == null) { binding.liveLinearLayout.setVisibility(View.GONE); return; }

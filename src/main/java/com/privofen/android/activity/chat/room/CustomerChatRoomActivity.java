@@ -309,15 +309,15 @@ public class CustomerChatRoomActivity extends BaseIPairActivity implements Guest
     }
 
     private void loadChatDetail() {
-        startTask2(new GuestChatDetailListTask(this, guestId, nextPageToken));
+        startTask(new GuestChatDetailListTask(this, guestId, nextPageToken));
     }
 
     private void sendPhotoMessage(String photoUrl, ChatRoomItemEntity item) {
-        startTask2(GuestSendChatMsgTask.sendPhoto(guestId, photoUrl, item, this));
+        startTask(GuestSendChatMsgTask.sendPhoto(guestId, photoUrl, item, this));
     }
 
     private void sendTextMessage(String msg, ChatRoomItemEntity item) {
-        startTask2(GuestSendChatMsgTask.sendTextMsg(guestId, msg, item, this));
+        startTask(GuestSendChatMsgTask.sendTextMsg(guestId, msg, item, this));
     }
 
     private void uploadPhoto(String filePath) {
@@ -346,7 +346,7 @@ public class CustomerChatRoomActivity extends BaseIPairActivity implements Guest
         // Queued here as well as in messages; refreshMessageList consumes and clears this list.
         pendingMessages.add(item);
 
-        startTask2(new UploadPhotoTask(new UploadPhotoTask.UploadPhotoResponseListener() {
+        startTask(new UploadPhotoTask(new UploadPhotoTask.UploadPhotoResponseListener() {
             @Override
             public void onUploadPhotoResponseSuccess(PhotoResponseEntity response) {
                 sendPhotoMessage(response.getImageDesktopUrl(), item);

@@ -158,11 +158,11 @@ public class LiveEndStarRankActivity extends BaseIPairActivity implements View.O
     }
 
     private void sendLike(String memberId) {
-        startTask2(new LiveLikeTask(memberId));
+        startTask(new LiveLikeTask(memberId));
     }
 
     private void sendStarRankMessage(List memberIds, String message) {
-        startTask2(new SendStarRankMessageTask(this, channelId, memberIds, message));
+        startTask(new SendStarRankMessageTask(this, channelId, memberIds, message));
     }
 
     private void enterChatMode() {

@@ -154,13 +154,13 @@ public class LiveFeedListActivity extends BaseIPairActivity implements
     }
 
     private void requestFeedPage() {
-        startTask2(new LiveFeedListTask(this, pageCursor));
+        startTask(new LiveFeedListTask(this, pageCursor));
     }
 
     private void requestHomeList() {
         // The home list is requested with an empty cursor, so only its first page is ever used;
         // the next-page and empty callbacks do nothing.
-        startTask2(new LiveHomeListTask(this, LiveHomeListTask.LiveHomeListType.HOT_NEW, ""));
+        startTask(new LiveHomeListTask(this, LiveHomeListTask.LiveHomeListType.HOT_NEW, ""));
     }
 
     private void showEmptyView() {

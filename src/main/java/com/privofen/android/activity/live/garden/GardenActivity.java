@@ -287,7 +287,7 @@ public class GardenActivity extends BaseIPairActivity implements View.OnClickLis
      * 请求家园详情
      */
     private void requestGardenInfo() {
-        startTask2(new LiveGardenInfoTask(this, gardenInputDataEntity.getMemberId()));
+        startTask(new LiveGardenInfoTask(this, gardenInputDataEntity.getMemberId()));
     }
 
     /**
@@ -296,7 +296,7 @@ public class GardenActivity extends BaseIPairActivity implements View.OnClickLis
      * @param flowerItemEntity 浇水的花
      */
     private void requestGardenWater(LiveGardenWaterFlowerItemEntity flowerItemEntity) {
-        startTask2(new LiveGardenWaterTask(this, gardenInputDataEntity.getMemberId(), flowerItemEntity));
+        startTask(new LiveGardenWaterTask(this, gardenInputDataEntity.getMemberId(), flowerItemEntity));
     }
 
     /**
@@ -305,7 +305,7 @@ public class GardenActivity extends BaseIPairActivity implements View.OnClickLis
      * @param flowerId 选中花的 id
      */
     private void requestOpenGarden(String flowerId) {
-        startTask2(new LiveOpenGardenTask(this, flowerId));
+        startTask(new LiveOpenGardenTask(this, flowerId));
     }
 
     @Override

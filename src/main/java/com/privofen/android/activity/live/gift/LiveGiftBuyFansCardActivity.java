@@ -203,7 +203,7 @@ public class LiveGiftBuyFansCardActivity extends BaseIPairActivity implements Vi
         // lastSendTime starts at 0, so the first send is never a repeat.
         boolean repeatSend = nowTime - lastSendTime < 5000;
         lastSendTime = nowTime;
-        startTask2(new LiveSendGiftTask(this, roomId, liveId, "700001", repeatSend, LiveGiftListActivity.LiveGiftListType.OTHER_GIFT));
+        startTask(new LiveSendGiftTask(this, roomId, liveId, "700001", repeatSend, LiveGiftListActivity.LiveGiftListType.OTHER_GIFT));
     }
 
     @Override

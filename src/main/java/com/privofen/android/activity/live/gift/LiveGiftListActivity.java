@@ -347,7 +347,7 @@ public class LiveGiftListActivity extends BaseIPairActivity implements View.OnCl
             memberId = this.memberId;
         }
         LiveGiftListTask task = new LiveGiftListTask(listener, liveGiftListType, memberId, listType);
-        startTask2(task);
+        startTask(task);
     }
 
     /**
@@ -472,7 +472,7 @@ public class LiveGiftListActivity extends BaseIPairActivity implements View.OnCl
     private void sendGift(int giftCount, LiveGiftItemEntity liveGiftItemEntity) {
         LiveSendGiftTask task = new LiveSendGiftTask(LiveGiftListActivity.this,
                 memberId, liveGiftItemEntity.getGiftId(), giftCount, liveGiftItemEntity.getLiveGiftListType());
-        startTask2(task);
+        startTask(task);
     }
 
     private void dismissPanel() {
@@ -1084,7 +1084,7 @@ public class LiveGiftListActivity extends BaseIPairActivity implements View.OnCl
         liveGiftItemEntity.setGiftComboTs(ts);
         LiveSendGiftTask task = new LiveSendGiftTask(LiveGiftListActivity.this,
                 roomId, liveId, liveGiftItemEntity.getGiftId(), isCombo, liveGiftItemEntity.getLiveGiftListType());
-        startTask2(task);
+        startTask(task);
     }
 
     public void selectGift(LiveGiftItemEntity liveGiftItemEntity) {

@@ -263,19 +263,19 @@ public class LiveSettingActivity extends BaseIPairActivity
     }
 
     private void requestLiveInfo() {
-        startTask2(new LiveInfoTask(this));
+        startTask(new LiveInfoTask(this));
     }
 
     private void syncSVIPSettings() {
         // Both sync calls send the whole liveInfo, not only the changed field. A failure leaves
         // the local value and the switch in the new state. SVIP fields go through their own task.
         showProgressWithCancel("", getString(R.string.ipartapp_string00004060), false);
-        startTask2(new LiveSettingSVIPSetTask(this, liveInfo));
+        startTask(new LiveSettingSVIPSetTask(this, liveInfo));
     }
 
     private void syncSettings() {
         showProgressWithCancel("", getString(R.string.ipartapp_string00004060), false);
-        startTask2(new LiveSettingSetTask(this, liveInfo));
+        startTask(new LiveSettingSetTask(this, liveInfo));
     }
 
     private void bindHideInRoomSwitch() {
@@ -458,7 +458,7 @@ public class LiveSettingActivity extends BaseIPairActivity
      * callback dismisses it.
      */
     private void startIdChangeLogin(String componentMemberId) {
-        startTask2(new IdChangeLoginTask(this, componentMemberId));
+        startTask(new IdChangeLoginTask(this, componentMemberId));
     }
 
     private void bindGiftList() {

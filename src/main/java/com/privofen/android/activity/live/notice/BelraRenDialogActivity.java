@@ -352,7 +352,7 @@ public class BelraRenDialogActivity extends BaseIPairActivity implements View.On
 	}
 
 	private void loadNoticeList() {
-		startTask2(new BelraRenListTask(this));
+		startTask(new BelraRenListTask(this));
 	}
 
 	private void openPromptPage() {
@@ -553,6 +553,6 @@ public class BelraRenDialogActivity extends BaseIPairActivity implements View.On
 	}
 
 	private void submitNoticeSetting(BelraRenListDataEntity entity) {
-		startTask2(new BelraRenSettingTask(this, entity));
+		startTask(new BelraRenSettingTask(this, entity));
 	}
 }

@@ -84,7 +84,7 @@ public class PetRoomActivity extends BaseIPairActivity implements View.OnClickLi
 
     private void loadRoom() {
         showLoading();
-        startTask2(new PetRoomTask(this, memberId, petId));
+        startTask(new PetRoomTask(this, memberId, petId));
     }
 
     private void showRoomPage(boolean hasPet) {

@@ -287,6 +287,6 @@ public class PokeGiftActivity extends BaseIPairActivity implements View.OnClickL
         // Updated on every send, so a steady run of taps keeps being marked as repeats.
         lastSendTime = requestTime;
 
-        startTask2(new LiveSendGiftTask(this, roomId, liveId, pokeDataEntity.getGiftId(), isRepeat, LiveGiftListActivity.LiveGiftListType.OTHER_GIFT));
+        startTask(new LiveSendGiftTask(this, roomId, liveId, pokeDataEntity.getGiftId(), isRepeat, LiveGiftListActivity.LiveGiftListType.OTHER_GIFT));
     }
 }

@@ -79,7 +79,7 @@ public class LiveSimpleProfileActivity extends BaseIPairActivity implements View
     }
 
     private void requestProfile() {
-        startTask2(new LiveSimpleProfileTask(this, inputData));
+        startTask(new LiveSimpleProfileTask(this, inputData));
     }
 
     @Override
@@ -222,7 +222,7 @@ public class LiveSimpleProfileActivity extends BaseIPairActivity implements View
         if (isRapidClick()) {
             return;
         }
-        startTask2(new LiveLikeTask(profileData.getMemberId()));
+        startTask(new LiveLikeTask(profileData.getMemberId()));
         profileData.setLikeType(1);
         profileData.setFansCount(profileData.getFansCount() + 1);
         binding.activityLiveSimpleProfileFansCountTextView.setText(String.valueOf(profileData.getFansCount()));

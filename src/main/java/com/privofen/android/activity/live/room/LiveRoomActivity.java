@@ -1517,7 +1517,7 @@ public class LiveRoomActivity extends BaseIPairActivity
     }
 
     private void exitLive() {
-        startTask2(new IshowExitLiveTask(inputData.getRoomId(), this));
+        startTask(new IshowExitLiveTask(inputData.getRoomId(), this));
     }
 
     private MixedStreamConfig.MixedStreamLayoutConfig createPkLayoutConfig() {
@@ -1528,7 +1528,7 @@ public class LiveRoomActivity extends BaseIPairActivity
     }
 
     private void joinLive(String roomId, String fromWhere) {
-        startTask2(new IshowJoinLiveTask(roomId, fromWhere, this));
+        startTask(new IshowJoinLiveTask(roomId, fromWhere, this));
     }
 
     private InteractFragment getOrCreateInteractFragment() {
@@ -1543,7 +1543,7 @@ public class LiveRoomActivity extends BaseIPairActivity
     }
 
     private void startPkInRoomTask(String battleId, String roomId, String userNo, boolean joined) {
-        startTask2(new IshowPKInRoomTask(battleId, roomId, userNo, joined));
+        startTask(new IshowPKInRoomTask(battleId, roomId, userNo, joined));
     }
 
     private PreviewLiveFragment getOrCreateLiveFragment() {
@@ -1555,7 +1555,7 @@ public class LiveRoomActivity extends BaseIPairActivity
     }
 
     private void startSignIn() {
-        startTask2(new IshowSignOKTask(this));
+        startTask(new IshowSignOKTask(this));
     }
 
     /**
@@ -1881,14 +1881,14 @@ public class LiveRoomActivity extends BaseIPairActivity
      * host and other rooms on air.
      */
     public void startLiveClose() {
-        startTask2(new LiveCloseTask(this, inputData.getRoomId(), inputData.isLiveHost()));
+        startTask(new LiveCloseTask(this, inputData.getRoomId(), inputData.isLiveHost()));
     }
 
     public void onLiveCloseTaskSuccess(LiveCloseResponseEntity closeResponseEntity, String roomId, boolean isLiveHost) {
         if (isLiveHost) {
             // The host's page also lists the show's givers (the star rank).
             closeData = closeResponseEntity;
-            startTask2(new IshowLiveGiftBillboardTask(roomId, this));
+            startTask(new IshowLiveGiftBillboardTask(roomId, this));
             return;
         }
 
@@ -2047,7 +2047,7 @@ public class LiveRoomActivity extends BaseIPairActivity
     }
 
     public void closeLive() {
-        startTask2(new IshowCloseLiveTask(inputData.getRoomId(), this));
+        startTask(new IshowCloseLiveTask(inputData.getRoomId(), this));
     }
 
     @Override

@@ -210,7 +210,7 @@ public class LiveSlotsDialogActivity extends BaseIPairActivity implements View.O
     }
     /** 开始老虎机网络请求 */
     private void requestSlots() {
-        startTask2(new LiveSlotsTask(this, entity.getBattleId()));
+        startTask(new LiveSlotsTask(this, entity.getBattleId()));
     }
     /** 动画 */
     private void animatePanel(boolean isStart) {

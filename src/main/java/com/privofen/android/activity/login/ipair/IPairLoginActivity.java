@@ -126,7 +126,7 @@ public class IPairLoginActivity extends BaseIPairActivity implements View.OnClic
 
     private void loginWithEmail(String email, String password) {
         EmailLoginTask task = new EmailLoginTask(this, email, password);
-        startTask2(task);
+        startTask(task);
     }
 
     /**
@@ -242,7 +242,7 @@ public class IPairLoginActivity extends BaseIPairActivity implements View.OnClic
 
     private void trackEvent(String action) {
         TrackEventTask trackEventTask = new TrackEventTask(action);
-        startTask2(trackEventTask);
+        startTask(trackEventTask);
     }
 
     /**

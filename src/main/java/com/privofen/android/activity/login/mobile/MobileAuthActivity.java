@@ -182,7 +182,7 @@ public class MobileAuthActivity extends BaseIPairActivity implements TextView.On
 
     private void trackEvent(String action) {
         TrackEventTask trackEventTask = new TrackEventTask(action);
-        startTask2(trackEventTask);
+        startTask(trackEventTask);
     }
 
     private void bindContentView() {
@@ -329,7 +329,7 @@ public class MobileAuthActivity extends BaseIPairActivity implements TextView.On
 
     private void loadCountryCodes() {
         CountryCodeTask countryCodeTask = new CountryCodeTask(this);
-        startTask2(countryCodeTask);
+        startTask(countryCodeTask);
     }
 
     @SuppressLint("NonConstantResourceId")

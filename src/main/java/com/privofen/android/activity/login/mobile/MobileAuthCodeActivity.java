@@ -232,7 +232,7 @@ public class MobileAuthCodeActivity extends BaseIPairActivity implements View.On
 
     private void trackEvent(String eventId) {
         TrackEventTask trackEventTask = new TrackEventTask(eventId);
-        startTask2(trackEventTask);
+        startTask(trackEventTask);
     }
 
     /**

@@ -141,22 +141,22 @@ public class MobileLoginActivity extends BaseIPairActivity implements View.OnCli
 
     private void checkPhoneAccount() {
         CheckPhoneAccountTask task = new CheckPhoneAccountTask(this, this.countryCode, this.phoneNumber);
-        startTask2(task);
+        startTask(task);
     }
 
     private void loadCountryCodes() {
         CountryCodeTask task = new CountryCodeTask(this);
-        startTask2(task);
+        startTask(task);
     }
 
     private void requestMobileLogin(String countryCode, String phoneNumber, String password) {
         MobileLoginTask task = new MobileLoginTask(this, countryCode, phoneNumber, password);
-        startTask2(task);
+        startTask(task);
     }
 
     private void trackEvent(String googleAnalyticEvent) {
         TrackEventTask task = new TrackEventTask(googleAnalyticEvent);
-        startTask2(task);
+        startTask(task);
     }
 
     private void bindContentView() {

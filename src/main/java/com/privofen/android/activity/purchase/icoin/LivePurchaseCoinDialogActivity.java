@@ -208,16 +208,16 @@ public class LivePurchaseCoinDialogActivity extends BaseIPairActivity implements
     }
 
     private void queryPurchaseItems() {
-        startTask2(new PurchaseItemListTask(this, PurchaseItemListTask.PurchaseType.I_COIN));
+        startTask(new PurchaseItemListTask(this, PurchaseItemListTask.PurchaseType.I_COIN));
     }
 
     private void requestPayId() {
-        startTask2(new PurchasePayIdTask(this));
+        startTask(new PurchasePayIdTask(this));
     }
 
     private void trackPayEvent() {
         // Needs selectedItem to be set; it is only assigned in onItemClick.
-        startTask2(new PurchaseTrackEventTask(fromWhereType, selectedItem.getPayId()));
+        startTask(new PurchaseTrackEventTask(fromWhereType, selectedItem.getPayId()));
     }
 
     /**

@@ -232,7 +232,7 @@ public class PurchaseICoinActivity extends BaseIPairActivity implements View.OnC
     }
 
     private void loadItemList() {
-        startTask2(new PurchaseItemListTask(this, PurchaseItemListTask.PurchaseType.I_COIN));
+        startTask(new PurchaseItemListTask(this, PurchaseItemListTask.PurchaseType.I_COIN));
     }
 
     private PurchaseBannerFragment createBannerFragment(PurchaseBannerItemEntity entity) {
@@ -368,7 +368,7 @@ public class PurchaseICoinActivity extends BaseIPairActivity implements View.OnC
     }
 
     private void executeOtherPayCheck(PurchaseTypeItemEntity item) {
-        startTask2(new PurchaseCheckOtherPayTask(this, item));
+        startTask(new PurchaseCheckOtherPayTask(this, item));
     }
 
     private void showPurchaseTypeDialog() {
@@ -403,7 +403,7 @@ public class PurchaseICoinActivity extends BaseIPairActivity implements View.OnC
     }
 
     private void requestPayId() {
-        startTask2(new PurchasePayIdTask(this));
+        startTask(new PurchasePayIdTask(this));
     }
 
     /**
@@ -511,7 +511,7 @@ public class PurchaseICoinActivity extends BaseIPairActivity implements View.OnC
         if (selectedItem == null) {
             return;
         }
-        startTask2(new PurchaseTrackEventTask(
+        startTask(new PurchaseTrackEventTask(
                 PurchaseTrackEventTask.PurchaseCoinFromWhereType.BUY.getType(),
                 selectedItem.getPayId()));
     }

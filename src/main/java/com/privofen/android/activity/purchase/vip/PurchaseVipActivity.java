@@ -174,16 +174,16 @@ public class PurchaseVipActivity
 
     private void requestOtherPayCheck(PurchaseTypeItemEntity typeItemEntity) {
         PurchaseCheckOtherPayTask purchaseCheckOtherPayTask = new PurchaseCheckOtherPayTask(this, typeItemEntity);
-        startTask2(purchaseCheckOtherPayTask);
+        startTask(purchaseCheckOtherPayTask);
     }
 
     private void requestPurchaseItemList() {
         PurchaseItemListTask itemListTask = new PurchaseItemListTask(this, PurchaseItemListTask.PurchaseType.VIP);
-        startTask2(itemListTask);
+        startTask(itemListTask);
     }
 
     private void requestPayId() {
-        startTask2(new PurchasePayIdTask(this));
+        startTask(new PurchasePayIdTask(this));
     }
 
     private void trackPurchaseEvents(List<Purchase> purchases) {

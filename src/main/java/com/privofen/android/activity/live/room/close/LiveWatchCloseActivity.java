@@ -292,6 +292,6 @@ public class LiveWatchCloseActivity extends BaseIPairActivity implements View.On
      * 發送 Like
      */
     private void sendLike() {
-        startTask2(new LiveLikeTask(hostData.getMemberId()));
+        startTask(new LiveLikeTask(hostData.getMemberId()));
     }
 }
