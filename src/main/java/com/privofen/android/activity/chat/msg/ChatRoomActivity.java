@@ -72,7 +72,6 @@ import com.privofen.android.webservice.task.live.entity.LiveSendGiftResponseEnti
 import com.privofen.android.webservice.task.photo.entity.PhotoResponseEntity;
 import com.privofen.android.webservice.task.tenor.TenorFeaturedTask;
 import com.privofen.android.webservice.task.tenor.TenorSearchTask;
-import com.privofen.android.webservice.task.tenor.entity.MediaObject;
 import com.privofen.android.webservice.task.tenor.entity.ResultsItem;
 
 import app.unread.BadgeCounter;
@@ -523,7 +522,7 @@ public class ChatRoomActivity extends BaseIPairActivity implements Observer, Cha
         // closeByUser 5 means the peer is blocked by this user, so the dialog offers unblock
         // instead of block.
         if (itemId == R.id.menu_block) { int messageRes; DialogInterface.OnClickListener listener; if (closeByUser == 5) { listener = (dialog, which) -> { unblockUser(dialog, which); }; messageRes = R.string.ipartapp_string00002212; } else { listener = (dialog, which) -> { blockUser(dialog, which); }; messageRes = R.string.ipartapp_string00001827; }
-        AlertDialog dialog = (AlertDialog) new AlertDialog.Builder(this, R.style.IpairDialogStyle).setMessage(messageRes).setNegativeButton(getString(R.string.ipartapp_string00003130), (DialogInterface.OnClickListener) null).setPositiveButton(getString(R.string.ipartapp_string00000222), listener).show(); TextView message = (TextView) dialog.findViewById(android.R.id.message); message.setGravity(17); return true; }
+        AlertDialog dialog = new AlertDialog.Builder(this, R.style.IpairDialogStyle).setMessage(messageRes).setNegativeButton(getString(R.string.ipartapp_string00003130), (DialogInterface.OnClickListener) null).setPositiveButton(getString(R.string.ipartapp_string00000222), listener).show(); TextView message = (TextView) dialog.findViewById(android.R.id.message); message.setGravity(17); return true; }
         if (itemId == R.id.menu_report) { SocialActions.showReportDialog(this, targetId, "msg", null, null); return true; }
         return false;
     }
@@ -586,7 +585,7 @@ public class ChatRoomActivity extends BaseIPairActivity implements Observer, Cha
         List<ChatRoomItemEntity> deduped = kotlin.collections.CollectionsKt.sortedByDescending(kotlin.collections.CollectionsKt.distinctBy(merged, (given0) -> { return mergeDedupKey((ChatRoomItemEntity) given0); }), (given0) -> { return ((ChatRoomItemEntity) given0).getMsgNo(); });
         // Messages are grouped by calendar day. msgPostTime is in seconds and is multiplied by
         // 1000 for Date, formatted as yyyyMMdd with the TAIWAN locale.
-        Map grouped = kotlin.collections.CollectionsKt.groupBy(deduped, (given0) -> { return mergeDayKey((ChatRoomItemEntity) given0); });
+        Map grouped = kotlin.collections.CollectionsKt.groupBy(deduped, (given0) -> { return mergeDayKey(given0); });
         // Only the last message of each day shows the date header
         for (List dayGroup : (Collection<List>) grouped.values()) { if (!dayGroup.isEmpty()) { ChatRoomItemEntity marked = (ChatRoomItemEntity) kotlin.collections.CollectionsKt.firstOrNull(dayGroup, (given0) -> { return ((ChatRoomItemEntity) given0).isShowDate(); }); if (marked != null) marked.setShowDate(false); ChatRoomItemEntity last = (ChatRoomItemEntity) kotlin.collections.CollectionsKt.lastOrNull(dayGroup); if (last != null) last.setShowDate(true); } }
         for (ChatRoomItemEntity item : deduped) { setMsgTypeFromType(item); ChatRoomItemEntity reply = item.getReplyMsgItem(); if (reply != null) setMsgTypeFromType(reply); }
@@ -598,7 +597,7 @@ public class ChatRoomActivity extends BaseIPairActivity implements Observer, Cha
         // messages already held. Used after a delete so date headers move to the new last item of
         // a day.
         List<ChatRoomItemEntity> deduped = kotlin.collections.CollectionsKt.sortedByDescending(kotlin.collections.CollectionsKt.distinctBy(new ArrayList(messages), (given0) -> { return dedupKey((ChatRoomItemEntity) given0); }), (given0) -> { return ((ChatRoomItemEntity) given0).getMsgNo(); });
-        Map grouped = kotlin.collections.CollectionsKt.groupBy(deduped, (given0) -> { return dayKey((ChatRoomItemEntity) given0); });
+        Map grouped = kotlin.collections.CollectionsKt.groupBy(deduped, (given0) -> { return dayKey(given0); });
         for (List dayGroup : (Collection<List>) grouped.values()) { if (!dayGroup.isEmpty()) { ChatRoomItemEntity marked = (ChatRoomItemEntity) kotlin.collections.CollectionsKt.firstOrNull(dayGroup, (given0) -> { return ((ChatRoomItemEntity) given0).isShowDate(); }); if (marked != null) marked.setShowDate(false); ChatRoomItemEntity last = (ChatRoomItemEntity) kotlin.collections.CollectionsKt.lastOrNull(dayGroup); if (last != null) last.setShowDate(true); } }
         for (ChatRoomItemEntity item : deduped) { setMsgTypeFromType(item); ChatRoomItemEntity reply = item.getReplyMsgItem(); if (reply != null) setMsgTypeFromType(reply); }
         messages.clear(); messages.addAll(deduped);
@@ -648,7 +647,7 @@ public class ChatRoomActivity extends BaseIPairActivity implements Observer, Cha
 
     enum ChatMsgMenuItemType { MENU_COPY_MSG, MENU_UNSEND_MSG, MENU_REPLY_MSG, MENU_KEEP_MSG, MENU_DELETE_MSG }
     private void showStickerGroup(final ChatStickerGroupEntity selected) {
-        kotlin.collections.CollectionsKt.forEachIndexed(stickerGroups, (given0, given1) -> selectStickerGroup(selected, (Integer)given0, (ChatStickerGroupEntity)given1));
+        kotlin.collections.CollectionsKt.forEachIndexed(stickerGroups, (given0, given1) -> selectStickerGroup(selected, given0, (ChatStickerGroupEntity)given1));
         if (binding.stickerGroupRecyclerView.getAdapter() != null) { binding.stickerGroupRecyclerView.getAdapter().notifyDataSetChanged(); }
         stickerItems.clear();
         stickerItems.addAll(selected.getStickerList());
@@ -736,7 +735,7 @@ public class ChatRoomActivity extends BaseIPairActivity implements Observer, Cha
 
     private void sendGifMsg(final ResultsItem gif) {
         // The "tinygif" format URL is what gets sent and shown.
-        if (gif != null) { ChatRoomItemEntity msg = new ChatRoomItemEntity(); msg.setPosterNo(UserSession.getInstance().getMemberId()); String gifUrl = ((MediaObject) gif.getMediaFormats().get("tinygif")).getUrl(); msg.setTypePath(gifUrl); msg.setMsgPostTime(System.currentTimeMillis() / 1000); msg.setType(8); msg.setMsgType(8); msg.setSendStatus(ChatRoomItemEntity.SendStatus.SENDING); msg.setMsgNo(String.valueOf(System.currentTimeMillis() * 1000)); msg.setReplyMsgItem(replyMsgItem);
+        if (gif != null) { ChatRoomItemEntity msg = new ChatRoomItemEntity(); msg.setPosterNo(UserSession.getInstance().getMemberId()); String gifUrl = gif.getMediaFormats().get("tinygif").getUrl(); msg.setTypePath(gifUrl); msg.setMsgPostTime(System.currentTimeMillis() / 1000); msg.setType(8); msg.setMsgType(8); msg.setSendStatus(ChatRoomItemEntity.SendStatus.SENDING); msg.setMsgNo(String.valueOf(System.currentTimeMillis() * 1000)); msg.setReplyMsgItem(replyMsgItem);
             messages.add(0, msg); refreshChatView(true); binding.chatRecyclerView.postDelayed(() -> scrollToBottom(), 250); sendGifMsgTask(gifUrl, msg); }
     }
     private void uploadAudio(String voicePath, ChatRoomItemEntity message) {

@@ -172,7 +172,7 @@ public class LiveGiftPlayAnimationController {
                 vibrateSubscription = Flowable.intervalRange(0, chatObject.VibrateCnt, chatObject.VibrateDelay * 1000L, 1100, TimeUnit.MILLISECONDS)
                         .onBackpressureDrop()
                         .observeOn(EventSubscriptionScope.mainThread())
-                        .subscribe((i) -> vibrateDevice((Long) i));
+                        .subscribe((i) -> vibrateDevice(i));
 
             }
         }

@@ -832,13 +832,13 @@ public class LiveRoomActivity extends BaseIPairActivity
                         // The stats map is keyed by room id. Own and peer entries are looked up
                         // with the battle's RoomID and OtherRoomID, and a missing entry leaves the
                         // previous ids untouched.
-                        LiveBattleRoomStatsEntity selfStats = (LiveBattleRoomStatsEntity) liveBattleEntity.getStats().get(liveBattleEntity.getRoomID());
+                        LiveBattleRoomStatsEntity selfStats = liveBattleEntity.getStats().get(liveBattleEntity.getRoomID());
                         if (selfStats != null) {
                             selfUserNo = selfStats.getUserNo();
                             selfRoomId = selfStats.getRoomID();
                         }
 
-                        otherRoomStats = (LiveBattleRoomStatsEntity) liveBattleEntity.getStats().get(liveBattleEntity.getOtherRoomID());
+                        otherRoomStats = liveBattleEntity.getStats().get(liveBattleEntity.getOtherRoomID());
                         if (otherRoomStats != null) {
                             otherUserNo = otherRoomStats.getUserNo();
                             otherRoomId = otherRoomStats.getRoomID();

@@ -706,7 +706,7 @@ public class PetDressUpFragment extends MessageFragment implements View.OnClickL
                     int index = -1;
 
                     for (int i = 0; i < selectedList.size(); i++) {
-                        PetDressUpDataEntity existing = (PetDressUpDataEntity) selectedList.get(i);
+                        PetDressUpDataEntity existing = selectedList.get(i);
                         if (StringUtils.isEqual(clicked.getDressUpId(), existing.getDressUpId())) {
                             needAdd = false;
                             index = i;

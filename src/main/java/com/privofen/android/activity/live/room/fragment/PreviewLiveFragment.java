@@ -252,7 +252,7 @@ public class PreviewLiveFragment extends MessageFragment implements View.OnClick
         // no-ops.
         String[] deleted = new String[0];
         // Remove stickers listed in the array from the server list
-        CollectionsKt.removeAll(remoteList, it -> isStickerInList(deleted, (LiveStickerItemEntity) it));
+        CollectionsKt.removeAll(remoteList, it -> isStickerInList(deleted, it));
         // Map stickerId list
         // Build allowed stickerId list (server + deleted)
         List stickerIds = CollectionsKt.map(remoteList, LiveStickerItemEntity::getStickerId);
@@ -279,7 +279,7 @@ public class PreviewLiveFragment extends MessageFragment implements View.OnClick
         BeautyEffectManager.getInstance().saveStickerDownloadSet(validStickerIds);
 
         // Restore missing stickers from bundled resources
-        List<String> missingStickers = ArraysKt.filter(deleted, it -> isMissingSticker(validStickerIds, (String) it));
+        List<String> missingStickers = ArraysKt.filter(deleted, it -> isMissingSticker(validStickerIds, it));
         for (final String stickerId : missingStickers) {
             // Copy asset to local
             ResourcePaths.copyAssetFolder(AppPreferences.getInstance().getContext(), "resource/StickerResource.bundle", ResourcePaths.stickerPath(stickerId));
@@ -290,7 +290,7 @@ public class PreviewLiveFragment extends MessageFragment implements View.OnClick
         totalStickers.set(remoteList.size());
         // Splits the server list into stickers already on disk (first) and stickers to download
         // (second).
-        Pair pair = CollectionsKt.partition(remoteList, it -> isStickerDownloaded(validStickerIds, (LiveStickerItemEntity) it));
+        Pair pair = CollectionsKt.partition(remoteList, it -> isStickerDownloaded(validStickerIds, it));
         List downloadedOnly = (List) pair.getFirst();
         List missingFiles = (List) pair.getSecond();
         if (AppPreferences.getInstance().isOverridden()) {
@@ -402,7 +402,7 @@ public class PreviewLiveFragment extends MessageFragment implements View.OnClick
 
     private void shareTextToSystem(String text) {
         Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.putExtra(Intent.EXTRA_TEXT, (String) text);
+        intent.putExtra(Intent.EXTRA_TEXT, text);
         intent.setType("text/plain");
         startActivity(intent);
     }
