@@ -8,6 +8,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
@@ -20,10 +21,12 @@ import android.text.Editable;
 import android.text.InputFilter;
 import android.text.SpannableStringBuilder;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -154,7 +157,7 @@ public class ChatRoomActivity extends BaseIPairActivity implements Observer, Cha
      */
     public static Intent createIntent(final Context context, final String targetId, final String nickname, final String photoUrl) {
         final Intent intent = new Intent(context, (Class)ChatRoomActivity.class);
-        intent.setFlags(603979776);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("targetId", targetId);
         intent.putExtra("nickname", nickname);
         intent.putExtra("photoUrl", photoUrl);
@@ -214,11 +217,11 @@ public class ChatRoomActivity extends BaseIPairActivity implements Observer, Cha
         if (data == null) return;
         // Result from the open-user flow started by checkUserVisible. Status 1 marks the friend
         // visible and reloads from the first page.
-        if (requestCode == REQUEST_LIVE_ROOM && resultCode == -1) {
+        if (requestCode == REQUEST_LIVE_ROOM && resultCode == RESULT_OK) {
             String result = data.getStringExtra("RESULT");
             try { JSONObject json = new JSONObject(result); int status = json.getInt("s"); if (status == 1) { friendData.setVisible(1); nextPageToken = null; loadMessages(); } } catch (JSONException e) { e.printStackTrace(); }
         } else if (requestCode == REQUEST_STICKER && resultCode == REQUEST_STICKER) { binding.bottomEditText.setText(data.getStringExtra("text")); EditText eText = binding.bottomEditText; eText.setSelection(eText.getText().length()); hideExtraPanel(); }
-        else if (requestCode == REQUEST_PHOTO && resultCode == -1) { if (data.getExtras() != null) { sendPhotoMsg(data.getExtras().getString("path")); binding.bottomMoreLayout.setVisibility(View.GONE); } }
+        else if (requestCode == REQUEST_PHOTO && resultCode == RESULT_OK) { if (data.getExtras() != null) { sendPhotoMsg(data.getExtras().getString("path")); binding.bottomMoreLayout.setVisibility(View.GONE); } }
     }
     private void openNotificationSettings() {
         Intent intent = new Intent();
@@ -444,7 +447,7 @@ public class ChatRoomActivity extends BaseIPairActivity implements Observer, Cha
     private boolean checkRecordPermission() {
         // When permission is missing it is requested and this touch is refused; recording needs a
         // new press once it is granted.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") != 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.RECORD_AUDIO"}, REQUEST_RECORD_AUDIO);
             return false;
         }
@@ -522,7 +525,7 @@ public class ChatRoomActivity extends BaseIPairActivity implements Observer, Cha
         // closeByUser 5 means the peer is blocked by this user, so the dialog offers unblock
         // instead of block.
         if (itemId == R.id.menu_block) { int messageRes; DialogInterface.OnClickListener listener; if (closeByUser == 5) { listener = (dialog, which) -> { unblockUser(dialog, which); }; messageRes = R.string.ipartapp_string00002212; } else { listener = (dialog, which) -> { blockUser(dialog, which); }; messageRes = R.string.ipartapp_string00001827; }
-        AlertDialog dialog = new AlertDialog.Builder(this, R.style.IpairDialogStyle).setMessage(messageRes).setNegativeButton(getString(R.string.ipartapp_string00003130), (DialogInterface.OnClickListener) null).setPositiveButton(getString(R.string.ipartapp_string00000222), listener).show(); TextView message = (TextView) dialog.findViewById(android.R.id.message); message.setGravity(17); return true; }
+        AlertDialog dialog = new AlertDialog.Builder(this, R.style.IpairDialogStyle).setMessage(messageRes).setNegativeButton(getString(R.string.ipartapp_string00003130), (DialogInterface.OnClickListener) null).setPositiveButton(getString(R.string.ipartapp_string00000222), listener).show(); TextView message = (TextView) dialog.findViewById(android.R.id.message); message.setGravity(Gravity.CENTER); return true; }
         if (itemId == R.id.menu_report) { SocialActions.showReportDialog(this, targetId, "msg", null, null); return true; }
         return false;
     }
@@ -769,7 +772,7 @@ public class ChatRoomActivity extends BaseIPairActivity implements Observer, Cha
      * actionId 3 posts the shorter 500 ms delay, but only when the text differs from the keyword
      * of the results now shown. Returning true consumes the action either way.
      */
-    private boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) { if (actionId == 3 && !tenorKeyword.equals(textView.getText().toString())) { handler.sendMessage(Message.obtain(handler, 1, 500, 0, textView.getText().toString())); } return true; }
+    private boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) { if (actionId == EditorInfo.IME_ACTION_SEARCH && !tenorKeyword.equals(textView.getText().toString())) { handler.sendMessage(Message.obtain(handler, 1, 500, 0, textView.getText().toString())); } return true; }
 
     /**
      * A non-empty voice path always wins as type 3. Server type 5 maps to 4. Types 2 and 6–9 keep

@@ -242,7 +242,7 @@ public class LiveFeedListActivity extends BaseIPairActivity implements
             localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // API 26 and above has a per-app notification settings screen. Older versions fall
             // back to the app details screen addressed by a package URI.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 localIntent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
                 localIntent.putExtra("android.provider.extra.APP_PACKAGE", getPackageName());
             } else {

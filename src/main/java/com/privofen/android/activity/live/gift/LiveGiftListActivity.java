@@ -642,7 +642,7 @@ public class LiveGiftListActivity extends BaseIPairActivity implements View.OnCl
 
     private void setupViewPager() {
         // A negative limit is ViewPager2's default behaviour of no extra offscreen pages.
-        binding.giftViewPager2.setOffscreenPageLimit(-1);
+        binding.giftViewPager2.setOffscreenPageLimit(ViewPager2.OFFSCREEN_PAGE_LIMIT_DEFAULT);
         giftPagerAdapter = new GiftPageAdapter(pageEntries, LiveGiftListActivity.this::onGiftClicked);
         binding.giftViewPager2.setAdapter(giftPagerAdapter);
         binding.giftViewPager2.registerOnPageChangeCallback(pageChangeCallback);
