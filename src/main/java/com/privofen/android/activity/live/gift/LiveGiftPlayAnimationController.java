@@ -99,7 +99,7 @@ public class LiveGiftPlayAnimationController {
             public void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event event) {
                 switch (event.getTargetState()) {
                     // Audio and the alpha players are released when the activity is destroyed,
-                    // even if release2 was never called.
+                    // even if release was never called.
                     case DESTROYED:
                         if (audioPlayer != null) {
                             audioPlayer.stop();
@@ -320,7 +320,7 @@ public class LiveGiftPlayAnimationController {
         if (StringUtils.isEmpty(chatObject.animationPath_1)) {
             return null;
         }
-        // INVISIBLE, not GONE, marks a free view; releaseGiftViews and release2 both set
+        // INVISIBLE, not GONE, marks a free view; releaseGiftViews and release both set
         // INVISIBLE.
         if (svgaView1.getVisibility() == View.INVISIBLE) {
             return svgaView1;
@@ -450,7 +450,7 @@ public class LiveGiftPlayAnimationController {
         return animationEnabled;
     }
 
-    public void release2() {
+    public void release() {
         if (svgaView1 != null) {
             svgaView1.stopAnimation();
             svgaView1.setVisibility(View.INVISIBLE);
