@@ -1258,13 +1258,13 @@ public class LiveRoomActivity extends BaseIPairActivity
 
     }
 
-    private void onVideoSizeChanged2(VeLivePlayer veLivePlayer, int i, int i2) {
+    private void handleVideoSizeChanged(VeLivePlayer veLivePlayer, int width, int height) {
         if (isDestroyed() || isFinishing()) {
             return;
         }
 
-        RxBus.getInstance().post(new VideoSizeEvent(i, i2));
-        runOnUiThread(() -> adjustVideoLayout(i, i2, veLivePlayer));
+        RxBus.getInstance().post(new VideoSizeEvent(width, height));
+        runOnUiThread(() -> adjustVideoLayout(width, height, veLivePlayer));
     }
 
     private static void ignoreScreenshotError(Throwable error) {
@@ -1436,7 +1436,7 @@ public class LiveRoomActivity extends BaseIPairActivity
                     Log.i("VeLivePlayer-", "分辨率变化 width:" + width + " height:" + height);
                 }
 
-                onVideoSizeChanged2(veLivePlayer, width, height);
+                handleVideoSizeChanged(veLivePlayer, width, height);
             }
 
             @Override
@@ -1485,7 +1485,7 @@ public class LiveRoomActivity extends BaseIPairActivity
                 if (veLivePlayerError.mErrorCode == -101) {
                     // Posts a VideoSizeEvent and relayouts the container even though no real size
                     // callback arrived.
-                    onVideoSizeChanged2(veLivePlayer, 720, 1280);
+                    handleVideoSizeChanged(veLivePlayer, 720, 1280);
                     binding.activityNewLiveRoomLoadingFrescoImageView.setVisibility(View.VISIBLE);
                     binding.activityNewLiveRoomCoverFrescoImageView.setVisibility(View.VISIBLE);
                 }
