@@ -215,7 +215,7 @@ public class PetRoomActivity extends BaseIPairActivity implements View.OnClickLi
         } else if (fragment instanceof PetDressUpFragment) {
             ((PetDressUpFragment) fragment).release();
         } else if (fragment instanceof PetFurnitureFragment) {
-            ((PetFurnitureFragment) fragment).onDestroyView2();
+            ((PetFurnitureFragment) fragment).releaseBinding();
         } else if (fragment instanceof PetGiftPayFragment) {
             ((PetGiftPayFragment) fragment).releaseBinding();
         } else if (fragment instanceof PetSearchUserFragment) {

@@ -846,7 +846,7 @@ public class PetFurnitureFragment extends MessageFragment implements View.OnClic
         if (getRootView() == null) {
             binding = FragmentPetFurnitureBinding.inflate(inflater, container, false);
             setRootView(binding.getRoot());
-            // Tasks are retained while the view is destroyed, and onDestroyView2 turns this back
+            // Tasks are retained while the view is destroyed, and releaseBinding turns this back
             // off.
             setRetainTasksOnDestroy(true);
             readArguments();
@@ -905,7 +905,7 @@ public class PetFurnitureFragment extends MessageFragment implements View.OnClic
         loadFurnitureList();
     }
 
-    public void onDestroyView2() {
+    public void releaseBinding() {
         binding = null;
         setRetainTasksOnDestroy(false);
     }
