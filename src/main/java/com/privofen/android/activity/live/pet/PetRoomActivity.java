@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.privofen.android.activity.base.BaseIPairActivity;
 import com.privofen.android.activity.live.pet.fragment.PetAdoptNewFragment;
 import com.privofen.android.activity.live.pet.fragment.PetBackpackFragment;
-import com.privofen.android.activity.live.pet.fragment.PetBackpackFragment2;
+import com.privofen.android.activity.live.pet.fragment.PetGiftBackpackFragment;
 import com.privofen.android.activity.live.pet.fragment.PetDressUpFragment;
 import com.privofen.android.activity.live.pet.fragment.PetEmptyFragment;
 import com.privofen.android.activity.live.pet.fragment.PetFurnitureFragment;
@@ -135,7 +135,7 @@ public class PetRoomActivity extends BaseIPairActivity implements View.OnClickLi
             case BACKPACK:
                 return new PetBackpackFragment();
             case GIFT_BACKPACK:
-                return new PetBackpackFragment2();
+                return new PetGiftBackpackFragment();
             case SEND_GIFT:
                 return new PetSendGiftFragment();
             case DRESS_UP:
@@ -208,8 +208,8 @@ public class PetRoomActivity extends BaseIPairActivity implements View.OnClickLi
             ((PetRoomListFragment) fragment).releaseBinding();
         } else if (fragment instanceof PetBackpackFragment) {
             ((PetBackpackFragment) fragment).unbind();
-        } else if (fragment instanceof PetBackpackFragment2) {
-            ((PetBackpackFragment2) fragment).releaseBinding();
+        } else if (fragment instanceof PetGiftBackpackFragment) {
+            ((PetGiftBackpackFragment) fragment).releaseBinding();
         } else if (fragment instanceof PetSendGiftFragment) {
             ((PetSendGiftFragment) fragment).releaseBinding();
         } else if (fragment instanceof PetDressUpFragment) {
@@ -289,8 +289,8 @@ public class PetRoomActivity extends BaseIPairActivity implements View.OnClickLi
         } else {
             fragment = openPage(PetPageType.GIFT_BACKPACK);
         }
-        if (fragment instanceof PetBackpackFragment2) {
-            ((PetBackpackFragment2) fragment).restoreFilter(filter);
+        if (fragment instanceof PetGiftBackpackFragment) {
+            ((PetGiftBackpackFragment) fragment).restoreFilter(filter);
         }
     }
 
@@ -417,8 +417,8 @@ public class PetRoomActivity extends BaseIPairActivity implements View.OnClickLi
                 if (((PetBackpackFragment) top).clearSelection()) {
                     return;
                 }
-            } else if (top instanceof PetBackpackFragment2) {
-                if (((PetBackpackFragment2) top).clearSelection()) {
+            } else if (top instanceof PetGiftBackpackFragment) {
+                if (((PetGiftBackpackFragment) top).clearSelection()) {
                     return;
                 }
             } else if (top instanceof PetRoomListFragment) {

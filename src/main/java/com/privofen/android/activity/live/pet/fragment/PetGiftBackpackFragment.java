@@ -35,7 +35,7 @@ import v4.android.WebViewActivity;
  * Backpack tab of the pet room: lists items three per row, filters by kind, and hands selected
  * items to PetRoomActivity through PetManager.
  */
-public class PetBackpackFragment2 extends MessageFragment implements
+public class PetGiftBackpackFragment extends MessageFragment implements
         View.OnClickListener,
         PetBackpackListTask.PetBackpackListTaskListener, PetGiftBackpackListAdapter.OnGiftBackpackListener {
 
