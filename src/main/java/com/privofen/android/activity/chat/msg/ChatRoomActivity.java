@@ -141,10 +141,10 @@ public class ChatRoomActivity extends BaseIPairActivity implements Observer, Cha
     private TenorGifAdapter gifAdapter; private List messages = new ArrayList<>(); private ChatRoomAdapter messageAdapter; private VoiceMessageController inputController;
     private ChatRoomItemEntity replyMsgItem; private LiveGiftPlayAnimationController giftAnimator; private LinkedList pendingGiftMsgNos = new LinkedList<>();
     private final List stickerItems = new ArrayList<>(); private final List stickerGroups = new ArrayList(); private StickerItemBinder stickerItemAdapter;
-    private final ActionListener stickerGroupListener = (given0, given1) -> {
-        return onStickerGroupAction((String) given0, (ChatStickerGroupEntity) given1);
-    }; private final ActionListener stickerItemListener = (given0, given1) -> {
-        return onStickerItemAction((String) given0, (ChatStickerItemEntity) given1);
+    private final ActionListener stickerGroupListener = (action, group) -> {
+        return onStickerGroupAction((String) action, (ChatStickerGroupEntity) group);
+    }; private final ActionListener stickerItemListener = (action, item) -> {
+        return onStickerItemAction((String) action, (ChatStickerItemEntity) item);
     }; private final List tenorResults = new ArrayList<>(); private String tenorNext = null; private String tenorKeyword = "";
     private int panelMode = 0; private static final int PANEL_EMOJI = 0; private static final int PANEL_KEYBOARD = 1;
     private static final int REQUEST_RECORD_AUDIO = 65534;
@@ -249,7 +249,7 @@ public class ChatRoomActivity extends BaseIPairActivity implements Observer, Cha
                 // Chat events for other conversations are ignored. An "UnsendMsg" event reuses the
                 // local recall path for the matching msgNo.
                 if (!targetId.equals(event.getOtherUID())) return;
-                switch (event.getEventType()) { case "UnsendMsg": String msgID = event.getMsgID(); ChatRoomItemEntity msgItem = (ChatRoomItemEntity) kotlin.collections.CollectionsKt.firstOrNull(messages, given0 -> { return msgNoEquals(msgID, (ChatRoomItemEntity) given0); }); if (msgItem != null) this.onChatRecycleMsgTaskSucceed(msgItem); break; }
+                switch (event.getEventType()) { case "UnsendMsg": String msgID = event.getMsgID(); ChatRoomItemEntity msgItem = (ChatRoomItemEntity) kotlin.collections.CollectionsKt.firstOrNull(messages, msg -> { return msgNoEquals(msgID, (ChatRoomItemEntity) msg); }); if (msgItem != null) this.onChatRecycleMsgTaskSucceed(msgItem); break; }
             }
         }
     }
@@ -323,7 +323,7 @@ public class ChatRoomActivity extends BaseIPairActivity implements Observer, Cha
         boolean canUnsend = isMine && message.getCanRecycle() == 1; List menuItems = new ArrayList();
         // Only text (1) gets Copy and Keep.
         switch (message.getMsgType()) { case 1: menuItems.add(deleteItem); if (canUnsend) menuItems.add(unsendItem); menuItems.add(replyItem); menuItems.add(copyItem); menuItems.add(keepItem); break; case 2: case 3: case 6: case 7: case 8: menuItems.add(deleteItem); if (canUnsend) menuItems.add(unsendItem); menuItems.add(replyItem); break; }
-        List<CharSequence> labels = kotlin.collections.CollectionsKt.map(menuItems, (given0) -> { return pairSecond((Pair<ChatMsgMenuItemType, CharSequence>) given0); });
+        List<CharSequence> labels = kotlin.collections.CollectionsKt.map(menuItems, (menuItem) -> { return pairSecond((Pair<ChatMsgMenuItemType, CharSequence>) menuItem); });
         if (labels.isEmpty()) return;
         CharSequence [] items = new CharSequence[labels.size()]; labels.toArray(items); showMessageMenu(message, (ArrayList) menuItems, items);
     }
@@ -336,7 +336,7 @@ public class ChatRoomActivity extends BaseIPairActivity implements Observer, Cha
      * their animation is played. msgNos not found are dropped from the queue.
      */
     @Override public void onChatRoomMsgListTaskFirstPageSucceed(List messages, ChatRoomMsgResponseEntity responseEntity, String nextPageToken) { boolean hasMore = StringUtils.isNotEmpty(nextPageToken); this.messages.clear(); applyMsgResponse(messages, responseEntity, nextPageToken); if (hasMore) { binding.chatRecyclerView.setCustomRecyclerViewScrollListener((recyclerView, direction) -> { if (direction) { recyclerView.setCustomRecyclerViewScrollListener(null); loadMessages(); } }); } refreshChatView(true);
-        while (!pendingGiftMsgNos.isEmpty()) { String msgNo = (String) pendingGiftMsgNos.remove(); ChatRoomItemEntity msg = (ChatRoomItemEntity) kotlin.collections.CollectionsKt.firstOrNull(messages, given0 -> { return msgNoMatches(msgNo, (ChatRoomItemEntity) given0); }); if (msg != null) onGiftClick(msg); } }
+        while (!pendingGiftMsgNos.isEmpty()) { String msgNo = (String) pendingGiftMsgNos.remove(); ChatRoomItemEntity msg = (ChatRoomItemEntity) kotlin.collections.CollectionsKt.firstOrNull(messages, candidate -> { return msgNoMatches(msgNo, (ChatRoomItemEntity) candidate); }); if (msg != null) onGiftClick(msg); } }
     @Override public void onChatRoomMsgListTaskNextPageSucceed(List messages, ChatRoomMsgResponseEntity responseEntity, String nextPageToken) { boolean hasMore = StringUtils.isNotEmpty(nextPageToken); applyMsgResponse(messages, responseEntity, nextPageToken); if (hasMore) { binding.chatRecyclerView.setCustomRecyclerViewScrollListener((recyclerView, direction) -> { if (direction) { recyclerView.setCustomRecyclerViewScrollListener(null); loadMessages(); } }); } refreshChatView(false); }
     /**
      * An empty first page clears the list and shows the empty header. An empty later page only
@@ -382,15 +382,15 @@ public class ChatRoomActivity extends BaseIPairActivity implements Observer, Cha
      * A null tenorNext means a new query, so old results are dropped. Results are then deduped by
      * id and the grid returns to the top 266 ms after the list is applied.
      */
-    @Override public void onTenorFeaturedTaskSucceed(List list, String next) { binding.gifLoadingProgressBar.setVisibility(View.GONE); if (tenorNext == null) tenorResults.clear(); tenorResults.addAll(list); List dedup = kotlin.collections.CollectionsKt.distinctBy(new ArrayList(tenorResults), (given0) -> { return ((ResultsItem) given0).getId(); }); tenorResults.clear(); tenorResults.addAll(dedup); tenorNext = next; tenorKeyword = ""; gifAdapter.submitList(new ArrayList(tenorResults), () -> { scheduleScrollAfterGif(); }); }
+    @Override public void onTenorFeaturedTaskSucceed(List list, String next) { binding.gifLoadingProgressBar.setVisibility(View.GONE); if (tenorNext == null) tenorResults.clear(); tenorResults.addAll(list); List dedup = kotlin.collections.CollectionsKt.distinctBy(new ArrayList(tenorResults), (result) -> { return ((ResultsItem) result).getId(); }); tenorResults.clear(); tenorResults.addAll(dedup); tenorNext = next; tenorKeyword = ""; gifAdapter.submitList(new ArrayList(tenorResults), () -> { scheduleScrollAfterGif(); }); }
     @Override public void onTenorFeaturedTaskFailed(ErrorType errorType) { showError(errorType, true); }
-    @Override public void onTenorSearchTaskSucceed(List list, String next, String query) { binding.gifLoadingProgressBar.setVisibility(View.GONE); if (tenorNext == null) tenorResults.clear(); tenorResults.addAll(list); List dedup = kotlin.collections.CollectionsKt.distinctBy(new ArrayList(tenorResults), (given0) -> { return ((ResultsItem) given0).getId(); }); tenorResults.clear(); tenorResults.addAll(dedup); tenorNext = next; tenorKeyword = query; gifAdapter.submitList(new ArrayList(tenorResults), () -> { scheduleTenorScroll(); }); }
+    @Override public void onTenorSearchTaskSucceed(List list, String next, String query) { binding.gifLoadingProgressBar.setVisibility(View.GONE); if (tenorNext == null) tenorResults.clear(); tenorResults.addAll(list); List dedup = kotlin.collections.CollectionsKt.distinctBy(new ArrayList(tenorResults), (result) -> { return ((ResultsItem) result).getId(); }); tenorResults.clear(); tenorResults.addAll(dedup); tenorNext = next; tenorKeyword = query; gifAdapter.submitList(new ArrayList(tenorResults), () -> { scheduleTenorScroll(); }); }
     @Override public void onTenorSearchTaskFailed(ErrorType errorType) { showError(errorType, true); }
     @Override public void onChatMsgStickerListTaskSuccess(List groups) {
         dismissProgressDialog(); stickerGroups.clear();
         stickerGroups.addAll(groups);
         // The first visible group is shown; when none is visible, the first group is shown anyway.
-        if (!stickerGroups.isEmpty()) { ChatStickerGroupEntity group = (ChatStickerGroupEntity) kotlin.collections.CollectionsKt.firstOrNull(stickerGroups, given0 -> isGroupVisible((ChatStickerGroupEntity) given0));
+        if (!stickerGroups.isEmpty()) { ChatStickerGroupEntity group = (ChatStickerGroupEntity) kotlin.collections.CollectionsKt.firstOrNull(stickerGroups, candidate -> isGroupVisible((ChatStickerGroupEntity) candidate));
             if (group != null) { showStickerGroup(group); } else { showStickerGroup((ChatStickerGroupEntity) stickerGroups.get(0)); }
         }
     }
@@ -514,7 +514,7 @@ public class ChatRoomActivity extends BaseIPairActivity implements Observer, Cha
         binding.gifSearchEditText.addTextChangedListener(new TextWatcher() { public void beforeTextChanged(CharSequence text, int start, int count, int after) { } public void onTextChanged(CharSequence text, int start, int before, int count) { } public void afterTextChanged(Editable editable) { if (editable != null) { handler.sendMessage(Message.obtain(handler, 1, 2000, 0, editable.toString())); } } });
         binding.gifSearchEditText.setOnEditorActionListener((v, actionId, event) -> { return onEditorAction(v, actionId, event); });
     }
-    private void setupGifGrid() { GridLayoutManager layoutManager = new GridLayoutManager(this, 3); binding.gifSearchRecyclerView.setLayoutManager(layoutManager); gifAdapter = new TenorGifAdapter((given0) -> { return onGifSelected((ResultsItem) given0); }); binding.gifSearchRecyclerView.setAdapter(gifAdapter); gifAdapter.submitList(tenorResults); }
+    private void setupGifGrid() { GridLayoutManager layoutManager = new GridLayoutManager(this, 3); binding.gifSearchRecyclerView.setLayoutManager(layoutManager); gifAdapter = new TenorGifAdapter((gif) -> { return onGifSelected((ResultsItem) gif); }); binding.gifSearchRecyclerView.setAdapter(gifAdapter); gifAdapter.submitList(tenorResults); }
     private void updateVoiceHint() {
         if (isSystemChat()) { binding.officialInfoLayout.setVisibility(View.VISIBLE); SpannableStringBuilder builder = new SpannableStringBuilder(); builder.append(SpannableUtils.coloredText(Color.parseColor("#ffffff"), 13, this.getString(R.string.ipartapp_string00004167))); builder.append(SpannableUtils.coloredText(Color.parseColor("#24f4c9"), 13, this.getString(R.string.ipartapp_string00002239))); binding.officialInfoTextView.setText(builder); binding.officialInfoTextView.setOnClickListener(v -> { onInfoClick(v); }); }
         else { binding.officialInfoLayout.setVisibility(View.GONE); }
@@ -585,12 +585,12 @@ public class ChatRoomActivity extends BaseIPairActivity implements Observer, Cha
         // the same number from two senders is kept twice. The result is then ordered by msgNo.
         // Locally created messages use currentTimeMillis * 1000 as msgNo, for example
         // 1700000000123 becomes "1700000000123000".
-        List<ChatRoomItemEntity> deduped = kotlin.collections.CollectionsKt.sortedByDescending(kotlin.collections.CollectionsKt.distinctBy(merged, (given0) -> { return mergeDedupKey((ChatRoomItemEntity) given0); }), (given0) -> { return ((ChatRoomItemEntity) given0).getMsgNo(); });
+        List<ChatRoomItemEntity> deduped = kotlin.collections.CollectionsKt.sortedByDescending(kotlin.collections.CollectionsKt.distinctBy(merged, (msg) -> { return mergeDedupKey((ChatRoomItemEntity) msg); }), (msg) -> { return ((ChatRoomItemEntity) msg).getMsgNo(); });
         // Messages are grouped by calendar day. msgPostTime is in seconds and is multiplied by
         // 1000 for Date, formatted as yyyyMMdd with the TAIWAN locale.
-        Map grouped = kotlin.collections.CollectionsKt.groupBy(deduped, (given0) -> { return mergeDayKey(given0); });
+        Map grouped = kotlin.collections.CollectionsKt.groupBy(deduped, (msg) -> { return mergeDayKey(msg); });
         // Only the last message of each day shows the date header
-        for (List dayGroup : (Collection<List>) grouped.values()) { if (!dayGroup.isEmpty()) { ChatRoomItemEntity marked = (ChatRoomItemEntity) kotlin.collections.CollectionsKt.firstOrNull(dayGroup, (given0) -> { return ((ChatRoomItemEntity) given0).isShowDate(); }); if (marked != null) marked.setShowDate(false); ChatRoomItemEntity last = (ChatRoomItemEntity) kotlin.collections.CollectionsKt.lastOrNull(dayGroup); if (last != null) last.setShowDate(true); } }
+        for (List dayGroup : (Collection<List>) grouped.values()) { if (!dayGroup.isEmpty()) { ChatRoomItemEntity marked = (ChatRoomItemEntity) kotlin.collections.CollectionsKt.firstOrNull(dayGroup, (msg) -> { return ((ChatRoomItemEntity) msg).isShowDate(); }); if (marked != null) marked.setShowDate(false); ChatRoomItemEntity last = (ChatRoomItemEntity) kotlin.collections.CollectionsKt.lastOrNull(dayGroup); if (last != null) last.setShowDate(true); } }
         for (ChatRoomItemEntity item : deduped) { setMsgTypeFromType(item); ChatRoomItemEntity reply = item.getReplyMsgItem(); if (reply != null) setMsgTypeFromType(reply); }
         messages.clear(); messages.addAll(deduped);
     }
@@ -599,9 +599,9 @@ public class ChatRoomActivity extends BaseIPairActivity implements Observer, Cha
         // Same dedup, day grouping and type mapping as applyMsgResponse, but only over the
         // messages already held. Used after a delete so date headers move to the new last item of
         // a day.
-        List<ChatRoomItemEntity> deduped = kotlin.collections.CollectionsKt.sortedByDescending(kotlin.collections.CollectionsKt.distinctBy(new ArrayList(messages), (given0) -> { return dedupKey((ChatRoomItemEntity) given0); }), (given0) -> { return ((ChatRoomItemEntity) given0).getMsgNo(); });
-        Map grouped = kotlin.collections.CollectionsKt.groupBy(deduped, (given0) -> { return dayKey(given0); });
-        for (List dayGroup : (Collection<List>) grouped.values()) { if (!dayGroup.isEmpty()) { ChatRoomItemEntity marked = (ChatRoomItemEntity) kotlin.collections.CollectionsKt.firstOrNull(dayGroup, (given0) -> { return ((ChatRoomItemEntity) given0).isShowDate(); }); if (marked != null) marked.setShowDate(false); ChatRoomItemEntity last = (ChatRoomItemEntity) kotlin.collections.CollectionsKt.lastOrNull(dayGroup); if (last != null) last.setShowDate(true); } }
+        List<ChatRoomItemEntity> deduped = kotlin.collections.CollectionsKt.sortedByDescending(kotlin.collections.CollectionsKt.distinctBy(new ArrayList(messages), (msg) -> { return dedupKey((ChatRoomItemEntity) msg); }), (msg) -> { return ((ChatRoomItemEntity) msg).getMsgNo(); });
+        Map grouped = kotlin.collections.CollectionsKt.groupBy(deduped, (msg) -> { return dayKey(msg); });
+        for (List dayGroup : (Collection<List>) grouped.values()) { if (!dayGroup.isEmpty()) { ChatRoomItemEntity marked = (ChatRoomItemEntity) kotlin.collections.CollectionsKt.firstOrNull(dayGroup, (msg) -> { return ((ChatRoomItemEntity) msg).isShowDate(); }); if (marked != null) marked.setShowDate(false); ChatRoomItemEntity last = (ChatRoomItemEntity) kotlin.collections.CollectionsKt.lastOrNull(dayGroup); if (last != null) last.setShowDate(true); } }
         for (ChatRoomItemEntity item : deduped) { setMsgTypeFromType(item); ChatRoomItemEntity reply = item.getReplyMsgItem(); if (reply != null) setMsgTypeFromType(reply); }
         messages.clear(); messages.addAll(deduped);
     }
@@ -650,7 +650,7 @@ public class ChatRoomActivity extends BaseIPairActivity implements Observer, Cha
 
     enum ChatMsgMenuItemType { MENU_COPY_MSG, MENU_UNSEND_MSG, MENU_REPLY_MSG, MENU_KEEP_MSG, MENU_DELETE_MSG }
     private void showStickerGroup(final ChatStickerGroupEntity selected) {
-        kotlin.collections.CollectionsKt.forEachIndexed(stickerGroups, (given0, given1) -> selectStickerGroup(selected, given0, (ChatStickerGroupEntity)given1));
+        kotlin.collections.CollectionsKt.forEachIndexed(stickerGroups, (index, group) -> selectStickerGroup(selected, index, (ChatStickerGroupEntity)group));
         if (binding.stickerGroupRecyclerView.getAdapter() != null) { binding.stickerGroupRecyclerView.getAdapter().notifyDataSetChanged(); }
         stickerItems.clear();
         stickerItems.addAll(selected.getStickerList());
@@ -694,7 +694,7 @@ public class ChatRoomActivity extends BaseIPairActivity implements Observer, Cha
     }
     private void onStickerItemClicked(ChatStickerItemEntity item) {
         // A sticker is sent only when its group is found and visible.
-        ChatStickerGroupEntity group = (ChatStickerGroupEntity) kotlin.collections.CollectionsKt.firstOrNull(stickerGroups, (given0) -> { return stickerGroupContains(item, (ChatStickerGroupEntity) given0); });
+        ChatStickerGroupEntity group = (ChatStickerGroupEntity) kotlin.collections.CollectionsKt.firstOrNull(stickerGroups, (candidate) -> { return stickerGroupContains(item, (ChatStickerGroupEntity) candidate); });
         if (group != null) { if (group.getVisible() == 0) { if (!StringUtils.isEmpty(group.getMsg())) Toast.makeText(this, group.getMsg(), Toast.LENGTH_SHORT).show(); } else { sendStickerItem(item); } }
     }
     private void sendStickerItem(ChatStickerItemEntity item) {
