@@ -103,14 +103,14 @@ public class WebViewActivity extends BaseIPairActivity {
             }
         });
         String url = webViewData.getWebUrl();
-        String v = "7.5.9";
+        String version = "7.5.9";
         String client = "Android";
         String vn = "1359";
         // The query parameters are appended after "?" or "&", depending on whether the incoming
         // URL already contains a "?".
         StringBuilder builder = new StringBuilder(url);
         builder.append(url.contains("?") ? "&" : "?");
-        builder.append("version=").append(v).append("&client=").append(client);
+        builder.append("version=").append(version).append("&client=").append(client);
         builder.append("&vn=").append(vn);
         url = builder.toString();
         if (isAppServerUrl(url)) {
