@@ -272,9 +272,9 @@ public class PurchaseICoinActivity extends BaseIPairActivity implements View.OnC
             // height 164px.
             viewPager.getLayoutParams().height = (int) (width / 3.5f);
             List<Fragment> fragments = new ArrayList<>();
-            final float d = width / 6.0f;
+            final float imageHeight = width / 6.0f;
             for (PurchaseBannerItemEntity entity : bannerItems) {
-                entity.setImageHeight((int) d);
+                entity.setImageHeight((int) imageHeight);
                 fragments.add(createBannerFragment(entity));
             }
             viewPager.setOffscreenPageLimit(fragments.size() - 1);
