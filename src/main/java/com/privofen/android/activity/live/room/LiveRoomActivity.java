@@ -1447,9 +1447,9 @@ public class LiveRoomActivity extends BaseIPairActivity
             }
 
             @Override
-            public void onReceiveSeiMessage(VeLivePlayer veLivePlayer, String s) {
+            public void onReceiveSeiMessage(VeLivePlayer veLivePlayer, String message) {
                 if (AppPreferences.getInstance().isOverridden()) {
-                    Log.i("VeLivePlayer-", "SEI通知:" + s);
+                    Log.i("VeLivePlayer-", "SEI通知:" + message);
                 }
             }
 

@@ -751,7 +751,7 @@ public class PetDressUpFragment extends MessageFragment implements View.OnClickL
                         all.setStatus(0);
                         all.setIsPreviewEnable(false);
                     }
-                    List tmp = new ArrayList<>();
+                    List suitParts = new ArrayList<>();
 
                     for (String id : clicked.getSuitIdList()) {
                         for (PetDressUpDataEntity all : (List<PetDressUpDataEntity>) dressUpList) {
@@ -761,15 +761,15 @@ public class PetDressUpFragment extends MessageFragment implements View.OnClickL
                                 } else {
                                     all.setIsPreviewEnable(true);
                                 }
-                                tmp.add(all);
+                                suitParts.add(all);
                             }
                         }
                     }
 
                     // A suit whose parts are not in the list leaves the current outfit unchanged.
-                    if (!tmp.isEmpty()) {
+                    if (!suitParts.isEmpty()) {
                         selectedList.clear();
-                        selectedList.addAll(tmp);
+                        selectedList.addAll(suitParts);
                     }
                 }
 

@@ -269,8 +269,8 @@ public class PetRoomEditFragment extends MessageFragment implements View.OnClick
 	}
 
 	@Override
-	public void onLiveStarGiverTopTaskFailed(int i, String s) {
-		showToast(i, s);
+	public void onLiveStarGiverTopTaskFailed(int errorCode, String errorMessage) {
+		showToast(errorCode, errorMessage);
 	}
 
 	@Override

@@ -162,13 +162,13 @@ public class EffectSheetFragment extends BottomSheetDialogFragment implements co
     private void fetchStickers() {
         IshowRoomManager.getInstance(this.getContext()).fetchDynamicStickerList(new IshowRoomManager.ActionCallback() {
             @Override
-            public void onSuccess(Object o) {
-                if (o == null) {
+            public void onSuccess(Object result) {
+                if (result == null) {
                     return;
                 }
 
                 // Unchecked cast: the callback is assumed to deliver a list of LiveEffectItem.
-                List<LiveEffectItem> items = (List<LiveEffectItem>) o;
+                List<LiveEffectItem> items = (List<LiveEffectItem>) result;
                 BeautyEffectManager.getInstance().setStickerItems(items);
                 LiveEffectController.getInstance().refreshEffects();
 
