@@ -140,7 +140,7 @@ public class LiveRoomActivity extends BaseIPairActivity
     private PreviewLiveFragment liveFragment;
     private InteractFragment interactFragment;
     private EffectSheetFragment effectFragment;
-    private iShowLoading loadingView2;
+    private iShowLoading roomLoadingView;
 
     private PopupHelper sharePopup;
 
@@ -250,8 +250,8 @@ public class LiveRoomActivity extends BaseIPairActivity
                 inputData.setFromWhere(getIntent().getStringExtra("from"));
             }
 
-            loadingView2 = (new iShowLoading(getApplicationContext(), binding.activityNewLiveRoomLoadingInclude.getRoot(), inputData.getPhotoUrl(), inputData.getNickname(), null));
-            loadingView2.show();
+            roomLoadingView = (new iShowLoading(getApplicationContext(), binding.activityNewLiveRoomLoadingInclude.getRoot(), inputData.getPhotoUrl(), inputData.getNickname(), null));
+            roomLoadingView.show();
             binding.activityNewLiveRoomAnchorTextureView.setVisibility(View.GONE);
             binding.activityNewLiveRoomLoadingContainer.setVisibility(View.VISIBLE);
 
@@ -869,9 +869,9 @@ public class LiveRoomActivity extends BaseIPairActivity
     }
 
     private void onPlayUrlChanged(StringBox path) {
-        if (loadingView2 != null) {
-            loadingView2.hide();
-            loadingView2 = null;
+        if (roomLoadingView != null) {
+            roomLoadingView.hide();
+            roomLoadingView = null;
         }
 
         // The stream is played only for viewers with an idle player and a non-empty URL. The
@@ -1803,7 +1803,7 @@ public class LiveRoomActivity extends BaseIPairActivity
 
         // Back behaves normally while loading or when there is no room. A viewer goes to the like
         // dialog unless finishAllowed is set, and the host confirms before closing the live.
-        if (loadingView2 == null && !StringUtils.isEmpty(inputData.getRoomId())) {
+        if (roomLoadingView == null && !StringUtils.isEmpty(inputData.getRoomId())) {
             if (!inputData.isLiveHost()) {
                 if (!finishAllowed) {
                     ActivityNavigator.openLiveLikeDialog(this, inputData.getRoomId(), source, true);
