@@ -274,14 +274,14 @@ public class ChatRoomActivity extends BaseIPairActivity implements Observer, Cha
     @Override public void onAvatarClick(ChatRoomItemEntity message) { ProfileOtherActivity.start(this, targetId); }
     @Override public void onImageClick(ChatRoomItemEntity message) {
         ArrayList urls = new ArrayList<>(); urls.add(message.getTypePath());
-        ArrayList messages2 = new ArrayList<>();
-        GroupMessage chatMsg2 = new GroupMessage();
-        if (message.getPosterNo().equals(UserSession.getInstance().getMemberId())) { chatMsg2.album_path = UserSession.getInstance().getPhotoUrl(); chatMsg2.nickname = UserSession.getInstance().getNickname(); }
-        else { chatMsg2.album_path = photoUrl; chatMsg2.nickname = nickname; }
+        ArrayList groupMessages = new ArrayList<>();
+        GroupMessage groupMessage = new GroupMessage();
+        if (message.getPosterNo().equals(UserSession.getInstance().getMemberId())) { groupMessage.album_path = UserSession.getInstance().getPhotoUrl(); groupMessage.nickname = UserSession.getInstance().getNickname(); }
+        else { groupMessage.album_path = photoUrl; groupMessage.nickname = nickname; }
         // msgPostTime is in seconds; the viewer takes milliseconds.
-        chatMsg2.msg_ts = message.getMsgPostTime() * 1000;
-        messages2.add(chatMsg2);
-        GroupPhotosShowActivity.start(this, urls, messages2, 0);
+        groupMessage.msg_ts = message.getMsgPostTime() * 1000;
+        groupMessages.add(groupMessage);
+        GroupPhotosShowActivity.start(this, urls, groupMessages, 0);
     }
     @Override public void onEntityChanged(ChatRoomItemEntity message) { messageAdapter.notifyItemChanged(messages.indexOf(message)); }
     @Override public void onAudioClick(ChatRoomItemEntity message) { inputController.togglePlayback(message); }

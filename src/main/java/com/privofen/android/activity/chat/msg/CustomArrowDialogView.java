@@ -58,9 +58,9 @@ public class CustomArrowDialogView extends View {
      * tip 10dp below at x+9dp.
      */
     public void setArrowX(int x) {
-        Point pnt = new Point();
+        Point point = new Point();
         x += DisplayUtil.dpToPx(getContext(), 9);
-        pnt.set(x, (int) dialogRect.bottom);
+        point.set(x, (int) dialogRect.bottom);
         arrowPath = new Path();
         arrowPath.moveTo(x - DisplayUtil.dpToPx(getContext(), 9), (int) dialogRect.bottom);
         arrowPath.rLineTo(DisplayUtil.dpToPx(getContext(), 18), 0);
@@ -70,17 +70,17 @@ public class CustomArrowDialogView extends View {
         this.postInvalidate();
     }
 
-    public void setDialogView(View dv) {
-        dialogRect = new RectF(dv.getLeft(), dv.getTop(), dv.getRight(), dv.getBottom());
+    public void setDialogView(View dialogView) {
+        dialogRect = new RectF(dialogView.getLeft(), dialogView.getTop(), dialogView.getRight(), dialogView.getBottom());
         this.postInvalidate();
     }
 
     /**
      * Shifts the caller's own RectF 10dp down before copying it.
      */
-    public void setRectangleArea(RectF ra) {
-        ra.offset(0, DisplayUtil.dpToPx(getContext(), 10));
-        areaRect = new RectF(ra);
+    public void setRectangleArea(RectF area) {
+        area.offset(0, DisplayUtil.dpToPx(getContext(), 10));
+        areaRect = new RectF(area);
         this.postInvalidate();
     }
 }
