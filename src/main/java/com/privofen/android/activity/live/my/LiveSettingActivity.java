@@ -284,15 +284,15 @@ public class LiveSettingActivity extends BaseIPairActivity
         // which is never clickable, cannot change.
         binding.liveEnterPromptLinearLayout.setClickable(liveInfo.getRichLV() >= 7);
 
-        SwitchCompat switchCompat1 = binding.liveEnterPromptSwitchCompat;
-        switchCompat1.setClickable(false);
+        SwitchCompat switchCompat = binding.liveEnterPromptSwitchCompat;
+        switchCompat.setClickable(false);
         // The listener is removed while the bound state is set. Otherwise setChecked would fire
         // onCheckedChanged and send a sync for a value that came from the server.
-        switchCompat1.setOnCheckedChangeListener(null);
+        switchCompat.setOnCheckedChangeListener(null);
         // Any hideInRoomType of 1 or more counts as on. The value 2 also drives the hide-ID
         // switch, so this switch and hide-ID share one field.
-        switchCompat1.setChecked(liveInfo.getHideInRoomType() >= 1);
-        switchCompat1.setOnCheckedChangeListener(this);
+        switchCompat.setChecked(liveInfo.getHideInRoomType() >= 1);
+        switchCompat.setOnCheckedChangeListener(this);
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -710,101 +710,101 @@ public class LiveSettingActivity extends BaseIPairActivity
         // anchor or rich level, as in each check.
         binding.hideFansLVLinearLayout.setClickable(liveInfo.getRichLV() >= 60);
 
-        SwitchCompat switchCompat2 = binding.hideFansLVSwitchCompat;
+        SwitchCompat switchCompat = binding.hideFansLVSwitchCompat;
         // The switch itself never takes touches. Only the row's click toggles it, so the level
         // gate on the row is the only gate.
-        switchCompat2.setClickable(false);
-        switchCompat2.setOnCheckedChangeListener(null);
-        switchCompat2.setChecked(liveInfo.getHideFanClubLVType() == 1);
-        switchCompat2.setOnCheckedChangeListener(this);
+        switchCompat.setClickable(false);
+        switchCompat.setOnCheckedChangeListener(null);
+        switchCompat.setChecked(liveInfo.getHideFanClubLVType() == 1);
+        switchCompat.setOnCheckedChangeListener(this);
     }
 
     private void bindHideRichLevel() {
         binding.hideRichLVLinearLayout.setOnClickListener(this);
         binding.hideRichLVLinearLayout.setClickable(liveInfo.getRichLV() >= 50);
 
-        SwitchCompat switchCompat2 = binding.hideRichLVSwitchCompat;
-        switchCompat2.setClickable(false);
-        switchCompat2.setOnCheckedChangeListener(null);
-        switchCompat2.setChecked(liveInfo.getHideRichLVType() == 1);
-        switchCompat2.setOnCheckedChangeListener(this);
+        SwitchCompat switchCompat = binding.hideRichLVSwitchCompat;
+        switchCompat.setClickable(false);
+        switchCompat.setOnCheckedChangeListener(null);
+        switchCompat.setChecked(liveInfo.getHideRichLVType() == 1);
+        switchCompat.setOnCheckedChangeListener(this);
     }
 
     private void bindHideAnchorLevel() {
         binding.hideLiverLVLinearLayout.setOnClickListener(this);
         binding.hideLiverLVLinearLayout.setClickable(liveInfo.getRichLV() >= 20);
 
-        SwitchCompat switchCompat2 = binding.hideLiverLVSwitchCompat;
-        switchCompat2.setClickable(false);
-        switchCompat2.setOnCheckedChangeListener(null);
-        switchCompat2.setChecked(liveInfo.getHideAnchorLVType() == 1);
-        switchCompat2.setOnCheckedChangeListener(this);
+        SwitchCompat switchCompat = binding.hideLiverLVSwitchCompat;
+        switchCompat.setClickable(false);
+        switchCompat.setOnCheckedChangeListener(null);
+        switchCompat.setChecked(liveInfo.getHideAnchorLVType() == 1);
+        switchCompat.setOnCheckedChangeListener(this);
     }
 
     private void bindHideSvipLevel() {
         binding.hideSVIPLVLinearLayout.setOnClickListener(this);
         binding.hideSVIPLVLinearLayout.setClickable(liveInfo.getSvipLV() >= 4 || liveInfo.getRichLV() >= 60);
 
-        SwitchCompat switchCompat2 = binding.hideSVIPLVSwitchCompat;
-        switchCompat2.setClickable(false);
-        switchCompat2.setOnCheckedChangeListener(null);
-        switchCompat2.setChecked(liveInfo.getHideSvipLVType() == 1);
-        switchCompat2.setOnCheckedChangeListener(this);
+        SwitchCompat switchCompat = binding.hideSVIPLVSwitchCompat;
+        switchCompat.setClickable(false);
+        switchCompat.setOnCheckedChangeListener(null);
+        switchCompat.setChecked(liveInfo.getHideSvipLVType() == 1);
+        switchCompat.setOnCheckedChangeListener(this);
     }
 
     private void bindHideId() {
         binding.hideIdLinearLayout.setOnClickListener(this);
         binding.hideIdLinearLayout.setClickable(liveInfo.getAnchorLV() >= 40 || liveInfo.getRichLV() >= 40);
 
-        SwitchCompat switchCompat2 = binding.hideIdSwitchCompat;
-        switchCompat2.setClickable(false);
-        switchCompat2.setOnCheckedChangeListener(null);
-        switchCompat2.setChecked(liveInfo.getHideInRoomType() == 2);
-        switchCompat2.setOnCheckedChangeListener(this);
+        SwitchCompat switchCompat = binding.hideIdSwitchCompat;
+        switchCompat.setClickable(false);
+        switchCompat.setOnCheckedChangeListener(null);
+        switchCompat.setChecked(liveInfo.getHideInRoomType() == 2);
+        switchCompat.setOnCheckedChangeListener(this);
     }
 
     private void bindHideGiveGift() {
         binding.hideGiftLinearLayout.setOnClickListener(this);
         binding.hideGiftLinearLayout.setClickable(liveInfo.getRichLV() >= 40);
 
-        SwitchCompat switchCompat2 = binding.hideGiftSwitchCompat;
-        switchCompat2.setClickable(false);
-        switchCompat2.setOnCheckedChangeListener(null);
-        switchCompat2.setChecked(liveInfo.getHideGiveGiftType() == 1);
-        switchCompat2.setOnCheckedChangeListener(this);
+        SwitchCompat switchCompat = binding.hideGiftSwitchCompat;
+        switchCompat.setClickable(false);
+        switchCompat.setOnCheckedChangeListener(null);
+        switchCompat.setChecked(liveInfo.getHideGiveGiftType() == 1);
+        switchCompat.setOnCheckedChangeListener(this);
     }
 
     private void bindHideTitle() {
         binding.hideTitleLinearLayout.setOnClickListener(this);
         binding.hideTitleLinearLayout.setClickable(liveInfo.getAnchorLV() >= 45 || liveInfo.getRichLV() >= 45);
 
-        SwitchCompat switchCompat2 = binding.hideTitleSwitchCompat;
-        switchCompat2.setClickable(false);
-        switchCompat2.setOnCheckedChangeListener(null);
-        switchCompat2.setChecked(liveInfo.getHideTitleType() == 1);
-        switchCompat2.setOnCheckedChangeListener(this);
+        SwitchCompat switchCompat = binding.hideTitleSwitchCompat;
+        switchCompat.setClickable(false);
+        switchCompat.setOnCheckedChangeListener(null);
+        switchCompat.setChecked(liveInfo.getHideTitleType() == 1);
+        switchCompat.setOnCheckedChangeListener(this);
     }
 
     private void bindHideMsgLive() {
         binding.closeOpenLiveNotifyLinearLayout.setOnClickListener(this);
         binding.closeOpenLiveNotifyLinearLayout.setClickable(liveInfo.getAnchorLV() >= 20 || liveInfo.getRichLV() >= 20);
 
-        SwitchCompat switchCompat2 = binding.closeOpenLiveNotifySwitchCompat;
-        switchCompat2.setClickable(false);
-        switchCompat2.setOnCheckedChangeListener(null);
-        switchCompat2.setChecked(liveInfo.getHideMsgLiveType() == 1);
-        switchCompat2.setOnCheckedChangeListener(this);
+        SwitchCompat switchCompat = binding.closeOpenLiveNotifySwitchCompat;
+        switchCompat.setClickable(false);
+        switchCompat.setOnCheckedChangeListener(null);
+        switchCompat.setChecked(liveInfo.getHideMsgLiveType() == 1);
+        switchCompat.setOnCheckedChangeListener(this);
     }
 
     private void bindCustomFanClub() {
         binding.customFansLVLinearLayout.setOnClickListener(this);
         binding.customFansLVLinearLayout.setClickable(liveInfo.getRichLV() >= 65);
 
-        SwitchCompat switchCompat2 = binding.customFansLVSwitchCompat;
-        switchCompat2.setClickable(false);
-        switchCompat2.setOnCheckedChangeListener(null);
-        switchCompat2.setChecked(liveInfo.getCustomFanClubType() == 1);
-        switchCompat2.setOnCheckedChangeListener(this);
+        SwitchCompat switchCompat = binding.customFansLVSwitchCompat;
+        switchCompat.setClickable(false);
+        switchCompat.setOnCheckedChangeListener(null);
+        switchCompat.setChecked(liveInfo.getCustomFanClubType() == 1);
+        switchCompat.setOnCheckedChangeListener(this);
 
         binding.customFansLVSettingLinearLayout.setOnClickListener(this);
         // The picker row is only shown while the custom option is on. Its text shows the saved
@@ -817,11 +817,11 @@ public class LiveSettingActivity extends BaseIPairActivity
         binding.customSVIPLVLinearLayout.setOnClickListener(this);
         binding.customSVIPLVLinearLayout.setClickable(liveInfo.getSvipLV() >= 8);
 
-        SwitchCompat switchCompat2 = binding.customSVIPLVSwitchCompat;
-        switchCompat2.setClickable(false);
-        switchCompat2.setOnCheckedChangeListener(null);
-        switchCompat2.setChecked(liveInfo.getCustomSvipType() == 1);
-        switchCompat2.setOnCheckedChangeListener(this);
+        SwitchCompat switchCompat = binding.customSVIPLVSwitchCompat;
+        switchCompat.setClickable(false);
+        switchCompat.setOnCheckedChangeListener(null);
+        switchCompat.setChecked(liveInfo.getCustomSvipType() == 1);
+        switchCompat.setOnCheckedChangeListener(this);
 
         binding.customSVIPLVSettingLinearLayout.setOnClickListener(this);
         binding.customSVIPLVSettingLinearLayout.setVisibility(liveInfo.getCustomSvipType() == 1 ? View.VISIBLE : View.GONE);
@@ -832,11 +832,11 @@ public class LiveSettingActivity extends BaseIPairActivity
         binding.customRichLVLinearLayout.setOnClickListener(this);
         binding.customRichLVLinearLayout.setClickable(liveInfo.getRichLV() >= 55);
 
-        SwitchCompat switchCompat2 = binding.customRichLVSwitchCompat;
-        switchCompat2.setClickable(false);
-        switchCompat2.setOnCheckedChangeListener(null);
-        switchCompat2.setChecked(liveInfo.getCustomRichType() == 1);
-        switchCompat2.setOnCheckedChangeListener(this);
+        SwitchCompat switchCompat = binding.customRichLVSwitchCompat;
+        switchCompat.setClickable(false);
+        switchCompat.setOnCheckedChangeListener(null);
+        switchCompat.setChecked(liveInfo.getCustomRichType() == 1);
+        switchCompat.setOnCheckedChangeListener(this);
 
         binding.customRichLVSettingLinearLayout.setOnClickListener(this);
         binding.customRichLVSettingLinearLayout.setVisibility(liveInfo.getCustomRichType() == 1 ? View.VISIBLE : View.GONE);

@@ -392,22 +392,22 @@ public class PetAdoptNewFragment extends MessageFragment implements View.OnClick
      */
     @Override
     public void onLiveStarGiverTopTaskSuccess(LiveStarGiverTopTask.LiveStarGiverTopType liveStarGiverTopType, LiveStarGiverTopResponseEntity liveStarGiverTopResponseEntity) {
-        List<LiveStarGiverTopItemEntity> temp = liveStarGiverTopResponseEntity.getLiveStarGiverTopItemEntityList();
-        if (temp == null || temp.isEmpty()) {
+        List<LiveStarGiverTopItemEntity> topItems = liveStarGiverTopResponseEntity.getLiveStarGiverTopItemEntityList();
+        if (topItems == null || topItems.isEmpty()) {
             return;
         }
-        List onpData = new ArrayList();
-        for (LiveStarGiverTopItemEntity entity : temp) {
+        List excluded = new ArrayList();
+        for (LiveStarGiverTopItemEntity entity : topItems) {
             if (StringUtils.equalsIgnoreCaseSafe(entity.getMemberId(), UserSession.getInstance().getMemberId()) || StringUtils.equalsIgnoreCaseSafe(entity.getMemberId(), "1")) {
-                onpData.add(entity);
+                excluded.add(entity);
             }
         }
         // removeAll modifies the response's own list.
-        temp.removeAll(onpData);
+        topItems.removeAll(excluded);
         // The list keeps at most 20 entries. For example, 25 remaining entries give subList(0,
-        // 20). subList is a view backed by temp, not a copy.
-        int max = temp.size() >= 20 ? 20 : temp.size();
-        this.starGivers = temp.subList(0, max);
+        // 20). subList is a view backed by topItems, not a copy.
+        int max = topItems.size() >= 20 ? 20 : topItems.size();
+        this.starGivers = topItems.subList(0, max);
         this.refreshStarGiverAdapter();
     }
 

@@ -1103,11 +1103,11 @@ public class PetRoomFragment extends MessageFragment implements View.OnClickList
     List<PetPayPropsItemEntity> removeList = new ArrayList<>();
     // Every pay prop whose id matches a paid item, ignoring case, is collected; duplicates in
     // payPropsList are all removed.
-    for (PetPayPropsItemEntity petPayPropsItemEntity1 : petPayPropsItemEntities) {
-      for (PetPayPropsItemEntity petPayPropsItemEntity2 : payPropsList) {
-        if (StringUtils.equalsIgnoreCaseSafe(petPayPropsItemEntity1.getId(),
-            petPayPropsItemEntity2.getId())) {
-          removeList.add(petPayPropsItemEntity2);
+    for (PetPayPropsItemEntity paidItem : petPayPropsItemEntities) {
+      for (PetPayPropsItemEntity payProp : payPropsList) {
+        if (StringUtils.equalsIgnoreCaseSafe(paidItem.getId(),
+            payProp.getId())) {
+          removeList.add(payProp);
         }
       }
     }
