@@ -146,7 +146,7 @@ public class ChatRoomActivity extends BaseIPairActivity implements Observer, Cha
     }; private final ActionListener stickerItemListener = (action, item) -> {
         return onStickerItemAction((String) action, (ChatStickerItemEntity) item);
     }; private final List tenorResults = new ArrayList<>(); private String tenorNext = null; private String tenorKeyword = "";
-    private int panelMode = 0; private static final int PANEL_EMOJI = 0; private static final int PANEL_KEYBOARD = 1;
+    private int panelMode = PANEL_EMOJI; private static final int PANEL_EMOJI = 0; private static final int PANEL_KEYBOARD = 1;
     private static final int REQUEST_RECORD_AUDIO = 65534;
     private static final int REQUEST_LIVE_ROOM = 65535; private static final int REQUEST_STICKER = 1; private static final int REQUEST_PHOTO = 2;
 

@@ -149,7 +149,7 @@ public class GardenActivity extends BaseIPairActivity implements View.OnClickLis
         flowerMultiTypeItemList.add(new WaterFlowerItem(this, gardenInfoResponseEntity.getLiveGardenWaterFlowerItemEntityList()));
 
         // 0: 水平方向
-        binding.waterFlowerCustomRecyclerView.setLayoutManager(new CustomLinearLayoutManager(this, 0, false));
+        binding.waterFlowerCustomRecyclerView.setLayoutManager(new CustomLinearLayoutManager(this, CustomLinearLayoutManager.HORIZONTAL, false));
         MultiTypeAdapter flowerMultiTypeAdapter = new MultiTypeAdapter(this, flowerMultiTypeItemList);
         binding.waterFlowerCustomRecyclerView.setAdapter(flowerMultiTypeAdapter);
     }
@@ -679,7 +679,7 @@ public class GardenActivity extends BaseIPairActivity implements View.OnClickLis
             selectFlowerMultiTypeItemList.add(new DefaultFlowerItem(this, gardenInfoResponseEntity.getLiveGardenDefaultFlowerItemEntityList()));
 
             // 0: 水平方向
-            binding.selectFlowerCustomRecyclerView.setLayoutManager(new CustomLinearLayoutManager(this, 0, false));
+            binding.selectFlowerCustomRecyclerView.setLayoutManager(new CustomLinearLayoutManager(this, CustomLinearLayoutManager.HORIZONTAL, false));
             MultiTypeAdapter topRankMultiTypeAdapter = new MultiTypeAdapter(this, selectFlowerMultiTypeItemList);
             binding.selectFlowerCustomRecyclerView.setAdapter(topRankMultiTypeAdapter);
         }
