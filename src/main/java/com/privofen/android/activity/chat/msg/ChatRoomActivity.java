@@ -156,7 +156,7 @@ public class ChatRoomActivity extends BaseIPairActivity implements Observer, Cha
      * header.
      */
     public static Intent createIntent(final Context context, final String targetId, final String nickname, final String photoUrl) {
-        final Intent intent = new Intent(context, (Class)ChatRoomActivity.class);
+        final Intent intent = new Intent(context, ChatRoomActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("targetId", targetId);
         intent.putExtra("nickname", nickname);
