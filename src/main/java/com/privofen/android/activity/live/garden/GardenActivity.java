@@ -237,7 +237,7 @@ public class GardenActivity extends BaseIPairActivity implements View.OnClickLis
      *
      * @param view 箭头按钮
      */
-    private void anim(View view) {
+    private void toggleTopRankList(View view) {
         List<LiveGardenTopRankItemEntity> topRankItemEntityArrayList = gardenInfoResponseEntity.getLiveGardenTopRankItemEntityList();
 
         if (isRapidClick() || topRankItemEntityArrayList == null || topRankItemEntityArrayList.isEmpty()) {
@@ -319,7 +319,7 @@ public class GardenActivity extends BaseIPairActivity implements View.OnClickLis
                 animContentView(false);
                 break;
             case R.id.activityGarden_topRankArrowActionImageView:
-                anim(view);
+                toggleTopRankList(view);
                 break;
             case R.id.activityGarden_confirmTextView:
                 confirm();
