@@ -75,9 +75,9 @@ public class LiveRookieDialogActivity extends BaseIPairActivity implements View.
         }
         // Set before starting so the view does not flash at its resting position for a frame.
         animatedView.setTranslationY(startX);
-        Animator a = android.animation.ObjectAnimator.ofFloat(animatedView,
+        Animator translationAnimator = android.animation.ObjectAnimator.ofFloat(animatedView,
                 "translationY", startX, endX);
-        a.setInterpolator(new DecelerateInterpolator());
+        translationAnimator.setInterpolator(new DecelerateInterpolator());
         AnimatorSet animSet = new AnimatorSet();
         AnimatorListenerAdapter animatorListenerAdapter = new AnimatorListenerAdapter() {
 
@@ -102,7 +102,7 @@ public class LiveRookieDialogActivity extends BaseIPairActivity implements View.
         animSet.addListener(animatorListenerAdapter);
         long animDuration = 200;
         animSet.setDuration(animDuration);
-        animSet.playTogether(a);
+        animSet.playTogether(translationAnimator);
         animSet.start();
 
     }

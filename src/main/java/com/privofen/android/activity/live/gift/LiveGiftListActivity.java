@@ -834,8 +834,8 @@ public class LiveGiftListActivity extends BaseIPairActivity implements View.OnCl
         float toY = show ? 0 : animView.getMeasuredHeight();
         // Set before start so the panel does not flash in its final position for a frame.
         animView.setTranslationY(fromY);
-        ObjectAnimator a1 = ObjectAnimator.ofFloat(animView, "translationY", fromY, toY);
-        a1.setInterpolator(new DecelerateInterpolator());
+        ObjectAnimator translationAnimator = ObjectAnimator.ofFloat(animView, "translationY", fromY, toY);
+        translationAnimator.setInterpolator(new DecelerateInterpolator());
         AnimatorSet set = new AnimatorSet();
         set.addListener(new AnimatorListenerAdapter() {
             @Override
@@ -866,7 +866,7 @@ public class LiveGiftListActivity extends BaseIPairActivity implements View.OnCl
             }
         });
         set.setDuration(150L);
-        set.playTogether(a1);
+        set.playTogether(translationAnimator);
         set.start();
     }
 
