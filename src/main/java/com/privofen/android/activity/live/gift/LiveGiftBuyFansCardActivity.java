@@ -203,12 +203,12 @@ public class LiveGiftBuyFansCardActivity extends BaseIPairActivity implements Vi
         // lastSendTime starts at 0, so the first send is never a repeat.
         boolean repeatSend = nowTime - lastSendTime < 5000;
         lastSendTime = nowTime;
-        startTask2(new LiveSendGiftTask(this, roomId, liveId, "700001", repeatSend, LiveGiftListActivity.LiveGiftListType.OTHER_GIFT));
+        startTask(new LiveSendGiftTask(this, roomId, liveId, "700001", repeatSend, LiveGiftListActivity.LiveGiftListType.OTHER_GIFT));
     }
 
     @Override
-    protected void onCreate(Bundle b) {
-        super.onCreate(b);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         overridePendingTransition(R.anim.activity_alpha_in_duration_300, R.anim.activity_alpha_out_duration_300);
 

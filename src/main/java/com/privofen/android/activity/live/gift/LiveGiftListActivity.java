@@ -347,7 +347,7 @@ public class LiveGiftListActivity extends BaseIPairActivity implements View.OnCl
             memberId = this.memberId;
         }
         LiveGiftListTask task = new LiveGiftListTask(listener, liveGiftListType, memberId, listType);
-        startTask2(task);
+        startTask(task);
     }
 
     /**
@@ -472,7 +472,7 @@ public class LiveGiftListActivity extends BaseIPairActivity implements View.OnCl
     private void sendGift(int giftCount, LiveGiftItemEntity liveGiftItemEntity) {
         LiveSendGiftTask task = new LiveSendGiftTask(LiveGiftListActivity.this,
                 memberId, liveGiftItemEntity.getGiftId(), giftCount, liveGiftItemEntity.getLiveGiftListType());
-        startTask2(task);
+        startTask(task);
     }
 
     private void dismissPanel() {
@@ -642,7 +642,7 @@ public class LiveGiftListActivity extends BaseIPairActivity implements View.OnCl
 
     private void setupViewPager() {
         // A negative limit is ViewPager2's default behaviour of no extra offscreen pages.
-        binding.giftViewPager2.setOffscreenPageLimit(-1);
+        binding.giftViewPager2.setOffscreenPageLimit(ViewPager2.OFFSCREEN_PAGE_LIMIT_DEFAULT);
         giftPagerAdapter = new GiftPageAdapter(pageEntries, LiveGiftListActivity.this::onGiftClicked);
         binding.giftViewPager2.setAdapter(giftPagerAdapter);
         binding.giftViewPager2.registerOnPageChangeCallback(pageChangeCallback);
@@ -834,8 +834,8 @@ public class LiveGiftListActivity extends BaseIPairActivity implements View.OnCl
         float toY = show ? 0 : animView.getMeasuredHeight();
         // Set before start so the panel does not flash in its final position for a frame.
         animView.setTranslationY(fromY);
-        ObjectAnimator a1 = ObjectAnimator.ofFloat(animView, "translationY", fromY, toY);
-        a1.setInterpolator(new DecelerateInterpolator());
+        ObjectAnimator translationAnimator = ObjectAnimator.ofFloat(animView, "translationY", fromY, toY);
+        translationAnimator.setInterpolator(new DecelerateInterpolator());
         AnimatorSet set = new AnimatorSet();
         set.addListener(new AnimatorListenerAdapter() {
             @Override
@@ -866,7 +866,7 @@ public class LiveGiftListActivity extends BaseIPairActivity implements View.OnCl
             }
         });
         set.setDuration(150L);
-        set.playTogether(a1);
+        set.playTogether(translationAnimator);
         set.start();
     }
 
@@ -1084,7 +1084,7 @@ public class LiveGiftListActivity extends BaseIPairActivity implements View.OnCl
         liveGiftItemEntity.setGiftComboTs(ts);
         LiveSendGiftTask task = new LiveSendGiftTask(LiveGiftListActivity.this,
                 roomId, liveId, liveGiftItemEntity.getGiftId(), isCombo, liveGiftItemEntity.getLiveGiftListType());
-        startTask2(task);
+        startTask(task);
     }
 
     public void selectGift(LiveGiftItemEntity liveGiftItemEntity) {

@@ -706,7 +706,7 @@ public class PetDressUpFragment extends MessageFragment implements View.OnClickL
                     int index = -1;
 
                     for (int i = 0; i < selectedList.size(); i++) {
-                        PetDressUpDataEntity existing = (PetDressUpDataEntity) selectedList.get(i);
+                        PetDressUpDataEntity existing = selectedList.get(i);
                         if (StringUtils.isEqual(clicked.getDressUpId(), existing.getDressUpId())) {
                             needAdd = false;
                             index = i;
@@ -751,7 +751,7 @@ public class PetDressUpFragment extends MessageFragment implements View.OnClickL
                         all.setStatus(0);
                         all.setIsPreviewEnable(false);
                     }
-                    List tmp = new ArrayList<>();
+                    List suitParts = new ArrayList<>();
 
                     for (String id : clicked.getSuitIdList()) {
                         for (PetDressUpDataEntity all : (List<PetDressUpDataEntity>) dressUpList) {
@@ -761,15 +761,15 @@ public class PetDressUpFragment extends MessageFragment implements View.OnClickL
                                 } else {
                                     all.setIsPreviewEnable(true);
                                 }
-                                tmp.add(all);
+                                suitParts.add(all);
                             }
                         }
                     }
 
                     // A suit whose parts are not in the list leaves the current outfit unchanged.
-                    if (!tmp.isEmpty()) {
+                    if (!suitParts.isEmpty()) {
                         selectedList.clear();
-                        selectedList.addAll(tmp);
+                        selectedList.addAll(suitParts);
                     }
                 }
 
