@@ -2037,7 +2037,7 @@ public class IshowRoomManager extends Observable {
             instance = null;
             skipRefresh = true;
             AutoLoginManager.reportedLogin = false;
-            LivePreferences.getInstance().setTitleText("");
+            LivePreferences.getInstance().setAnchorUno("");
         }
     }
     /**
@@ -2047,7 +2047,7 @@ public class IshowRoomManager extends Observable {
     public void resetSession() {
         cancelLiveRoomTask();
         disposeQuietly(pollDisposable);
-        LivePreferences.getInstance().setTitleText("");
+        LivePreferences.getInstance().setAnchorUno("");
         LivePreferences.getInstance().setChallengeText("");
     }
 

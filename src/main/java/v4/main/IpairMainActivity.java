@@ -867,7 +867,7 @@ public class IpairMainActivity extends BaseIPairActivity implements Observer, Vi
 
     @Override
     public void onLivePullIPTaskSuccess(String message) {
-        LivePreferences.getInstance().setHintText(message);
+        LivePreferences.getInstance().setPullIp(message);
         // The NGB request is chained after the pull-IP request succeeds.
         requestLiveNGB();
     }

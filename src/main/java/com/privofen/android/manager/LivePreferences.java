@@ -17,10 +17,10 @@ public class LivePreferences {
     private static LivePreferences instance;
     private SharedPreferences prefs;
 
-    private String titleText;
-    private String hintText;
-    private String noteText;
-    private String nameText;
+    private String anchorUno;
+    private String pullIp;
+    private String roomId;
+    private String pushIp;
     private String challengeText;
 
     private List recordList;
@@ -84,11 +84,11 @@ public class LivePreferences {
 
     /**
      * Only some state goes back to defaults. The gift vibrate, mirror and sound back switches, the
-     * download-gift and star-rank timestamps, and the hint, name, note, record list, ready and
-     * active values all keep their current values.
+     * download-gift and star-rank timestamps, and the pull and push IPs, room id, record list,
+     * ready and active values all keep their current values.
      */
     public void reset() {
-        setTitleText("");
+        setAnchorUno("");
         setLiveRecommendTimeStamp(0);
         setFutureStarTimeStamp(0);
         setGiftListSelectTabPosition(0);
@@ -151,23 +151,23 @@ public class LivePreferences {
     }
 
     /**
-     * The title, hint, name and note texts and the record list are kept only in memory. They are
-     * lost when the process ends.
+     * The anchor uno, pull and push IPs, room id and the record list are kept only in memory. They
+     * are lost when the process ends.
      */
-    public String getTitleText() {
-        return titleText;
+    public String getAnchorUno() {
+        return anchorUno;
     }
 
-    public String getHintText() {
-        return hintText;
+    public String getPullIp() {
+        return pullIp;
     }
 
-    public String getNameText() {
-        return nameText;
+    public String getPushIp() {
+        return pushIp;
     }
 
-    public String getNoteText() {
-        return noteText;
+    public String getRoomId() {
+        return roomId;
     }
 
     public String getChallengeText() {
@@ -293,20 +293,20 @@ public class LivePreferences {
         editor.commit();
     }
 
-    public void setTitleText(String titleText) {
-        this.titleText = titleText;
+    public void setAnchorUno(String anchorUno) {
+        this.anchorUno = anchorUno;
     }
 
-    public void setHintText(String hintText) {
-        this.hintText = hintText;
+    public void setPullIp(String pullIp) {
+        this.pullIp = pullIp;
     }
 
-    public void setNameText(String nameText) {
-        this.nameText = nameText;
+    public void setPushIp(String pushIp) {
+        this.pushIp = pushIp;
     }
 
-    public void setNoteText(String noteText) {
-        this.noteText = noteText;
+    public void setRoomId(String roomId) {
+        this.roomId = roomId;
     }
 
     public void setChallengeText(String challengeText) {

@@ -70,7 +70,7 @@ public class NotificationActivity extends BaseIPairActivity {
                             final LiveRandomGenderResponseEntity liveRandomGenderResponseEntity) {
                         // 随机到的房间与记录的相同，直接结束
                         if (StringUtils.equalsIgnoreCaseSafe(liveRandomGenderResponseEntity.getChannelId(),
-                                LivePreferences.getInstance().getNoteText())) {
+                                LivePreferences.getInstance().getRoomId())) {
                             NotificationActivity.this.finish();
                             return;
                         }
@@ -140,7 +140,7 @@ public class NotificationActivity extends BaseIPairActivity {
                                     final LiveRandomGenderResponseEntity liveRandomGenderResponseEntity) {
                                 // 随机到的房间与记录的相同，直接结束
                                 if (StringUtils.equalsIgnoreCaseSafe(liveRandomGenderResponseEntity.getChannelId(),
-                                        LivePreferences.getInstance().getNoteText())) {
+                                        LivePreferences.getInstance().getRoomId())) {
                                     NotificationActivity.this.finish();
                                     return;
                                 }

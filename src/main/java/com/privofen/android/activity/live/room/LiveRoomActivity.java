@@ -1206,8 +1206,8 @@ public class LiveRoomActivity extends BaseIPairActivity
         }
 
         AppPreferences.getInstance().setEnabled(false);
-        LivePreferences.getInstance().setNoteText("");
-        LivePreferences.getInstance().setTitleText("");
+        LivePreferences.getInstance().setRoomId("");
+        LivePreferences.getInstance().setAnchorUno("");
         if (player != null) {
             // The player and engine are released through their static release and destroy calls,
             // not through the held instances.
@@ -1941,7 +1941,7 @@ public class LiveRoomActivity extends BaseIPairActivity
     }
 
     public void onIshowJoinLiveTaskSucceed(IshowRoomInResponseEntity responseEntity, String token) {
-        LivePreferences.getInstance().setNoteText(token);
+        LivePreferences.getInstance().setRoomId(token);
         // The room manager polls the room's events and reports liveOK under the current room id.
         LivePreferences.getInstance().setChallengeText(token);
         // The join token is stored as note text, and releaseRoom clears it again.

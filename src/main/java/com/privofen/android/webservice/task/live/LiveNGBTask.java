@@ -18,10 +18,10 @@ import java.lang.reflect.Type;
 public class LiveNGBTask extends PostFormDataWebServiceTask<ResponseEntity> {
 
     public LiveNGBTask() {
-        addBody("ngbPullIP", LivePreferences.getInstance().getHintText());
+        addBody("ngbPullIP", LivePreferences.getInstance().getPullIp());
         // The token is the MD5 of the login token followed by the same hint text sent as
         // ngbPullIP.
-        addBody("token", CommonUtils.md5((AppManager.getInstance().getLoginToken() + LivePreferences.getInstance().getHintText())));
+        addBody("token", CommonUtils.md5((AppManager.getInstance().getLoginToken() + LivePreferences.getInstance().getPullIp())));
 
         setDebug(false);
     }

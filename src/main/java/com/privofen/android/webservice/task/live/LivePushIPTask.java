@@ -43,9 +43,9 @@ public class LivePushIPTask extends GetWebServiceTask<String> {
     @Override
     public void onTaskSucceed(String ip) {
         if (!StringHelper.isEmpty(ip)) {
-            // The IP is stored with setNameText; an empty reply leaves the earlier stored value in
+            // The IP is stored with setPushIp; an empty reply leaves the earlier stored value in
             // place.
-            LivePreferences.getInstance().setNameText(ip);
+            LivePreferences.getInstance().setPushIp(ip);
         }
     }
 

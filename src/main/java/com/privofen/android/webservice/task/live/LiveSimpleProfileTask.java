@@ -28,7 +28,7 @@ public class LiveSimpleProfileTask extends PostFormDataWebServiceTask<LiveSimple
 
         String loginToken = UserSession.getInstance().getLoginToken();
         // The value read from getTitleText is sent as anchor_uno.
-        String anchorUno = LivePreferences.getInstance().getTitleText();
+        String anchorUno = LivePreferences.getInstance().getAnchorUno();
         // With no stored value, anchor_uno, onlineList and tenet are left out, and the token drops
         // the anchor part.
         if (!StringUtils.isEmpty(anchorUno)) {

@@ -22,10 +22,10 @@ public class LiveStartTask extends PostFormDataWebServiceTask<LiveStartResponseE
         addBody("theme", title);
         // ngbPushIP is read from getNameText. The token reads it a second time, so a change
         // between the two reads would give a mismatched hash.
-        addBody("ngbPushIP", LivePreferences.getInstance().getNameText());
+        addBody("ngbPushIP", LivePreferences.getInstance().getPushIp());
         // Token order is login token, push value, title. That is the reverse of the order theme
         // and ngbPushIP are added to the body.
-        addBody("token", CommonUtils.md5(UserSession.getInstance().getLoginToken() + LivePreferences.getInstance().getNameText() + title));
+        addBody("token", CommonUtils.md5(UserSession.getInstance().getLoginToken() + LivePreferences.getInstance().getPushIp() + title));
         setDebug(false);
     }
 

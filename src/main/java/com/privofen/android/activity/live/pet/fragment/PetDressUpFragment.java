@@ -486,8 +486,8 @@ public class PetDressUpFragment extends MessageFragment implements View.OnClickL
             String url = WebServiceHostCenter.getIShowIPairHost("/PetRoom/gashapon/index.php");
             url += "?";
             // The anchor and channel are passed only when both are present.
-            if (!StringUtils.isEmpty(LivePreferences.getInstance().getTitleText()) && !StringUtils.isEmpty(LivePreferences.getInstance().getNoteText())) {
-                url += ("anchor_uno=" + LivePreferences.getInstance().getTitleText() + "&channel_id=" + LivePreferences.getInstance().getNoteText() + "&");
+            if (!StringUtils.isEmpty(LivePreferences.getInstance().getAnchorUno()) && !StringUtils.isEmpty(LivePreferences.getInstance().getRoomId())) {
+                url += ("anchor_uno=" + LivePreferences.getInstance().getAnchorUno() + "&channel_id=" + LivePreferences.getInstance().getRoomId() + "&");
             }
 
             url += "version=7.5.9&vn=1359&client=Android";

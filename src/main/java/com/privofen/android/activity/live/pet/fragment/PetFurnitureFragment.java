@@ -348,10 +348,10 @@ public class PetFurnitureFragment extends MessageFragment implements View.OnClic
         // Owners open the gashapon page in a web view
         if (isOwner) {
             String url = WebServiceHostCenter.getIShowIPairHost("/PetRoom/gashapon/index.php") + "?";
-            if (!StringUtils.isEmpty(LivePreferences.getInstance().getTitleText()) && !StringUtils.isEmpty(LivePreferences.getInstance().getNoteText())) {
+            if (!StringUtils.isEmpty(LivePreferences.getInstance().getAnchorUno()) && !StringUtils.isEmpty(LivePreferences.getInstance().getRoomId())) {
                 // The anchor and channel parameters are added only when both preference values are
                 // non-empty.
-                url += "anchor_uno=" + LivePreferences.getInstance().getTitleText() + "&channel_id=" + LivePreferences.getInstance().getNoteText() + "&";
+                url += "anchor_uno=" + LivePreferences.getInstance().getAnchorUno() + "&channel_id=" + LivePreferences.getInstance().getRoomId() + "&";
             }
             url += "version=7.5.9&vn=1359&client=Android";
             WebViewActivity.startBottomSheet(getActivity(), url);

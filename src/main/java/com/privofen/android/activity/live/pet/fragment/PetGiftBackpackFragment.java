@@ -333,9 +333,9 @@ public class PetGiftBackpackFragment extends MessageFragment implements
         // The anchor and channel pair is added only when both preferences are non-empty; the
         // trailing "?" or "&" lets the fixed version fields follow directly.
         String url = WebServiceHostCenter.getIShowIPairHost("/PetRoom/gashapon/index.php") + "?";
-        if (!StringUtils.isEmpty(LivePreferences.getInstance().getTitleText())
-                && !StringUtils.isEmpty(LivePreferences.getInstance().getNoteText())) {
-            url += "anchor_uno=" + LivePreferences.getInstance().getTitleText() + "&channel_id=" + LivePreferences.getInstance().getNoteText() + "&";
+        if (!StringUtils.isEmpty(LivePreferences.getInstance().getAnchorUno())
+                && !StringUtils.isEmpty(LivePreferences.getInstance().getRoomId())) {
+            url += "anchor_uno=" + LivePreferences.getInstance().getAnchorUno() + "&channel_id=" + LivePreferences.getInstance().getRoomId() + "&";
         }
         url += "version=7.5.9&vn=1359&client=Android";
         

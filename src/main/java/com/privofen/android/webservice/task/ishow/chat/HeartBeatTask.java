@@ -22,8 +22,8 @@ public class HeartBeatTask extends GetWebServiceTask<HeartBeatEntity> {
         if (ts > 0) addUrlQuery("ts", String.valueOf(ts));
         // RoomID comes from the stored note text at construction time and is sent only when that
         // text is not empty.
-        if (!StringUtils.isEmpty(LivePreferences.getInstance().getNoteText()))
-            addUrlQuery("RoomID", LivePreferences.getInstance().getNoteText());
+        if (!StringUtils.isEmpty(LivePreferences.getInstance().getRoomId()))
+            addUrlQuery("RoomID", LivePreferences.getInstance().getRoomId());
     }
 
     @Override

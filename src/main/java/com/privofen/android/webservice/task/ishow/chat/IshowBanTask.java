@@ -26,7 +26,7 @@ public class IshowBanTask extends PostJsonWebServiceTask<ResponseEntity<Void>> {
         jsonObject.addProperty("BanID", banId);
         // RoomID is read from the stored note text when the task is built, not when it is sent, so
         // a later room change does not reach this request.
-        jsonObject.addProperty("RoomID",LivePreferences.getInstance().getNoteText());
+        jsonObject.addProperty("RoomID",LivePreferences.getInstance().getRoomId());
         setJsonObject(jsonObject);
     }
 

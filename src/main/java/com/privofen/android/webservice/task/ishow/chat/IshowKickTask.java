@@ -25,7 +25,7 @@ public class IshowKickTask extends PostJsonWebServiceTask<ResponseEntity<Void>> 
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("BanID", banId);
         // RoomID is taken from the stored note text at construction time.
-        jsonObject.addProperty("RoomID",LivePreferences.getInstance().getNoteText());
+        jsonObject.addProperty("RoomID",LivePreferences.getInstance().getRoomId());
         // SkipTime is sent as 1 only when skipTime is true; when it is false the key is left out
         // entirely rather than sent as 0.
         if (skipTime)
