@@ -9,10 +9,10 @@ public class RegisterSession {
     private SharedPreferences preferences;
     private static RegisterSession instance;
 
-    private String registerStepOne;
-    private String registerStepTwo;
-    private String registerStepThree;
-    private String registerStepFour;
+    private String registerToken;
+    private String registerUid;
+    private String registerDisplayName;
+    private String registerEmail;
 
     private RegisterSession(Context context){
         this.context = context;
@@ -29,42 +29,42 @@ public class RegisterSession {
     }
 
     public void clear(){
-        setStepOne("");
-        setStepTwo("");
-        setStepThree("");
-        setStepFour("");
+        setToken("");
+        setUid("");
+        setDisplayName("");
+        setEmail("");
     }
 
-    public String getStepFour() {
-        return registerStepFour;
+    public String getEmail() {
+        return registerEmail;
     }
 
-    public String getStepThree() {
-        return registerStepThree;
+    public String getDisplayName() {
+        return registerDisplayName;
     }
 
-    public String getStepOne(){
-        return registerStepOne;
+    public String getToken(){
+        return registerToken;
     }
 
-    public String getStepTwo(){
-        return registerStepTwo;
+    public String getUid(){
+        return registerUid;
     }
 
-    public void setStepFour(String registerStepFour) {
-        this.registerStepFour = registerStepFour;
+    public void setEmail(String registerEmail) {
+        this.registerEmail = registerEmail;
     }
 
-    public void setStepThree(String registerStepThree) {
-        this.registerStepThree = registerStepThree;
+    public void setDisplayName(String registerDisplayName) {
+        this.registerDisplayName = registerDisplayName;
     }
 
-    public void setStepOne(String registerStepOne){
-        this.registerStepOne = registerStepOne;
+    public void setToken(String registerToken){
+        this.registerToken = registerToken;
     }
 
-    public void setStepTwo(String registerStepTwo){
-        this.registerStepTwo = registerStepTwo;
+    public void setUid(String registerUid){
+        this.registerUid = registerUid;
     }
 
 

@@ -163,10 +163,10 @@ public class LoginActivity extends BaseIPairActivity implements View.OnClickList
                                                                     user.getUid(),
                                                                     result.getToken());
                                                 // 設定 DestinationRouter
-                                                RegisterSession.getInstance().setStepOne(result.getToken());
-                                                RegisterSession.getInstance().setStepTwo(user.getUid());
-                                                RegisterSession.getInstance().setStepThree(user.getDisplayName());
-                                                RegisterSession.getInstance().setStepFour(user.getEmail());
+                                                RegisterSession.getInstance().setToken(result.getToken());
+                                                RegisterSession.getInstance().setUid(user.getUid());
+                                                RegisterSession.getInstance().setDisplayName(user.getDisplayName());
+                                                RegisterSession.getInstance().setEmail(user.getEmail());
                                             });
                                         } else {
                                             Toast.makeText(LoginActivity.this, R.string.ipartapp_string00003823, Toast.LENGTH_LONG).show();
@@ -636,10 +636,10 @@ public class LoginActivity extends BaseIPairActivity implements View.OnClickList
                                     // 呼叫第三方登入 API
                                     loginWithThirdParty(LoginActivity.this, ThirdPartyLoginTask.ThirdPartyLoginType.APPLE, sub, atHash);
                                     // 設定 DestinationRouter
-                                    RegisterSession.getInstance().setStepOne(atHash);
-                                    RegisterSession.getInstance().setStepTwo(sub);
-                                    RegisterSession.getInstance().setStepThree(user.getDisplayName());
-                                    RegisterSession.getInstance().setStepFour(user.getEmail());
+                                    RegisterSession.getInstance().setToken(atHash);
+                                    RegisterSession.getInstance().setUid(sub);
+                                    RegisterSession.getInstance().setDisplayName(user.getDisplayName());
+                                    RegisterSession.getInstance().setEmail(user.getEmail());
                                 } else {
                                     Toast.makeText(LoginActivity.this, R.string.ipartapp_string00003823, Toast.LENGTH_LONG).show();
                                 }
@@ -669,10 +669,10 @@ public class LoginActivity extends BaseIPairActivity implements View.OnClickList
                                     // 呼叫第三方登入 API
                                     loginWithThirdParty(LoginActivity.this, ThirdPartyLoginTask.ThirdPartyLoginType.APPLE, sub, atHash);
                                     // 設定 DestinationRouter
-                                    RegisterSession.getInstance().setStepOne(atHash);
-                                    RegisterSession.getInstance().setStepTwo(sub);
-                                    RegisterSession.getInstance().setStepThree(user.getDisplayName());
-                                    RegisterSession.getInstance().setStepFour(user.getEmail());
+                                    RegisterSession.getInstance().setToken(atHash);
+                                    RegisterSession.getInstance().setUid(sub);
+                                    RegisterSession.getInstance().setDisplayName(user.getDisplayName());
+                                    RegisterSession.getInstance().setEmail(user.getEmail());
                                 } else {
                                     Toast.makeText(LoginActivity.this, R.string.ipartapp_string00003823, Toast.LENGTH_LONG).show();
                                 }

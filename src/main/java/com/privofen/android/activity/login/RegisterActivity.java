@@ -450,8 +450,8 @@ public class RegisterActivity extends BaseIPairActivity implements OnClickListen
 
     private void initNickField() {
         // Prefills the nickname from the saved registration step, when one exists.
-        if (!StringUtils.isEmpty(RegisterSession.getInstance().getStepThree())) {
-            binding.nicknameEditText.setText(RegisterSession.getInstance().getStepThree());
+        if (!StringUtils.isEmpty(RegisterSession.getInstance().getDisplayName())) {
+            binding.nicknameEditText.setText(RegisterSession.getInstance().getDisplayName());
         }
 
         binding.nicknameEditText.setOnFocusChangeListener((v, hasFocus) -> onNickFocusChanged(v, hasFocus));

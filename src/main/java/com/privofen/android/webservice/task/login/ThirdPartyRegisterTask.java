@@ -26,8 +26,8 @@ public class ThirdPartyRegisterTask extends PostMultipartWebServiceTask<Response
                                   File buddy) {
         this.listener = listener;
         this.registerType = registerType;
-        this.uId = RegisterSession.getInstance().getStepTwo();
-        this.token = RegisterSession.getInstance().getStepOne();
+        this.uId = RegisterSession.getInstance().getUid();
+        this.token = RegisterSession.getInstance().getToken();
 
         // setup form body
         addBody("lang",DeviceInfo2.getLocale());
@@ -35,7 +35,7 @@ public class ThirdPartyRegisterTask extends PostMultipartWebServiceTask<Response
         addBody("Id",uId);
         addBody("Token",token);
         addBody("secret", StringUtils.md5(registerType.getType() + uId + "TOKEN_SALT_PLACEHOLDER" + token));
-        addBody("Email",RegisterSession.getInstance().getStepFour());
+        addBody("Email",RegisterSession.getInstance().getEmail());
         addBody("regIMEI",DeviceInfo2.getDeviceId());
         addBody("nick",nickname);
         addBody("birth",birthday);
