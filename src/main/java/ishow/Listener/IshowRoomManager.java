@@ -1488,11 +1488,11 @@ public class IshowRoomManager extends Observable {
         }
     }
 
-    public void sendPoke(String rid, String uid, String type) {
+    public void sendPoke(String roomId, String pokeId, String targetUid) {
         WebServiceTaskManager.getInstance()
                 .startTask
                         (
-                                new IshowPokeTask(rid, uid, type, null),
+                                new IshowPokeTask(roomId, pokeId, targetUid, null),
                                 "IshowPokeTask"
                         );
     }
