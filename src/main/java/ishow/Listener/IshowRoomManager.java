@@ -741,7 +741,7 @@ public class IshowRoomManager extends Observable {
                         }.getType();
                         List<MedalDataEntity> posts = gson.fromJson(jsonOutput, listType);
                         object.setMedalDataEntityList(posts);
-                        for (MedalDataEntity entity : (List<MedalDataEntity>) object.getMedalDataEntityList()) {
+                        for (MedalDataEntity entity : object.getMedalDataEntityList()) {
                             entity.setBitmapUrl(cacheImageAsPng(entity.getImg(), entity.getWidth(), 14));
                         }
                     }
@@ -1488,11 +1488,11 @@ public class IshowRoomManager extends Observable {
         }
     }
 
-    public void sendPoke(String rid, String uid, String type) {
+    public void sendPoke(String roomId, String pokeId, String targetUid) {
         WebServiceTaskManager.getInstance()
                 .startTask
                         (
-                                new IshowPokeTask(rid, uid, type, null),
+                                new IshowPokeTask(roomId, pokeId, targetUid, null),
                                 "IshowPokeTask"
                         );
     }
@@ -2037,7 +2037,7 @@ public class IshowRoomManager extends Observable {
             instance = null;
             skipRefresh = true;
             AutoLoginManager.reportedLogin = false;
-            LivePreferences.getInstance().setTitleText("");
+            LivePreferences.getInstance().setAnchorUno("");
         }
     }
     /**
@@ -2047,7 +2047,7 @@ public class IshowRoomManager extends Observable {
     public void resetSession() {
         cancelLiveRoomTask();
         disposeQuietly(pollDisposable);
-        LivePreferences.getInstance().setTitleText("");
+        LivePreferences.getInstance().setAnchorUno("");
         LivePreferences.getInstance().setChallengeText("");
     }
 

@@ -55,7 +55,7 @@ public class UserConfig implements Serializable
     public static String user_email = "";
     public static String email = "";
     /** Country calling code of the member's phone. */
-    public static String c;
+    public static String countryCode;
     public static String CCUID = "";
     public static String mobile_charset = "";
     public static String user_country = "0";
@@ -85,7 +85,7 @@ public class UserConfig implements Serializable
         gender = info.gender;
         user_email = info.user_email;
         email = info.user_email;
-        c = info.c;
+        countryCode = info.c;
         CCUID = info.CCUID;
         mobile_charset = info.mobile_charset;
         user_country = info.user_country == null ? "0" : info.user_country;
@@ -156,7 +156,7 @@ public class UserConfig implements Serializable
             nickname = session.getNickname();
             img = session.getPhotoUrl();
             gender = session.getGender();
-            c = session.getCountryCode();
+            countryCode = session.getCountryCode();
             PayCountryZone = parseInt(session.getPayCountryZone());
         } catch (RuntimeException e) {
             // No application context yet: the fields keep their values.
@@ -381,13 +381,8 @@ public class UserConfig implements Serializable
                 .usePost().start();
     }
 
-    /** v4 IpairLoginActivity's account login: {@link #CallLogin}. */
-    public static void b(Context context, Handler handler, String account, String password, int okWhat, int errorWhat, boolean remember) throws UnsupportedEncodingException {
-        CallLogin(context, handler, account, password, okWhat, errorWhat, remember);
-    }
-
     /** v4 phone login: the same call as MobileLoginTask. */
-    public static void c(Context context, Handler handler, String countryCode, String mobile, String password, int okWhat, int errorWhat, boolean remember) throws UnsupportedEncodingException {
+    public static void CallMobileLogin(Context context, Handler handler, String countryCode, String mobile, String password, int okWhat, int errorWhat, boolean remember) throws UnsupportedEncodingException {
         if (remember) {
             UserSession.getInstance().setCountryCode(countryCode);
             UserSession.getInstance().setPhone(mobile);
@@ -455,11 +450,6 @@ public class UserConfig implements Serializable
                 .addParam("y", UserSession.getInstance().getGpsLatitude())
                 .addParam("push_token", AppPreferences.getInstance().getFcmToken())
                 .usePost().start();
-    }
-
-    /** v4 IpairLoginActivity's "account mode" login (the Yahoo nonce and id): {@link #CallYahooLogin}. */
-    public static void e(Context context, Handler handler, String nonce, String uId, int okWhat, int errorWhat, boolean remember) throws UnsupportedEncodingException {
-        CallYahooLogin(context, handler, nonce, uId, okWhat, errorWhat, remember);
     }
 
     /** v4 WeiboLoginActivity: login with the Weibo member id; secret = md5(wid + salt). */

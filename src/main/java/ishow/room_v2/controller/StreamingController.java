@@ -111,7 +111,7 @@ public class StreamingController implements StreamingStateChangedListener,
                 .setFpsControllerEnable(true);
 
         // CONTROLLER
-        frontCamera = activity.getSharedPreferences("PRE_BEAUTY_PARAMS", 0).getBoolean("BOOLEAN_CAMERA", true);
+        frontCamera = activity.getSharedPreferences("PRE_BEAUTY_PARAMS", Context.MODE_PRIVATE).getBoolean("BOOLEAN_CAMERA", true);
         // The camera choice comes from the saved preference, so a restarted room reopens the
         // camera the user last switched to. toggleCamera() writes this preference back.
         cameraSetting = new CameraStreamingSetting();
@@ -183,11 +183,9 @@ public class StreamingController implements StreamingStateChangedListener,
         } catch (Exception e) {
             e.printStackTrace();
         }
-        DnsManager qiniuDns = new DnsManager(NetworkInfo.normal, new IResolver[]{
+        return new DnsManager(NetworkInfo.normal, new IResolver[]{
                 resolver1, resolver2
         });
-
-        return qiniuDns;
     }
 
     /**
@@ -280,7 +278,7 @@ public class StreamingController implements StreamingStateChangedListener,
         trackerWrapper.detach(activity);
         trackerWrapper = new TrackerWrapper(IpairApplication.getInstance(), cameraID.ordinal());
         trackerWrapper.attach(activity);
-        activity.getSharedPreferences("PRE_BEAUTY_PARAMS", 0).edit()
+        activity.getSharedPreferences("PRE_BEAUTY_PARAMS", Context.MODE_PRIVATE).edit()
                 .putBoolean("BOOLEAN_CAMERA", frontCamera).apply();
         // The buffer is dropped so that onDrawFrame reallocates it for the new camera's frame
         // size.
@@ -326,9 +324,9 @@ public class StreamingController implements StreamingStateChangedListener,
         this.snapshotCallback = snapshotCallback;
     }
 
-    public void setMirror(boolean b){
-        this.streamingManager.setPreviewMirror(b);
-        this.streamingManager.setEncodingMirror(b);
+    public void setMirror(boolean mirror){
+        this.streamingManager.setPreviewMirror(mirror);
+        this.streamingManager.setEncodingMirror(mirror);
         // Dropping the buffer forces a fresh render so that no frame with the old orientation gets
         // copied into the preview data.
         frameBuffer = null;
@@ -436,7 +434,7 @@ public class StreamingController implements StreamingStateChangedListener,
                 }
                 break;
             case STREAMING:
-                // The stream start is reported to GiftApi only once per controller, even if
+                // The stream start is reported to IshowRoomManager only once per controller, even if
                 // STREAMING fires again after reconnects.
                 if (!hasReportedStreaming) {
                     hasReportedStreaming = true;
@@ -455,8 +453,8 @@ public class StreamingController implements StreamingStateChangedListener,
         }
     }
 
-    public void setPlayback(boolean b) {
-        if (b) {
+    public void setPlayback(boolean enabled) {
+        if (enabled) {
             streamingManager.startPlayback();
         } else {
             streamingManager.stopPlayback();

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -60,17 +61,16 @@ public class ChooseActivity extends IpairActivity implements View.OnClickListene
             return items;
         }
 
-        public void bindItem(AdapterHolder adapterHolder, final int i) {
-            final ChooseObject chooseObject = (ChooseObject) this.items.get(i);
+        public void bindItem(AdapterHolder adapterHolder, final int position) {
+            final ChooseObject chooseObject = (ChooseObject) this.items.get(position);
             // Any count of 0 or more takes the span path, which shows txt and sub_txt in two
             // colours; negative modes show "txt sub_txt" in one colour.
             if (ChooseActivity.this.count > -1) {
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
                 spannableStringBuilder.append(chooseObject.txt);
                 spannableStringBuilder.append(chooseObject.sub_txt);
-                // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE (17) plus the priority bit (16).
-                spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(ChooseActivity.this.getApplicationContext(), R.color.v4_gray_4)), 0, chooseObject.txt.length(), 33);
-                spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#FF9b9b9b")), chooseObject.txt.length(), spannableStringBuilder.length(), 33);
+                spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(ChooseActivity.this.getApplicationContext(), R.color.v4_gray_4)), 0, chooseObject.txt.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#FF9b9b9b")), chooseObject.txt.length(), spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 adapterHolder.tv_text.setText(spannableStringBuilder);
             } else {
                 adapterHolder.tv_text.setText(chooseObject.txt + " " + chooseObject.sub_txt);
@@ -79,7 +79,7 @@ public class ChooseActivity extends IpairActivity implements View.OnClickListene
             // selectedIndex tracks the last bound row marked chosen, so with several chosen items
             // it follows bind order, not list order.
             if (chooseObject.isChoosed) {
-                ChooseActivity.this.selectedIndex = i;
+                ChooseActivity.this.selectedIndex = position;
                 adapterHolder.iv.setVisibility(View.VISIBLE);
             } else {
                 adapterHolder.iv.setVisibility(View.INVISIBLE);
@@ -93,7 +93,7 @@ public class ChooseActivity extends IpairActivity implements View.OnClickListene
                         ((ChooseObject) ChooseAdapter.this.items.get(i)).isChoosed = false;
                     }
                     chooseObject.isChoosed = true;
-                    ChooseAdapter.this.getChooseActivity().selectedIndex = i;
+                    ChooseAdapter.this.getChooseActivity().selectedIndex = position;
                     ChooseAdapter.this.notifyDataSetChanged();
                     // Without a confirm button, a tap returns the result right away
                     if (!ChooseActivity.this.isConfirmMode) {
@@ -106,7 +106,7 @@ public class ChooseActivity extends IpairActivity implements View.OnClickListene
                                 // Returns the whole list, not just the tapped item; callers find
                                 // the choice through isChoosed.
                                 intent.putExtra("data", ChooseAdapter.this.items);
-                                ChooseActivity.this.setResult(-1, intent);
+                                ChooseActivity.this.setResult(RESULT_OK, intent);
                                 ChooseActivity.this.finish();
                             }
                         }, 200);
@@ -126,8 +126,8 @@ public class ChooseActivity extends IpairActivity implements View.OnClickListene
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-            bindItem((AdapterHolder) viewHolder, i);
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+            bindItem((AdapterHolder) viewHolder, position);
         }
 
         final ChooseActivity getChooseActivity() {
@@ -162,26 +162,26 @@ public class ChooseActivity extends IpairActivity implements View.OnClickListene
     }
 
     /**
-     * i is the count mode and i2 the request code handed back in onActivityResult.
+     * count is the mode (see the count field) and requestCode is handed back in onActivityResult.
      */
-    public static void startChoose(Activity activity, String str, int i, ArrayList arrayList, int i2) {
+    public static void startChoose(Activity activity, String title, int count, ArrayList items, int requestCode) {
         Intent intent = new Intent(activity, ChooseActivity.class);
-        intent.putExtra("data", arrayList);
-        intent.putExtra("title", str);
-        intent.putExtra("count", i);
-        activity.startActivityForResult(intent, i2);
+        intent.putExtra("data", items);
+        intent.putExtra("title", title);
+        intent.putExtra("count", count);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     /**
      * Started through the fragment so the result goes to that fragment's onActivityResult;
      * activity is used only to build the intent.
      */
-    public static void startChooseFromFragment(Fragment fragment, Activity activity, String str, int i, ArrayList arrayList, int i2) {
+    public static void startChooseFromFragment(Fragment fragment, Activity activity, String title, int count, ArrayList items, int requestCode) {
         Intent intent = new Intent(activity, ChooseActivity.class);
-        intent.putExtra("data", arrayList);
-        intent.putExtra("title", str);
-        intent.putExtra("count", i);
-        fragment.startActivityForResult(intent, i2);
+        intent.putExtra("data", items);
+        intent.putExtra("title", title);
+        intent.putExtra("count", count);
+        fragment.startActivityForResult(intent, requestCode);
     }
 
     @Override
@@ -190,9 +190,9 @@ public class ChooseActivity extends IpairActivity implements View.OnClickListene
 
     @Override
     public void onClick(View view) {
-        // Tapping the backdrop cancels with result code 0 and returns no data.
+        // Tapping the backdrop cancels and returns no data.
         if (view.getId() == R.id.rl) {
-            setResult(0);
+            setResult(RESULT_CANCELED);
             finish();
         }
     }
@@ -227,7 +227,7 @@ public class ChooseActivity extends IpairActivity implements View.OnClickListene
             public void onClick(View view) {
                 Intent intent = new Intent();
                 intent.putExtra("data", ((ChooseAdapter) ChooseActivity.this.recyclerView.getAdapter()).getItems());
-                ChooseActivity.this.setResult(-1, intent);
+                ChooseActivity.this.setResult(RESULT_OK, intent);
                 ChooseActivity.this.finish();
             }
         });

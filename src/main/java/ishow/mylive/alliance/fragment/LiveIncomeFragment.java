@@ -211,7 +211,7 @@ public class LiveIncomeFragment extends Fragment {
                 Integer y = c.get(Calendar.YEAR);
                 Integer m = c.get(Calendar.MONTH);
                 Integer d = c.get(Calendar.DAY_OF_MONTH);
-                final DatePickerDialog d2 = new DatePickerDialog(hostContext, new DatePickerDialog.OnDateSetListener() {
+                final DatePickerDialog datePickerDialog = new DatePickerDialog(hostContext, new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker view, int year, int month, int d) {
                         Calendar c = Calendar.getInstance();
@@ -225,10 +225,10 @@ public class LiveIncomeFragment extends Fragment {
                 Calendar minCalender = Calendar.getInstance();
                 minCalender.add(Calendar.MONTH, -2);
                 minCalender.set(minCalender.get(Calendar.YEAR), minCalender.get(Calendar.MONTH), 1);
-                d2.getDatePicker().setMinDate(minCalender.getTimeInMillis());
+                datePickerDialog.getDatePicker().setMinDate(minCalender.getTimeInMillis());
                 Calendar maxCalendar = Calendar.getInstance();
-                d2.getDatePicker().setMaxDate(maxCalendar.getTimeInMillis());
-                d2.show();
+                datePickerDialog.getDatePicker().setMaxDate(maxCalendar.getTimeInMillis());
+                datePickerDialog.show();
             }
         });
 
@@ -399,8 +399,8 @@ public class LiveIncomeFragment extends Fragment {
                             String guild_money = jo.getString("guild_money");
                             tv_anchor_money.setText(money);
                             tv_guild_money.setText(guild_money);
-                            String month2 = msg.getData().getString("month");
-                            tv_income_month.setText(month2);
+                            String month = msg.getData().getString("month");
+                            tv_income_month.setText(month);
                             //get target flag
                             if (!jo.isNull("reached")) {
                                 int flag = jo.optInt("reached");
@@ -509,10 +509,10 @@ public class LiveIncomeFragment extends Fragment {
                 CommonUtils.logWithTag("alliance", "INCOMELIST3 ts :" + ts);
                 View v = inflater.inflate(R.layout.ishow_live_alliance_day_income_item, null);
                 TextView date = v.findViewById(R.id.tv_guild_income_startdate_2);
-                TextView ao = v.findViewById(R.id.tv_anchor_count);
+                TextView anchorCountView = v.findViewById(R.id.tv_anchor_count);
                 TextView tv = v.findViewById(R.id.tv_guild_money);
                 // The item string's "%S" placeholder is replaced with the anchor count.
-                ao.setText(hostContext.getString(R.string.ipartapp_string00003643).replaceAll("%S", anchors + ""));
+                anchorCountView.setText(hostContext.getString(R.string.ipartapp_string00003643).replaceAll("%S", anchors + ""));
                 tv.setText(guild_money);
                 date.setText(DateFormats.formatDate(hostContext, ts));
                 v.setBackgroundColor(i % 2 == 0 ? Color.TRANSPARENT : Color.parseColor("#f7f7f7"));

@@ -201,11 +201,11 @@ public class RegisterActivity extends BaseIPairActivity implements OnClickListen
     }
 
     /**
-     * clear2 runs before leaving so the abandoned registration does not leave session state
+     * clearSessionAndRegistration runs before leaving so the abandoned registration does not leave session state
      * behind.
      */
     private void onExitConfirmed(DialogInterface dialog, int which) {
-        UserSession.getInstance().clear2();
+        UserSession.getInstance().clearSessionAndRegistration();
         onBackPressed();
     }
 
@@ -289,7 +289,7 @@ public class RegisterActivity extends BaseIPairActivity implements OnClickListen
     }
 
     private void loginMobile(String countryCode, String mobile, String password) {
-        startTask2(new MobileLoginTask(this, countryCode, mobile, password));
+        startTask(new MobileLoginTask(this, countryCode, mobile, password));
     }
 
     private void registerMobile() {
@@ -338,7 +338,7 @@ public class RegisterActivity extends BaseIPairActivity implements OnClickListen
         UserSession.getInstance().setThirdPartyUid(id);
         UserSession.getInstance().setThirdPartyToken(token);
 
-        startTask2(new ThirdPartyLoginTask(this, thirdPartyLoginType, id, token));
+        startTask(new ThirdPartyLoginTask(this, thirdPartyLoginType, id, token));
     }
 
     /**
@@ -347,7 +347,7 @@ public class RegisterActivity extends BaseIPairActivity implements OnClickListen
      */
     private void registerThirdParty(ThirdPartyRegisterType thirdPartyRegisterType) {
         if (photoUri == null || StringUtils.isEmpty(photoUri.getPath())) {
-            startTask2(new ThirdPartyRegisterTask(this,
+            startTask(new ThirdPartyRegisterTask(this,
                                                   thirdPartyRegisterType,
                                                   nickname,
                                                   birthYear + birthMonth + birthDay,
@@ -366,7 +366,7 @@ public class RegisterActivity extends BaseIPairActivity implements OnClickListen
                                                                                            birthYear + birthMonth + birthDay,
                                                                                            gender,
                                                                                            avatar);
-                            startTask2(task);
+                            startTask(task);
                         }
 
                         @Override
@@ -377,7 +377,7 @@ public class RegisterActivity extends BaseIPairActivity implements OnClickListen
     }
 
     private void trackEvent(String trackEventTaskTag) {
-        startTask2(new TrackEventTask(trackEventTaskTag));
+        startTask(new TrackEventTask(trackEventTaskTag));
     }
 
     private void showBirthdayPicker() {
@@ -411,7 +411,7 @@ public class RegisterActivity extends BaseIPairActivity implements OnClickListen
 
     private void confirmExit() {
         // An iShow registration leaves without confirmation and without clearing the session. All
-        // other types ask first and clear2 only when the user confirms.
+        // other types ask first and clearSessionAndRegistration only when the user confirms.
         if (registerData.getRegisterType() == RegisterType.I_SHOW_REGISTER) {
             onBackPressed();
         }
@@ -450,8 +450,8 @@ public class RegisterActivity extends BaseIPairActivity implements OnClickListen
 
     private void initNickField() {
         // Prefills the nickname from the saved registration step, when one exists.
-        if (!StringUtils.isEmpty(RegisterSession.getInstance().getStepThree())) {
-            binding.nicknameEditText.setText(RegisterSession.getInstance().getStepThree());
+        if (!StringUtils.isEmpty(RegisterSession.getInstance().getDisplayName())) {
+            binding.nicknameEditText.setText(RegisterSession.getInstance().getDisplayName());
         }
 
         binding.nicknameEditText.setOnFocusChangeListener((v, hasFocus) -> onNickFocusChanged(v, hasFocus));

@@ -8,6 +8,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
@@ -20,10 +21,12 @@ import android.text.Editable;
 import android.text.InputFilter;
 import android.text.SpannableStringBuilder;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -72,7 +75,6 @@ import com.privofen.android.webservice.task.live.entity.LiveSendGiftResponseEnti
 import com.privofen.android.webservice.task.photo.entity.PhotoResponseEntity;
 import com.privofen.android.webservice.task.tenor.TenorFeaturedTask;
 import com.privofen.android.webservice.task.tenor.TenorSearchTask;
-import com.privofen.android.webservice.task.tenor.entity.MediaObject;
 import com.privofen.android.webservice.task.tenor.entity.ResultsItem;
 
 import app.unread.BadgeCounter;
@@ -139,12 +141,12 @@ public class ChatRoomActivity extends BaseIPairActivity implements Observer, Cha
     private TenorGifAdapter gifAdapter; private List messages = new ArrayList<>(); private ChatRoomAdapter messageAdapter; private VoiceMessageController inputController;
     private ChatRoomItemEntity replyMsgItem; private LiveGiftPlayAnimationController giftAnimator; private LinkedList pendingGiftMsgNos = new LinkedList<>();
     private final List stickerItems = new ArrayList<>(); private final List stickerGroups = new ArrayList(); private StickerItemBinder stickerItemAdapter;
-    private final ActionListener stickerGroupListener = (given0, given1) -> {
-        return onStickerGroupAction((String) given0, (ChatStickerGroupEntity) given1);
-    }; private final ActionListener stickerItemListener = (given0, given1) -> {
-        return onStickerItemAction((String) given0, (ChatStickerItemEntity) given1);
+    private final ActionListener stickerGroupListener = (action, group) -> {
+        return onStickerGroupAction((String) action, (ChatStickerGroupEntity) group);
+    }; private final ActionListener stickerItemListener = (action, item) -> {
+        return onStickerItemAction((String) action, (ChatStickerItemEntity) item);
     }; private final List tenorResults = new ArrayList<>(); private String tenorNext = null; private String tenorKeyword = "";
-    private int panelMode = 0; private static final int PANEL_EMOJI = 0; private static final int PANEL_KEYBOARD = 1;
+    private int panelMode = PANEL_EMOJI; private static final int PANEL_EMOJI = 0; private static final int PANEL_KEYBOARD = 1;
     private static final int REQUEST_RECORD_AUDIO = 65534;
     private static final int REQUEST_LIVE_ROOM = 65535; private static final int REQUEST_STICKER = 1; private static final int REQUEST_PHOTO = 2;
 
@@ -154,8 +156,8 @@ public class ChatRoomActivity extends BaseIPairActivity implements Observer, Cha
      * header.
      */
     public static Intent createIntent(final Context context, final String targetId, final String nickname, final String photoUrl) {
-        final Intent intent = new Intent(context, (Class)ChatRoomActivity.class);
-        intent.setFlags(603979776);
+        final Intent intent = new Intent(context, ChatRoomActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("targetId", targetId);
         intent.putExtra("nickname", nickname);
         intent.putExtra("photoUrl", photoUrl);
@@ -215,11 +217,11 @@ public class ChatRoomActivity extends BaseIPairActivity implements Observer, Cha
         if (data == null) return;
         // Result from the open-user flow started by checkUserVisible. Status 1 marks the friend
         // visible and reloads from the first page.
-        if (requestCode == REQUEST_LIVE_ROOM && resultCode == -1) {
+        if (requestCode == REQUEST_LIVE_ROOM && resultCode == RESULT_OK) {
             String result = data.getStringExtra("RESULT");
             try { JSONObject json = new JSONObject(result); int status = json.getInt("s"); if (status == 1) { friendData.setVisible(1); nextPageToken = null; loadMessages(); } } catch (JSONException e) { e.printStackTrace(); }
         } else if (requestCode == REQUEST_STICKER && resultCode == REQUEST_STICKER) { binding.bottomEditText.setText(data.getStringExtra("text")); EditText eText = binding.bottomEditText; eText.setSelection(eText.getText().length()); hideExtraPanel(); }
-        else if (requestCode == REQUEST_PHOTO && resultCode == -1) { if (data.getExtras() != null) { sendPhotoMsg(data.getExtras().getString("path")); binding.bottomMoreLayout.setVisibility(View.GONE); } }
+        else if (requestCode == REQUEST_PHOTO && resultCode == RESULT_OK) { if (data.getExtras() != null) { sendPhotoMsg(data.getExtras().getString("path")); binding.bottomMoreLayout.setVisibility(View.GONE); } }
     }
     private void openNotificationSettings() {
         Intent intent = new Intent();
@@ -247,7 +249,7 @@ public class ChatRoomActivity extends BaseIPairActivity implements Observer, Cha
                 // Chat events for other conversations are ignored. An "UnsendMsg" event reuses the
                 // local recall path for the matching msgNo.
                 if (!targetId.equals(event.getOtherUID())) return;
-                switch (event.getEventType()) { case "UnsendMsg": String msgID = event.getMsgID(); ChatRoomItemEntity msgItem = (ChatRoomItemEntity) kotlin.collections.CollectionsKt.firstOrNull(messages, given0 -> { return msgNoEquals(msgID, (ChatRoomItemEntity) given0); }); if (msgItem != null) this.onChatRecycleMsgTaskSucceed(msgItem); break; }
+                switch (event.getEventType()) { case "UnsendMsg": String msgID = event.getMsgID(); ChatRoomItemEntity msgItem = (ChatRoomItemEntity) kotlin.collections.CollectionsKt.firstOrNull(messages, msg -> { return msgNoEquals(msgID, (ChatRoomItemEntity) msg); }); if (msgItem != null) this.onChatRecycleMsgTaskSucceed(msgItem); break; }
             }
         }
     }
@@ -272,14 +274,14 @@ public class ChatRoomActivity extends BaseIPairActivity implements Observer, Cha
     @Override public void onAvatarClick(ChatRoomItemEntity message) { ProfileOtherActivity.start(this, targetId); }
     @Override public void onImageClick(ChatRoomItemEntity message) {
         ArrayList urls = new ArrayList<>(); urls.add(message.getTypePath());
-        ArrayList messages2 = new ArrayList<>();
-        GroupMessage chatMsg2 = new GroupMessage();
-        if (message.getPosterNo().equals(UserSession.getInstance().getMemberId())) { chatMsg2.album_path = UserSession.getInstance().getPhotoUrl(); chatMsg2.nickname = UserSession.getInstance().getNickname(); }
-        else { chatMsg2.album_path = photoUrl; chatMsg2.nickname = nickname; }
+        ArrayList groupMessages = new ArrayList<>();
+        GroupMessage groupMessage = new GroupMessage();
+        if (message.getPosterNo().equals(UserSession.getInstance().getMemberId())) { groupMessage.album_path = UserSession.getInstance().getPhotoUrl(); groupMessage.nickname = UserSession.getInstance().getNickname(); }
+        else { groupMessage.album_path = photoUrl; groupMessage.nickname = nickname; }
         // msgPostTime is in seconds; the viewer takes milliseconds.
-        chatMsg2.msg_ts = message.getMsgPostTime() * 1000;
-        messages2.add(chatMsg2);
-        GroupPhotosShowActivity.start(this, urls, messages2, 0);
+        groupMessage.msg_ts = message.getMsgPostTime() * 1000;
+        groupMessages.add(groupMessage);
+        GroupPhotosShowActivity.start(this, urls, groupMessages, 0);
     }
     @Override public void onEntityChanged(ChatRoomItemEntity message) { messageAdapter.notifyItemChanged(messages.indexOf(message)); }
     @Override public void onAudioClick(ChatRoomItemEntity message) { inputController.togglePlayback(message); }
@@ -307,7 +309,7 @@ public class ChatRoomActivity extends BaseIPairActivity implements Observer, Cha
      * On retry, a photo or voice message whose upload never produced a server path is uploaded
      * again. Otherwise the stored server path is sent directly.
      */
-    @Override public void onRetryClick(ChatRoomItemEntity message) { message.setSendStatus(ChatRoomItemEntity.SendStatus.SENDING); onEntityChanged(message); switch (message.getMsgType()) { case 1: SendMsgTask.newTextMsgTask(this, targetId, message.getText(), message, null); break; case 2: if (StringUtils.isEmpty(message.getSendPhotoPath())) { uploadPhoto(message.getTypePath(), message); } else { SendMsgTask.newPhotoMsgTask(this, targetId, message.getSendPhotoPath(), message, null); } break; case 3: if (StringUtils.isEmpty(message.getSendAudioPath())) { uploadAudio(message.getVoice(), message); } else { SendMsgTask.newAudioMsgTask(this, targetId, message.getSendAudioPath(), message, null); } break; case 6: SendMsgTask.newStickerPngMsgTask(this, targetId, message.getTypePath(), message, null); break; case 7: SendMsgTask.newStickerSvgaMsgTask(this, targetId, message.getTypePath(), message, null); break; case 8: SendMsgTask.newGifMsgTask(this, targetId, message.getTypePath(), message, null); break; } startTask2(new SendMsgTask(this, message)); }
+    @Override public void onRetryClick(ChatRoomItemEntity message) { message.setSendStatus(ChatRoomItemEntity.SendStatus.SENDING); onEntityChanged(message); switch (message.getMsgType()) { case 1: SendMsgTask.newTextMsgTask(this, targetId, message.getText(), message, null); break; case 2: if (StringUtils.isEmpty(message.getSendPhotoPath())) { uploadPhoto(message.getTypePath(), message); } else { SendMsgTask.newPhotoMsgTask(this, targetId, message.getSendPhotoPath(), message, null); } break; case 3: if (StringUtils.isEmpty(message.getSendAudioPath())) { uploadAudio(message.getVoice(), message); } else { SendMsgTask.newAudioMsgTask(this, targetId, message.getSendAudioPath(), message, null); } break; case 6: SendMsgTask.newStickerPngMsgTask(this, targetId, message.getTypePath(), message, null); break; case 7: SendMsgTask.newStickerSvgaMsgTask(this, targetId, message.getTypePath(), message, null); break; case 8: SendMsgTask.newGifMsgTask(this, targetId, message.getTypePath(), message, null); break; } startTask(new SendMsgTask(this, message)); }
     /**
      * Type 9 is a recalled message and has no menu. Only types 1, 2, 3, 6, 7 and 8 get one.
      */
@@ -321,7 +323,7 @@ public class ChatRoomActivity extends BaseIPairActivity implements Observer, Cha
         boolean canUnsend = isMine && message.getCanRecycle() == 1; List menuItems = new ArrayList();
         // Only text (1) gets Copy and Keep.
         switch (message.getMsgType()) { case 1: menuItems.add(deleteItem); if (canUnsend) menuItems.add(unsendItem); menuItems.add(replyItem); menuItems.add(copyItem); menuItems.add(keepItem); break; case 2: case 3: case 6: case 7: case 8: menuItems.add(deleteItem); if (canUnsend) menuItems.add(unsendItem); menuItems.add(replyItem); break; }
-        List<CharSequence> labels = kotlin.collections.CollectionsKt.map(menuItems, (given0) -> { return pairSecond((Pair<ChatMsgMenuItemType, CharSequence>) given0); });
+        List<CharSequence> labels = kotlin.collections.CollectionsKt.map(menuItems, (menuItem) -> { return pairSecond((Pair<ChatMsgMenuItemType, CharSequence>) menuItem); });
         if (labels.isEmpty()) return;
         CharSequence [] items = new CharSequence[labels.size()]; labels.toArray(items); showMessageMenu(message, (ArrayList) menuItems, items);
     }
@@ -334,7 +336,7 @@ public class ChatRoomActivity extends BaseIPairActivity implements Observer, Cha
      * their animation is played. msgNos not found are dropped from the queue.
      */
     @Override public void onChatRoomMsgListTaskFirstPageSucceed(List messages, ChatRoomMsgResponseEntity responseEntity, String nextPageToken) { boolean hasMore = StringUtils.isNotEmpty(nextPageToken); this.messages.clear(); applyMsgResponse(messages, responseEntity, nextPageToken); if (hasMore) { binding.chatRecyclerView.setCustomRecyclerViewScrollListener((recyclerView, direction) -> { if (direction) { recyclerView.setCustomRecyclerViewScrollListener(null); loadMessages(); } }); } refreshChatView(true);
-        while (!pendingGiftMsgNos.isEmpty()) { String msgNo = (String) pendingGiftMsgNos.remove(); ChatRoomItemEntity msg = (ChatRoomItemEntity) kotlin.collections.CollectionsKt.firstOrNull(messages, given0 -> { return msgNoMatches(msgNo, (ChatRoomItemEntity) given0); }); if (msg != null) onGiftClick(msg); } }
+        while (!pendingGiftMsgNos.isEmpty()) { String msgNo = (String) pendingGiftMsgNos.remove(); ChatRoomItemEntity msg = (ChatRoomItemEntity) kotlin.collections.CollectionsKt.firstOrNull(messages, candidate -> { return msgNoMatches(msgNo, (ChatRoomItemEntity) candidate); }); if (msg != null) onGiftClick(msg); } }
     @Override public void onChatRoomMsgListTaskNextPageSucceed(List messages, ChatRoomMsgResponseEntity responseEntity, String nextPageToken) { boolean hasMore = StringUtils.isNotEmpty(nextPageToken); applyMsgResponse(messages, responseEntity, nextPageToken); if (hasMore) { binding.chatRecyclerView.setCustomRecyclerViewScrollListener((recyclerView, direction) -> { if (direction) { recyclerView.setCustomRecyclerViewScrollListener(null); loadMessages(); } }); } refreshChatView(false); }
     /**
      * An empty first page clears the list and shows the empty header. An empty later page only
@@ -380,15 +382,15 @@ public class ChatRoomActivity extends BaseIPairActivity implements Observer, Cha
      * A null tenorNext means a new query, so old results are dropped. Results are then deduped by
      * id and the grid returns to the top 266 ms after the list is applied.
      */
-    @Override public void onTenorFeaturedTaskSucceed(List list, String next) { binding.gifLoadingProgressBar.setVisibility(View.GONE); if (tenorNext == null) tenorResults.clear(); tenorResults.addAll(list); List dedup = kotlin.collections.CollectionsKt.distinctBy(new ArrayList(tenorResults), (given0) -> { return ((ResultsItem) given0).getId(); }); tenorResults.clear(); tenorResults.addAll(dedup); tenorNext = next; tenorKeyword = ""; gifAdapter.submitList(new ArrayList(tenorResults), () -> { scheduleScrollAfterGif(); }); }
+    @Override public void onTenorFeaturedTaskSucceed(List list, String next) { binding.gifLoadingProgressBar.setVisibility(View.GONE); if (tenorNext == null) tenorResults.clear(); tenorResults.addAll(list); List dedup = kotlin.collections.CollectionsKt.distinctBy(new ArrayList(tenorResults), (result) -> { return ((ResultsItem) result).getId(); }); tenorResults.clear(); tenorResults.addAll(dedup); tenorNext = next; tenorKeyword = ""; gifAdapter.submitList(new ArrayList(tenorResults), () -> { scheduleScrollAfterGif(); }); }
     @Override public void onTenorFeaturedTaskFailed(ErrorType errorType) { showError(errorType, true); }
-    @Override public void onTenorSearchTaskSucceed(List list, String next, String query) { binding.gifLoadingProgressBar.setVisibility(View.GONE); if (tenorNext == null) tenorResults.clear(); tenorResults.addAll(list); List dedup = kotlin.collections.CollectionsKt.distinctBy(new ArrayList(tenorResults), (given0) -> { return ((ResultsItem) given0).getId(); }); tenorResults.clear(); tenorResults.addAll(dedup); tenorNext = next; tenorKeyword = query; gifAdapter.submitList(new ArrayList(tenorResults), () -> { scheduleTenorScroll(); }); }
+    @Override public void onTenorSearchTaskSucceed(List list, String next, String query) { binding.gifLoadingProgressBar.setVisibility(View.GONE); if (tenorNext == null) tenorResults.clear(); tenorResults.addAll(list); List dedup = kotlin.collections.CollectionsKt.distinctBy(new ArrayList(tenorResults), (result) -> { return ((ResultsItem) result).getId(); }); tenorResults.clear(); tenorResults.addAll(dedup); tenorNext = next; tenorKeyword = query; gifAdapter.submitList(new ArrayList(tenorResults), () -> { scheduleTenorScroll(); }); }
     @Override public void onTenorSearchTaskFailed(ErrorType errorType) { showError(errorType, true); }
     @Override public void onChatMsgStickerListTaskSuccess(List groups) {
         dismissProgressDialog(); stickerGroups.clear();
         stickerGroups.addAll(groups);
         // The first visible group is shown; when none is visible, the first group is shown anyway.
-        if (!stickerGroups.isEmpty()) { ChatStickerGroupEntity group = (ChatStickerGroupEntity) kotlin.collections.CollectionsKt.firstOrNull(stickerGroups, given0 -> isGroupVisible((ChatStickerGroupEntity) given0));
+        if (!stickerGroups.isEmpty()) { ChatStickerGroupEntity group = (ChatStickerGroupEntity) kotlin.collections.CollectionsKt.firstOrNull(stickerGroups, candidate -> isGroupVisible((ChatStickerGroupEntity) candidate));
             if (group != null) { showStickerGroup(group); } else { showStickerGroup((ChatStickerGroupEntity) stickerGroups.get(0)); }
         }
     }
@@ -445,7 +447,7 @@ public class ChatRoomActivity extends BaseIPairActivity implements Observer, Cha
     private boolean checkRecordPermission() {
         // When permission is missing it is requested and this touch is refused; recording needs a
         // new press once it is granted.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") != 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.RECORD_AUDIO"}, REQUEST_RECORD_AUDIO);
             return false;
         }
@@ -512,7 +514,7 @@ public class ChatRoomActivity extends BaseIPairActivity implements Observer, Cha
         binding.gifSearchEditText.addTextChangedListener(new TextWatcher() { public void beforeTextChanged(CharSequence text, int start, int count, int after) { } public void onTextChanged(CharSequence text, int start, int before, int count) { } public void afterTextChanged(Editable editable) { if (editable != null) { handler.sendMessage(Message.obtain(handler, 1, 2000, 0, editable.toString())); } } });
         binding.gifSearchEditText.setOnEditorActionListener((v, actionId, event) -> { return onEditorAction(v, actionId, event); });
     }
-    private void setupGifGrid() { GridLayoutManager layoutManager = new GridLayoutManager(this, 3); binding.gifSearchRecyclerView.setLayoutManager(layoutManager); gifAdapter = new TenorGifAdapter((given0) -> { return onGifSelected((ResultsItem) given0); }); binding.gifSearchRecyclerView.setAdapter(gifAdapter); gifAdapter.submitList(tenorResults); }
+    private void setupGifGrid() { GridLayoutManager layoutManager = new GridLayoutManager(this, 3); binding.gifSearchRecyclerView.setLayoutManager(layoutManager); gifAdapter = new TenorGifAdapter((gif) -> { return onGifSelected((ResultsItem) gif); }); binding.gifSearchRecyclerView.setAdapter(gifAdapter); gifAdapter.submitList(tenorResults); }
     private void updateVoiceHint() {
         if (isSystemChat()) { binding.officialInfoLayout.setVisibility(View.VISIBLE); SpannableStringBuilder builder = new SpannableStringBuilder(); builder.append(SpannableUtils.coloredText(Color.parseColor("#ffffff"), 13, this.getString(R.string.ipartapp_string00004167))); builder.append(SpannableUtils.coloredText(Color.parseColor("#24f4c9"), 13, this.getString(R.string.ipartapp_string00002239))); binding.officialInfoTextView.setText(builder); binding.officialInfoTextView.setOnClickListener(v -> { onInfoClick(v); }); }
         else { binding.officialInfoLayout.setVisibility(View.GONE); }
@@ -523,7 +525,7 @@ public class ChatRoomActivity extends BaseIPairActivity implements Observer, Cha
         // closeByUser 5 means the peer is blocked by this user, so the dialog offers unblock
         // instead of block.
         if (itemId == R.id.menu_block) { int messageRes; DialogInterface.OnClickListener listener; if (closeByUser == 5) { listener = (dialog, which) -> { unblockUser(dialog, which); }; messageRes = R.string.ipartapp_string00002212; } else { listener = (dialog, which) -> { blockUser(dialog, which); }; messageRes = R.string.ipartapp_string00001827; }
-        AlertDialog dialog = (AlertDialog) new AlertDialog.Builder(this, R.style.IpairDialogStyle).setMessage(messageRes).setNegativeButton(getString(R.string.ipartapp_string00003130), (DialogInterface.OnClickListener) null).setPositiveButton(getString(R.string.ipartapp_string00000222), listener).show(); TextView message = (TextView) dialog.findViewById(android.R.id.message); message.setGravity(17); return true; }
+        AlertDialog dialog = new AlertDialog.Builder(this, R.style.IpairDialogStyle).setMessage(messageRes).setNegativeButton(getString(R.string.ipartapp_string00003130), (DialogInterface.OnClickListener) null).setPositiveButton(getString(R.string.ipartapp_string00000222), listener).show(); TextView message = (TextView) dialog.findViewById(android.R.id.message); message.setGravity(Gravity.CENTER); return true; }
         if (itemId == R.id.menu_report) { SocialActions.showReportDialog(this, targetId, "msg", null, null); return true; }
         return false;
     }
@@ -540,13 +542,13 @@ public class ChatRoomActivity extends BaseIPairActivity implements Observer, Cha
         msg.setMsgNo(String.valueOf(System.currentTimeMillis() * 1000)); msg.setSendStatus(ChatRoomItemEntity.SendStatus.SENDING); msg.setReplyMsgItem(replyMsgItem);
         messages.add(0, msg); refreshChatView(true); binding.chatRecyclerView.postDelayed(() -> scrollToLatestAfterText(), 250); sendTextTask(text, msg);
     }
-    private void sendTextTask(String text, ChatRoomItemEntity msg) { startTask2(SendMsgTask.newTextMsgTask(this, targetId, text, msg, replyMsgItem)); }
+    private void sendTextTask(String text, ChatRoomItemEntity msg) { startTask(SendMsgTask.newTextMsgTask(this, targetId, text, msg, replyMsgItem)); }
     private void scrollToTop() { binding.gifSearchRecyclerView.scrollToPosition(0); }
     private void scheduleScrollAfterGif() { handler.postDelayed(this::scrollToTop, 266); }
     private void scrollToTopAfterSearch() { binding.gifSearchRecyclerView.scrollToPosition(0); }
     private void scheduleTenorScroll() { handler.postDelayed(this::scrollToTopAfterSearch, 266); }
     private void sendStickerMsg(int msgType, String path, ChatRoomItemEntity msg) {
-        switch (msgType) { case 6: startTask2(SendMsgTask.newStickerPngMsgTask(this, targetId, path, msg, replyMsgItem)); break; case 7: startTask2(SendMsgTask.newStickerSvgaMsgTask(this, targetId, path, msg, replyMsgItem)); break; }
+        switch (msgType) { case 6: startTask(SendMsgTask.newStickerPngMsgTask(this, targetId, path, msg, replyMsgItem)); break; case 7: startTask(SendMsgTask.newStickerSvgaMsgTask(this, targetId, path, msg, replyMsgItem)); break; }
     }
     /**
      * Target ids "1" and "11" are system chats: no input bar, a help hint instead, and no gift
@@ -583,12 +585,12 @@ public class ChatRoomActivity extends BaseIPairActivity implements Observer, Cha
         // the same number from two senders is kept twice. The result is then ordered by msgNo.
         // Locally created messages use currentTimeMillis * 1000 as msgNo, for example
         // 1700000000123 becomes "1700000000123000".
-        List<ChatRoomItemEntity> deduped = kotlin.collections.CollectionsKt.sortedByDescending(kotlin.collections.CollectionsKt.distinctBy(merged, (given0) -> { return mergeDedupKey((ChatRoomItemEntity) given0); }), (given0) -> { return ((ChatRoomItemEntity) given0).getMsgNo(); });
+        List<ChatRoomItemEntity> deduped = kotlin.collections.CollectionsKt.sortedByDescending(kotlin.collections.CollectionsKt.distinctBy(merged, (msg) -> { return mergeDedupKey((ChatRoomItemEntity) msg); }), (msg) -> { return ((ChatRoomItemEntity) msg).getMsgNo(); });
         // Messages are grouped by calendar day. msgPostTime is in seconds and is multiplied by
         // 1000 for Date, formatted as yyyyMMdd with the TAIWAN locale.
-        Map grouped = kotlin.collections.CollectionsKt.groupBy(deduped, (given0) -> { return mergeDayKey((ChatRoomItemEntity) given0); });
+        Map grouped = kotlin.collections.CollectionsKt.groupBy(deduped, (msg) -> { return mergeDayKey(msg); });
         // Only the last message of each day shows the date header
-        for (List dayGroup : (Collection<List>) grouped.values()) { if (!dayGroup.isEmpty()) { ChatRoomItemEntity marked = (ChatRoomItemEntity) kotlin.collections.CollectionsKt.firstOrNull(dayGroup, (given0) -> { return ((ChatRoomItemEntity) given0).isShowDate(); }); if (marked != null) marked.setShowDate(false); ChatRoomItemEntity last = (ChatRoomItemEntity) kotlin.collections.CollectionsKt.lastOrNull(dayGroup); if (last != null) last.setShowDate(true); } }
+        for (List dayGroup : (Collection<List>) grouped.values()) { if (!dayGroup.isEmpty()) { ChatRoomItemEntity marked = (ChatRoomItemEntity) kotlin.collections.CollectionsKt.firstOrNull(dayGroup, (msg) -> { return ((ChatRoomItemEntity) msg).isShowDate(); }); if (marked != null) marked.setShowDate(false); ChatRoomItemEntity last = (ChatRoomItemEntity) kotlin.collections.CollectionsKt.lastOrNull(dayGroup); if (last != null) last.setShowDate(true); } }
         for (ChatRoomItemEntity item : deduped) { setMsgTypeFromType(item); ChatRoomItemEntity reply = item.getReplyMsgItem(); if (reply != null) setMsgTypeFromType(reply); }
         messages.clear(); messages.addAll(deduped);
     }
@@ -597,9 +599,9 @@ public class ChatRoomActivity extends BaseIPairActivity implements Observer, Cha
         // Same dedup, day grouping and type mapping as applyMsgResponse, but only over the
         // messages already held. Used after a delete so date headers move to the new last item of
         // a day.
-        List<ChatRoomItemEntity> deduped = kotlin.collections.CollectionsKt.sortedByDescending(kotlin.collections.CollectionsKt.distinctBy(new ArrayList(messages), (given0) -> { return dedupKey((ChatRoomItemEntity) given0); }), (given0) -> { return ((ChatRoomItemEntity) given0).getMsgNo(); });
-        Map grouped = kotlin.collections.CollectionsKt.groupBy(deduped, (given0) -> { return dayKey((ChatRoomItemEntity) given0); });
-        for (List dayGroup : (Collection<List>) grouped.values()) { if (!dayGroup.isEmpty()) { ChatRoomItemEntity marked = (ChatRoomItemEntity) kotlin.collections.CollectionsKt.firstOrNull(dayGroup, (given0) -> { return ((ChatRoomItemEntity) given0).isShowDate(); }); if (marked != null) marked.setShowDate(false); ChatRoomItemEntity last = (ChatRoomItemEntity) kotlin.collections.CollectionsKt.lastOrNull(dayGroup); if (last != null) last.setShowDate(true); } }
+        List<ChatRoomItemEntity> deduped = kotlin.collections.CollectionsKt.sortedByDescending(kotlin.collections.CollectionsKt.distinctBy(new ArrayList(messages), (msg) -> { return dedupKey((ChatRoomItemEntity) msg); }), (msg) -> { return ((ChatRoomItemEntity) msg).getMsgNo(); });
+        Map grouped = kotlin.collections.CollectionsKt.groupBy(deduped, (msg) -> { return dayKey(msg); });
+        for (List dayGroup : (Collection<List>) grouped.values()) { if (!dayGroup.isEmpty()) { ChatRoomItemEntity marked = (ChatRoomItemEntity) kotlin.collections.CollectionsKt.firstOrNull(dayGroup, (msg) -> { return ((ChatRoomItemEntity) msg).isShowDate(); }); if (marked != null) marked.setShowDate(false); ChatRoomItemEntity last = (ChatRoomItemEntity) kotlin.collections.CollectionsKt.lastOrNull(dayGroup); if (last != null) last.setShowDate(true); } }
         for (ChatRoomItemEntity item : deduped) { setMsgTypeFromType(item); ChatRoomItemEntity reply = item.getReplyMsgItem(); if (reply != null) setMsgTypeFromType(reply); }
         messages.clear(); messages.addAll(deduped);
     }
@@ -638,7 +640,7 @@ public class ChatRoomActivity extends BaseIPairActivity implements Observer, Cha
      */
     private void setupPopupMenu() { binding.giftTipDialogOkTextView.setOnClickListener(v -> { onTipClose(v); }); this.binding.giftTipDialogLayout.setVisibility(View.VISIBLE); binding.giftTipDialogLayout.setOnClickListener(null); this.binding.giftTipDialogArrowView.setDialogView(this.binding.giftTipDialogMainView); int min = Math.min(this.getWindowManager().getDefaultDisplay().getWidth(), this.getWindowManager().getDefaultDisplay().getHeight()); binding.giftTipDialogArrowView.setArrowX((int) (min * 0.8f)); }
 
-    private void recycleMessage(ChatRoomItemEntity message) { startTask2(new ChatRecycleMsgTask(this, targetId, message.getMsgNo(), message)); }
+    private void recycleMessage(ChatRoomItemEntity message) { startTask(new ChatRecycleMsgTask(this, targetId, message.getMsgNo(), message)); }
     private void copyToClipboard(String text) { ClipboardManager clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE); clipboardManager.setPrimaryClip(ClipData.newPlainText(text, text)); CommonUtils.showToast(getApplicationContext(), getString(R.string.ipartapp_string00001857)); }
 
     private static CharSequence pairSecond(Pair pair) { return (CharSequence) pair.second; }
@@ -648,7 +650,7 @@ public class ChatRoomActivity extends BaseIPairActivity implements Observer, Cha
 
     enum ChatMsgMenuItemType { MENU_COPY_MSG, MENU_UNSEND_MSG, MENU_REPLY_MSG, MENU_KEEP_MSG, MENU_DELETE_MSG }
     private void showStickerGroup(final ChatStickerGroupEntity selected) {
-        kotlin.collections.CollectionsKt.forEachIndexed(stickerGroups, (given0, given1) -> selectStickerGroup(selected, (Integer)given0, (ChatStickerGroupEntity)given1));
+        kotlin.collections.CollectionsKt.forEachIndexed(stickerGroups, (index, group) -> selectStickerGroup(selected, index, (ChatStickerGroupEntity)group));
         if (binding.stickerGroupRecyclerView.getAdapter() != null) { binding.stickerGroupRecyclerView.getAdapter().notifyDataSetChanged(); }
         stickerItems.clear();
         stickerItems.addAll(selected.getStickerList());
@@ -692,7 +694,7 @@ public class ChatRoomActivity extends BaseIPairActivity implements Observer, Cha
     }
     private void onStickerItemClicked(ChatStickerItemEntity item) {
         // A sticker is sent only when its group is found and visible.
-        ChatStickerGroupEntity group = (ChatStickerGroupEntity) kotlin.collections.CollectionsKt.firstOrNull(stickerGroups, (given0) -> { return stickerGroupContains(item, (ChatStickerGroupEntity) given0); });
+        ChatStickerGroupEntity group = (ChatStickerGroupEntity) kotlin.collections.CollectionsKt.firstOrNull(stickerGroups, (candidate) -> { return stickerGroupContains(item, (ChatStickerGroupEntity) candidate); });
         if (group != null) { if (group.getVisible() == 0) { if (!StringUtils.isEmpty(group.getMsg())) Toast.makeText(this, group.getMsg(), Toast.LENGTH_SHORT).show(); } else { sendStickerItem(item); } }
     }
     private void sendStickerItem(ChatStickerItemEntity item) {
@@ -725,32 +727,32 @@ public class ChatRoomActivity extends BaseIPairActivity implements Observer, Cha
 
     private void unsendMessage(ChatRoomItemEntity message, DialogInterface dialog, int which) { AppPreferences.getInstance().setHasFirstRecycleChatMessage(false); showProgressWithCancel(null, null, false); new Handler().postDelayed(() -> { recycleMessageAfterDialog(message); }, 500); }
     private void deleteMessageConfirmed(ChatRoomItemEntity message, DialogInterface dialog, int which) { showProgressWithCancel(null, null, false); new Handler().postDelayed(() -> { deleteMessageDelayed(message); }, 500); }
-    private void deleteMessage(ChatRoomItemEntity message) { startTask2(new ChatDeleteMsgTask(this, targetId, message.getMsgNo(), message)); }
+    private void deleteMessage(ChatRoomItemEntity message) { startTask(new ChatDeleteMsgTask(this, targetId, message.getMsgNo(), message)); }
     private void showMessageMenu(ChatRoomItemEntity message, ArrayList items, CharSequence[] itemArray) { AlertDialog.Builder builder = new AlertDialog.Builder(this); builder.setItems(itemArray, (d, w) -> { onMessageMenuSelected(items, message, d, w); }).show(); }
-    private void loadMessages() { startTask2(new ChatRoomMsgListTask(this, targetId, nextPageToken)); }
-    private void loadStickers() { startTask2(new ChatMsgStickerListTask(this)); }
+    private void loadMessages() { startTask(new ChatRoomMsgListTask(this, targetId, nextPageToken)); }
+    private void loadStickers() { startTask(new ChatMsgStickerListTask(this)); }
 
-    private void loadTrending() { tenorNext = null; startTask2(new TenorFeaturedTask(this, this, null)); }
-    private void searchTenor(String kw) { tenorNext = null; startTask2(new TenorSearchTask(this, this, kw, null)); }
+    private void loadTrending() { tenorNext = null; startTask(new TenorFeaturedTask(this, this, null)); }
+    private void searchTenor(String kw) { tenorNext = null; startTask(new TenorSearchTask(this, this, kw, null)); }
     private Unit onGifSelected(ResultsItem gif) { hideKeyboard(); sendGifMsg(gif); return Unit.INSTANCE; }
 
     private void sendGifMsg(final ResultsItem gif) {
         // The "tinygif" format URL is what gets sent and shown.
-        if (gif != null) { ChatRoomItemEntity msg = new ChatRoomItemEntity(); msg.setPosterNo(UserSession.getInstance().getMemberId()); String gifUrl = ((MediaObject) gif.getMediaFormats().get("tinygif")).getUrl(); msg.setTypePath(gifUrl); msg.setMsgPostTime(System.currentTimeMillis() / 1000); msg.setType(8); msg.setMsgType(8); msg.setSendStatus(ChatRoomItemEntity.SendStatus.SENDING); msg.setMsgNo(String.valueOf(System.currentTimeMillis() * 1000)); msg.setReplyMsgItem(replyMsgItem);
+        if (gif != null) { ChatRoomItemEntity msg = new ChatRoomItemEntity(); msg.setPosterNo(UserSession.getInstance().getMemberId()); String gifUrl = gif.getMediaFormats().get("tinygif").getUrl(); msg.setTypePath(gifUrl); msg.setMsgPostTime(System.currentTimeMillis() / 1000); msg.setType(8); msg.setMsgType(8); msg.setSendStatus(ChatRoomItemEntity.SendStatus.SENDING); msg.setMsgNo(String.valueOf(System.currentTimeMillis() * 1000)); msg.setReplyMsgItem(replyMsgItem);
             messages.add(0, msg); refreshChatView(true); binding.chatRecyclerView.postDelayed(() -> scrollToBottom(), 250); sendGifMsgTask(gifUrl, msg); }
     }
     private void uploadAudio(String voicePath, ChatRoomItemEntity message) {
-        startTask2(new UploadChatAudioTask(new UploadChatAudioTask.UploadChatAudioTaskListener() {
+        startTask(new UploadChatAudioTask(new UploadChatAudioTask.UploadChatAudioTaskListener() {
             @Override public void onUploadChatAudioTaskSucceed(String audioPath) { message.setSendAudioPath(audioPath); sendAudioMsg(audioPath, message); }
             @Override public void onUploadChatAudioTaskFailed(int errorCode, String msg) { showErrorMessage(errorCode, msg); message.setSendStatus(ChatRoomItemEntity.SendStatus.FAILED); onEntityChanged(message); }
             @Override public void onUploadChatAudioTaskNetworkError(ErrorType errorType) { showError(errorType, true); message.setSendStatus(ChatRoomItemEntity.SendStatus.FAILED); onEntityChanged(message); }
         }, voicePath, message.getAudioDurationMs()));
     }
-    private void sendGifMsgTask(String gifUrl, ChatRoomItemEntity msg) { startTask2(SendMsgTask.newGifMsgTask(this, targetId, gifUrl, msg, replyMsgItem)); }
-    private void sendAudioMsg(String audioPath, ChatRoomItemEntity message) { startTask2(SendMsgTask.newAudioMsgTask(this, targetId, audioPath, message, replyMsgItem)); }
+    private void sendGifMsgTask(String gifUrl, ChatRoomItemEntity msg) { startTask(SendMsgTask.newGifMsgTask(this, targetId, gifUrl, msg, replyMsgItem)); }
+    private void sendAudioMsg(String audioPath, ChatRoomItemEntity message) { startTask(SendMsgTask.newAudioMsgTask(this, targetId, audioPath, message, replyMsgItem)); }
 
     private void uploadPhoto(String path, ChatRoomItemEntity message) {
-        startTask2(new UploadChatPhotoTask(new UploadChatPhotoTask.UploadChatPhotoTaskListener() {
+        startTask(new UploadChatPhotoTask(new UploadChatPhotoTask.UploadChatPhotoTaskListener() {
             @Override public void onUploadChatPhotoTaskSucceed(PhotoResponseEntity response) { String photoPath = response.getImagePath(); message.setSendPhotoPath(photoPath); sendPhotoTask(photoPath, message); }
             @Override public void onUploadChatPhotoTaskFailed(int errorCode, String msg) { showErrorMessage(errorCode, msg); message.setSendStatus(ChatRoomItemEntity.SendStatus.FAILED); onEntityChanged(message); }
             @Override public void onUploadChatPhotoTaskNetworkError(ErrorType errorType) { showError(errorType, true); message.setSendStatus(ChatRoomItemEntity.SendStatus.FAILED); onEntityChanged(message); }
@@ -760,7 +762,7 @@ public class ChatRoomActivity extends BaseIPairActivity implements Observer, Cha
         ChatRoomItemEntity msg = new ChatRoomItemEntity(); msg.setPosterNo(UserSession.getInstance().getMemberId()); msg.setTypePath(path); msg.setMsgPostTime(System.currentTimeMillis() / 1000); msg.setType(2); msg.setMsgType(2); msg.setSendStatus(ChatRoomItemEntity.SendStatus.SENDING); msg.setMsgNo(String.valueOf(System.currentTimeMillis() * 1000)); msg.setReplyMsgItem(replyMsgItem);
         messages.add(0, msg); refreshChatView(true); hideExtraPanel(); binding.chatRecyclerView.postDelayed(() -> scrollToLatest(), 250); uploadPhoto(path, msg);
     }
-    private void sendPhotoTask(String path, ChatRoomItemEntity msg) { startTask2(SendMsgTask.newPhotoMsgTask(this, targetId, path, msg, replyMsgItem)); }
+    private void sendPhotoTask(String path, ChatRoomItemEntity msg) { startTask(SendMsgTask.newPhotoMsgTask(this, targetId, path, msg, replyMsgItem)); }
     private void showStickerTab() { binding.stickerTabImageView.setImageResource(2131231481); binding.stickerTabImageView.setBackgroundResource(R.drawable.button_pearl_white_transparent_black_round24); binding.gifTabImageView.setImageResource(2131231475); binding.gifTabImageView.setBackgroundResource(R.drawable.button_white_transparent_black_round24); binding.stickerGroupRecyclerView.setVisibility(View.VISIBLE); binding.stickerRecyclerView.setVisibility(View.VISIBLE); binding.gifLayout.setVisibility(View.GONE); }
     private void updateLiveBanner() {
         if (liveEntity == null) { binding.liveLinearLayout.setVisibility(View.GONE); return; }
@@ -770,7 +772,7 @@ public class ChatRoomActivity extends BaseIPairActivity implements Observer, Cha
      * actionId 3 posts the shorter 500 ms delay, but only when the text differs from the keyword
      * of the results now shown. Returning true consumes the action either way.
      */
-    private boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) { if (actionId == 3 && !tenorKeyword.equals(textView.getText().toString())) { handler.sendMessage(Message.obtain(handler, 1, 500, 0, textView.getText().toString())); } return true; }
+    private boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) { if (actionId == EditorInfo.IME_ACTION_SEARCH && !tenorKeyword.equals(textView.getText().toString())) { handler.sendMessage(Message.obtain(handler, 1, 500, 0, textView.getText().toString())); } return true; }
 
     /**
      * A non-empty voice path always wins as type 3. Server type 5 maps to 4. Types 2 and 6–9 keep

@@ -154,13 +154,13 @@ public class LiveFeedListActivity extends BaseIPairActivity implements
     }
 
     private void requestFeedPage() {
-        startTask2(new LiveFeedListTask(this, pageCursor));
+        startTask(new LiveFeedListTask(this, pageCursor));
     }
 
     private void requestHomeList() {
         // The home list is requested with an empty cursor, so only its first page is ever used;
         // the next-page and empty callbacks do nothing.
-        startTask2(new LiveHomeListTask(this, LiveHomeListTask.LiveHomeListType.HOT_NEW, ""));
+        startTask(new LiveHomeListTask(this, LiveHomeListTask.LiveHomeListType.HOT_NEW, ""));
     }
 
     private void showEmptyView() {
@@ -242,7 +242,7 @@ public class LiveFeedListActivity extends BaseIPairActivity implements
             localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // API 26 and above has a per-app notification settings screen. Older versions fall
             // back to the app details screen addressed by a package URI.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 localIntent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
                 localIntent.putExtra("android.provider.extra.APP_PACKAGE", getPackageName());
             } else {

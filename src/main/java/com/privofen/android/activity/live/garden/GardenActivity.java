@@ -149,7 +149,7 @@ public class GardenActivity extends BaseIPairActivity implements View.OnClickLis
         flowerMultiTypeItemList.add(new WaterFlowerItem(this, gardenInfoResponseEntity.getLiveGardenWaterFlowerItemEntityList()));
 
         // 0: 水平方向
-        binding.waterFlowerCustomRecyclerView.setLayoutManager(new CustomLinearLayoutManager(this, 0, false));
+        binding.waterFlowerCustomRecyclerView.setLayoutManager(new CustomLinearLayoutManager(this, CustomLinearLayoutManager.HORIZONTAL, false));
         MultiTypeAdapter flowerMultiTypeAdapter = new MultiTypeAdapter(this, flowerMultiTypeItemList);
         binding.waterFlowerCustomRecyclerView.setAdapter(flowerMultiTypeAdapter);
     }
@@ -237,7 +237,7 @@ public class GardenActivity extends BaseIPairActivity implements View.OnClickLis
      *
      * @param view 箭头按钮
      */
-    private void anim(View view) {
+    private void toggleTopRankList(View view) {
         List<LiveGardenTopRankItemEntity> topRankItemEntityArrayList = gardenInfoResponseEntity.getLiveGardenTopRankItemEntityList();
 
         if (isRapidClick() || topRankItemEntityArrayList == null || topRankItemEntityArrayList.isEmpty()) {
@@ -287,7 +287,7 @@ public class GardenActivity extends BaseIPairActivity implements View.OnClickLis
      * 请求家园详情
      */
     private void requestGardenInfo() {
-        startTask2(new LiveGardenInfoTask(this, gardenInputDataEntity.getMemberId()));
+        startTask(new LiveGardenInfoTask(this, gardenInputDataEntity.getMemberId()));
     }
 
     /**
@@ -296,7 +296,7 @@ public class GardenActivity extends BaseIPairActivity implements View.OnClickLis
      * @param flowerItemEntity 浇水的花
      */
     private void requestGardenWater(LiveGardenWaterFlowerItemEntity flowerItemEntity) {
-        startTask2(new LiveGardenWaterTask(this, gardenInputDataEntity.getMemberId(), flowerItemEntity));
+        startTask(new LiveGardenWaterTask(this, gardenInputDataEntity.getMemberId(), flowerItemEntity));
     }
 
     /**
@@ -305,7 +305,7 @@ public class GardenActivity extends BaseIPairActivity implements View.OnClickLis
      * @param flowerId 选中花的 id
      */
     private void requestOpenGarden(String flowerId) {
-        startTask2(new LiveOpenGardenTask(this, flowerId));
+        startTask(new LiveOpenGardenTask(this, flowerId));
     }
 
     @Override
@@ -319,7 +319,7 @@ public class GardenActivity extends BaseIPairActivity implements View.OnClickLis
                 animContentView(false);
                 break;
             case R.id.activityGarden_topRankArrowActionImageView:
-                anim(view);
+                toggleTopRankList(view);
                 break;
             case R.id.activityGarden_confirmTextView:
                 confirm();
@@ -539,7 +539,7 @@ public class GardenActivity extends BaseIPairActivity implements View.OnClickLis
         avatarSvgaPlayer.setCacheKey(waterSVGA);
         avatarSvgaPlayer.setFinishListener(new AvatarSvgaPlayer.OnFinishListener() {
             @Override
-            public void onFinished2() {
+            public void onFinished() {
                 // The watering animation view is hidden once its single play has finished.
                 waterSVGAImageView.setVisibility(View.GONE);
             }
@@ -679,7 +679,7 @@ public class GardenActivity extends BaseIPairActivity implements View.OnClickLis
             selectFlowerMultiTypeItemList.add(new DefaultFlowerItem(this, gardenInfoResponseEntity.getLiveGardenDefaultFlowerItemEntityList()));
 
             // 0: 水平方向
-            binding.selectFlowerCustomRecyclerView.setLayoutManager(new CustomLinearLayoutManager(this, 0, false));
+            binding.selectFlowerCustomRecyclerView.setLayoutManager(new CustomLinearLayoutManager(this, CustomLinearLayoutManager.HORIZONTAL, false));
             MultiTypeAdapter topRankMultiTypeAdapter = new MultiTypeAdapter(this, selectFlowerMultiTypeItemList);
             binding.selectFlowerCustomRecyclerView.setAdapter(topRankMultiTypeAdapter);
         }

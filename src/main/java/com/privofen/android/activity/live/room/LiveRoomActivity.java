@@ -5,6 +5,7 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.graphics.SurfaceTexture;
@@ -139,7 +140,7 @@ public class LiveRoomActivity extends BaseIPairActivity
     private PreviewLiveFragment liveFragment;
     private InteractFragment interactFragment;
     private EffectSheetFragment effectFragment;
-    private iShowLoading loadingView2;
+    private iShowLoading roomLoadingView;
 
     private PopupHelper sharePopup;
 
@@ -249,8 +250,8 @@ public class LiveRoomActivity extends BaseIPairActivity
                 inputData.setFromWhere(getIntent().getStringExtra("from"));
             }
 
-            loadingView2 = (new iShowLoading(getApplicationContext(), binding.activityNewLiveRoomLoadingInclude.getRoot(), inputData.getPhotoUrl(), inputData.getNickname(), null));
-            loadingView2.show();
+            roomLoadingView = (new iShowLoading(getApplicationContext(), binding.activityNewLiveRoomLoadingInclude.getRoot(), inputData.getPhotoUrl(), inputData.getNickname(), null));
+            roomLoadingView.show();
             binding.activityNewLiveRoomAnchorTextureView.setVisibility(View.GONE);
             binding.activityNewLiveRoomLoadingContainer.setVisibility(View.VISIBLE);
 
@@ -832,13 +833,13 @@ public class LiveRoomActivity extends BaseIPairActivity
                         // The stats map is keyed by room id. Own and peer entries are looked up
                         // with the battle's RoomID and OtherRoomID, and a missing entry leaves the
                         // previous ids untouched.
-                        LiveBattleRoomStatsEntity selfStats = (LiveBattleRoomStatsEntity) liveBattleEntity.getStats().get(liveBattleEntity.getRoomID());
+                        LiveBattleRoomStatsEntity selfStats = liveBattleEntity.getStats().get(liveBattleEntity.getRoomID());
                         if (selfStats != null) {
                             selfUserNo = selfStats.getUserNo();
                             selfRoomId = selfStats.getRoomID();
                         }
 
-                        otherRoomStats = (LiveBattleRoomStatsEntity) liveBattleEntity.getStats().get(liveBattleEntity.getOtherRoomID());
+                        otherRoomStats = liveBattleEntity.getStats().get(liveBattleEntity.getOtherRoomID());
                         if (otherRoomStats != null) {
                             otherUserNo = otherRoomStats.getUserNo();
                             otherRoomId = otherRoomStats.getRoomID();
@@ -868,9 +869,9 @@ public class LiveRoomActivity extends BaseIPairActivity
     }
 
     private void onPlayUrlChanged(StringBox path) {
-        if (loadingView2 != null) {
-            loadingView2.hide();
-            loadingView2 = null;
+        if (roomLoadingView != null) {
+            roomLoadingView.hide();
+            roomLoadingView = null;
         }
 
         // The stream is played only for viewers with an idle player and a non-empty URL. The
@@ -887,7 +888,7 @@ public class LiveRoomActivity extends BaseIPairActivity
     private void saveScreenshot(Bitmap bitmap, int result) {
         // From API 29 the image goes through MediaStore with IS_PENDING=1 while it is written,
         // then 0 to publish it. Before that it is written as a file under Pictures/LiveShots.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // 保存图片
             Uri imageUri = MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY);
             ContentValues values = new ContentValues();
@@ -985,7 +986,7 @@ public class LiveRoomActivity extends BaseIPairActivity
     private void onScreenshotEvent(ScreenshotEvent event) {
         if (event != null) {
             // PixelCopy for windows needs API 26, so below that the screenshot event is ignored.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 final Handler handler = new Handler();
                 handler.post(() -> captureWindow(handler));
             }
@@ -1205,8 +1206,8 @@ public class LiveRoomActivity extends BaseIPairActivity
         }
 
         AppPreferences.getInstance().setEnabled(false);
-        LivePreferences.getInstance().setNoteText("");
-        LivePreferences.getInstance().setTitleText("");
+        LivePreferences.getInstance().setRoomId("");
+        LivePreferences.getInstance().setAnchorUno("");
         if (player != null) {
             // The player and engine are released through their static release and destroy calls,
             // not through the held instances.
@@ -1257,13 +1258,13 @@ public class LiveRoomActivity extends BaseIPairActivity
 
     }
 
-    private void onVideoSizeChanged2(VeLivePlayer veLivePlayer, int i, int i2) {
+    private void handleVideoSizeChanged(VeLivePlayer veLivePlayer, int width, int height) {
         if (isDestroyed() || isFinishing()) {
             return;
         }
 
-        RxBus.getInstance().post(new VideoSizeEvent(i, i2));
-        runOnUiThread(() -> adjustVideoLayout(i, i2, veLivePlayer));
+        RxBus.getInstance().post(new VideoSizeEvent(width, height));
+        runOnUiThread(() -> adjustVideoLayout(width, height, veLivePlayer));
     }
 
     private static void ignoreScreenshotError(Throwable error) {
@@ -1274,33 +1275,33 @@ public class LiveRoomActivity extends BaseIPairActivity
      */
     private void checkPermissions() {
         final ArrayList permissions = new ArrayList();
-        if (ContextCompat.checkSelfPermission(LiveRoomActivity.this, Manifest.permission.CAMERA) != 0) {
+        if (ContextCompat.checkSelfPermission(LiveRoomActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             permissions.add(Manifest.permission.CAMERA);
         }
 
-        if (ContextCompat.checkSelfPermission(LiveRoomActivity.this, Manifest.permission.RECORD_AUDIO) != 0) {
+        if (ContextCompat.checkSelfPermission(LiveRoomActivity.this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
             permissions.add(Manifest.permission.RECORD_AUDIO);
         }
 
         // Storage permissions are requested only below API 33.
-        if (Build.VERSION.SDK_INT < 33) {
-            if (ContextCompat.checkSelfPermission(LiveRoomActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+            if (ContextCompat.checkSelfPermission(LiveRoomActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }
 
-            if (ContextCompat.checkSelfPermission(LiveRoomActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != 0) {
+            if (ContextCompat.checkSelfPermission(LiveRoomActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
             }
         }
 
         // Location is requested only when both coarse and fine are missing. If either one is
         // granted, neither is asked for.
-        if (ContextCompat.checkSelfPermission(LiveRoomActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION) != 0 && ContextCompat.checkSelfPermission(LiveRoomActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) != 0) {
+        if (ContextCompat.checkSelfPermission(LiveRoomActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(LiveRoomActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             permissions.add(Manifest.permission.ACCESS_COARSE_LOCATION);
             permissions.add(Manifest.permission.ACCESS_FINE_LOCATION);
         }
 
-        if (ContextCompat.checkSelfPermission(LiveRoomActivity.this, Manifest.permission.READ_PHONE_STATE) != 0) {
+        if (ContextCompat.checkSelfPermission(LiveRoomActivity.this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             permissions.add(Manifest.permission.READ_PHONE_STATE);
         }
 
@@ -1435,7 +1436,7 @@ public class LiveRoomActivity extends BaseIPairActivity
                     Log.i("VeLivePlayer-", "分辨率变化 width:" + width + " height:" + height);
                 }
 
-                onVideoSizeChanged2(veLivePlayer, width, height);
+                handleVideoSizeChanged(veLivePlayer, width, height);
             }
 
             @Override
@@ -1446,9 +1447,9 @@ public class LiveRoomActivity extends BaseIPairActivity
             }
 
             @Override
-            public void onReceiveSeiMessage(VeLivePlayer veLivePlayer, String s) {
+            public void onReceiveSeiMessage(VeLivePlayer veLivePlayer, String message) {
                 if (AppPreferences.getInstance().isOverridden()) {
-                    Log.i("VeLivePlayer-", "SEI通知:" + s);
+                    Log.i("VeLivePlayer-", "SEI通知:" + message);
                 }
             }
 
@@ -1484,7 +1485,7 @@ public class LiveRoomActivity extends BaseIPairActivity
                 if (veLivePlayerError.mErrorCode == -101) {
                     // Posts a VideoSizeEvent and relayouts the container even though no real size
                     // callback arrived.
-                    onVideoSizeChanged2(veLivePlayer, 720, 1280);
+                    handleVideoSizeChanged(veLivePlayer, 720, 1280);
                     binding.activityNewLiveRoomLoadingFrescoImageView.setVisibility(View.VISIBLE);
                     binding.activityNewLiveRoomCoverFrescoImageView.setVisibility(View.VISIBLE);
                 }
@@ -1517,7 +1518,7 @@ public class LiveRoomActivity extends BaseIPairActivity
     }
 
     private void exitLive() {
-        startTask2(new IshowExitLiveTask(inputData.getRoomId(), this));
+        startTask(new IshowExitLiveTask(inputData.getRoomId(), this));
     }
 
     private MixedStreamConfig.MixedStreamLayoutConfig createPkLayoutConfig() {
@@ -1528,7 +1529,7 @@ public class LiveRoomActivity extends BaseIPairActivity
     }
 
     private void joinLive(String roomId, String fromWhere) {
-        startTask2(new IshowJoinLiveTask(roomId, fromWhere, this));
+        startTask(new IshowJoinLiveTask(roomId, fromWhere, this));
     }
 
     private InteractFragment getOrCreateInteractFragment() {
@@ -1543,7 +1544,7 @@ public class LiveRoomActivity extends BaseIPairActivity
     }
 
     private void startPkInRoomTask(String battleId, String roomId, String userNo, boolean joined) {
-        startTask2(new IshowPKInRoomTask(battleId, roomId, userNo, joined));
+        startTask(new IshowPKInRoomTask(battleId, roomId, userNo, joined));
     }
 
     private PreviewLiveFragment getOrCreateLiveFragment() {
@@ -1555,7 +1556,7 @@ public class LiveRoomActivity extends BaseIPairActivity
     }
 
     private void startSignIn() {
-        startTask2(new IshowSignOKTask(this));
+        startTask(new IshowSignOKTask(this));
     }
 
     /**
@@ -1802,7 +1803,7 @@ public class LiveRoomActivity extends BaseIPairActivity
 
         // Back behaves normally while loading or when there is no room. A viewer goes to the like
         // dialog unless finishAllowed is set, and the host confirms before closing the live.
-        if (loadingView2 == null && !StringUtils.isEmpty(inputData.getRoomId())) {
+        if (roomLoadingView == null && !StringUtils.isEmpty(inputData.getRoomId())) {
             if (!inputData.isLiveHost()) {
                 if (!finishAllowed) {
                     ActivityNavigator.openLiveLikeDialog(this, inputData.getRoomId(), source, true);
@@ -1881,14 +1882,14 @@ public class LiveRoomActivity extends BaseIPairActivity
      * host and other rooms on air.
      */
     public void startLiveClose() {
-        startTask2(new LiveCloseTask(this, inputData.getRoomId(), inputData.isLiveHost()));
+        startTask(new LiveCloseTask(this, inputData.getRoomId(), inputData.isLiveHost()));
     }
 
     public void onLiveCloseTaskSuccess(LiveCloseResponseEntity closeResponseEntity, String roomId, boolean isLiveHost) {
         if (isLiveHost) {
             // The host's page also lists the show's givers (the star rank).
             closeData = closeResponseEntity;
-            startTask2(new IshowLiveGiftBillboardTask(roomId, this));
+            startTask(new IshowLiveGiftBillboardTask(roomId, this));
             return;
         }
 
@@ -1940,7 +1941,7 @@ public class LiveRoomActivity extends BaseIPairActivity
     }
 
     public void onIshowJoinLiveTaskSucceed(IshowRoomInResponseEntity responseEntity, String token) {
-        LivePreferences.getInstance().setNoteText(token);
+        LivePreferences.getInstance().setRoomId(token);
         // The room manager polls the room's events and reports liveOK under the current room id.
         LivePreferences.getInstance().setChallengeText(token);
         // The join token is stored as note text, and releaseRoom clears it again.
@@ -2047,7 +2048,7 @@ public class LiveRoomActivity extends BaseIPairActivity
     }
 
     public void closeLive() {
-        startTask2(new IshowCloseLiveTask(inputData.getRoomId(), this));
+        startTask(new IshowCloseLiveTask(inputData.getRoomId(), this));
     }
 
     @Override

@@ -30,9 +30,7 @@ public class LivePushIPTask extends GetWebServiceTask<String> {
 
     @Override
     public String generateServiceUrl() {
-        StringBuilder builder = new StringBuilder();
-        builder.append("https://sdkoptedge.chinanetcenter.com");
-        return builder.toString();
+        return "https://sdkoptedge.chinanetcenter.com";
     }
 
     /**
@@ -45,9 +43,9 @@ public class LivePushIPTask extends GetWebServiceTask<String> {
     @Override
     public void onTaskSucceed(String ip) {
         if (!StringHelper.isEmpty(ip)) {
-            // The IP is stored with setNameText; an empty reply leaves the earlier stored value in
+            // The IP is stored with setPushIp; an empty reply leaves the earlier stored value in
             // place.
-            LivePreferences.getInstance().setNameText(ip);
+            LivePreferences.getInstance().setPushIp(ip);
         }
     }
 

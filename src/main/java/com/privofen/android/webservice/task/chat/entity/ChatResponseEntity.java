@@ -14,11 +14,11 @@ public class ChatResponseEntity<R> implements Serializable {
     @SerializedName("Datas")
     private R data;
     @SerializedName("nextKey")
-    private String nextTs; //表示下一筆 key
+    private String nextKey; //表示下一筆 key
     @SerializedName("ppl")
     private HashMap<String, PPL> ppl;
     @SerializedName("s")
-    private int s;
+    private int returnCode;
     @SerializedName("sysDesc")
     private String sysDesc;
 
@@ -26,16 +26,16 @@ public class ChatResponseEntity<R> implements Serializable {
         return data;
     }
 
-    public String getNextTs() {
-        return nextTs;
+    public String getNextKey() {
+        return nextKey;
     }
 
     public HashMap<String, PPL> getPpl() {
         return ppl;
     }
 
-    public int getS() {
-        return s;
+    public int getReturnCode() {
+        return returnCode;
     }
 
     public String getSysDesc() {
@@ -46,16 +46,16 @@ public class ChatResponseEntity<R> implements Serializable {
         this.data = data;
     }
 
-    public void setNextTs(String nextTs) {
-        this.nextTs = nextTs;
+    public void setNextKey(String nextKey) {
+        this.nextKey = nextKey;
     }
 
     public void setPpl(HashMap<String, PPL> ppl) {
         this.ppl = ppl;
     }
 
-    public void setS(int s) {
-        this.s = s;
+    public void setReturnCode(int returnCode) {
+        this.returnCode = returnCode;
     }
 
     public void setSysDesc(String sysDesc) {
