@@ -218,6 +218,17 @@ final class PurchaseRoutes {
             return new ArrayList<>(cashApplies);
         }
 
+        /** An event of the events list (the first event's banner, no remark) opening nxtUri as windowType says. */
+        public synchronized void addEvent(String title, String nxtUri, int windowType) {
+            JsonObject event = new JsonObject();
+            event.addProperty("banner", "https://img.photos.example/event/1.png");
+            event.addProperty("title", title);
+            event.addProperty("remark", "");
+            event.addProperty("nxtUri", nxtUri);
+            event.addProperty("WindowType", windowType);
+            events.add(event);
+        }
+
         public synchronized int points(String memberNo) {
             return points.getOrDefault(memberNo, SEED_POINTS);
         }

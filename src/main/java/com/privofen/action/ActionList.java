@@ -22,6 +22,8 @@ import com.privofen.moudle.HttpLoader;
 import com.privofen.moudle.IpartImageCenterV2;
 import com.privofen.record.Error_log;
 
+import app.webbridge.WebBridge;
+
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.util.ArrayList;
@@ -186,7 +188,7 @@ public class ActionList  extends  IpartFragment{
 								self.ActionNewWindowClick(actionItem.nxtUri ,actionItem.title,false);
 							break;
 							case 2:						
-								
+								if(!WebBridge.isOwnHost(actionItem.nxtUri)){self.startActivityForResult(new Intent(Intent.ACTION_VIEW,Uri.parse(actionItem.nxtUri)), 117);break;}
 								StringBuffer para = new StringBuffer();
 								try {
 									para.append("SID=" + RareFunction.getCookie("SID") + "&");

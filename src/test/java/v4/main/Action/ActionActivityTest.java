@@ -1,5 +1,6 @@
 package v4.main.Action;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.privofen.android.AppDriver;
+import com.privofen.android.MainActivity;
 import com.privofen.android.R;
 import com.privofen.android.activity.other.WebViewActivity;
 
@@ -39,5 +41,22 @@ public class ActionActivityTest {
         try (InputStream in = new URL(url).openStream()) {
             assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains(">Event 1</a>"));
         }
+    }
+
+    /** The legacy events list (drawer of the legacy main screen): an event for the browser gets the session only on the app's host. */
+    @Test
+    public void aLegacyBrowserEventTakesTheSessionOnlyToTheAppsOwnHost() throws Exception {
+        AppDriver d = new AppDriver();
+        d.server.state().purchases().addEvent("Partner sale", "https://www.gift-portal.example/sale?id=7", 2);
+        d.server.state().purchases().addEvent("Our sale", "https://api.service.example/api/apps/app_event.php?id=3", 2);
+        MainActivity main = d.openFromPush(MainActivity.class, "");
+        main.ActionListClick();
+        d.until(a -> main.findViewById(R.id.lv_games) != null && ((ListView) main.findViewById(R.id.lv_games)).getChildCount() > 2, 10000);
+        ListView list = main.findViewById(R.id.lv_games);
+        d.click(list.getChildAt(1));
+        assertEquals("https://www.gift-portal.example/sale?id=7", shadowOf(main).getNextStartedActivity().getDataString());
+        d.click(list.getChildAt(2));
+        String ours = shadowOf(main).getNextStartedActivity().getDataString();
+        assertTrue(ours, ours.startsWith("https://api.service.example/api/apps/app_event.php?id=3&SID="));
     }
 }
