@@ -95,6 +95,20 @@ public class WebViewActivityTest {
     }
 
     @Test
+    public void thePagesBrowserLinkTakesTheSessionOnlyToTheAppsOwnHost() {
+        d.server.state().initConfig().addProperty("ishow", 0);
+        d.loginDemo();
+        d.launch("app://open?action=point_details");
+        WebViewActivity points = d.waitFor(WebViewActivity.class, 10000);
+        WebBridge ipart = (WebBridge) web(points).getJavascriptInterface("ipart");
+        ipart.newWindow2Browser("https://www.gift-portal.example/sale?id=7");
+        assertEquals("https://www.gift-portal.example/sale?id=7", shadowOf(points).getNextStartedActivity().getDataString());
+        ipart.newWindow2Browser("https://api.service.example/web/news");
+        String ours = shadowOf(points).getNextStartedActivity().getDataString();
+        assertTrue(ours, ours.startsWith("https://api.service.example/web/news?SID="));
+    }
+
+    @Test
     public void aPageOnAnotherHostGetsNeitherTheBridgeNorTheLoginToken() {
         d.server.state().initConfig().addProperty("ishow", 0);
         d.loginDemo();
