@@ -195,8 +195,8 @@ public class BecomeVIPActivity extends BaseActivity {
                 viewPager.endFakeDrag();
                 viewPager.setCurrentItem(viewPager.getCurrentItem());
                 // Only the finishing animation schedules the next handler tick, which keeps a
-                // single scroll loop alive.
-                if (!isFinishing()) {
+                // single scroll loop alive; it ends with this instance, also when it is recreated.
+                if (!isDestroyed()) {
                     scrollHandler.sendEmptyMessageDelayed(0, scrollDelay);
                 }
             }
@@ -205,7 +205,7 @@ public class BecomeVIPActivity extends BaseActivity {
             public void onAnimationCancel(Animator animation) {
                 viewPager.endFakeDrag();
                 viewPager.setCurrentItem(viewPager.getCurrentItem());
-                if (!isFinishing()) {
+                if (!isDestroyed()) {
                     scrollHandler.sendEmptyMessageDelayed(0, scrollDelay);
                 }
             }
@@ -483,6 +483,13 @@ public class BecomeVIPActivity extends BaseActivity {
         }
 
         addProductButtons();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Ends the auto-scroll loop of this instance; a recreated one starts its own.
+        scrollHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     public boolean onSupportNavigateUp() {

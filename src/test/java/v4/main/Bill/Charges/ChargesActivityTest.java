@@ -11,6 +11,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.privofen.android.AppDriver;
 import com.privofen.android.R;
@@ -27,6 +28,7 @@ import java.util.List;
 
 import standin.Store;
 import v4.android.UrlFragment;
+import v4.main.Bill.BecomeVIP.BecomeVIPActivity;
 
 /**
  * The spending screen as the program opens it: nothing in the tree starts it, so the server names it in a push of
@@ -62,6 +64,25 @@ public class ChargesActivityTest {
         d.until(x -> a.findViewById(R.id.ll_nocharges) != null, 10000);
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_nocharges).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.tv_diamond).getVisibility());
+    }
+
+    /**
+     * The offer's screen turns its intro pages by itself; when it is made again (a rotation), the old screen's turning
+     * ends with it.
+     */
+    @Test
+    public void theOffersOldScreenStopsTurningItsPagesWhenTheScreenIsMadeAgain() throws Exception {
+        ChargesActivity a = open(d.server.state().memberByEmail("demo@mail.example").no);
+        d.until(x -> a.findViewById(R.id.btn_pursuitlove) != null, 10000);
+        d.click(R.id.btn_pursuitlove);
+        BecomeVIPActivity old = d.waitFor(BecomeVIPActivity.class, 10000);
+        ViewPager oldPages = old.findViewById(R.id.viewpager);
+        old.recreate();
+        int page = oldPages.getCurrentItem();
+        for (int i = 0; i < 100; i++) {
+            AppDriver.pump(100);
+        }
+        assertEquals(page, oldPages.getCurrentItem());
     }
 
     /**
