@@ -240,6 +240,13 @@ public class SystemNotice extends IpartActivity {
 		setContentView(R.layout.system_notice);
 		
 		button=(Button)findViewById(R.id.button);
+		// The button closes the notice unless a link below gives it another handler.
+		button.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				finish();
+			}
+		});
 		try {
 			 // A missing "data" extra or bad JSON lands in the catch and leaves the layout with
 			 // its default texts.
