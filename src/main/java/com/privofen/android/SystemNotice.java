@@ -262,9 +262,8 @@ public class SystemNotice extends IpartActivity {
 				ImageView iv=(ImageView) findViewById(R.id.iv);
 				IpartImageCenterV2.LoaderByCache_Rect(json.getString("bulletin_image"), iv);
 			}
-			// Unlike SysDialog, an empty link string still gets the open-link label and a handler
-			// that opens the empty URI.
-			if(json.isNull("bulletin_link"))
+			// As in SysDialog, an empty link string counts as no link: the button only closes.
+			if(json.isNull("bulletin_link") || json.getString("bulletin_link").equals(""))
 				button.setText(R.string.ipartapp_string00000222);
 			else{
 				final	String url=json.getString("bulletin_link");

@@ -1,7 +1,9 @@
 package com.privofen.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.Button;
 
@@ -30,5 +32,15 @@ public class SystemNoticeTest {
         assertEquals("ipartapp_string00000222", button.getText().toString());
         d.click(button);
         assertTrue(notice.isFinishing());
+    }
+
+    @Test
+    public void aNoticeWithAnEmptyLinkClosesOnItsButtonAndOpensNothing() throws Exception {
+        SystemNotice notice = open("{\"bulletin_title\":\"Maintenance\",\"bulletin_link\":\"\"}");
+        Button button = notice.findViewById(R.id.button);
+        assertEquals("ipartapp_string00000222", button.getText().toString());
+        d.click(button);
+        assertTrue(notice.isFinishing());
+        assertNull(shadowOf(notice).getNextStartedActivity());
     }
 }
