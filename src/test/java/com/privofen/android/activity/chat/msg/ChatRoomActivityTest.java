@@ -128,6 +128,23 @@ public class ChatRoomActivityTest {
     }
 
     @Test
+    public void retriesAFailedTextWithItsOwnText() {
+        d.server.state().addChatMessage(amy.no, "100001", "Hi from Amy");
+        openRoom("Hi from Amy");
+
+        d.server.router().override("/api/apps/gt/msg/index.php", "{\"s\":0,\"sysDesc\":\"Busy\"}");
+        ((TextView) d.current.findViewById(R.id.activityMessageRoom_bottomEditText)).setText("Are you there?");
+        d.click(R.id.activityMessageRoom_bottomSendTextView);
+        String retry = d.current.getString(R.string.ipartapp_string00003146);
+        d.until(a -> MessageScreens.row(a, R.id.activityMessageRoom_chatRecyclerView, retry) != null, 10000);
+        d.server.router().clearOverrides();
+
+        d.click(MessageScreens.row(d.current, R.id.activityMessageRoom_chatRecyclerView, retry).findViewById(R.id.adapterChatMsgItemView_timeTextView));
+        d.until(a -> d.server.state().chatMessages().size() == 2, 10000);
+        assertEquals("Are you there?", d.server.state().chatMessages().get(1).text);
+    }
+
+    @Test
     public void herMessageShowsWhileTheRoomStaysOpen() {
         d.server.state().addChatMessage(amy.no, "100001", "Hi from Amy");
         openRoom("Hi from Amy");
