@@ -461,7 +461,7 @@ public class ChatRoomActivity extends BaseIPairActivity implements Observer, Cha
         if (durationStr != null) { try { durationMs = Integer.parseInt(durationStr); } catch (Exception ignored) { durationMs = 0; } }
         // A file whose duration cannot be read, or reads as 0, is not sent, and nothing is shown.
         if (durationMs == 0) return;
-        ChatRoomItemEntity msg = new ChatRoomItemEntity(); msg.setPosterNo(UserSession.getInstance().getMemberId()); msg.setText(getString(R.string.ipartapp_string00000100)); msg.setMsgPostTime(System.currentTimeMillis() / 1000); msg.setType(0); msg.setMsgType(3); msg.setMsgNo(String.valueOf(System.currentTimeMillis() * 1000)); msg.setSendStatus(ChatRoomItemEntity.SendStatus.SENDING); msg.setSendAudioPath(file.getPath()); msg.setVoice(file.getPath());
+        ChatRoomItemEntity msg = new ChatRoomItemEntity(); msg.setPosterNo(UserSession.getInstance().getMemberId()); msg.setText(getString(R.string.ipartapp_string00000100)); msg.setMsgPostTime(System.currentTimeMillis() / 1000); msg.setType(0); msg.setMsgType(3); msg.setMsgNo(String.valueOf(System.currentTimeMillis() * 1000)); msg.setSendStatus(ChatRoomItemEntity.SendStatus.SENDING); msg.setVoice(file.getPath());
         // Only seconds are formatted, so 65000 ms gives "0:65".
         msg.setVoiceSec(String.format(Locale.US, "0:%02d", durationMs / 1000)); msg.setAudioDurationMs(durationMs);
         msg.setReplyMsgItem(replyMsgItem);

@@ -24,6 +24,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 
+import app.message.MessageScreens;
 import standin.Store;
 import v4.main.IpairMainActivity;
 
@@ -52,6 +53,21 @@ public class ChatRoomVoiceTest {
         return (File) file.get(controller.get(room));
     }
 
+    /** Holds the record button, "speaks" a 3 s clip and lets go; gives the clip's bytes. */
+    private byte[] record(ChatRoomActivity room) throws Exception {
+        AppDriver.app().grantPermissions(Manifest.permission.RECORD_AUDIO);
+        d.click(R.id.activityMessageRoom_bottomRecordIconImageView);
+        View hold = room.findViewById(R.id.activityMessageRoom_bottomRecordingImageView);
+        hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        File clip = recordFile(room);
+        byte[] sound = {'#', '!', 'A', 'M', 'R', '\n', 1, 2, 3, 4};
+        Files.write(clip.toPath(), sound);
+        ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
+        AppDriver.pump(1500);
+        hold.dispatchTouchEvent(MotionEvent.obtain(0, 1500, MotionEvent.ACTION_UP, 0, 0, 0));
+        return sound;
+    }
+
     private static boolean showsAVoiceBubble(android.app.Activity a) {
         RecyclerView list = a.findViewById(R.id.activityMessageRoom_chatRecyclerView);
         for (int i = 0; list != null && i < list.getChildCount(); i++) {
@@ -67,17 +83,7 @@ public class ChatRoomVoiceTest {
         d.loginDemo();
         openRoom();
         ChatRoomActivity room = (ChatRoomActivity) d.current;
-        AppDriver.app().grantPermissions(Manifest.permission.RECORD_AUDIO);
-
-        d.click(R.id.activityMessageRoom_bottomRecordIconImageView);
-        View hold = room.findViewById(R.id.activityMessageRoom_bottomRecordingImageView);
-        hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        File clip = recordFile(room);
-        byte[] sound = {'#', '!', 'A', 'M', 'R', '\n', 1, 2, 3, 4};
-        Files.write(clip.toPath(), sound);
-        ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
-        AppDriver.pump(1500);
-        hold.dispatchTouchEvent(MotionEvent.obtain(0, 1500, MotionEvent.ACTION_UP, 0, 0, 0));
+        byte[] sound = record(room);
 
         d.until(a -> d.server.state().chatMessages().size() == 2, 10000);
         Store.ChatMessage voice = d.server.state().chatMessages().get(1);
@@ -96,5 +102,24 @@ public class ChatRoomVoiceTest {
         d.waitFor(IpairMainActivity.class, 20000);
         openRoom();
         d.until(ChatRoomVoiceTest::showsAVoiceBubble, 10000);
+    }
+
+    @Test
+    public void aRetryUploadsAVoiceWhoseUploadFailed() throws Exception {
+        Store.Member amy = d.server.state().addMember("amy@mail.example", "amy12345", "Amy", "F");
+        d.server.state().addChatMessage(amy.no, "100001", "Hi from Amy");
+        d.loginDemo();
+        openRoom();
+        ChatRoomActivity room = (ChatRoomActivity) d.current;
+
+        d.server.router().override("/soundMixer.php", "{\"s\":0}");
+        byte[] sound = record(room);
+        String retry = room.getString(R.string.ipartapp_string00003146);
+        d.until(a -> MessageScreens.row(a, R.id.activityMessageRoom_chatRecyclerView, retry) != null, 10000);
+        d.server.router().clearOverrides();
+
+        d.click(MessageScreens.row(room, R.id.activityMessageRoom_chatRecyclerView, retry).findViewById(R.id.adapterChatMsgItemView_timeTextView));
+        d.until(a -> d.server.state().chatMessages().size() == 2, 10000);
+        assertArrayEquals(sound, d.server.state().chatFile(d.server.state().chatMessages().get(1).voice));
     }
 }
