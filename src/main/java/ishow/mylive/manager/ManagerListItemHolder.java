@@ -1,12 +1,14 @@
 package ishow.mylive.manager;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 public abstract class ManagerListItemHolder extends RecyclerView.ViewHolder {
     /**
-     * Passes a null item view to the superclass.
+     * Passes the row's item view to the superclass.
      */
-    protected ManagerListItemHolder() {
-        super(null);
+    protected ManagerListItemHolder(View itemView) {
+        super(itemView);
     }
 }
