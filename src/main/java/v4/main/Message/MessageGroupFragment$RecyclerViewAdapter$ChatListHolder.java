@@ -1,5 +1,6 @@
 package v4.main.Message;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -28,8 +29,8 @@ public class MessageGroupFragment$RecyclerViewAdapter$ChatListHolder extends Rec
         @BindView(R.id.tv_memCNTS)
         TextView tv_memCNTS;
 
-        protected MessageGroupFragment$RecyclerViewAdapter$ChatListHolder(){
-            super(null);
+        protected MessageGroupFragment$RecyclerViewAdapter$ChatListHolder(View itemView){
+            super(itemView);
         }
 
     }

@@ -1,5 +1,7 @@
 package v4.main.Message;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -13,8 +15,8 @@ public class MessageGroupFragment$RecyclerViewAdapter$IshowHolder extends Recycl
         @BindView(R.id.ishow_recyclerView)
         RecyclerView ishow_recyclerView;
 
-        protected MessageGroupFragment$RecyclerViewAdapter$IshowHolder(){
-            super(null);
+        protected MessageGroupFragment$RecyclerViewAdapter$IshowHolder(View itemView){
+            super(itemView);
         }
 
     }

@@ -1,5 +1,6 @@
 package v4.main.Message;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -10,13 +11,12 @@ import butterknife.BindView;
 import com.privofen.android.R;
 
    /**
-    * One item in the nested list. The null item view passed to super means only its bound fields
-    * are used.
+    * One item in the nested list; its constructor passes the item's view to super.
     */
    public class MessageGroupFragment$RecyclerViewAdapter$IshowItemHolder extends RecyclerView.ViewHolder {
 
-        protected MessageGroupFragment$RecyclerViewAdapter$IshowItemHolder() {
-            super(null);
+        protected MessageGroupFragment$RecyclerViewAdapter$IshowItemHolder(View itemView) {
+            super(itemView);
         }
 
         @BindView(R.id.iv_photo)

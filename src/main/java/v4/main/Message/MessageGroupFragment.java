@@ -41,13 +41,12 @@ public class MessageGroupFragment extends BaseFragment {
     RecyclerView ishow_recyclerView;
 
     /**
-     * The null passed to super leaves no item view for this holder, so it exists only to hold its
-     * bound fields.
+     * One tile of the nested list; its constructor passes the tile's view to super.
      */
     public class IshowItemHolder extends RecyclerView.ViewHolder {
 
-        protected IshowItemHolder() {
-            super(null);
+        protected IshowItemHolder(View itemView) {
+            super(itemView);
         }
 
         @BindView(R.id.iv_photo)
