@@ -612,7 +612,8 @@ public class LiveSettingActivity extends BaseActivity implements View.OnClickLis
         changed = true;
         switch(buttonView.getId()){
             case R.id.sw_hide_in:
-                settings.hideInRoom = isChecked ? 1 : 0;
+                // Stays 2 while "hide from list" is on, as that level includes hiding the entry
+                settings.hideInRoom = isChecked ? (sw_hide_list.isChecked() ? 2 : 1) : 0;
                 settings.applySettings();
                 break;
             case R.id.sw_hide_list:
@@ -620,7 +621,7 @@ public class LiveSettingActivity extends BaseActivity implements View.OnClickLis
                 settings.hideInRoom = isChecked ? 2 : 0;
                 settings.applySettings();
                 // Turning list hiding on forces "hide entry" on and locks it. That inner call
-                // resets hideInRoom to 1 and applies it again, so the order matters here.
+                // keeps hideInRoom at 2 and applies it again.
                 sw_hide_in.setChecked(isChecked);
                 sw_hide_in.setClickable(!isChecked);
                 break;

@@ -53,4 +53,21 @@ public class LiveSettingActivityTest {
         assertTrue(((SwitchCompat) again.findViewById(R.id.activityLiveSetting_customRichLVSwitchCompat)).isChecked());
         assertEquals("5", ((TextView) again.findViewById(R.id.activityLiveSetting_customRichLVSettingTextView)).getText().toString());
     }
+
+    @Test
+    public void hidingFromTheListOnTheOlderScreenStoresTheListLevel() {
+        // The older settings screen (ishow.mylive), opened through its own start with rich level 60 (both hiding rows
+        // open) and nothing hidden yet.
+        String me = d.server.state().memberByEmail("demo@mail.example").no;
+        d.server.state().main().setRichLevel(me, 60);
+        ishow.mylive.LiveSettingActivity.start(d.loginDemo(), 0, 60, 0, 0, 0, 0, 0, 0, 10, null, "{}", 1);
+        ishow.mylive.LiveSettingActivity screen = d.waitFor(ishow.mylive.LiveSettingActivity.class, 10000);
+
+        // Hide from list, with hide entry off: entry hiding is switched on with it, and the list level 2 is stored.
+        d.click(screen.findViewById(R.id.ll_hide_list));
+        assertTrue(((SwitchCompat) screen.findViewById(R.id.sw_hide_in)).isChecked());
+        d.until(a -> d.server.state().main().liveSetting(me, "hideInRoom") != 0, 10000);
+        d.follow(1500);
+        assertEquals(2, d.server.state().main().liveSetting(me, "hideInRoom"));
+    }
 }
