@@ -66,13 +66,15 @@ public class AvatarSvgaPlayer {
     private int retryCount = 0;
 
     /**
-     * Shared parse callback for every source. Without any photo URL the plain video is shown right
-     * away; otherwise showing waits for the photo loads in bindDynamicContent.
+     * Shared parse callback for every source. Without any photo URL or text the plain video is
+     * shown right away; otherwise bindDynamicContent fills the layers and shows it, after the photo
+     * loads when a photo URL is set.
      */
     private final SVGAParser.ParseCompletion parseCallback = new SVGAParser.ParseCompletion() {
         @Override
         public void onComplete(SVGAVideoEntity svgaVideoEntity) {
-            if (StringUtils.isEmpty(getAvatarUrl()) && StringUtils.isEmpty(getPhotoUrl())) {
+            if (StringUtils.isEmpty(getAvatarUrl()) && StringUtils.isEmpty(getPhotoUrl())
+                    && StringUtils.isEmpty(getTextLine1()) && StringUtils.isEmpty(getTextLine2())) {
                 showDrawable(new SVGADrawable(svgaVideoEntity));
             } else {
                 bindDynamicContent(svgaVideoEntity);
@@ -110,7 +112,7 @@ public class AvatarSvgaPlayer {
     /**
      * Fills text and photo layers, then shows the drawable once the photos it waits for have
      * arrived. With no text set, an empty layer key is simply not replaced. With neither URL set,
-     * this method never shows anything, which is why onComplete checks first.
+     * the text layers are shown at once.
      */
     private void bindDynamicContent(SVGAVideoEntity video) {
         if (context == null) {
@@ -142,6 +144,10 @@ public class AvatarSvgaPlayer {
             paint.setTextSize(16.0f);
             paint.setTextAlign(Paint.Align.CENTER);
             dynamicEntity.setDynamicText(getTextLine2(), paint, "username_text2");
+        }
+
+        if (StringUtils.isEmpty(getAvatarUrl()) && StringUtils.isEmpty(getPhotoUrl())) {
+            showDrawable(new SVGADrawable(video, dynamicEntity));
         }
 
         if (!StringUtils.isEmpty(getAvatarUrl())) {

@@ -1,12 +1,17 @@
 package com.privofen.android.activity.chat.msg;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+import com.opensource.svgaplayer.SVGADrawable;
+import com.opensource.svgaplayer.SVGAImageView;
 import com.privofen.android.AppDriver;
 import com.privofen.android.R;
 import com.privofen.android.activity.live.gift.LiveGiftListActivity;
@@ -68,5 +73,39 @@ public class ChatRoomGiftTest {
             return a == room;
         }, 10000);
         d.until(a -> MessageScreens.row(room, R.id.activityMessageRoom_chatRecyclerView, "Rose") != null, 10000);
+    }
+
+    @Test
+    public void aGiftAnimationWithANameAndNoPhotoShowsTheName() {
+        // Amy's gift message (server type 5) carries an animation whose text layer holds her name, and no photo for it.
+        String me = d.server.state().memberByEmail("demo@mail.example").no;
+        Store.ChatMessage sent = d.server.state().addChatMessage(amy.no, me, "Car");
+        sent.type = 5;
+        sent.gift = new JsonObject();
+        sent.gift.addProperty("gift_id", "13");
+        sent.gift.addProperty("name", "Car");
+        sent.gift.addProperty("path", "");
+        sent.gift.addProperty("gift_count", 1);
+        sent.gift.addProperty("svga_path", "https://img.photos.example/gift/car.svga");
+        sent.gift.addProperty("svga_text", "Amy");
+        d.server.state().addChatMessage(amy.no, me, "Hi from Amy");
+        MessageScreens.openMessageTab(d);
+        d.until(a -> MessageScreens.row(a, R.id.fragmentMessageList_recyclerView, "Hi from Amy") != null, 10000);
+        d.click(MessageScreens.row(d.current, R.id.fragmentMessageList_recyclerView, "Hi from Amy"));
+        ChatRoomActivity room = d.waitFor(ChatRoomActivity.class, 10000);
+        d.until(a -> MessageScreens.row(room, R.id.activityMessageRoom_chatRecyclerView, "Car") != null, 10000);
+
+        // The player takes only an invisible (free) view, and the room's layout leaves this one visible; it is freed here
+        // as the player's own release leaves it.
+        SVGAImageView top = room.findViewById(R.id.activityMessageRoom_svgaTopImageView);
+        top.setVisibility(View.INVISIBLE);
+        // Tapping play shows the animation; the stand-in view drops it again when its single pass ends, so the
+        // main thread runs one step at a time until it is shown.
+        MessageScreens.row(room, R.id.activityMessageRoom_chatRecyclerView, "Car")
+                .findViewById(R.id.adapterChatMsgGiftItemView_giftPlayImageView).performClick();
+        for (int i = 0; i < 200 && !(top.getDrawable() instanceof SVGADrawable); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertEquals("Amy", ((SVGADrawable) top.getDrawable()).getDynamicItem().getDynamicTexts().get("username_text"));
     }
 }
