@@ -46,6 +46,9 @@ public class LiveHostCloseActivity extends BaseIPairActivity
     // View Binding
     private ActivityLiveHostCloseBinding binding;
 
+    // Rebuilt from saved state (rotation, return after process death): the rank page was opened already
+    private boolean restored;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -62,6 +65,7 @@ public class LiveHostCloseActivity extends BaseIPairActivity
         BroadcastReceiverHelper.registerListener(this);
 
         // 讀取資料並繪製 UI
+        restored = savedInstanceState != null;
         readIntentExtras();
         bindContentView();
     }
@@ -269,8 +273,10 @@ public class LiveHostCloseActivity extends BaseIPairActivity
 
         binding.rankTextView.setVisibility(View.VISIBLE);
         binding.rankTextView.setOnClickListener(this);
-        // 開啟 Rank 頁面
-        ActivityNavigator.openLiveEndStarRank(this, closeData.getRoomId(), starRankList);
+        // 開啟 Rank 頁面, once: not again when the screen is rebuilt
+        if (!restored) {
+            ActivityNavigator.openLiveEndStarRank(this, closeData.getRoomId(), starRankList);
+        }
     }
 
     /**

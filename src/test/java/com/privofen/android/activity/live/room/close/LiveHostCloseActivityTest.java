@@ -1,7 +1,9 @@
 package com.privofen.android.activity.live.room.close;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.widget.TextView;
@@ -15,6 +17,7 @@ import com.privofen.android.activity.live.end.LiveEndStarRankActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
@@ -68,5 +71,26 @@ public class LiveHostCloseActivityTest {
         String time = ((TextView) close.findViewById(R.id.activityLiveHostClose_liveTimeTextView)).getText().toString();
         assertTrue(time, time.matches("00:0\\d:\\d\\d"));
         assertTrue(d.server.state().liveHost().room(me).closed);
+    }
+
+    @Test
+    public void theCloseScreenRebuiltOnRotationDoesNotOpenTheStarRankAgain() throws Exception {
+        String me = d.server.state().memberByEmail("demo@mail.example").no;
+        d.goLive("Late show");
+        Store.Member fan = d.server.state().addMember("fan@mail.example", "fan12345", "Big Fan", "M");
+        d.server.state().purchases().setPoints(fan.no, 100);
+        post(fan, "/live/roomIn.php", "channel_id=" + me + "&fromWhere=1");
+        post(fan, "/api/apps/ishow/gift/give.php", "channel_id=" + me + "&receiver_no=" + me + "&gift_id=12&isCombo=0");
+
+        d.click(R.id.fragmentLiveInteract_closeImageView);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        d.waitFor(LiveEndStarRankActivity.class, 15000);
+        d.click(R.id.activityLiveEndStarRank_closeImageView);
+        LiveHostCloseActivity close = d.waitFor(LiveHostCloseActivity.class, 10000);
+
+        // The host turns the phone: the close screen is built again from its saved state, and shows the summary.
+        close.recreate();
+        AppDriver.pump(500);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
