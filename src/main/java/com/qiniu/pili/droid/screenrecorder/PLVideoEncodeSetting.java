@@ -56,9 +56,34 @@ public class PLVideoEncodeSetting {
 
     private Context context;
 
+    public PLVideoEncodeSetting(Context context) {
+        this.context = context;
+    }
+
+    public PLVideoEncodeSetting setEncodingSizeLevel(VideoEncodingSizeLevel sizeLevel) {
+        this.sizeLevel = sizeLevel;
+        return this;
+    }
+
+    public PLVideoEncodeSetting setPreferredEncodingSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+        return this;
+    }
+
+    public PLVideoEncodeSetting setEncodingBitrate(int bitrate) {
+        this.bitrate = bitrate;
+        return this;
+    }
+
+    public PLVideoEncodeSetting setEncodingFps(int frameRate) {
+        this.frameRate = frameRate;
+        return this;
+    }
+
     public int getWidth() {
         // A nonzero explicit width is returned as is, regardless of orientation; only zero falls
-        // through to the table, which needs sizeLevel and context to be non-null.
+        // through to the table, which needs a size level set.
         if (width != 0) {
             return width;
         } else if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
