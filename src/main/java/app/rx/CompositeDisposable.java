@@ -21,8 +21,8 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
     volatile boolean disposed;
 
     @Override
-    public boolean delete(Disposable disposable) {
-        if (this.remove(disposable)) {
+    public boolean remove(Disposable disposable) {
+        if (this.delete(disposable)) {
             disposable.dispose();
             return true;
         }
@@ -56,7 +56,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
 
 
     @Override
-    public boolean remove(Disposable disposable) {
+    public boolean delete(Disposable disposable) {
         ObjectHelper.requireNonNull(disposable, "Disposable item is null");
         if (this.disposed) {
             return false;
