@@ -48,6 +48,18 @@ public class CustomViewPager extends ViewPager implements Runnable, View.OnTouch
         return heightSize;
     }
 
+    private int pagePosition(View child) {
+        try {
+            // ViewPager keeps each page's position in its LayoutParams without a getter.
+            Field position = ViewPager.LayoutParams.class.getDeclaredField("position");
+            position.setAccessible(true);
+            LayoutParams lp = (LayoutParams) child.getLayoutParams();
+            return lp.isDecor ? -1 : position.getInt(lp);
+        } catch (Exception e) {
+            return -1;
+        }
+    }
+
     private View getCurrentFragmentView() {
         if (getAdapter() instanceof FragmentStatePagerAdapter) {
             FragmentStatePagerAdapter adapter = (FragmentStatePagerAdapter) getAdapter();
@@ -118,15 +130,19 @@ public class CustomViewPager extends ViewPager implements Runnable, View.OnTouch
             return;
         }
         int currentItem = getCurrentItem();
-        if (currentItem < 0 || currentItem >= getChildCount()) {
+        // Children are kept in the order the adapter added them, so the current page is the child
+        // whose page position (set by super.onMeasure) is the current item, not the child at that index.
+        View currentView = null;
+        for (int i = 0; i < getChildCount(); i++) {
+            if (pagePosition(getChildAt(i)) == currentItem) {
+                currentView = getChildAt(i);
+            }
+        }
+        if (currentView == null) {
             return;
         }
 
-        View currentView = getChildAt(getCurrentItem());
-
-        if (currentView != null) {
-            currentView.measure(widthMeasureSpec, heightMeasureSpec);
-        }
+        currentView.measure(widthMeasureSpec, heightMeasureSpec);
         int height = resolveHeight(heightMeasureSpec, currentView);
 
         setMeasuredDimension(getMeasuredWidth(), height);
