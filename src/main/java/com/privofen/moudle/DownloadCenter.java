@@ -97,7 +97,9 @@ public class DownloadCenter extends Thread {
 	
 	public void addDownBox(DownloadBox newbox) {
 		// Message 1 refreshes the progress bar so the new box enlarges the total.
-		online_quene.add(newbox);
+		synchronized(online_quene) {
+			online_quene.add(newbox);
+		}
 		Message msg = new Message();
 		msg.what = 1;
 		handler.sendMessage(msg);

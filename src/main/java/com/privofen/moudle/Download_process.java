@@ -84,7 +84,9 @@ class Download_process extends Thread {
 									// times (try_count 0–4), then dropped.
 									if ( box.try_count++ < 5 ) {
 										RareFunction.debug("AiOut", "Reload", 3);
-										online_quene.add(box);
+										synchronized(online_quene) {
+											online_quene.add(box);
+										}
 									}
 								} else {
 									Message msg = new Message();
@@ -114,7 +116,9 @@ class Download_process extends Thread {
 											if (! context.isFinishing() ) {
 												Toast.makeText(context, "Reloading...", Toast.LENGTH_SHORT).show();
 											}
-											online_quene.add(box);
+											synchronized(online_quene) {
+												online_quene.add(box);
+											}
 										}
 									} else {
 										Message msg = new Message();
