@@ -66,6 +66,10 @@ public class MurMur_OnlyPicList extends IpartActivity {
 			max_width = (int) (Resources.getSystem().getDisplayMetrics().widthPixels / 3.0);
 			loadData();
 			MyScrollView scrollView = (MyScrollView) findViewById(ipart.ad.R.id.scrollView);
+			// The grid is one vertical column of rows, the scroll view's only child.
+			table = new LinearLayout(this);
+			table.setOrientation(LinearLayout.VERTICAL);
+			scrollView.addView(table);
 			scrollView.setOnScrollListener(scrollBottomListener);
 		} else {
 			// Without a positive uno there is nothing to show, so the screen closes.
@@ -186,8 +190,6 @@ public class MurMur_OnlyPicList extends IpartActivity {
 								// fills column 0.
 								if (tr == null || col_num++ >= 2) {
 									tr = new LinearLayout(m_activity);
-									// table is never assigned in this class and is still null when
-									// reached.
 									table.addView(tr);
 									col_num = 0;
 								}
