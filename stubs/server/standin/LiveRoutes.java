@@ -983,7 +983,7 @@ public final class LiveRoutes {
                 g.addProperty("gift_count", count);
                 synchronized (store) {
                     Store.ChatMessage m = store.addChatMessage(me.no, receiver, gift.name);
-                    m.type = 4;
+                    m.type = 5;
                     m.gift = g;
                     msgNo = m.no;
                 }

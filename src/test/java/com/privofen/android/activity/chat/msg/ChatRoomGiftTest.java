@@ -66,7 +66,7 @@ public class ChatRoomGiftTest {
         d.until(a -> d.server.state().purchases().points(me) == 90, 10000);
         Store.ChatMessage sent = d.server.state().chatMessages().get(1);
         assertEquals(amy.no, sent.to);
-        assertEquals(4, sent.type);
+        assertEquals(5, sent.type);
         // Back (once more if the panel's first-time tip shows) closes the panel over the room.
         d.until(a -> {
             if (a instanceof LiveGiftListActivity && !a.isFinishing()) a.onBackPressed();
@@ -95,10 +95,7 @@ public class ChatRoomGiftTest {
         ChatRoomActivity room = d.waitFor(ChatRoomActivity.class, 10000);
         d.until(a -> MessageScreens.row(room, R.id.activityMessageRoom_chatRecyclerView, "Car") != null, 10000);
 
-        // The player takes only an invisible (free) view, and the room's layout leaves this one visible; it is freed here
-        // as the player's own release leaves it.
         SVGAImageView top = room.findViewById(R.id.activityMessageRoom_svgaTopImageView);
-        top.setVisibility(View.INVISIBLE);
         // Tapping play shows the animation; the stand-in view drops it again when its single pass ends, so the
         // main thread runs one step at a time until it is shown.
         MessageScreens.row(room, R.id.activityMessageRoom_chatRecyclerView, "Car")
