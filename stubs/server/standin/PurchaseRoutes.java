@@ -99,13 +99,7 @@ final class PurchaseRoutes {
             checkouts.clear();
             spendings.clear();
             events.clear();
-            JsonObject event = new JsonObject();
-            event.addProperty("banner", "https://img.photos.example/event/1.png");
-            event.addProperty("title", "Event 1");
-            event.addProperty("remark", "2026-12-01 ~ 2026-12-31");
-            event.addProperty("nxtUri", "https://api.service.example/api/apps/app_event.php?id=1");
-            event.addProperty("WindowType", 0);
-            events.add(event);
+            addEvent("Event 1", "2026-12-01 ~ 2026-12-31", "https://api.service.example/api/apps/app_event.php?id=1", 0);
             receivedGifts.clear();
             cashApplies.clear();
             games.clear();
@@ -218,12 +212,12 @@ final class PurchaseRoutes {
             return new ArrayList<>(cashApplies);
         }
 
-        /** An event of the events list (the first event's banner, no remark) opening nxtUri as windowType says. */
-        public synchronized void addEvent(String title, String nxtUri, int windowType) {
+        /** An event of the events list (the first event's banner) opening nxtUri as windowType says. */
+        public synchronized void addEvent(String title, String remark, String nxtUri, int windowType) {
             JsonObject event = new JsonObject();
             event.addProperty("banner", "https://img.photos.example/event/1.png");
             event.addProperty("title", title);
-            event.addProperty("remark", "");
+            event.addProperty("remark", remark);
             event.addProperty("nxtUri", nxtUri);
             event.addProperty("WindowType", windowType);
             events.add(event);

@@ -47,8 +47,8 @@ public class ActionActivityTest {
     @Test
     public void aLegacyBrowserEventTakesTheSessionOnlyToTheAppsOwnHost() throws Exception {
         AppDriver d = new AppDriver();
-        d.server.state().purchases().addEvent("Partner sale", "https://www.gift-portal.example/sale?id=7", 2);
-        d.server.state().purchases().addEvent("Our sale", "https://api.service.example/api/apps/app_event.php?id=3", 2);
+        d.server.state().purchases().addEvent("Partner sale", "", "https://www.gift-portal.example/sale?id=7", 2);
+        d.server.state().purchases().addEvent("Our sale", "", "https://api.service.example/api/apps/app_event.php?id=3", 2);
         MainActivity main = d.openFromPush(MainActivity.class, "");
         main.ActionListClick();
         d.until(a -> main.findViewById(R.id.lv_games) != null && ((ListView) main.findViewById(R.id.lv_games)).getChildCount() > 2, 10000);
