@@ -219,7 +219,7 @@ public class ChatRoomActivity extends BaseIPairActivity implements Observer, Cha
         // visible and reloads from the first page.
         if (requestCode == REQUEST_LIVE_ROOM && resultCode == RESULT_OK) {
             String result = data.getStringExtra("RESULT");
-            try { JSONObject json = new JSONObject(result); int status = json.getInt("s"); if (status == 1) { friendData.setVisible(1); nextPageToken = null; loadMessages(); } } catch (JSONException e) { e.printStackTrace(); }
+            try { JSONObject json = new JSONObject(result); int status = json.getInt("s"); if (status == 1) { if (friendData != null) friendData.setVisible(1); nextPageToken = null; loadMessages(); } } catch (JSONException e) { e.printStackTrace(); }
         } else if (requestCode == REQUEST_STICKER && resultCode == REQUEST_STICKER) { binding.bottomEditText.setText(data.getStringExtra("text")); EditText eText = binding.bottomEditText; eText.setSelection(eText.getText().length()); hideExtraPanel(); }
         else if (requestCode == REQUEST_PHOTO && resultCode == RESULT_OK) { if (data.getExtras() != null) { sendPhotoMsg(data.getExtras().getString("path")); binding.bottomMoreLayout.setVisibility(View.GONE); } }
     }
@@ -567,13 +567,13 @@ public class ChatRoomActivity extends BaseIPairActivity implements Observer, Cha
         FrescoImageView iv_photo = (FrescoImageView) noDataView.findViewById(R.id.iv_photo); iv_photo.setResizeOptions(360, 360).setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP).setRoundAsCircle(true).setUriString(photoUrl).loadImage();
         TextView tv_timestamp = (TextView) noDataView.findViewById(R.id.tv_timestamp); TextView tv_distance = (TextView) noDataView.findViewById(R.id.tv_distance); TextView tv_description = (TextView) noDataView.findViewById(R.id.tv_description);
         // Online users get an extra drawable on the timestamp row.
-        if (friendData.getIsOnline() != 0) { tv_timestamp.setCompoundDrawablesWithIntrinsicBounds(2131232845, 0, 0, 0); }
+        if (friendData != null && friendData.getIsOnline() != 0) { tv_timestamp.setCompoundDrawablesWithIntrinsicBounds(2131232845, 0, 0, 0); }
         if (timestamp == 0) {
             tv_timestamp.setVisibility(View.GONE);
  } else { tv_timestamp.setText(DateFormats.formatShortDateTime(getApplicationContext(), timestamp)); }
         // Distance is read as the number before the first "k", for example "12.5km" gives 12.5.
         // Empty text, values over 100, or text without "k" hide the row.
-        String distance = friendData.getDistance(); try { if ("".equals(distance) || (Double.parseDouble(distance.substring(0, distance.indexOf("k"))) > 100.0d)) { tv_distance.setVisibility(View.GONE); } else { tv_distance.setText(DateFormats.replacePlaceholders(getString(R.string.ipartapp_string00003027), distance)); } } catch (Exception e) { e.printStackTrace(); tv_distance.setVisibility(View.GONE); }
+        String distance = friendData != null ? friendData.getDistance() : ""; try { if ("".equals(distance) || (Double.parseDouble(distance.substring(0, distance.indexOf("k"))) > 100.0d)) { tv_distance.setVisibility(View.GONE); } else { tv_distance.setText(DateFormats.replacePlaceholders(getString(R.string.ipartapp_string00003027), distance)); } } catch (Exception e) { e.printStackTrace(); tv_distance.setVisibility(View.GONE); }
         // One of six descriptions is picked at random on every call.
         tv_description.setText(new String[]{getString(R.string.ipartapp_string00002247), getString(R.string.ipartapp_string00002248), getString(R.string.ipartapp_string00002249), getString(R.string.ipartapp_string00002250), getString(R.string.ipartapp_string00002251), getString(R.string.ipartapp_string00002252)}[new Random().nextInt(6)]);
     }

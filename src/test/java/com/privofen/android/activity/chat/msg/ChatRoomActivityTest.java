@@ -156,6 +156,19 @@ public class ChatRoomActivityTest {
     }
 
     @Test
+    public void anEmptyRoomWithoutHerDataOpensAndOpensHerAgain() {
+        d.server.state().addChatMessage(amy.no, "100001", "Hi from Amy");
+        MessageScreens.openMessageTab(d);
+        d.until(a -> MessageScreens.row(a, R.id.fragmentMessageList_recyclerView, "Hi from Amy") != null, 10000);
+        d.server.router().override("/api/apps/gt/msg/index.php", "{\"s\":1,\"data\":[]}");
+        d.click(MessageScreens.row(d.current, R.id.fragmentMessageList_recyclerView, "Hi from Amy"));
+        Activity room = d.waitFor(ChatRoomActivity.class, 10000);
+        d.until(a -> a.findViewById(R.id.iv_photo) != null, 10000);
+        shadowOf(room).callOnActivityResult(65535, Activity.RESULT_OK, new Intent().putExtra("RESULT", "{\"s\":1}"));
+        d.follow(1000);
+    }
+
+    @Test
     public void recallsMyMessageAndDeletesHersFromMyRoom() {
         Store.ChatMessage hers = d.server.state().addChatMessage(amy.no, "100001", "Hi from Amy");
         Store.ChatMessage mine = d.server.state().addChatMessage("100001", amy.no, "Oops");
