@@ -653,7 +653,7 @@ public class ChatRoomActivity extends BaseIPairActivity implements Observer, Cha
         kotlin.collections.CollectionsKt.forEachIndexed(stickerGroups, (index, group) -> selectStickerGroup(selected, index, (ChatStickerGroupEntity)group));
         if (binding.stickerGroupRecyclerView.getAdapter() != null) { binding.stickerGroupRecyclerView.getAdapter().notifyDataSetChanged(); }
         stickerItems.clear();
-        stickerItems.addAll(selected.getStickerList());
+        if (selected.getStickerList() != null) stickerItems.addAll(selected.getStickerList());
         if (binding.stickerRecyclerView.getAdapter() != null) { binding.stickerRecyclerView.getAdapter().notifyDataSetChanged(); }
     }
     private void hideTipBar() { binding.giftTipDialogLayout.setVisibility(View.GONE); }

@@ -169,6 +169,15 @@ public class ChatRoomActivityTest {
     }
 
     @Test
+    public void aStickerGroupWithoutStickersStillShows() {
+        d.server.router().override("/api/apps/gt/msg/stickerList.php", "{\"s\":1,\"data\":[{\"icon\":\"\",\"msg\":\"\",\"visible\":1}]}");
+        d.server.state().addChatMessage(amy.no, "100001", "Hi from Amy");
+        openRoom("Hi from Amy");
+        d.click(R.id.activityMessageRoom_bottomStickerImageView);
+        d.until(a -> ((RecyclerView) a.findViewById(R.id.activityMessageRoom_stickerGroupRecyclerView)).getChildCount() == 1, 10000);
+    }
+
+    @Test
     public void recallsMyMessageAndDeletesHersFromMyRoom() {
         Store.ChatMessage hers = d.server.state().addChatMessage(amy.no, "100001", "Hi from Amy");
         Store.ChatMessage mine = d.server.state().addChatMessage("100001", amy.no, "Oops");
