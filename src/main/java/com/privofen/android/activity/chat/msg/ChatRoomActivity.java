@@ -188,7 +188,7 @@ public class ChatRoomActivity extends BaseIPairActivity implements Observer, Cha
     /**
      * Views are rebound from the current fields; intent extras are only read in onCreate.
      */
-    @Override protected void onNewIntent(Intent intent) { super.onNewIntent(intent); setIntent(intent); bindContentView(); }
+    @Override protected void onNewIntent(Intent intent) { super.onNewIntent(intent); setIntent(intent); refreshChatView(false); }
     /**
      * The pending value holds the chat now in front while resumed. It is cleared in onPause and
      * finish.

@@ -178,6 +178,17 @@ public class ChatRoomActivityTest {
     }
 
     @Test
+    public void herNotificationForTheOpenRoomKeepsItsMessages() {
+        d.server.state().addChatMessage(amy.no, "100001", "Hi from Amy");
+        openRoom("Hi from Amy");
+        ChatRoomActivity room = (ChatRoomActivity) d.current;
+        // As Android hands the tapped notification (single top) to the room on top.
+        room.onNewIntent(ChatRoomActivity.createIntent(room, amy.no, "Amy", ""));
+        d.follow(1000);
+        assertTrue(MessageScreens.row(room, R.id.activityMessageRoom_chatRecyclerView, "Hi from Amy") != null);
+    }
+
+    @Test
     public void recallsMyMessageAndDeletesHersFromMyRoom() {
         Store.ChatMessage hers = d.server.state().addChatMessage(amy.no, "100001", "Hi from Amy");
         Store.ChatMessage mine = d.server.state().addChatMessage("100001", amy.no, "Oops");
