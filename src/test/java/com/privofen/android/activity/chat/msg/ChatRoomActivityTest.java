@@ -156,6 +156,39 @@ public class ChatRoomActivityTest {
     }
 
     @Test
+    public void anEmptyRoomWithoutHerDataOpensAndOpensHerAgain() {
+        d.server.state().addChatMessage(amy.no, "100001", "Hi from Amy");
+        MessageScreens.openMessageTab(d);
+        d.until(a -> MessageScreens.row(a, R.id.fragmentMessageList_recyclerView, "Hi from Amy") != null, 10000);
+        d.server.router().override("/api/apps/gt/msg/index.php", "{\"s\":1,\"data\":[]}");
+        d.click(MessageScreens.row(d.current, R.id.fragmentMessageList_recyclerView, "Hi from Amy"));
+        Activity room = d.waitFor(ChatRoomActivity.class, 10000);
+        d.until(a -> a.findViewById(R.id.iv_photo) != null, 10000);
+        shadowOf(room).callOnActivityResult(65535, Activity.RESULT_OK, new Intent().putExtra("RESULT", "{\"s\":1}"));
+        d.follow(1000);
+    }
+
+    @Test
+    public void aStickerGroupWithoutStickersStillShows() {
+        d.server.router().override("/api/apps/gt/msg/stickerList.php", "{\"s\":1,\"data\":[{\"icon\":\"\",\"msg\":\"\",\"visible\":1}]}");
+        d.server.state().addChatMessage(amy.no, "100001", "Hi from Amy");
+        openRoom("Hi from Amy");
+        d.click(R.id.activityMessageRoom_bottomStickerImageView);
+        d.until(a -> ((RecyclerView) a.findViewById(R.id.activityMessageRoom_stickerGroupRecyclerView)).getChildCount() == 1, 10000);
+    }
+
+    @Test
+    public void herNotificationForTheOpenRoomKeepsItsMessages() {
+        d.server.state().addChatMessage(amy.no, "100001", "Hi from Amy");
+        openRoom("Hi from Amy");
+        ChatRoomActivity room = (ChatRoomActivity) d.current;
+        // As Android hands the tapped notification (single top) to the room on top.
+        room.onNewIntent(ChatRoomActivity.createIntent(room, amy.no, "Amy", ""));
+        d.follow(1000);
+        assertTrue(MessageScreens.row(room, R.id.activityMessageRoom_chatRecyclerView, "Hi from Amy") != null);
+    }
+
+    @Test
     public void recallsMyMessageAndDeletesHersFromMyRoom() {
         Store.ChatMessage hers = d.server.state().addChatMessage(amy.no, "100001", "Hi from Amy");
         Store.ChatMessage mine = d.server.state().addChatMessage("100001", amy.no, "Oops");
