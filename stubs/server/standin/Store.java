@@ -533,6 +533,17 @@ public final class Store {
         return new ArrayList<>(customerMessages);
     }
 
+    /** Stores a message that customer service wrote to the visitor {@code guestId} at {@code ts} (ms). */
+    public synchronized void addCustomerMessage(String guestId, String msg, long ts) {
+        CustomerMessage m = new CustomerMessage();
+        m.uId = "cs" + customerMessages.size();
+        m.guestId = guestId;
+        m.msg = msg;
+        m.type = "1";
+        m.ts = ts;
+        customerMessages.add(m);
+    }
+
     /** One group chat with its members (member numbers) and messages (oldest first). */
     public static final class Group {
         public String id;

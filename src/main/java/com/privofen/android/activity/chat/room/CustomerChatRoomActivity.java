@@ -76,6 +76,35 @@ public class CustomerChatRoomActivity extends BaseIPairActivity implements Guest
     private final RetryItem retryHelper = new RetryItem(this::onRefreshRequested);
     private boolean firstLoad = true;
     private List<ChatRoomItemEntity> pendingMessages;
+    // A poll's newest page is merged in; the paging key and the scroll listener stay with the paging requests.
+    private final GuestChatDetailListTask.GuestChatDetailListTaskListener newestPageListener = new GuestChatDetailListTask.GuestChatDetailListTaskListener() {
+        @Override
+        public void onGuestChatDetailListTaskNetworkError(ErrorType errorType) {
+            CustomerChatRoomActivity.this.onGuestChatDetailListTaskNetworkError(errorType);
+        }
+
+        @Override
+        public void onGuestChatDetailListTaskLastPage(List items, HashMap userInfoHashMap, ChatRoomResponseEntity response) {
+            onGuestChatDetailListTaskSuccess(items, null, userInfoHashMap, response);
+        }
+
+        @Override
+        public void onGuestChatDetailListTaskSuccess(List items, String nextPageToken, HashMap userInfoHashMap, ChatRoomResponseEntity response) {
+            messages.addAll(items);
+            userInfoMap.putAll(userInfoHashMap);
+            refreshMessageList();
+            notifyAdapter();
+        }
+
+        @Override
+        public void onGuestChatDetailListTaskNoData(HashMap userInfoHashMap, ChatRoomResponseEntity response) {
+        }
+
+        @Override
+        public void onGuestChatDetailListTaskFailed(int errorCode, String errorMessage) {
+            CustomerChatRoomActivity.this.onGuestChatDetailListTaskFailed(errorCode, errorMessage);
+        }
+    };
 
     public CustomerChatRoomActivity() {
         // Synchronized wrappers make single calls atomic. Iterating over them still needs the
@@ -534,9 +563,10 @@ public class CustomerChatRoomActivity extends BaseIPairActivity implements Guest
         }
 
         /**
-         * Message 1 loads a page and schedules itself again after 3000 ms, so polling repeats
-         * every 3 seconds while the screen is visible. Message 0 removes any queued 1 before
-         * cancelling tasks; otherwise a delayed 1 would restart polling after onStop.
+         * Message 1 loads a page (after the first load, the newest one) and schedules itself again
+         * after 3000 ms, so polling repeats every 3 seconds while the screen is visible. Message 0
+         * removes any queued 1 before cancelling tasks; otherwise a delayed 1 would restart
+         * polling after onStop.
          */
         @Override
         public void handleMessage(Message msg) {
@@ -546,7 +576,8 @@ public class CustomerChatRoomActivity extends BaseIPairActivity implements Guest
                     CustomerChatRoomActivity.this.cancelAllTasks();
                     break;
                 case 1:
-                    CustomerChatRoomActivity.this.loadChatDetail();
+                    if (firstLoad) CustomerChatRoomActivity.this.loadChatDetail();
+                    else startTask(new GuestChatDetailListTask(newestPageListener, guestId, null));
                     sendEmptyMessageDelayed(1, 3000);
                     break;
             }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.privofen.android.AppDriver;
 import com.privofen.android.R;
+import com.privofen.android.util.DeviceInfo2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,5 +54,23 @@ public class CustomerChatRoomActivityTest {
 
         // The room reloads every 3 s: the stand-in's copy takes the place of the one shown while sending.
         d.until(a -> rows(a, "My coins are missing") == 1 && rows(a, welcome) == 1, 15000);
+    }
+
+    @Test
+    public void showsNewReplyWhileOlderPagesRemain() {
+        AppDriver d = new AppDriver();
+        d.server.state().main().setRichLevel(d.server.state().memberByEmail("demo@mail.example").no, 10);
+        d.loginDemo();
+        String guest = DeviceInfo2.getDeviceId();
+        long now = System.currentTimeMillis();
+        // 20 pages of history: the poll every 3 s asks for the newest page, not the next older one.
+        for (int i = 0; i < 400; i++) d.server.state().addCustomerMessage(guest, "Old " + i, now - 400_000 + i * 1000L);
+        d.until(a -> a.findViewById(R.id.viewHomeDrawer_vipContactUsTextView).getVisibility() == View.VISIBLE, 10000);
+        d.click(R.id.viewHomeDrawer_vipContactUsTextView);
+        d.waitFor(CustomerChatRoomActivity.class, 10000);
+        d.until(a -> rows(a, "Old 399") == 1, 10000);
+
+        d.server.state().addCustomerMessage(guest, "We found your coins", System.currentTimeMillis());
+        d.until(a -> rows(a, "We found your coins") == 1, 10000);
     }
 }
