@@ -78,11 +78,16 @@ public class IMOne_controller {
 						.set_appendData("one",msg.getData().getSerializable("one"))
 						.setPost()
 						.start();
-						
+						break;
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
-					
+					// a reply without the image path is a failed upload
+				case -300:
+					// the photo was not uploaded: it leaves the list and the user is told
+					data.remove(msg.getData().getSerializable("one"));
+					listener.sendSuccess();
+					RareFunction.ToastMsg(self, self.getString(R.string.ipartapp_string00001139));
 					break;
 			}
 		}

@@ -19,7 +19,11 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.privofen.android.AppDriver;
+import com.privofen.android.MainActivity;
 import com.privofen.android.R;
+import com.privofen.im.IMOne_controller;
+import com.privofen.im.imObj_one;
+import com.privofen.im.imOne_interface;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 
 import app.message.MessageScreens;
 import standin.Store;
@@ -217,5 +222,22 @@ public class ChatRoomActivityTest {
         Store.ChatMessage photo = d.server.state().chatMessages().get(2);
         assertEquals(2, photo.type);
         assertTrue(photo.typePath.startsWith("https://img.photos.example/"));
+    }
+
+    /** The legacy 1:1 chat's photo that the upload server refuses (an empty file): it leaves the list, and I am told. */
+    @Test
+    public void aLegacyPhotoThatFailsToUploadLeavesTheListWithANotice() throws Exception {
+        MainActivity main = d.openFromPush(MainActivity.class, "");
+        ArrayList<imObj_one> data = new ArrayList<>();
+        IMOne_controller im = new IMOne_controller(new imOne_interface() {
+            public void sendSuccess() {}
+            public void loadingFinish() {}
+            public void loadingNxtUri(int count) {}
+        }, main, amy.no, data);
+        File empty = new File(main.getCacheDir(), "empty.jpg");
+        assertTrue(empty.createNewFile());
+        im.sendPhotoMessage(empty.getPath());
+        d.until(a -> data.isEmpty(), 10000);
+        assertEquals(main.getString(R.string.ipartapp_string00001139), ShadowToast.getTextOfLatestToast());
     }
 }
