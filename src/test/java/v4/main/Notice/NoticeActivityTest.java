@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.privofen.android.AppDriver;
@@ -20,11 +21,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.DatingRoutes;
+import standin.FeedRoutes;
 import standin.Store;
 import v4.main.Dating.Add.DateAddActivity;
 import v4.main.Notice.Date.MyDateFragment;
+import v4.main.Notice.Mood.MoodNoticeFragment;
+import v4.main.Notice.Mood.MoodNoticeItem;
+import v4.main.Notice.Mood.MoodNoticeLoader;
 
 /** The notice screen's tabs of dates, posts and matches (the visitors tab: SeeMeFragmentTest). */
 @RunWith(RobolectricTestRunner.class)
@@ -112,5 +118,41 @@ public class NoticeActivityTest {
         d.until(a -> date.isShown() && AppDriver.viewTree(date).contains("Dinner on Friday"), 10000);
         // type, time, pay, area and budget
         assertEquals(5, ((ViewGroup) date.findViewById(R.id.ll_tag)).getChildCount());
+    }
+
+    /** Opens the notice screen's post page once Bea's like (type 3) and, newer, Ann's reply (type 1) on the member's post show. */
+    private static Fragment moodPage(AppDriver d) {
+        Store s = d.server.state();
+        FeedRoutes.Data.Feed post = s.feeds().add(s.memberByEmail("demo@mail.example").no, "My post");
+        post.likes.put(s.addMember("bea@mail.example", "bea12345", "Bea", "F").no, System.currentTimeMillis() - 5000);
+        FeedRoutes.Data.Reply reply = new FeedRoutes.Data.Reply();
+        reply.id = "1";
+        reply.memberNo = s.addMember("ann@mail.example", "ann12345", "Ann", "F").no;
+        reply.msg = "Nice";
+        reply.ts = System.currentTimeMillis();
+        post.replies.add(reply);
+        d.loginDemo();
+        d.click(R.id.activityHome_noticeImageButton);
+        NoticeActivity notice = d.waitFor(NoticeActivity.class, 5000);
+        d.click(((TabLayout) ((ViewGroup) ((ViewGroup) notice.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1)).getTabAt(NoticeActivity.PAGE_MOOD).view);
+        Fragment page = notice.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MoodNoticeFragment).findFirst().get();
+        d.until(a -> AppDriver.viewTree(page.getView()).contains("Bea"), 20000);
+        return page;
+    }
+
+    /** A masked like (relation 0, type 3) bound to the row that showed a masked reply keeps none of its message. */
+    @Test
+    public void aMaskedLikeShowsNoMessageLeftFromTheRowBefore() {
+        Fragment page = moodPage(new AppDriver());
+        MoodNoticeLoader loader = ReflectionHelpers.getField(page, "noticeLoader");
+        for (MoodNoticeItem item : loader.items) item.relation = 0;
+        RecyclerView list = page.getView().findViewById(R.id.recyclerView);
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(row, 0);
+        TextView message = row.itemView.findViewById(R.id.tv_message);
+        assertEquals("ipartapp_string00001990", message.getText().toString());
+        list.getAdapter().bindViewHolder(row, 1);
+        assertEquals("", message.getText().toString());
     }
 }

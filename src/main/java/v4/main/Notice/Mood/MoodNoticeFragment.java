@@ -178,7 +178,7 @@ public class MoodNoticeFragment extends BaseFragment {
                     holder.nameAge.setText(getActivity().getString(R.string.ipartapp_string00000495) + ", " + item.title.substring(0, 2));
                 }
 
-                // type must be numeric text. Only types 1 and 2 set a message here.
+                // type must be numeric text. Only types 1 and 2 have a message here; others clear it.
                 switch (Integer.parseInt(item.type)) {
                     case 1:
                         holder.message.setText(getString(R.string.ipartapp_string00001990));
@@ -187,6 +187,7 @@ public class MoodNoticeFragment extends BaseFragment {
                         holder.message.setText(getString(R.string.ipartapp_string00001989));
                         break;
                     default:
+                        holder.message.setText("");
                 }
             }
             // ts holds seconds as text, and appending "000" turns it into milliseconds. For
