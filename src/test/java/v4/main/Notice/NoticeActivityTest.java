@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.tabs.TabLayout;
 import com.privofen.android.AppDriver;
@@ -154,5 +155,14 @@ public class NoticeActivityTest {
         assertEquals("ipartapp_string00001990", message.getText().toString());
         list.getAdapter().bindViewHolder(row, 1);
         assertEquals("", message.getText().toString());
+    }
+
+    /** A tap on a row just after a pull to refresh emptied the list (before the next layout) is ignored. */
+    @Test
+    public void aRowTappedJustAfterARefreshDoesNotCrash() {
+        Fragment page = moodPage(new AppDriver());
+        View row = ((RecyclerView) page.getView().findViewById(R.id.recyclerView)).getChildAt(0);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(page.getView().findViewById(R.id.refresh), "mListener")).onRefresh();
+        row.performClick();
     }
 }

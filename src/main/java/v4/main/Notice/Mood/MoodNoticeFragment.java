@@ -278,7 +278,10 @@ public class MoodNoticeFragment extends BaseFragment {
                 @Override
                 public void onClick(View v) {
                     // Only item rows get this listener, and they sit below items.size(), so the
-                    // position indexes the loader's list directly.
+                    // position indexes the loader's list directly. A refresh that just emptied the
+                    // list leaves the row without a position until the next layout.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION)
+                        return;
                     MoodNoticeItem feed = getFragment().noticeLoader.items.get(getAdapterPosition());
 
                     ActivityNavigator.openFeedSingle(getActivity(), feed.timestamp, feed.userNo, true);
