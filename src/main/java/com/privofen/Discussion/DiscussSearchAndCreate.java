@@ -177,10 +177,10 @@ public class DiscussSearchAndCreate extends IpartFragment {
 							tv.setVisibility(View.VISIBLE);
 							tv.setGravity(Gravity.CENTER);
 							tv.setPadding(0, 50, 0, 0);
-							tv.setText(StringParser.iPairStrFormat(getString(R.string.ipartapp_string00002041), String.valueOf(ed.getText()) ));
+							tv.setText(StringParser.iPairStrFormat(self.getString(R.string.ipartapp_string00002041), String.valueOf(ed.getText()) ));
 							
 							setboard.setVisibility(View.VISIBLE);
-							setboard.setText(StringParser.iPairStrFormat(getString(R.string.ipartapp_string00002042), String.valueOf(ed.getText()) )+"...");
+							setboard.setText(StringParser.iPairStrFormat(self.getString(R.string.ipartapp_string00002042), String.valueOf(ed.getText()) )+"...");
 							setboard.setOnClickListener(new OnClickListener() {
 								@Override
 								public void onClick(View arg0) {

@@ -130,6 +130,19 @@ public class ForumTest {
         return t;
     }
 
+    /** The board search closed before its empty reply arrives: the reply finds the search gone, and the forum runs on. */
+    @Test
+    public void closesTheBoardSearchBeforeAnEmptyReply() throws Exception {
+        openBoardList();
+        d.click(main.findViewById(R.id.iv_all_board_search));
+        ViewGroup search = main.findViewById(R.id.frag_display);
+        ((EditText) search.findViewById(R.id.ed_board_search)).setText("zzz");
+        search.findViewById(R.id.btn_search).performClick();
+        search.findViewById(R.id.btn_home).performClick();
+        d.follow(2000);
+        assertNull(main.findViewById(R.id.ed_board_search));
+    }
+
     /** The same main screen's drawer row of friends: a friend's row opens her profile, not mine. */
     @Test
     public void aFriendsRowOpensTheFriendsProfile() throws Exception {
