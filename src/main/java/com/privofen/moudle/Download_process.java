@@ -3,7 +3,7 @@ package com.privofen.moudle;
 import android.app.Activity;
 import android.content.ContentValues;
 import org.apache.http.impl.client.CloseableHttpClient;
-import org.apache.http.impl.client.HttpClients;
+import org.apache.http.impl.client.DefaultHttpClient;
 import android.os.Message;
 import android.widget.Toast;
 
@@ -26,6 +26,8 @@ import org.apache.http.conn.ConnectTimeoutException;
 import org.apache.http.conn.scheme.PlainSocketFactory;
 import org.apache.http.conn.scheme.Scheme;
 import org.apache.http.conn.scheme.SchemeRegistry;
+import org.apache.http.conn.ssl.SSLSocketFactory;
+import org.apache.http.impl.conn.BasicClientConnectionManager;
 
 /**
  * Worker that drains the shared queue, downloads each box and stores it in ChatPicDB. It stops
@@ -161,9 +163,10 @@ class Download_process extends Thread {
 					ByteArrayOutputStream baos = new ByteArrayOutputStream();
 					SchemeRegistry registry = new SchemeRegistry();
 					registry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));		
+					registry.register(new Scheme("https", SSLSocketFactory.getSocketFactory(), 443));
 					
 					if( client == null ) {
-						client = HttpClients.custom().setUserAgent("Android UserAgent").build();
+						client = new DefaultHttpClient(new BasicClientConnectionManager(registry));
 					}
 										
 					URI uri = new URI(url);
