@@ -116,7 +116,7 @@ class Download_process extends Thread {
 									if ( db.update("cache_receiver", list_data, "library_ID", imgBox) < 1 ) {
 										if (box.try_count++ < 5) {
 											if (! context.isFinishing() ) {
-												Toast.makeText(context, "Reloading...", Toast.LENGTH_SHORT).show();
+												context.runOnUiThread(() -> Toast.makeText(context, "Reloading...", Toast.LENGTH_SHORT).show());
 											}
 											synchronized(online_quene) {
 												online_quene.add(box);

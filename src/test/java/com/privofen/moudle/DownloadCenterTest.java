@@ -52,4 +52,16 @@ public class DownloadCenterTest {
         work();
         assertEquals(1, center.over_count);
     }
+
+    /** A pack's icon pair that can't be stored (the disk is full) is tried again, five times more. */
+    @Test
+    public void anIconPairThatIsNotStoredIsTriedAgain() throws Exception {
+        center.db.getWritableDatabase().execSQL("CREATE TRIGGER full BEFORE INSERT ON cache_receiver BEGIN SELECT RAISE(ABORT, 'disk full'); END");
+        DownloadBox icons = new DownloadBox("1001", "0", picture("on.png"), 0, 0);
+        icons.url2 = picture("off.png");
+        icons.download_type = 2;
+        center.addDownBox(icons);
+        work();
+        assertEquals(12, fetches.get());
+    }
 }
