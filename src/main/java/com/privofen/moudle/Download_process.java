@@ -28,6 +28,7 @@ import org.apache.http.conn.scheme.Scheme;
 import org.apache.http.conn.scheme.SchemeRegistry;
 import org.apache.http.conn.ssl.SSLSocketFactory;
 import org.apache.http.impl.conn.BasicClientConnectionManager;
+import org.apache.http.util.EntityUtils;
 
 /**
  * Worker that drains the shared queue, downloads each box and stores it in ChatPicDB. It stops
@@ -174,7 +175,8 @@ class Download_process extends Thread {
 					method.setHeader("User-Agent", AppConfig.USER_AGENT_STR);
 					HttpResponse res = client.execute(method);
 					
-					// Only a 200 response is read. Anything else returns null.
+					// Only a 200 response is read. Anything else is drained, which frees its
+					// connection for the next download, and returns null.
 					if( res.getStatusLine().getStatusCode() == HttpStatus.SC_OK ) {						
 						InputStream stream = res.getEntity().getContent();
 						int len = 0;
@@ -186,6 +188,8 @@ class Download_process extends Thread {
 						if( baos.toByteArray().length > 100 ) {
 							bmpR = baos.toByteArray();
 						}
+					} else {
+						EntityUtils.consume(res.getEntity());
 					}
 
 				} catch (ConnectTimeoutException ex) {

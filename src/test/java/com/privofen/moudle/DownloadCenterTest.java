@@ -7,12 +7,15 @@ import android.app.Activity;
 import com.privofen.android.AppDriver;
 import com.privofen.obj_class.DownloadBox;
 import com.privofen.ui.TextProcessbar;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import standin.Reply;
@@ -63,5 +66,24 @@ public class DownloadCenterTest {
         center.addDownBox(icons);
         work();
         assertEquals(12, fetches.get());
+    }
+
+    /** Pictures the file host no longer has (404): each is still asked for, none blocks or fails the next. */
+    @Test
+    public void picturesThatAreGoneDoNotStopTheNextOnes() throws Exception {
+        HttpServer files = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        files.createContext("/", ex -> {
+            fetches.incrementAndGet();
+            ex.sendResponseHeaders(404, 200);
+            ex.getResponseBody().write(new byte[200]);
+            ex.close();
+        });
+        files.start();
+        for (int i = 1; i <= 3; i++) {
+            center.addDownBox(new DownloadBox("1001", "1001_" + i, "http://127.0.0.1:" + files.getAddress().getPort() + "/" + i, 1, 1));
+        }
+        work();
+        files.stop(0);
+        assertEquals(3, fetches.get());
     }
 }
