@@ -355,6 +355,7 @@ public class LoginPage extends AppCompatActivity implements LoginListener {
 
     @Override
     public void noNetWork() {
+        hideProgressDialog();
         RareFunction.ToastMsg(LoginPage.this, getString(R.string.ipartapp_string00001434));
     }
 }
