@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 
 import android.content.Context;
 
-import com.facebook.FacebookSdk;
 import com.privofen.android.AppDriver;
 import com.privofen.android.R;
 
@@ -34,9 +33,6 @@ public class LoginPageTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("ipart", Context.MODE_PRIVATE).edit()
                 .putString("fb_user_id", "100001").putString("fb_group_id", "[]").commit();
         StandInServer.stop();
-        // What the manifest's com.facebook.sdk.ApplicationId and ClientToken would give.
-        FacebookSdk.setApplicationId(RuntimeEnvironment.getApplication().getString(R.string.facebook_app_id));
-        FacebookSdk.setClientToken(RuntimeEnvironment.getApplication().getString(R.string.facebook_client_token));
         d.current = Robolectric.buildActivity(LoginPage.class).setup().get();
         d.until(a -> ShadowToast.getTextOfLatestToast() != null, 10000);
         assertEquals(d.current.getString(R.string.ipartapp_string00001434), ShadowToast.getTextOfLatestToast());
