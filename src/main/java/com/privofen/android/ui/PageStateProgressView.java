@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * Row of centred ovals with a touch-drag listener. The point positions are computed in
- * setPageCount from the view size at that moment.
+ * setPageCount from the view size at that moment, and again when the size changes.
  */
 public class PageStateProgressView extends View {
 
@@ -61,6 +61,14 @@ public class PageStateProgressView extends View {
 
         inactivePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         inactivePaint.setColor(getResources().getColor(R.color.white_60));
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        int count = pageCount;
+        pageCount = 0;
+        setPageCount(count);
     }
 
     @Override
@@ -109,9 +117,9 @@ public class PageStateProgressView extends View {
 
     public void setPageCount(int pageCount) {
         int pageNumber = pageCount;
-        // An unchanged count returns early, so the layout is not recomputed after a resize or a
-        // change to the item size. Before the first layout getWidth is 0, and every point is
-        // squeezed into negative widths.
+        // An unchanged count returns early, so the layout is not recomputed after a change to the
+        // item size. Before the first layout getWidth is 0 and the points get negative widths;
+        // onSizeChanged computes them again.
         if (this.pageCount == pageNumber) {
             return;
         }

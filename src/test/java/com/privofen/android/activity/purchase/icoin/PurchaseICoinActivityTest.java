@@ -4,12 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
 import android.view.View;
 import android.widget.TextView;
 
 import com.privofen.android.AppDriver;
 import com.privofen.android.R;
 import com.privofen.android.activity.purchase.PlayStore;
+import com.privofen.android.ui.PageStateProgressView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +69,25 @@ public class PurchaseICoinActivityTest {
         assertEquals("purchase could not be verified-2",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
         assertFalse(ShadowToast.showedToast(d.current.getString(R.string.ipartapp_string00001937)));
+    }
+
+    /** The page dots, counted before the screen is laid out, are drawn inside the view once it is. */
+    @Test
+    public void thePageDotsAreDrawnInsideTheLaidOutView() {
+        AppDriver d = new AppDriver();
+        openCoins(d);
+        PageStateProgressView dots = d.current.findViewById(R.id.activityPurchaseICoin_pageStateProgressView);
+        List<RectF> ovals = new ArrayList<>();
+        dots.draw(new Canvas() {
+            @Override
+            public void drawOval(RectF oval, Paint paint) {
+                ovals.add(new RectF(oval));
+            }
+        });
+        assertFalse(ovals.isEmpty());
+        for (RectF oval : ovals) {
+            assertTrue(oval + " in " + dots.getWidth(), oval.left >= 0 && oval.width() > 0 && oval.right <= dots.getWidth());
+        }
     }
 
     /** Logs in and opens the coin screen from the drawer; with no store, it offers a retry. */
