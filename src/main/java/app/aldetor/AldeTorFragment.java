@@ -478,11 +478,11 @@ public class AldeTorFragment extends MessageFragment implements View.OnClickList
         if (data != null && !cards.isEmpty()) {
             String memberId = data.getStringExtra("STRING_MEMBER_ID");
             for (AldeTorDataEntity entity : cards) {
-                if (StringUtils.equalsIgnoreCaseSafe(memberId, entity.getMemberId())) {
+                if (StringUtils.equalsIgnoreCaseSafe(memberId, entity.getMemberId()) && entity == getCurrentCard()) {
                     entity.setProfileLike(true);
                     // Sends a right swipe with no request, since the profile screen already liked
-                    // this member. Only the first matching card is handled, and swipeCard always
-                    // acts on the top card, not on the matched one.
+                    // this member. swipeCard acts on the top card, so only a match on top is
+                    // swiped; a card lower in the deck is left to the user.
                     swipeCard(true, true);
                     break;
                 }

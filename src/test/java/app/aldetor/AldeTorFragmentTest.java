@@ -33,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.navigation.BroadcastSender;
 import standin.Store;
 import v4.main.IpairMainActivity;
 import v4.main.Search.SearchActivity;
@@ -128,6 +129,19 @@ public class AldeTorFragmentTest {
         d.follow(1000);
         assertFalse(d.current instanceof MatchAnimationActivity);
         assertFalse(d.server.state().cards().likes(demo(), no("member2@mail.example")));
+    }
+
+    /** A like made on the profile screen of a member lower in the deck (Member 4) leaves the top card to the user. */
+    @Test
+    public void aProfileLikeOfAMemberBelowTheTopLeavesTheTopCard() {
+        d.loginDemo();
+        d.until(a -> "Member 2".equals(topName()), 20000);
+        BroadcastSender.likeSuccess(d.current, no("member4@mail.example"));
+        d.follow(1500);
+        d.click(R.id.fragmentAldeTor_dislikeImageView);
+        d.until(a -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing(), 5000);
+        d.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        d.until(a -> d.server.state().cards().passed(demo(), no("member2@mail.example")), 10000);
     }
 
     /** With every woman judged the deck offers the search; choosing men reloads it with men. */
