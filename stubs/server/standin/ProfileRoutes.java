@@ -401,6 +401,7 @@ public final class ProfileRoutes {
         o.addProperty("zone_c", info.zone);
         o.addProperty("blood", info.blood);
         o.addProperty("astro", info.astro);
+        o.addProperty("job", card.job);
         o.addProperty("job_c", card.job);
         o.addProperty("race", info.race);
         o.addProperty("race_c", info.race);

@@ -196,9 +196,9 @@ public class ProfileLoader extends BaseData {
                             blood = res.optString("blood");
                             astro = res.optString("astro");
                             jobCode = res.optString("job_c");
-                            // jobCode and jobLabel both come from "job_c". jobLabel is what
-                            // submitProfileEdit sends as "job".
-                            jobLabel = res.optString("job_c");
+                            // jobCode is the shown "job_c"; jobLabel is the code in "job", which
+                            // submitProfileEdit sends back as "job".
+                            jobLabel = res.optString("job");
                             raceCode = res.optString("race_c");
                             race = res.optString("race");
                             relationshipDetail = res.optString("relationshipdetail");
