@@ -3,7 +3,7 @@ package com.privofen.moudle;
 import android.app.Activity;
 import android.content.ContentValues;
 import org.apache.http.impl.client.CloseableHttpClient;
-import org.apache.http.impl.client.HttpClients;
+import org.apache.http.impl.client.DefaultHttpClient;
 import android.os.Message;
 import android.widget.Toast;
 
@@ -26,6 +26,9 @@ import org.apache.http.conn.ConnectTimeoutException;
 import org.apache.http.conn.scheme.PlainSocketFactory;
 import org.apache.http.conn.scheme.Scheme;
 import org.apache.http.conn.scheme.SchemeRegistry;
+import org.apache.http.conn.ssl.SSLSocketFactory;
+import org.apache.http.impl.conn.BasicClientConnectionManager;
+import org.apache.http.util.EntityUtils;
 
 /**
  * Worker that drains the shared queue, downloads each box and stores it in ChatPicDB. It stops
@@ -114,7 +117,7 @@ class Download_process extends Thread {
 									if ( db.update("cache_receiver", list_data, "library_ID", imgBox) < 1 ) {
 										if (box.try_count++ < 5) {
 											if (! context.isFinishing() ) {
-												Toast.makeText(context, "Reloading...", Toast.LENGTH_SHORT).show();
+												context.runOnUiThread(() -> Toast.makeText(context, "Reloading...", Toast.LENGTH_SHORT).show());
 											}
 											synchronized(online_quene) {
 												online_quene.add(box);
@@ -161,9 +164,10 @@ class Download_process extends Thread {
 					ByteArrayOutputStream baos = new ByteArrayOutputStream();
 					SchemeRegistry registry = new SchemeRegistry();
 					registry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));		
+					registry.register(new Scheme("https", SSLSocketFactory.getSocketFactory(), 443));
 					
 					if( client == null ) {
-						client = HttpClients.custom().setUserAgent("Android UserAgent").build();
+						client = new DefaultHttpClient(new BasicClientConnectionManager(registry));
 					}
 										
 					URI uri = new URI(url);
@@ -171,7 +175,8 @@ class Download_process extends Thread {
 					method.setHeader("User-Agent", AppConfig.USER_AGENT_STR);
 					HttpResponse res = client.execute(method);
 					
-					// Only a 200 response is read. Anything else returns null.
+					// Only a 200 response is read. Anything else is drained, which frees its
+					// connection for the next download, and returns null.
 					if( res.getStatusLine().getStatusCode() == HttpStatus.SC_OK ) {						
 						InputStream stream = res.getEntity().getContent();
 						int len = 0;
@@ -183,6 +188,8 @@ class Download_process extends Thread {
 						if( baos.toByteArray().length > 100 ) {
 							bmpR = baos.toByteArray();
 						}
+					} else {
+						EntityUtils.consume(res.getEntity());
 					}
 
 				} catch (ConnectTimeoutException ex) {

@@ -19,7 +19,11 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.privofen.android.AppDriver;
+import com.privofen.android.MainActivity;
 import com.privofen.android.R;
+import com.privofen.im.IMOne_controller;
+import com.privofen.im.imObj_one;
+import com.privofen.im.imOne_interface;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 
 import app.message.MessageScreens;
 import standin.Store;
@@ -156,6 +161,39 @@ public class ChatRoomActivityTest {
     }
 
     @Test
+    public void anEmptyRoomWithoutHerDataOpensAndOpensHerAgain() {
+        d.server.state().addChatMessage(amy.no, "100001", "Hi from Amy");
+        MessageScreens.openMessageTab(d);
+        d.until(a -> MessageScreens.row(a, R.id.fragmentMessageList_recyclerView, "Hi from Amy") != null, 10000);
+        d.server.router().override("/api/apps/gt/msg/index.php", "{\"s\":1,\"data\":[]}");
+        d.click(MessageScreens.row(d.current, R.id.fragmentMessageList_recyclerView, "Hi from Amy"));
+        Activity room = d.waitFor(ChatRoomActivity.class, 10000);
+        d.until(a -> a.findViewById(R.id.iv_photo) != null, 10000);
+        shadowOf(room).callOnActivityResult(65535, Activity.RESULT_OK, new Intent().putExtra("RESULT", "{\"s\":1}"));
+        d.follow(1000);
+    }
+
+    @Test
+    public void aStickerGroupWithoutStickersStillShows() {
+        d.server.router().override("/api/apps/gt/msg/stickerList.php", "{\"s\":1,\"data\":[{\"icon\":\"\",\"msg\":\"\",\"visible\":1}]}");
+        d.server.state().addChatMessage(amy.no, "100001", "Hi from Amy");
+        openRoom("Hi from Amy");
+        d.click(R.id.activityMessageRoom_bottomStickerImageView);
+        d.until(a -> ((RecyclerView) a.findViewById(R.id.activityMessageRoom_stickerGroupRecyclerView)).getChildCount() == 1, 10000);
+    }
+
+    @Test
+    public void herNotificationForTheOpenRoomKeepsItsMessages() {
+        d.server.state().addChatMessage(amy.no, "100001", "Hi from Amy");
+        openRoom("Hi from Amy");
+        ChatRoomActivity room = (ChatRoomActivity) d.current;
+        // As Android hands the tapped notification (single top) to the room on top.
+        room.onNewIntent(ChatRoomActivity.createIntent(room, amy.no, "Amy", ""));
+        d.follow(1000);
+        assertTrue(MessageScreens.row(room, R.id.activityMessageRoom_chatRecyclerView, "Hi from Amy") != null);
+    }
+
+    @Test
     public void recallsMyMessageAndDeletesHersFromMyRoom() {
         Store.ChatMessage hers = d.server.state().addChatMessage(amy.no, "100001", "Hi from Amy");
         Store.ChatMessage mine = d.server.state().addChatMessage("100001", amy.no, "Oops");
@@ -217,5 +255,22 @@ public class ChatRoomActivityTest {
         Store.ChatMessage photo = d.server.state().chatMessages().get(2);
         assertEquals(2, photo.type);
         assertTrue(photo.typePath.startsWith("https://img.photos.example/"));
+    }
+
+    /** The legacy 1:1 chat's photo that the upload server refuses (an empty file): it leaves the list, and I am told. */
+    @Test
+    public void aLegacyPhotoThatFailsToUploadLeavesTheListWithANotice() throws Exception {
+        MainActivity main = d.openFromPush(MainActivity.class, "");
+        ArrayList<imObj_one> data = new ArrayList<>();
+        IMOne_controller im = new IMOne_controller(new imOne_interface() {
+            public void sendSuccess() {}
+            public void loadingFinish() {}
+            public void loadingNxtUri(int count) {}
+        }, main, amy.no, data);
+        File empty = new File(main.getCacheDir(), "empty.jpg");
+        assertTrue(empty.createNewFile());
+        im.sendPhotoMessage(empty.getPath());
+        d.until(a -> data.isEmpty(), 10000);
+        assertEquals(main.getString(R.string.ipartapp_string00001139), ShadowToast.getTextOfLatestToast());
     }
 }
