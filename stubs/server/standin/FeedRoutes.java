@@ -64,12 +64,15 @@ public final class FeedRoutes {
         synchronized void reset() {
             feeds.clear();
             photos.clear();
-            lastId = 1700000000L;
+            lastId = 1700000000000L;
         }
 
-        /** Ids grow with time and sort as numbers; the lists page by them. */
+        /**
+         * Ids grow with time and sort as numbers; the lists page by them. They are times in
+         * milliseconds, as the clients read them (the legacy lists the first 13 digits, v4 the first 10).
+         */
         synchronized String nextId() {
-            lastId = Math.max(lastId + 1, System.currentTimeMillis() / 1000);
+            lastId = Math.max(lastId + 1, System.currentTimeMillis());
             return String.valueOf(lastId);
         }
 

@@ -57,6 +57,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import v4.main.Mood.MoodFragment;
 import v4.main.Notice.NoticeActivity;
 import v4.main.Profile.My.ProfileMyActivity;
 import v4.main.Profile.Other.ProfileOtherActivity;
@@ -372,9 +373,9 @@ public class MainActivity extends AppCompatActivity {
         showTab(MurMur_MyList.newInstance());
     }
 
-    /** The mood posts of the members the user follows: the nearby list's followed view. */
+    /** The mood posts the user liked, the mood menu's second tab (the mood pager's liked page). */
     public void MurMur_FavClick() {
-        showTab(MurMur_Nearby.newInstance());
+        showTab(MoodFragment.newInstance(1));
     }
 
     // ---------------------------------------------------------------- drawer rows

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.privofen.android.AppDriver;
+import com.privofen.android.MainActivity;
 import com.privofen.android.R;
 
 import org.junit.Test;
@@ -39,6 +40,18 @@ public class FeedTabFragmentTest {
         d.click(tabs.getTabAt(2).view);
         d.until(a -> FeedScreens.row(a, R.id.fragmentMyFeed_customRecyclerView, "My post") != null, 10000);
         assertNull(FeedScreens.row(d.current, R.id.fragmentMyFeed_customRecyclerView, "Amy's post"));
+    }
+
+    @Test
+    public void theLegacyMoodTabShowsAManTheLikedPosts() throws Exception {
+        AppDriver d = new AppDriver();
+        Store.Member other = d.server.state().addMember("amy@mail.example", "amy12345", "Amy", "F");
+        d.server.state().feeds().add(other.no, "Amy's post").likes.put("100001", 1L);
+        d.server.state().feeds().add(other.no, "Amy's other post");
+        d.openFromPush(MainActivity.class, "");
+        d.click(R.id.div_moodpost_tag);
+        d.until(a -> FeedScreens.row(a, R.id.recyclerView, "Amy's post") != null, 10000);
+        assertNull(FeedScreens.row(d.current, R.id.recyclerView, "Amy's other post"));
     }
 
     @Test
